@@ -1,0 +1,32 @@
+package S;
+
+/**
+ * Completion callback for clearing credentials. It reports success only when c_2.a returns false
+ * for the cancellation signal.
+ */
+public final class ClearCredentialCallback extends l4.i implements k4.l_2 {
+    public final android.os.CancellationSignal $cancellationSignal;
+    public final N.f_2 $callback;
+    public final java.util.concurrent.Executor $executor;
+
+    public ClearCredentialCallback(android.os.CancellationSignal cancellationSignal, java.util.concurrent.Executor executor, N.f_2 credentialCallback) {
+        super(1);
+        this.$cancellationSignal = cancellationSignal;
+        this.$executor = executor;
+        this.$callback = credentialCallback;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        androidx.credentials.playservices.CredentialProviderPlayServicesImpl.Companion.getClass();
+        // If c_2.a returns true for the signal, nothing is logged and the callback is never
+        // posted.
+        if (!c_2.a($cancellationSignal)) {
+            android.util.Log.i("PlayServicesImpl", "During clear credential, signed out successfully!");
+            A1.o_2 runnable = new A1.o_2(4, this.$callback);
+            // The callback runs on the caller-supplied executor, not on the current thread.
+            this.$executor.execute(runnable);
+        }
+        return X3.v_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package W0;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.N_2;
+
+import app.velvilin.lite.ui.settings.AccountActivity;
+
+import X3.Unit;
+
+import k4.Function0;
+
+import w4.BuildersKt;
+
+/**
+ * Zero-argument callback for AccountActivity. The kind selects which AccountSignIn variant to
+ * start, so one class can serve more than one row.
+ */
+public final class AccountLaunchAction implements Function0 {
+
+    public final AccountActivity activity;
+    public final TextView view;
+    public final int kind;
+
+    public AccountLaunchAction(AccountActivity accountActivity, TextView textView, int i) {
+        this.kind = i;
+        this.activity = accountActivity;
+        this.view = textView;
+    }
+
+    @Override // k4.Function0
+    public final Object invoke() {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        TextView textView = this.view;
+        AccountActivity accountActivity = this.activity;
+        // Kind 0 passes 0 to AccountSignIn and every other kind passes 1. Both coroutines are
+        // launched in the scope returned by N_2.c for the activity.
+        switch (i) {
+            case 0:
+                int i2 = AccountActivity.defaultCount;
+                BuildersKt.launch(N_2.c(accountActivity), null, new AccountSignIn(accountActivity, textView, null, 0), 3);
+                return unit;
+            default:
+                int i3 = AccountActivity.defaultCount;
+                BuildersKt.launch(N_2.c(accountActivity), null, new AccountSignIn(accountActivity, textView, null, 1), 3);
+                return unit;
+        }
+    }
+}

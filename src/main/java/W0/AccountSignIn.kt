@@ -1,0 +1,52 @@
+package W0
+
+import I0.ServiceLocator
+import J0.ApiException
+import R0.GoogleSignInHelper
+import R0.SignInCancelled
+import R0.SignInFailed
+import R0.SignInSuccess
+import W1.ViewUtils
+import app.velvilin.lite.R
+import app.velvilin.lite.ui.settings.AccountActivity
+import q3.ViewHelpers
+import android.widget.TextView
+
+/** Runs the Google account call and reloads; a failure is shown in [errorText]. */
+private suspend fun AccountActivity.linkAccount(errorText: TextView) {
+    try {
+        ServiceLocator.cache.linkGoogleAccount()
+        reload()
+    } catch (e: ApiException) {
+        ViewHelpers.showMessage(
+            errorText,
+            if (e.errorCode == "set_password_first") getString(R.string.account_set_password_first)
+            else ViewUtils.errorMessage(this, e), true
+        )
+    }
+}
+
+/** Signs in with Google and sends the token to the account service; a failure is shown in [errorText]. */
+private suspend fun AccountActivity.signInAccount(errorText: TextView) {
+    when (val result = GoogleSignInHelper.signIn(this)) {
+        is SignInSuccess -> {
+            try {
+                ServiceLocator.cache.loginWithGoogleToken(result.token)
+                reload()
+            } catch (e: ApiException) {
+                // An idToken extra on the failure switches to the Google account message.
+                val idToken = e.extras["idToken"] as String?
+                ViewHelpers.showMessage(
+                    errorText,
+                    if (idToken != null) ViewUtils.googleAccountMessage(this, idToken)
+                    else ViewUtils.errorMessage(this, e), true
+                )
+            }
+        }
+        // Cancelling shows nothing and does not reload.
+        SignInCancelled -> {}
+        SignInFailed -> ViewHelpers.showMessage(
+            errorText, ViewUtils.errorMessage(this, ApiException(0, "google_auth_failed")), true
+        )
+    }
+}

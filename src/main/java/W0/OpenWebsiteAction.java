@@ -1,0 +1,45 @@
+package W0;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.lifecycle.N_2;
+
+import I0.ChatLoadAction;
+
+import w4.BuildersKt;
+
+import X3.Unit;
+
+import k4.Function0;
+
+/**
+ * Kind 0 opens a fixed URL through ACTION_VIEW. Any other kind launches ChatLoadAction in the
+ * fragment's scope.
+ */
+public final class OpenWebsiteAction implements Function0 {
+
+    public final SettingsFragment host;
+    public final int kind;
+
+    public OpenWebsiteAction(SettingsFragment settingsFragment, int i) {
+        this.kind = i;
+        this.host = settingsFragment;
+    }
+
+    @Override // k4.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                SettingsFragment settingsFragment = this.host;
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://website.example"));
+                settingsFragment.startActivity(intent);
+                break;
+            default:
+                // Unlike kind 0, this branch starts no activity. It only launches the coroutine.
+                BuildersKt.launch(N_2.c(this.host), null, new ChatLoadAction(2, null, 19), 3);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package apicalls;
+
+import com.google.android.gms.internal.measurement.L1_2;
+
+import java.util.Arrays;
+
+public final class CacheKey {
+    public final L1_2 feature;
+    public final N1.b_2 option;
+    public final String tag;
+    public final int hash;
+
+    public CacheKey(L1_2 selectionState, N1.b_2 apiOption, String str) {
+        this.feature = selectionState;
+        this.option = apiOption;
+        this.tag = str;
+        // The hash is computed once because the fields are final. Arrays.hashCode also accepts a
+        // null tag.
+        this.hash = Arrays.hashCode(new Object[]{selectionState, apiOption, str});
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof CacheKey)) {
+            return false;
+        }
+        CacheKey cacheKey = (CacheKey) obj;
+        // The same three fields feed hash.
+        return P1.y_2.l(this.feature, cacheKey.feature) && P1.y_2.l(this.option, cacheKey.option) && P1.y_2.l(this.tag, cacheKey.tag);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.hash;
+    }
+}

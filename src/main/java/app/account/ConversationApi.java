@@ -1,0 +1,58 @@
+package app.account;
+
+import app.velvilin.lite.api.Conversation;
+import app.velvilin.lite.api.Peer;
+import app.network.ApiClient;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import ui.people.AsyncLoadTask;
+
+public final class ConversationApi {
+    public final ApiClient api;
+
+    public ConversationApi(ApiClient apiClient) {
+        l4.h_2.e(apiClient, "api");
+        this.api = apiClient;
+    }
+
+    /**
+     * Posts a JSON body with the single field peerId to the conversations endpoint.
+     */
+    public final Object getConversation(int peerId, d4.i continuation) {
+        KSerializer serializer = (KSerializer) Conversation.Companion.serializer();
+        Map fields = new LinkedHashMap();
+        L4.E_2 json = L4.n_2.a(new Integer(peerId));
+        l4.h_2.e(json, "element");
+        L4.m_2 previous = (L4.m_2) fields.put("peerId", json);
+        L4.z_2 request = new L4.z_2(fields);
+        return api.postTyped("conversations", serializer, request, continuation);
+    }
+
+    public final Object getProfileByUsername(String username, AsyncLoadTask continuation) {
+        String cleanUsername = t4.o_2.f1(t4.o_2.n1(username).toString(), "@");
+        // Locale.ROOT keeps the URL path independent of the device locale, e.g. Turkish dotted i
+        // rules.
+        String lowercase = cleanUsername.toLowerCase(Locale.ROOT);
+        l4.h_2.d(lowercase, "toLowerCase(...)");
+        String endpoint = "profile/by-username/" + lowercase;
+        KSerializer serializer = (KSerializer) Peer.Companion.serializer();
+        Object companion = ApiClient.Companion;
+        return api.getTyped(endpoint, serializer, Y3.s_2.p, continuation);
+    }
+
+    public final Object searchUsers(String query, d4.i continuation) {
+        String cleanQuery = t4.o_2.n1(query).toString();
+        // An empty query or a lone "@" returns Y3.r_2.p without a network request.
+        if (cleanQuery.length() == 0 || cleanQuery.equals("@")) {
+            return Y3.r_2.p;
+        }
+        K4.c_2 serializer = W4.d_2.d(Peer.Companion.serializer());
+        // The cleaned query is sent as the q parameter.
+        Map queryParams = Y3.y_2.j0(new X3.g_2("q", cleanQuery));
+        return api.getTyped("users/search", serializer, queryParams, continuation);
+    }
+}

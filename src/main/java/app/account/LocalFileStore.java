@@ -1,0 +1,52 @@
+package app.account;
+
+import java.io.File;
+
+public final class LocalFileStore {
+    public static final FileCompanion Companion = new FileCompanion();
+    public final File root;
+
+    public LocalFileStore(File root) {
+        this.root = root;
+    }
+
+    /**
+     * Writes a sibling .tmp file, then renames it over the target; if that fails, the target is
+     * deleted and the rename retried. Errors are swallowed.
+     */
+    public static void writeFileSafely(File file, String content) {
+        try {
+            File tmpFile = new File(file.getParentFile(), file.getName() + ".tmp");
+            i4.j_2.W0(tmpFile, content);
+            if (!tmpFile.renameTo(file)) {
+                file.delete();
+                tmpFile.renameTo(file);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    // Deletes the whole tree bottom-up; the overall success flag is not used.
+    public final void deleteContents() {
+        i4.h_2 walker = new i4.h_2(this.root, 0, i4.i.BOTTOM_UP);
+        i4.f_2 iterator = new i4.f_2(walker);
+        while (true) {
+            boolean deletedAll = true;
+            while (iterator.hasNext()) {
+                File file = (File) iterator.next();
+                // A failed delete counts only if the file still exists afterwards.
+                if (!file.delete() && file.exists()) {
+                    deletedAll = false;
+                }
+            }
+            return;
+        }
+    }
+
+    public final File folderFor(int id) {
+        // One subfolder per id, e.g. id 7 gives root/7, created on demand.
+        File folder = new File(this.root, String.valueOf(id));
+        folder.mkdirs();
+        return folder;
+    }
+}

@@ -1,0 +1,24 @@
+package app.account;
+
+import app.velvilin.lite.data.RealtimeSocket2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PruneContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final RealtimeSocket2 socket;
+
+    public PruneContinuation(RealtimeSocket2 realtimeSocket2, ContinuationImpl continuation) {
+        super(continuation);
+        this.socket = realtimeSocket2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The flagged label lets fetchRoomRealtime resume with this frame; socket is passed
+        // explicitly since the method is static.
+        this.label |= Integer.MIN_VALUE;
+        return RealtimeSocket2.fetchRoomRealtime(this.socket, 0, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.account;
+
+import flows.MutableFlow;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SetFlagContinuation extends ContinuationImpl {
+    public MutableFlow flow;
+    public Object result;
+    public int label;
+    public final app.velvilin.lite.data.MessageRepository repository;
+
+    public SetFlagContinuation(app.velvilin.lite.data.MessageRepository messageRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = messageRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // fetchConversation resumes from label once the sign bit is set; the flow field keeps its
+        // reference across suspension.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.fetchConversation(this);
+    }
+}

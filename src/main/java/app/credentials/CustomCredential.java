@@ -1,0 +1,13 @@
+package app.credentials;
+
+import android.os.Bundle;
+
+public class CustomCredential extends M2.o_2 {
+    public CustomCredential(String type, Bundle bundle) {
+        super(type, bundle);
+        // The superclass is constructed first, so an empty type is rejected only after that.
+        if (type.length() <= 0) {
+            throw new IllegalArgumentException("type should not be empty");
+        }
+    }
+}

@@ -1,0 +1,401 @@
+package app.factory;
+
+import app.account.LinkInput;
+import app.account.LinkPreviewFetcher;
+import app.account.PendingMessage;
+
+import X0.KeptLinkCard;
+import X0.LoadingUrl;
+import X0.NoneState;
+import X0.PreviewState;
+import X0.ReadyInput;
+import X0.RemoveFromListClickListener;
+import X0.TextSubmitHandler;
+import X0.ThreadActivityCompanion;
+
+import X3.Unit;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.velvilin.lite.api.Conversation;
+import app.velvilin.lite.api.DiscussionRef;
+import app.velvilin.lite.api.LinkCard;
+import app.velvilin.lite.api.Message;
+import app.velvilin.lite.api.Poll;
+import app.velvilin.lite.ui.thread.ThreadActivity;
+
+import app.network.ApiException;
+
+import j1.PathConcat;
+
+import java.io.File;
+import java.util.List;
+
+import k4.Function1;
+
+import t4.StringsKt;
+
+import w4.a0_2;
+
+/**
+ * A single Function1 stands in for several ThreadActivity callbacks and a few others. The kind
+ * field picks which one invoke runs.
+ */
+public final class ThreadActionHandler extends l4.g_2 implements Function1 {
+    public final int kind;
+
+    /**
+     * The caller must pair kind with a matching receiver, or the cast in invoke fails: 0 needs a
+     * ServiceLocator, 1 to 7 need a ThreadActivity, and any other kind needs an a0_2. The
+     * remaining arguments go unchanged to the superclass.
+     */
+    public ThreadActionHandler(int arity, Object receiver, Class owner, String name, String signature, int mode, int flags, int kind) {
+        super(arity, receiver, owner, name, signature, mode, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        int kind = this.kind;
+        // suffix is declared once for the whole method. Only one case runs per call, so it is
+        // still null when the siteName checks in case 1 read it.
+        String suffix = null;
+        Unit unit = Unit.INSTANCE;
+        Object receiver = this.receiver;
+        // kind selects which bound callback this instance stands for
+        switch (kind) {
+            case 0:
+                {
+                    k4.a_2 action = (k4.a_2) arg;
+                    l4.Intrinsics.checkNotNullParameter(action, "p0");
+                    ((ServiceLocator) receiver).getClass();
+                    // The action is wrapped in an ActivityCoroutine and passed along with the
+                    // ServiceLocator scope. invoke then returns Unit.
+                    w4.v_2.m(ServiceLocator.getScope(), null, new ActivityCoroutine(action, null, 1), 3);
+                    return unit;
+                }
+            case 1:
+                {
+                    PreviewState state = (PreviewState) arg;
+                    l4.Intrinsics.checkNotNullParameter(state, "p0");
+                    ThreadActivity activity = (ThreadActivity) receiver;
+                    L0.ThreadViewBinding binding = activity.composerBinding;
+                    // The helper throws for an unset composerBinding, so the throw null after it
+                    // is never reached. It only marks the end of the branch for Java.
+                    if (binding == null) {
+                        l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                        throw null;
+                    }
+                    View previewRoot = binding.previewRoot;
+                    NoneState none = NoneState.INSTANCE;
+                    // 0 and 8 are View.VISIBLE and View.GONE. The preview row is hidden only for
+                    // NoneState.
+                    previewRoot.setVisibility(!state.equals(none) ? 0 : 8);
+                    if (state.equals(none)) {
+                        L0.ThreadViewBinding imageBinding = activity.composerBinding;
+                        if (imageBinding == null) {
+                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            throw null;
+                        }
+                        // The image is cleared when the preview is dismissed, so an old picture is
+                        // not left on the hidden view.
+                        imageBinding.previewImage.setImageDrawable(null);
+                    } else if (state instanceof LoadingUrl) {
+                        activity.setupAttachIcon();
+                        L0.ThreadViewBinding titleBinding = activity.composerBinding;
+                        if (titleBinding == null) {
+                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            throw null;
+                        }
+                        titleBinding.previewTitle.setText(activity.getString(2131755750));
+                        L0.ThreadViewBinding subtitleBinding = activity.composerBinding;
+                        if (subtitleBinding == null) {
+                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            throw null;
+                        }
+                        TextView subtitleText = subtitleBinding.previewSubtitle;
+                        LinkPreviewFetcher fetcher = LinkPreviewFetcher.INSTANCE;
+                        subtitleText.setText(LinkPreviewFetcher.normalizeHost(((LoadingUrl) state).url));
+                    } else if (state instanceof ReadyInput) {
+                        LinkInput link = ((ReadyInput) state).input;
+                        String previewFile = link.previewFile;
+                        if (previewFile != null) {
+                            L0.ThreadViewBinding tintBinding = activity.composerBinding;
+                            if (tintBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            // Both image branches reset tint, padding and scale type on this
+                            // shared ImageView before loading a picture. This keeps settings
+                            // applied for an earlier state from carrying over.
+                            tintBinding.previewImage.setImageTintList(null);
+                            L0.ThreadViewBinding paddingBinding = activity.composerBinding;
+                            if (paddingBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            paddingBinding.previewImage.setPadding(0, 0, 0, 0);
+                            L0.ThreadViewBinding scaleBinding = activity.composerBinding;
+                            if (scaleBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            scaleBinding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            L0.ThreadViewBinding imageBinding = activity.composerBinding;
+                            if (imageBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            ImageView image = imageBinding.previewImage;
+                            // In this state the preview image is a local path, so it is wrapped in
+                            // a File. The KeptLinkCard branch passes a remote URL string instead.
+                            File file = new File(previewFile);
+                            ServiceLocator serviceLocator = ServiceLocator.instance;
+                            Z0.h_2 loader = ServiceLocator.getSyncManager();
+                            i1.h_2 request = new i1.h_2(image.getContext());
+                            request.c = file;
+                            request.e(image);
+                            loader.b(request.a());
+                        } else {
+                            // If there is no preview image, the attach icon is shown in place of
+                            // the picture.
+                            activity.setupAttachIcon();
+                        }
+                        L0.ThreadViewBinding titleBinding = activity.composerBinding;
+                        if (titleBinding == null) {
+                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            throw null;
+                        }
+                        TextView titleView = titleBinding.previewTitle;
+                        String title = link.title;
+                        // A link without a title shows its normalized host instead.
+                        if (title == null) {
+                            LinkPreviewFetcher fetcher = LinkPreviewFetcher.INSTANCE;
+                            title = LinkPreviewFetcher.normalizeHost(link.url);
+                        }
+                        titleView.setText(title);
+                        L0.ThreadViewBinding subtitleBinding = activity.composerBinding;
+                        if (subtitleBinding == null) {
+                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            throw null;
+                        }
+                        TextView subtitleView = subtitleBinding.previewSubtitle;
+                        LinkCard card = link.toLinkCard();
+                        LinkPreviewFetcher fetcher = LinkPreviewFetcher.INSTANCE;
+                        // In the ReadyInput branch the subtitle host comes from the converted
+                        // LinkCard's url, while the title fallback above uses link.url directly.
+                        String subtitle = LinkPreviewFetcher.normalizeHost(card.url);
+                        String siteName = card.siteName;
+                        // siteName is appended only when it is non-null and the check below sets
+                        // suffix. With host "example.com" and siteName "News", the subtitle reads
+                        // "example.com · News". Otherwise the subtitle is the host alone.
+                        if (siteName != null) {
+                            if (!t4.o_2.b1(siteName)) {
+                                suffix = siteName;
+                            }
+                            if (suffix != null) {
+                                subtitle = PathConcat.join(subtitle, " · ", suffix);
+                            }
+                        }
+                        subtitleView.setText(subtitle);
+                    } else {
+                        // Every PreviewState subtype not handled above ends up here and throws. A
+                        // new subtype needs its own branch before this point.
+                        if (!(state instanceof KeptLinkCard)) {
+                            throw new A0.CoroutineException(0);
+                        }
+                        LinkCard card = ((KeptLinkCard) state).card;
+                        String imageUrl = card.imageUrl;
+                        String url = card.url;
+                        if (imageUrl != null) {
+                            L0.ThreadViewBinding tintBinding = activity.composerBinding;
+                            if (tintBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            tintBinding.previewImage.setImageTintList(null);
+                            L0.ThreadViewBinding paddingBinding = activity.composerBinding;
+                            if (paddingBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            paddingBinding.previewImage.setPadding(0, 0, 0, 0);
+                            L0.ThreadViewBinding scaleBinding = activity.composerBinding;
+                            if (scaleBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            scaleBinding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            L0.ThreadViewBinding imageBinding = activity.composerBinding;
+                            if (imageBinding == null) {
+                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                throw null;
+                            }
+                            ImageView image = imageBinding.previewImage;
+                            ServiceLocator serviceLocator = ServiceLocator.instance;
+                            Z0.h_2 loader = ServiceLocator.getSyncManager();
+                            i1.h_2 request = new i1.h_2(image.getContext());
+                            request.c = imageUrl;
+                            request.e(image);
+                            loader.b(request.a());
+                        } else {
+                            activity.setupAttachIcon();
+                        }
+                        L0.ThreadViewBinding titleBinding = activity.composerBinding;
+                        if (titleBinding == null) {
+                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            throw null;
+                        }
+                        TextView titleView = titleBinding.previewTitle;
+                        String title = card.title;
+                        if (title == null) {
+                            LinkPreviewFetcher fetcher = LinkPreviewFetcher.INSTANCE;
+                            title = LinkPreviewFetcher.normalizeHost(url);
+                        }
+                        titleView.setText(title);
+                        L0.ThreadViewBinding subtitleBinding = activity.composerBinding;
+                        if (subtitleBinding == null) {
+                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            throw null;
+                        }
+                        TextView subtitleText = subtitleBinding.previewSubtitle;
+                        LinkPreviewFetcher fetcher = LinkPreviewFetcher.INSTANCE;
+                        String subtitle = LinkPreviewFetcher.normalizeHost(url);
+                        String siteName = card.siteName;
+                        if (siteName != null) {
+                            if (!t4.o_2.b1(siteName)) {
+                                suffix = siteName;
+                            }
+                            if (suffix != null) {
+                                subtitle = PathConcat.join(subtitle, " · ", suffix);
+                            }
+                        }
+                        subtitleText.setText(subtitle);
+                    }
+                    return unit;
+                }
+            case 2:
+                {
+                    PendingMessage pending = (PendingMessage) arg;
+                    l4.Intrinsics.checkNotNullParameter(pending, "p0");
+                    ThreadActivity activity = (ThreadActivity) receiver;
+                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    activity.getClass();
+                    E2.b_2 builder = new E2.b_2(activity);
+                    ApiException error = pending.failure;
+                    String text;
+                    // The specific error text is used when there is a failure and it yields a
+                    // message. If the failure is null, or no message comes back, the generic
+                    // string resource is shown instead.
+                    if (error == null || (text = W1.ViewUtils.errorMessage(activity, error)) == null) {
+                        text = activity.getString(2131756738);
+                        l4.Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                    }
+                    ((h.c_2) builder.r).f = text;
+                    // Both buttons get a RemoveFromListClickListener for the same pending message.
+                    // Only the mode argument, 0 or 1, tells them apart.
+                    builder.q(2131755272, new RemoveFromListClickListener(activity, pending, 0));
+                    builder.p(2131756698, new RemoveFromListClickListener(activity, pending, 1));
+                    builder.l();
+                    return unit;
+                }
+            case 3:
+                {
+                    Message message = (Message) arg;
+                    l4.Intrinsics.checkNotNullParameter(message, "p0");
+                    ThreadActivity activity = (ThreadActivity) receiver;
+                    app.velvilin.lite.data.MessageRepository repository = activity.repository;
+                    if (repository == null) {
+                        l4.Intrinsics.throwUninitializedPropertyAccessException("repo");
+                        throw null;
+                    }
+                    // The conversation state is read once here and may be null if it has not
+                    // loaded yet.
+                    Conversation conversation = (Conversation) repository.conversationStateCopy.getValue();
+                    DiscussionRef ref = message.discussion;
+                    // A message that belongs to a discussion opens a new ThreadActivity rooted at
+                    // that discussion. Every other message goes through runAction instead.
+                    if (ref != null) {
+                        ThreadActivityCompanion companion = ThreadActivity.Companion;
+                        int refConversationId = ref.conversationId;
+                        long rootId = ref.rootId;
+                        // When the conversation is still null, the activity's own conversationId
+                        // and a null title are passed on.
+                        int threadConversationId = conversation != null ? conversation.id : activity.conversationId;
+                        String title = conversation != null ? conversation.title : null;
+                        companion.getClass();
+                        activity.startActivity(ThreadActivityCompanion.newIntent(activity, refConversationId, rootId, message, threadConversationId, title));
+                    } else {
+                        activity.runAction(new Q0.ActionCoroutine(message, activity, conversation, null, 11));
+                    }
+                    return unit;
+                }
+            case 4:
+                {
+                    String url = (String) arg;
+                    l4.Intrinsics.checkNotNullParameter(url, "p0");
+                    O0.BaseActivity activity = (ThreadActivity) receiver;
+                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    activity.getClass();
+                    // Only http and https links are handed to the system; any other scheme is
+                    // ignored without feedback.
+                    if (StringsKt.startsWith(url, "http://", true) || StringsKt.startsWith(url, "https://", true)) {
+                        try {
+                            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            List muteDurations = O0.Dialogs.MUTE_DURATIONS;
+                            O0.Dialogs.showToast(activity, url);
+                        }
+                    }
+                    return unit;
+                }
+            case 5:
+                {
+                    Message message = (Message) arg;
+                    l4.Intrinsics.checkNotNullParameter(message, "p0");
+                    ThreadActivity activity = (ThreadActivity) receiver;
+                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    activity.getClass();
+                    Poll poll = message.poll;
+                    // Messages without a poll are ignored. Only the poll's id is handed on to the
+                    // input dialog's submit handler.
+                    if (poll != null) {
+                        long pollId = poll.pollId;
+                        List muteDurations = O0.Dialogs.MUTE_DURATIONS;
+                        String title = activity.getString(2131755985);
+                        l4.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                        String hint = activity.getString(2131755986);
+                        String confirmText = activity.getString(2131755983);
+                        l4.Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
+                        O0.Dialogs.showInputDialog(activity, title, hint, null, 100, confirmText, new TextSubmitHandler(activity, pollId));
+                    }
+                    return unit;
+                }
+            case 6:
+                {
+                    // arg may be any Number; intValue() truncates wider types such as Long.
+                    int index = ((Number) arg).intValue();
+                    ThreadActivity activity = (ThreadActivity) receiver;
+                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    return activity.isMessageVisible(index);
+                }
+            case 7:
+                {
+                    int index = ((Number) arg).intValue();
+                    return ThreadActivity.senderInfo((ThreadActivity) receiver, index);
+                }
+            default:
+                {
+                    // Every kind outside 0 to 7 lands here, so arg must then be a Throwable.
+                    Throwable e = (Throwable) arg;
+                    ((a0_2) receiver).l(e);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * Pasted or loaded media categories.
+ */
+public enum MediaKind {
+    IMAGE,
+    VIDEO,
+    GIF
+}

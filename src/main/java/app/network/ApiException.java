@@ -1,0 +1,38 @@
+package app.network;
+
+import Y3.s_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Map;
+
+public final class ApiException extends Exception {
+
+    public static final ApiExceptionCompanion Companion = new ApiExceptionCompanion();
+
+    public final int code;
+
+    public final String detail;
+
+    public final Map params;
+
+    public final Map extras;
+
+    /**
+     * When bit value 4 is set in defaultsMask, params becomes s_2.p; extras is always s_2.p
+     * through this constructor.
+     */
+    public ApiException(int code, String detail, Map params, int defaultsMask) {
+        this(code, detail, (defaultsMask & 4) != 0 ? s_2.p : params, s_2.p);
+    }
+
+    public ApiException(int code, String detail, Map params, Map extras) {
+        super(detail);
+        // Only params is checked; detail and extras may be null.
+        Intrinsics.checkNotNullParameter(params, "params");
+        this.code = code;
+        this.detail = detail;
+        this.params = params;
+        this.extras = extras;
+    }
+}

@@ -1,0 +1,256 @@
+package app.network;
+
+import app.media.EncodedPayload;
+import app.media.FileSource;
+import app.media.VideoEncoder;
+import app.media.VideoSpec;
+
+import i1.s_2;
+import i1.t_2;
+
+import i4.j_2;
+
+import k4.p_2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import t4.o_2;
+
+import O4.w_2;
+import O4.y_2;
+
+import android.graphics.BitmapFactory;
+import android.graphics.Movie;
+import android.util.Log;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * One two-argument suspend lambda class serving six jobs chosen by kind; e copies it, j runs the
+ * copy and m holds each body.
+ */
+public final class BackgroundJob extends d4.i implements p_2 {
+    public final int kind;
+    public Object subject;
+
+    public BackgroundJob(Object subject, b4.c_2 completion, int kind) {
+        super(2, completion);
+        this.kind = kind;
+        this.subject = subject;
+    }
+
+    @Override
+    public final b4.c_2 e(b4.c_2 completion, Object value) {
+        switch (this.kind) {
+            case 0:
+                return new BackgroundJob((w_2) this.subject, completion, 0);
+            case 1:
+                return new BackgroundJob((File) this.subject, completion, 1);
+            case 2:
+                // Kind 2 takes its subject from the invocation value, an error message, not from a
+                // captured object.
+                BackgroundJob backgroundJob = new BackgroundJob(2, completion);
+                backgroundJob.subject = value;
+                return backgroundJob;
+            case 3:
+                return new BackgroundJob((EncodedPayload) this.subject, completion, 3);
+            case 4:
+                return new BackgroundJob((b1.d_2) this.subject, completion, 4);
+            default:
+                return new BackgroundJob((t_2) this.subject, completion, 5);
+        }
+    }
+
+    @Override
+    public final Object j(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                // Each invocation runs a fresh copy from e, so no state is shared between runs.
+                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+            case 1:
+                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+            case 2: {
+                BackgroundJob job = (BackgroundJob) e((b4.c_2) obj2, (String) obj);
+                Unit unit = Unit.INSTANCE;
+                // Kinds 2 and 5 run only for effect, so j returns Unit whatever m yields.
+                job.m(unit);
+                return unit;
+            }
+            case 3:
+                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+            case 4:
+                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+            default: {
+                BackgroundJob job = (BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj);
+                Unit unit = Unit.INSTANCE;
+                job.m(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                ResultKt.throwOnFailure(obj);
+                y_2 body = ((w_2) this.subject).v;
+                Object text = null;
+                if (body != null) {
+                    text = body.m();
+                }
+                // A missing body, or one whose m() yields null, gives an empty string.
+                return text == null ? "" : text;
+            }
+            case 1: {
+                ResultKt.throwOnFailure(obj);
+                File gifFile = (File) this.subject;
+                File parentFile = gifFile.getParentFile();
+                String name = gifFile.getName();
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                int dot = o_2.d1(name, ".");
+                // When a dot position is found the name is cut there; otherwise the whole name
+                // gets ".mp4" appended.
+                if (dot != -1) {
+                    name = name.substring(0, dot);
+                    Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
+                }
+                File mp4File = new File(parentFile, name.concat(".mp4"));
+                FileSource result = null;
+                // Only GIFs of at most 20 MiB are converted
+                if (gifFile.length() <= 20971520L) {
+                    byte[] bytes = j_2.S0(gifFile);
+                    Movie movie = Movie.decodeByteArray(bytes, 0, bytes.length);
+                    if (movie != null) {
+                        int width = movie.width();
+                        int height = movie.height();
+                        int duration = movie.duration();
+                        VideoSpec spec;
+                        // Zero-sized or zero-length animations and ones over 30 s get no spec and
+                        // therefore no video.
+                        if (width > 0 && height > 0 && duration > 0 && duration <= 30000) {
+                            // Longer side at most 480 px, both sides rounded to multiples of 16
+                            double scale = Math.min(1.0, 480.0 / Math.max(width, height));
+                            double block = 16;
+                            // Never below 16 px; for example 1000x500 scales by 0.48 to 480x240,
+                            // which is 30 and 15 blocks of 16.
+                            int videoWidth = Math.max(16, c3.b_2.O(width * scale / block) * 16);
+                            int videoHeight = Math.max(16, c3.b_2.O(height * scale / block) * 16);
+                            // 25 frames per second, at least 2, so a 2000 ms GIF gives 50 frames.
+                            int frameCount = Math.max(2, (int) Math.ceil(duration * 25 / 1000.0));
+                            // A fixed total of 2.7 MiB in bits is spread over the duration; the
+                            // 1.2 Mbit/s cap applies below about 18.9 s, and a 30 s clip gets
+                            // about 755 kbit/s.
+                            int bitRate = Math.min(1200000, (int) (2.26492416E07 / (duration / 1000.0)));
+                            spec = new VideoSpec(videoWidth, videoHeight, duration, frameCount, bitRate);
+                        } else {
+                            spec = null;
+                        }
+                        if (spec != null) {
+                            try {
+                                VideoEncoder.encode(movie, spec, mp4File);
+                                long length = mp4File.length();
+                                // Keep only non-empty results of at most 3 MiB
+                                if (1L <= length && length < 3145729L) {
+                                    result = new FileSource(mp4File);
+                                }
+                            } catch (Exception e) {
+                                // A failed encode only logs and leaves result null, so the partial
+                                // file is deleted below.
+                                Log.w("GifToMp4", "GIF did not encode: " + e);
+                            }
+                            if (result == null) {
+                                // Any MP4 left by a rejected or failed encode is removed; only an
+                                // accepted one stays on disk.
+                                mp4File.delete();
+                            }
+                        }
+                    }
+                }
+                // Null means no conversion: the GIF was too large, undecodable, outside the
+                // limits, or the encode failed.
+                return result;
+            }
+            case 2:
+                ResultKt.throwOnFailure(obj);
+                // The subject here is the message passed to the invocation.
+                Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + (String) this.subject);
+                return Unit.INSTANCE;
+            case 3: {
+                ResultKt.throwOnFailure(obj);
+                byte[] bytes = ((EncodedPayload) this.subject).bytes;
+                // BitmapFactory returns null for bytes it cannot decode, so callers must handle
+                // null.
+                return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            }
+            case 4: {
+                ResultKt.throwOnFailure(obj);
+                b1.d_2 cache = (b1.d_2) this.subject;
+                // All work holds the cache's monitor, so it is serialized with other code
+                // synchronized on it.
+                synchronized (cache) {
+                    if (!cache.A || cache.B) {
+                        return Unit.INSTANCE;
+                    }
+                    try {
+                        // makes the IOException handler legal Java
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        cache.w();
+                    } catch (IOException e) {
+                        // A failure in w is recorded in C instead of propagating, and the next
+                        // step still runs.
+                        cache.C = true;
+                    }
+                    // Runs even after w failed; a failure here sets D and replaces y instead of
+                    // propagating.
+                    try {
+                        // makes the IOException handler legal Java
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        if (cache.x >= 2000) {
+                            cache.y();
+                        }
+                    } catch (IOException e) {
+                        cache.D = true;
+                        cache.y = c5.b_2.b(new c5.f_2());
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ResultKt.throwOnFailure(obj);
+                // Detaches the current request, if any, and always clears r afterwards.
+                t_2 manager = (t_2) this.subject;
+                s_2 request = manager.r;
+                if (request != null) {
+                    androidx.lifecycle.o_2 lifecycle = request.s;
+                    request.t.d(null);
+                    k1.a_2 target = request.r;
+                    // The target is passed to l only when it is an androidx.lifecycle.t_2; the
+                    // request itself always is.
+                    if (target instanceof androidx.lifecycle.t_2) {
+                        lifecycle.l((androidx.lifecycle.t_2) target);
+                    }
+                    lifecycle.l(request);
+                }
+                // Cleared even when no request was set, so repeated calls end in the same state.
+                manager.r = null;
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Used by e for kind 2, whose subject is filled from the invocation value afterwards.
+     */
+    public BackgroundJob(int arity, b4.c_2 completion) {
+        super(arity, completion);
+        this.kind = 2;
+    }
+}

@@ -1,0 +1,28 @@
+package app.network;
+
+import L4.s_2;
+
+import kotlinx.serialization.KSerializer;
+
+public final class DescriptorContinuation extends d4.c_2 {
+    public s_2 descriptor;
+    public KSerializer serializer;
+    public Object result;
+    public int label;
+    public final ApiClient owner;
+
+    public DescriptorContinuation(ApiClient owner, d4.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label, the flag by which postTyped recognizes this continuation as
+        // resumed state.
+        this.label |= Integer.MIN_VALUE;
+        // The null arguments go with a resumed call, which reads its state from this object.
+        return this.owner.postTyped(null, null, null, this);
+    }
+}

@@ -1,0 +1,60 @@
+package app.savedstate;
+
+import J2.c_2;
+
+import Y.b_2;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import r.j_2;
+
+/**
+ * Keeps named Bundles alongside the parent saved state. The parcel layout after the parent is:
+ * count, key array, then Bundle array.
+ */
+public final class ExtendableSavedState extends b_2 {
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new c_2(2);
+    public final j_2 states;
+
+    public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        // Both arrays are sized from the stored count, so their lengths match what writeToParcel
+        // wrote and key i pairs with bundle i.
+        int size = parcel.readInt();
+        String[] keys = new String[size];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[size];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
+        this.states = new j_2(size);
+        for (int index = 0; index < size; index++) {
+            this.states.put(keys[index], bundles[index]);
+        }
+    }
+
+    public ExtendableSavedState(Parcelable parcelable) {
+        super(parcelable);
+        this.states = new j_2(0);
+    }
+
+    public String toString() {
+        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
+    }
+
+    @Override // Y.b_2, android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int flags) {
+        // Write order must mirror the reading constructor: parent state, count, keys, bundles.
+        super.writeToParcel(parcel, flags);
+        int size = this.states.r;
+        parcel.writeInt(size);
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
+        for (int index = 0; index < size; index++) {
+            keys[index] = (String) this.states.g(index);
+            bundles[index] = (Bundle) this.states.j(index);
+        }
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
+    }
+}

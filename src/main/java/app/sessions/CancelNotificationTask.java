@@ -1,0 +1,34 @@
+package app.sessions;
+
+import X3.v_2;
+
+import app.velvilin.lite.push.LiteMessagingService;
+
+public final class CancelNotificationTask implements k4.a_2 {
+    public final int kind;
+    public final int conversationId;
+
+    public CancelNotificationTask(int conversationId, int kind) {
+        this.kind = kind;
+        this.conversationId = conversationId;
+    }
+
+    /**
+     * Both kinds end in the same cancelNotification call for the stored conversation and always
+     * return v_2.a.
+     */
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                int serviceValue = LiteMessagingService.defaultValue;
+                Integer activeId = NotificationState.activeConversationId;
+                NotificationState.cancelNotification(this.conversationId);
+                return v_2.a;
+            default:
+                Integer currentId = NotificationState.activeConversationId;
+                NotificationState.cancelNotification(this.conversationId);
+                return v_2.a;
+        }
+    }
+}

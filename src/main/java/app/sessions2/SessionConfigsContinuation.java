@@ -1,0 +1,32 @@
+package app.sessions2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for GifClickListener.refresh. Its fields keep lock, state and result across
+ * suspension.
+ */
+public final class SessionConfigsContinuation extends ContinuationImpl {
+    public SessionConfigsContinuation(GifClickListener gifClickListener, ContinuationImpl continuation) {
+        super(continuation);
+        this.source = gifClickListener;
+    }
+
+    public final GifClickListener source;
+
+    public E4.a_2 lock;
+
+    public Object state;
+
+    public Object result;
+
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        return this.source.refresh(this);
+    }
+}

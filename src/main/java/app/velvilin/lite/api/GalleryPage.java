@@ -1,0 +1,175 @@
+package app.velvilin.lite.api;
+
+import app.factory.FactoryDispatcher;
+
+import J4.b_2;
+
+import K4.H_2;
+import K4.M_2;
+import K4.O_2;
+import K4.w_2;
+
+import W4.d_2;
+
+import X3.e_2;
+import X3.f_2;
+
+import Y3.r_2;
+
+import java.util.List;
+
+import l4.h_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Page of items with an optional nextBeforeId. Either field may be missing from the input.
+ */
+public final class GalleryPage {
+    public static final Companion Companion = new Companion();
+    /**
+     * Slot 0 supplies the serializer for items and is fetched with getValue() at each use. Slot 1
+     * stays null and is never read, because nextBeforeId uses H_2.a directly.
+     */
+    public static final e_2[] lazySerializers = {X3.a_2.c(f_2.PUBLICATION, new FactoryDispatcher(8)), null};
+
+    public final List items;
+
+    public final Long nextBeforeId;
+
+    // seen: bit set of the fields that were present in the input
+    public GalleryPage(int seen, List list, Long nextBeforeId) {
+        // A missing items field falls back to r_2.p, the value serialize compares against before
+        // writing. hashCode calls items.hashCode() with no null check, so this field must not end
+        // up null.
+        if ((seen & 1) == 0) {
+            this.items = r_2.p;
+        } else {
+            this.items = list;
+        }
+        if ((seen & 2) == 0) {
+            this.nextBeforeId = null;
+        } else {
+            this.nextBeforeId = nextBeforeId;
+        }
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GalleryPage)) {
+            return false;
+        }
+        GalleryPage galleryPage = (GalleryPage) obj;
+        return h_2.a(this.items, galleryPage.items) && h_2.a(this.nextBeforeId, galleryPage.nextBeforeId);
+    }
+
+    public final int hashCode() {
+        // Example: when nextBeforeId is null the result is items.hashCode() * 31.
+        int hashCode = this.items.hashCode() * 31;
+        Long beforeId = this.nextBeforeId;
+        return hashCode + (beforeId == null ? 0 : beforeId.hashCode());
+    }
+
+    public final String toString() {
+        return "GalleryPage(items=" + this.items + ", nextBeforeId=" + this.nextBeforeId + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            // The order of the l calls fixes index 0 as items and index 1 as nextBeforeId. The bit
+            // values and the switch in deserialize follow that order.
+            O_2 serialDescriptor = new O_2("app.velvilin.lite.api.GalleryPage", instance, 2);
+            serialDescriptor.l("items", true);
+            serialDescriptor.l("nextBeforeId", true);
+            descriptor = serialDescriptor;
+        }
+
+        private $serializer() {}
+
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) GalleryPage.lazySerializers[0].getValue(), d_2.v(H_2.a)};
+        }
+
+        public final GalleryPage deserialize(Decoder decoder) {
+            h_2.e(decoder, "decoder");
+            SerialDescriptor desc = descriptor;
+            J4.a_2 input = decoder.a(desc);
+            e_2[] serializers = GalleryPage.lazySerializers;
+            List list = null;
+            Long beforeId = null;
+            boolean reading = true;
+            int seen = 0;
+            while (reading) {
+                int index = input.m(desc);
+                if (index != -1) {
+                    // -1 ends the loop. An index other than 0 or 1 throws G4.d_2 with that index.
+                    if (index != 0) {
+                        if (index != 1) {
+                            throw new G4.d_2(index);
+                        }
+                        beforeId = (Long) input.p(desc, 1, H_2.a, beforeId);
+                        seen |= 2;
+                    } else {
+                        // The earlier list is passed back in, so a repeated items index gives the
+                        // decoder what was read before.
+                        list = (List) input.t(desc, 0, (KSerializer) serializers[0].getValue(), list);
+                        seen |= 1;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            input.b(desc);
+            return new GalleryPage(seen, list, beforeId);
+        }
+
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, GalleryPage galleryPage) {
+            h_2.e(encoder, "encoder");
+            h_2.e(galleryPage, "value");
+            Long beforeId = galleryPage.nextBeforeId;
+            List list = galleryPage.items;
+            SerialDescriptor desc = descriptor;
+            b_2 output = encoder.a(desc);
+            e_2[] serializers = GalleryPage.lazySerializers;
+            // items is left out when it equals r_2.p, unless the call on index 0 returns true. The
+            // constructor restores r_2.p when it reads the input back.
+            if (output.m(desc, 0) || !h_2.a(list, r_2.p)) {
+                output.i(desc, 0, (KSerializer) serializers[0].getValue(), list);
+            }
+            if (output.m(desc, 1) || beforeId != null) {
+                output.B(desc, 1, H_2.a, beforeId);
+            }
+            output.b(desc);
+        }
+
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (GalleryPage) obj);
+        }
+    }
+
+}

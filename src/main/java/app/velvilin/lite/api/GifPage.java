@@ -1,0 +1,174 @@
+package app.velvilin.lite.api;
+
+import app.factory.FactoryDispatcher;
+
+import J4.b_2;
+
+import K4.M_2;
+import K4.O_2;
+import K4.Z_2;
+import K4.w_2;
+
+import W4.d_2;
+
+import X3.e_2;
+import X3.f_2;
+
+import Y3.r_2;
+
+import java.util.List;
+
+import l4.h_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Page of GIF items with an optional next value. Either field may be missing from the input.
+ */
+public final class GifPage {
+    public static final Companion Companion = new Companion();
+    /**
+     * Only slot 0 is read; it supplies the serializer for items. Slot 1 is null because next uses
+     * Z_2.a directly.
+     */
+    public static final e_2[] lazySerializers = {X3.a_2.c(f_2.PUBLICATION, new FactoryDispatcher(9)), null};
+
+    public final List items;
+
+    public final String next;
+
+    // seen: bit set of the fields that were present in the input
+    public GifPage(int seen, String str, List list) {
+        // The parameters come as (seen, next, items), the reverse of the field index order.
+        // deserialize passes them in that order, so change both together.
+        if ((seen & 1) == 0) {
+            this.items = r_2.p;
+        } else {
+            this.items = list;
+        }
+        if ((seen & 2) == 0) {
+            this.next = null;
+        } else {
+            this.next = str;
+        }
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GifPage)) {
+            return false;
+        }
+        GifPage gifPage = (GifPage) obj;
+        return h_2.a(this.items, gifPage.items) && h_2.a(this.next, gifPage.next);
+    }
+
+    public final int hashCode() {
+        // hashCode dereferences items with no null check. Example: when next is null the result is
+        // items.hashCode() * 31.
+        int hashCode = this.items.hashCode() * 31;
+        String str = this.next;
+        return hashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    public final String toString() {
+        return "GifPage(items=" + this.items + ", next=" + this.next + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            // Index 0 is items and index 1 is next. The bits in deserialize and the checks in
+            // serialize rely on this order.
+            O_2 serialDescriptor = new O_2("app.velvilin.lite.api.GifPage", instance, 2);
+            serialDescriptor.l("items", true);
+            serialDescriptor.l("next", true);
+            descriptor = serialDescriptor;
+        }
+
+        private $serializer() {}
+
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) GifPage.lazySerializers[0].getValue(), d_2.v(Z_2.a)};
+        }
+
+        public final GifPage deserialize(Decoder decoder) {
+            h_2.e(decoder, "decoder");
+            SerialDescriptor desc = descriptor;
+            J4.a_2 input = decoder.a(desc);
+            e_2[] serializers = GifPage.lazySerializers;
+            List list = null;
+            String str = null;
+            boolean reading = true;
+            int seen = 0;
+            while (reading) {
+                int index = input.m(desc);
+                // -1 ends the loop. An index other than 0 or 1 throws G4.d_2 with that index.
+                if (index != -1) {
+                    if (index != 0) {
+                        if (index != 1) {
+                            throw new G4.d_2(index);
+                        }
+                        str = (String) input.p(desc, 1, Z_2.a, str);
+                        seen |= 2;
+                    } else {
+                        list = (List) input.t(desc, 0, (KSerializer) serializers[0].getValue(), list);
+                        seen |= 1;
+                    }
+                } else {
+                    reading = false;
+                }
+            }
+            input.b(desc);
+            return new GifPage(seen, str, list);
+        }
+
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, GifPage gifPage) {
+            h_2.e(encoder, "encoder");
+            h_2.e(gifPage, "value");
+            String str = gifPage.next;
+            List list = gifPage.items;
+            SerialDescriptor desc = descriptor;
+            b_2 output = encoder.a(desc);
+            e_2[] serializers = GifPage.lazySerializers;
+            // items is skipped when it equals r_2.p, the same value the constructor substitutes,
+            // unless the call on index 0 returns true.
+            if (output.m(desc, 0) || !h_2.a(list, r_2.p)) {
+                output.i(desc, 0, (KSerializer) serializers[0].getValue(), list);
+            }
+            // A null next is written only when the call on index 1 returns true.
+            if (output.m(desc, 1) || str != null) {
+                output.B(desc, 1, Z_2.a, str);
+            }
+            output.b(desc);
+        }
+
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (GifPage) obj);
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package app.velvilin.lite.api;
+
+import app.factory.FactoryDispatcher;
+
+import G4.d_2;
+
+import J4.b_2;
+
+import K4.M_2;
+import K4.O_2;
+import K4.w_2;
+
+import X3.e_2;
+import X3.f_2;
+
+import Y3.s_2;
+
+import java.util.Map;
+
+import l4.h_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Wrapper for a single optional memberPerms map. Equality and hash depend on that map alone.
+ */
+public final class GroupAdminExtras {
+    public static final Companion Companion = new Companion();
+    /**
+     * A single slot holding the serializer for memberPerms, fetched with getValue() at each use.
+     */
+    public static final e_2[] lazySerializers = {X3.a_2.c(f_2.PUBLICATION, new FactoryDispatcher(10))};
+
+    public final Map memberPerms;
+
+    // seen: bit set of the fields that were present in the input
+    public GroupAdminExtras(int seen, Map map) {
+        // A missing map becomes s_2.p, the value serialize compares against. hashCode dereferences
+        // this field, so it must not be null.
+        if ((seen & 1) == 0) {
+            this.memberPerms = s_2.p;
+        } else {
+            this.memberPerms = map;
+        }
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GroupAdminExtras)) {
+            return false;
+        }
+        return h_2.a(this.memberPerms, ((GroupAdminExtras) obj).memberPerms);
+    }
+
+    public final int hashCode() {
+        return this.memberPerms.hashCode();
+    }
+
+    public final String toString() {
+        return "GroupAdminExtras(memberPerms=" + this.memberPerms + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer instance = new $serializer();
+            INSTANCE = instance;
+            O_2 serialDescriptor = new O_2("app.velvilin.lite.api.GroupAdminExtras", instance, 1);
+            serialDescriptor.l("memberPerms", true);
+            descriptor = serialDescriptor;
+        }
+
+        private $serializer() {}
+
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{(KSerializer) GroupAdminExtras.lazySerializers[0].getValue()};
+        }
+
+        public final GroupAdminExtras deserialize(Decoder decoder) {
+            h_2.e(decoder, "decoder");
+            SerialDescriptor desc = descriptor;
+            J4.a_2 input = decoder.a(desc);
+            boolean reading = true;
+            int seen = 0;
+            Map map = null;
+            while (reading) {
+                int index = input.m(desc);
+                // -1 ends the loop, and any index other than 0 throws d_2.
+                if (index == -1) {
+                    reading = false;
+                } else if (index != 0) {
+                    throw new d_2(index);
+                } else {
+                    map = (Map) input.t(desc, 0, (KSerializer) GroupAdminExtras.lazySerializers[0].getValue(), map);
+                    // With only one field, assigning 1 has the same effect as setting bit 1, even
+                    // if index 0 repeats.
+                    seen = 1;
+                }
+            }
+            input.b(desc);
+            return new GroupAdminExtras(seen, map);
+        }
+
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, GroupAdminExtras groupAdminExtras) {
+            h_2.e(encoder, "encoder");
+            h_2.e(groupAdminExtras, "value");
+            Map map = groupAdminExtras.memberPerms;
+            SerialDescriptor desc = descriptor;
+            b_2 output = encoder.a(desc);
+            e_2[] serializers = GroupAdminExtras.lazySerializers;
+            // The map is left out when it equals s_2.p, unless the call on index 0 returns true.
+            // It reads back as s_2.p.
+            if (output.m(desc, 0) || !h_2.a(map, s_2.p)) {
+                output.i(desc, 0, (KSerializer) serializers[0].getValue(), map);
+            }
+            output.b(desc);
+        }
+
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (GroupAdminExtras) obj);
+        }
+    }
+
+}

@@ -1,0 +1,166 @@
+package app.velvilin.lite.api;
+
+import serialerrors.UnknownFieldException;
+
+import encoding.CompositeDecoder;
+import encoding.CompositeEncoder;
+
+import serializers.GeneratedSerializer;
+import serializers.GeneratedSerializerHelper;
+import serializers.PluginGeneratedSerialDescriptor;
+import serializers.StringSerializer;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import runtime.Intrinsics;
+
+/**
+ * An invite token and its URL. Both become the empty string when absent from the input.
+ */
+public final class InviteLink {
+    public final String token;
+
+    public final String url;
+
+    /** Deserialization constructor: the bits of {@code mask} mark the fields that were read. */
+    public InviteLink(int mask, String token, String url) {
+        // Bit 1 marks token and bit 2 marks url, matching element indexes 0 and 1.
+        if ((mask & 1) == 0) {
+            this.token = "";
+        } else {
+            this.token = token;
+        }
+        if ((mask & 2) == 0) {
+            this.url = "";
+        } else {
+            this.url = url;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof InviteLink)) {
+            return false;
+        }
+        InviteLink inviteLink = (InviteLink) other;
+        if (!Intrinsics.a(this.token, inviteLink.token)) {
+            return false;
+        }
+        return Intrinsics.a(this.url, inviteLink.url);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Equals token.hashCode()*31 + url.hashCode(). Example: hashes 2 and 5 give 2*31+5 = 67.
+        // Both fields are dereferenced here, so neither may be null.
+        return this.url.hashCode() + (this.token.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "InviteLink(token=" + this.token + ", url=" + this.url + ")";
+    }
+
+    public static final class $serializer implements GeneratedSerializer {
+
+        public static final $serializer INSTANCE;
+        private static final SerialDescriptor descriptor;
+
+        static {
+            $serializer serializer = new $serializer();
+            INSTANCE = serializer;
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.InviteLink", serializer, 2);
+            // Element order fixes the indexes: token is 0 and url is 1. The mask bits and
+            // childSerializers follow it.
+            generatedDescriptor.l("token", true);
+            generatedDescriptor.l("url", true);
+            descriptor = generatedDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializerHelper.EMPTY;
+        }
+
+        @Override
+        public final InviteLink deserialize(Decoder decoder) {
+            Intrinsics.e(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder input = decoder.a(serialDescriptor);
+            String token = null;
+            int reading = 1;
+            int mask = 0;
+            String url = null;
+            // The loop ends at index -1. An index other than 0 or 1 throws UnknownFieldException.
+            while (reading != 0) {
+                int index = input.m(serialDescriptor);
+                if (index == -1) {
+                    reading = 0;
+                } else if (index == 0) {
+                    token = input.h(serialDescriptor, 0);
+                    mask |= 1;
+                } else if (index == 1) {
+                    url = input.h(serialDescriptor, 1);
+                    mask |= 2;
+                } else {
+                    throw new UnknownFieldException(index);
+                }
+            }
+            input.b(serialDescriptor);
+            return new InviteLink(mask, token, url);
+        }
+
+        public final void serialize(Encoder encoder, InviteLink value) {
+            Intrinsics.e(encoder, "encoder");
+            Intrinsics.e(value, "value");
+            String url = value.url;
+            String token = value.token;
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder output = encoder.a(serialDescriptor);
+            // A token or url equal to the default is skipped unless the first check asks for it.
+            // Decoding refills the same default, so the value survives a round trip.
+            if (output.m(serialDescriptor, 0) || !Intrinsics.a(token, "")) {
+                output.A(serialDescriptor, 0, token);
+            }
+            if (output.m(serialDescriptor, 1) || !Intrinsics.a(url, "")) {
+                output.A(serialDescriptor, 1, url);
+            }
+            output.b(serialDescriptor);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (InviteLink) value);
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[2];
+            // Both elements are strings, so one serializer fills both slots.
+            serializers[1] = serializers[0] = StringSerializer.a;
+            return serializers;
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.velvilin.lite.api;
+
+import G4.d_2;
+
+import J4.a_2;
+import J4.b_2;
+
+import K4.B_2;
+import K4.M_2;
+import K4.O_2;
+import K4.Z_2;
+import K4.w_2;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import l4.h_2;
+
+public final class Reaction {
+    public static final Companion Companion = new Companion();
+    public final int userId;
+    public final String emoji;
+
+    /**
+     * Takes emoji before userId, the reverse of the field and element order. Passing the two in
+     * the wrong order compiles but gives a wrong result.
+     */
+    public Reaction(String emoji, int userId) {
+        this.userId = userId;
+        this.emoji = emoji;
+    }
+
+    /**
+     * Bit 1 keeps userId, otherwise 0. Bit 2 keeps emoji, otherwise the empty string. emoji must
+     * not be null, because hashCode dereferences it.
+     */
+    public Reaction(int seen0, int userId, String emoji) {
+        if ((seen0 & 1) == 0) this.userId = 0; else this.userId = userId;
+        if ((seen0 & 2) == 0) this.emoji = ""; else this.emoji = emoji;
+    }
+
+    @Override public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Reaction)) return false;
+        Reaction reaction = (Reaction) other;
+        if (userId != reaction.userId) return false;
+        return h_2.a(emoji, reaction.emoji);
+    }
+
+    /**
+     * userId * 31 + emoji hash. For example, userId 2 with an emoji hashing to 5 gives 67. A null
+     * emoji throws NullPointerException.
+     */
+    @Override public int hashCode() {
+        int u = userId;
+        int u31 = u * 31;
+        return u31 + emoji.hashCode();
+    }
+
+    @Override public String toString() {
+        return "Reaction(userId=" + userId + ", emoji=" + emoji + ")";
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() { return $serializer.INSTANCE; }
+    }
+
+    public static final class $serializer implements w_2 {
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {}
+
+        static {
+            O_2 $serialDesc = new O_2("app.velvilin.lite.api.Reaction", INSTANCE, 2);
+            $serialDesc.l("userId", true);
+            $serialDesc.l("emoji", true);
+            descriptor = $serialDesc;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[] { B_2.a, Z_2.a };
+        }
+
+        @Override
+        public final Reaction deserialize(Decoder $decoder) {
+            h_2.e($decoder, "decoder");
+            SerialDescriptor $fd = descriptor;
+            a_2 $d = $decoder.a($fd);
+            int psum = 0;
+            boolean go = true;
+            int userId = 0;
+            // This null never reaches the object, because a clear bit 2 makes the constructor use
+            // the empty string.
+            String emoji = null;
+            while (go) {
+                int idx = $d.m($fd);
+                switch (idx) {
+                    case -1: go = false; break;
+                    case 0: {
+                        userId = $d.v($fd, 0);
+                        psum |= 1;
+                        break;
+                    }
+                    case 1: {
+                        emoji = $d.h($fd, 1);
+                        psum |= 2;
+                        break;
+                    }
+                    default: throw new d_2(idx);
+                }
+            }
+            $d.b($fd);
+            return new Reaction(psum, userId, emoji);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() { return descriptor; }
+
+        public final void serialize(Encoder $encoder, Reaction value) {
+            h_2.e($encoder, "encoder");
+            h_2.e(value, "value");
+            SerialDescriptor $fd = descriptor;
+            b_2 $e = $encoder.a($fd);
+            // userId is omitted when it is 0 and emoji when it is empty, unless the encoder check
+            // passes. Decoding restores both defaults.
+            if ($e.m($fd, 0) || value.userId != 0) $e.r(0, value.userId, $fd);
+            if ($e.m($fd, 1) || !h_2.a(value.emoji, "")) $e.A($fd, 1, value.emoji);
+            $e.b($fd);
+        }
+
+        @Override public KSerializer[] typeParametersSerializers() { return M_2.b; }
+
+        @Override
+        public void serialize(Encoder $encoder, Object value) {
+            serialize($encoder, (Reaction) value);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.velvilin.lite.ui.group;
+
+import I4.ActionTask;
+
+import L0.ProfileBinding;
+
+import M0.AppInitializer;
+
+import O0.BaseActivity;
+
+import Q0.DiscoverCardBinder;
+import Q0.GroupIntentsKt;
+import Q0.JoinGroupFlow;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.velvilin.lite.ui.HeaderBar;
+
+import com.google.android.material.button.MaterialButton;
+
+import l4.Intrinsics;
+
+import w4.BuildersKt;
+
+public final class JoinGroupActivity extends BaseActivity {
+
+    public final String route = "g/[username]";
+
+    public static final GroupIntentsKt Companion = new GroupIntentsKt();
+
+    @Override
+    public final String getScreenTag() {
+        return route;
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // When the login check fails the method returns before anything is inflated, so the screen
+        // keeps no content view.
+        if (!ensureLoggedIn()) {
+            return;
+        }
+        ProfileBinding binding = ProfileBinding.inflate(getLayoutInflater());
+        HeaderBar header = binding.headerBar;
+        LinearLayout root = binding.root;
+        setContentView(root);
+        Intrinsics.checkNotNullExpressionValue(root, "root");
+        BaseActivity.applyInsets(root);
+        header.setTitle(2131755597);
+        header.showBackButton(new ActionTask(9, this));
+
+        String handle = getIntent().getStringExtra("handle");
+        // A missing handle is passed on as an empty string, never null.
+        if (handle == null) handle = "";
+        boolean autoJoin = getIntent().getBooleanExtra("join", false);
+
+        AppInitializer api = new AppInitializer(this, false);
+        BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new DiscoverCardBinder(handle, binding, this, api, autoJoin, null), 3);
+    }
+
+    public final void joinGroup(final int chatId, final ProfileBinding binding, final boolean viaReferrer) {
+        MaterialButton btn = binding.actionButton;
+        // The button is disabled before the join starts, so further taps cannot launch a second
+        // join while this one runs.
+        btn.setEnabled(false);
+        btn.setText(2131755598);
+        BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new JoinGroupFlow(chatId, viaReferrer, this, binding, null), 3);
+    }
+}

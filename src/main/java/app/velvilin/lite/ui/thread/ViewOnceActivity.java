@@ -1,0 +1,95 @@
+package app.velvilin.lite.ui.thread;
+
+import binding.InviteItemBinding;
+
+import common.BaseActivity;
+
+import chat.HighlightMessageJob;
+import chat.ViewOnceClickListener;
+import chat.ViewOnceCompanion;
+
+import imaging.ImageLoader;
+import imaging.ImageLoaderHolder;
+
+import request.CachePolicy;
+import request.ImageRequestBuilder;
+
+import com.google.android.gms.internal.measurement.L1_2;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Full-screen viewer for a view-once photo. Loads it with memory and disk
+ * caching disabled.
+ */
+public final class ViewOnceActivity extends BaseActivity {
+    public static final ViewOnceCompanion Companion = new ViewOnceCompanion();
+    public int secondsLeft;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!ensureLoggedIn()) return;
+
+        InviteItemBinding binding = InviteItemBinding.inflate(getLayoutInflater());
+        setContentView((FrameLayout) binding.root);
+
+        String url = getIntent().getStringExtra("url");
+        long messageId = getIntent().getLongExtra("id", 0L);
+        int seconds = getIntent().getIntExtra("seconds", 0);
+        // Both a URL and a non-zero message id are required. Otherwise the screen closes before
+        // any view is wired.
+        if (url == null || messageId == 0L) {
+            finish();
+            return;
+        }
+
+        ((ImageButton) binding.closeButton).setOnClickListener(new ViewOnceClickListener(this, 0));
+
+        ((ImageView) binding.imageView).setVisibility(0);
+        ((RecyclerView) binding.recycler).setVisibility(8);
+
+        ((ImageView) binding.imageView).setOnClickListener(new ViewOnceClickListener(this, 1));
+
+        ImageView imageView = (ImageView) binding.imageView;
+        Context context = imageView.getContext();
+        // Shared image loader, created once on first use.
+        ImageLoader loader = ImageLoaderHolder.imageLoader;
+        // Double-checked creation: the holder is read again inside the lock, so two callers cannot
+        // both build a loader.
+        if (loader == null) {
+            synchronized (ImageLoaderHolder.INSTANCE) {
+                loader = ImageLoaderHolder.imageLoader;
+                if (loader == null) {
+                    context.getApplicationContext();
+                    loader = new InviteItemBinding(context).buildImageLoader();
+                    ImageLoaderHolder.imageLoader = loader;
+                }
+            }
+        }
+        ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
+        request.data = url;
+        request.target(imageView);
+        // Nothing is read from or written to the memory or disk cache for this photo.
+        request.diskCachePolicy = request.memoryCachePolicy = CachePolicy.DISABLED;
+        request.listener = new L1_2(this, 24, binding);
+        loader.enqueue(request.build());
+
+        // Runs in the lifecycle scope, so the job is cancelled when the activity is destroyed.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new HighlightMessageJob(messageId, seconds, this, null));
+    }
+
+}

@@ -1,0 +1,46 @@
+package chat;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import base.ActionContext;
+import jobs.Launcher;
+import tasks.ActionSuspend;
+import app.config.MathUtil;
+
+import java.util.List;
+
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+
+    public final ActionContext activity;
+    public final List items;
+
+    public final int position;
+
+    public final ThreadActionHandler listener;
+
+    public ActionClickListener(ActionContext actionContext, List list, int i, ThreadActionHandler threadActionHandler, int kind) {
+        this.kind = kind;
+        this.activity = actionContext;
+        this.items = list;
+        this.position = i;
+        this.listener = threadActionHandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Kind 0 goes through MathUtil.dispatch with a SubmitCallback. Any other kind launches
+        // ActionSuspend in the activity's lifecycle scope, which is cancelled with the activity.
+        switch (this.kind) {
+            case 0:
+                MathUtil.dispatch(this.activity, new SubmitCallback(this.activity, this.items, this.position, this.listener));
+                break;
+            default:
+                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new ActionSuspend(this.items, this.position, this.listener, this.activity, null, 3), 3);
+                break;
+        }
+    }
+
+}

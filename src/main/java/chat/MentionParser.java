@@ -1,0 +1,104 @@
+package chat;
+
+import app.velvilin.lite.api.Peer;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+public abstract class MentionParser {
+
+    /**
+     * The lookbehind skips @ preceded by a letter, digit or underscore, so "a@b" is not a mention.
+     */
+    public static final t4.m_2 mentionPattern = new t4.m_2("(?<![A-Za-z0-9_])@([a-z0-9]{1,30})");
+
+    // Returns the ids of the peers whose usernames are @-mentioned in the body.
+    public static List mentionedIds(String body, List peers) {
+        Intrinsics.checkNotNullParameter(body, "body");
+        String lowerCase = body.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Iterator it = t4.m_2.b(mentionPattern, lowerCase).iterator();
+        Set usernames;
+        // With no mentions the set is empty, and no ids are returned.
+        if (!it.hasNext()) {
+            usernames = Y3.t_2.p;
+        } else {
+            t4.k_2 matchResult = (t4.k_2) it.next();
+            Intrinsics.checkNotNullParameter(matchResult, "it");
+            String first = (String) ((t4.i) matchResult.a()).get(1);
+            if (!it.hasNext()) {
+                usernames = Collections.singleton(first);
+                Intrinsics.checkNotNullExpressionValue(usernames, "singleton(...)");
+            } else {
+                // Repeated mentions of the same name collapse into one set entry.
+                LinkedHashSet linkedHashSet = new LinkedHashSet();
+                linkedHashSet.add(first);
+                while (it.hasNext()) {
+                    t4.k_2 next = (t4.k_2) it.next();
+                    Intrinsics.checkNotNullParameter(next, "it");
+                    linkedHashSet.add((String) ((t4.i) next.a()).get(1));
+                }
+                usernames = linkedHashSet;
+            }
+        }
+        Iterable iterable = (Iterable) peers;
+        ArrayList arrayList = new ArrayList();
+        // The result follows the order of peers, not the order of mentions. A peer listed twice
+        // contributes its id twice.
+        for (Object obj : iterable) {
+            if (usernames.contains(((Peer) obj).username)) {
+                arrayList.add(obj);
+            }
+        }
+        ArrayList arrayList2 = new ArrayList(Y3.k_2.a0(arrayList, 10));
+        int size = arrayList.size();
+        int index = 0;
+        while (index < size) {
+            Object peer = arrayList.get(index);
+            index++;
+            arrayList2.add(Integer.valueOf(((Peer) peer).id));
+        }
+        return Y3.i.e0(arrayList2);
+    }
+
+    // Appends peers from the extra collections whose ids are not yet in the base list.
+    public static List mergePeers(List base, Collection... extras) {
+        int length = extras.length;
+        int index = 0;
+        while (index < length) {
+            Collection collection = extras[index];
+            index++;
+            // Once any extra is non-empty, all extras are merged below, including those before
+            // this one.
+            if (!collection.isEmpty()) {
+                Iterable iterable = (Iterable) base;
+                HashSet hashSet = new HashSet();
+                for (Object obj : iterable) {
+                    hashSet.add(Integer.valueOf(((Peer) obj).id));
+                }
+                ArrayList arrayList = new ArrayList(base);
+                for (Collection extra : extras) {
+                    Iterator it = extra.iterator();
+                    while (it.hasNext()) {
+                        Peer peer = (Peer) it.next();
+                        // HashSet.add returns false for an id already seen, so a peer in base, or
+                        // in an earlier extra, keeps its first entry.
+                        if (hashSet.add(Integer.valueOf(peer.id))) {
+                            arrayList.add(peer);
+                        }
+                    }
+                }
+                return arrayList;
+            }
+        }
+        return base;
+    }
+}

@@ -1,0 +1,186 @@
+package chat;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class MessageBlocks {
+    // Nested sections are skipped when insideSection is set
+    public static ArrayList parseBlocks(List raw, boolean insideSection) {
+        ArrayList arrayList = new ArrayList();
+        Iterator it = raw.iterator();
+        while (it.hasNext()) {
+            Block block = null;
+            Object next = it.next();
+            L4.z_2 jsonObject = next instanceof L4.z_2 ? (L4.z_2) next : null;
+            if (jsonObject != null) {
+                String stringValue = getStringValue(jsonObject, "type");
+                if (stringValue != null) {
+                    // The hashCode switch only narrows the choice. Each case still checks equals,
+                    // so a colliding string of another type is ignored.
+                    switch (stringValue.hashCode()) {
+                        case -1890252483:
+                            if (stringValue.equals("sticker")) {
+                                Object idElement = jsonObject.get("id");
+                                L4.E_2 idPrimitive = idElement instanceof L4.E_2 ? (L4.E_2) idElement : null;
+                                if (idPrimitive != null) {
+                                    try {
+                                        // A sticker needs a numeric id. A missing id, or a parse
+                                        // failure, drops the block.
+                                        Number id = L4.n_2.g(idPrimitive);
+                                        if (id != null) {
+                                            block = new Sticker2(getStringValue(jsonObject, "url"), id.longValue());
+                                            break;
+                                        } else {
+                                            break;
+                                        }
+                                    } catch (M4.k_2 e) {
+                                        break;
+                                    }
+                                }
+                            }
+                            break;
+                        case 100313435:
+                            if (stringValue.equals("image")) {
+                                // A missing or non-numeric "n" gives a count of 0.
+                                int count = 0;
+                                Object countElement = jsonObject.get("n");
+                                L4.E_2 countPrimitive = countElement instanceof L4.E_2 ? (L4.E_2) countElement : null;
+                                if (countPrimitive != null) {
+                                    Integer countValue = L4.n_2.e(countPrimitive);
+                                    count = countValue != null ? countValue.intValue() : 0;
+                                }
+                                Object ratioElement = jsonObject.get("ratio");
+                                L4.E_2 ratioPrimitive = ratioElement instanceof L4.E_2 ? (L4.E_2) ratioElement : null;
+                                String caption = null;
+                                Double ratio = null;
+                                // The ratio stays null when it is absent, rejected by the check
+                                // below, or not parseable as a double.
+                                if (ratioPrimitive != null) {
+                                    K4.x_2 json = L4.n_2.a;
+                                    String content = ratioPrimitive.b();
+                                    try {
+                                        if (t4.u_2.G0(content)) {
+                                            ratio = Double.parseDouble(content);
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        ratio = null;
+                                    }
+                                }
+                                String captionValue = getStringValue(jsonObject, "caption");
+                                // A blank caption is stored as null, so callers only need to check
+                                // for null.
+                                if (!(captionValue == null || t4.o_2.b1(captionValue))) {
+                                    caption = captionValue;
+                                }
+                                // An image block is kept even without a url. flattenBlocks later
+                                // drops such images.
+                                block = new ImageBlock(count, ratio, caption, getStringValue(jsonObject, "url"));
+                                break;
+                            }
+                            break;
+                        case 107953788:
+                            if (stringValue.equals("quote")) {
+                                String text = getStringValue(jsonObject, "text");
+                                if (text != null) {
+                                    block = new Quote(text);
+                                    break;
+                                }
+                            }
+                            break;
+                        case 795311618:
+                            if (stringValue.equals("heading")) {
+                                String text = getStringValue(jsonObject, "text");
+                                if (text != null) {
+                                    block = new HeadingItem(text);
+                                    break;
+                                }
+                            }
+                            break;
+                        case 1949288814:
+                            if (stringValue.equals("paragraph")) {
+                                String text = getStringValue(jsonObject, "text");
+                                if (text != null) {
+                                    block = new Paragraph(text);
+                                    break;
+                                }
+                            }
+                            break;
+                        case 1970241253:
+                            // A section nested inside another section is dropped, so sections are
+                            // at most one level deep.
+                            if (stringValue.equals("section") && !insideSection) {
+                                String title = getStringValue(jsonObject, "title");
+                                if (title == null) {
+                                    // A missing title becomes the empty string, so Section always
+                                    // has a non-null title.
+                                    title = "";
+                                }
+                                Object blocksElement = jsonObject.get("blocks");
+                                List sectionBlocks;
+                                // A "blocks" value that is not an array is treated like a missing
+                                // one and falls back to Y3.r_2.p.
+                                if (blocksElement instanceof L4.e_2) {
+                                    sectionBlocks = (L4.e_2) blocksElement;
+                                } else {
+                                    sectionBlocks = null;
+                                }
+                                if (sectionBlocks == null) {
+                                    sectionBlocks = Y3.r_2.p;
+                                }
+                                // Children are parsed with insideSection set, which enforces the
+                                // single level of nesting.
+                                block = new Section(title, parseBlocks(sectionBlocks, true));
+                                break;
+                            }
+                    }
+                }
+            }
+            if (block != null) {
+                arrayList.add(block);
+            }
+        }
+        return arrayList;
+    }
+
+    // Collects image blocks that have a url, including those inside sections
+    public static ArrayList flattenBlocks(List blocks) {
+        l4.h_2.e(blocks, "blocks");
+        ArrayList arrayList = new ArrayList();
+        Iterator it = blocks.iterator();
+        while (it.hasNext()) {
+            Block block = (Block) it.next();
+            // Images without a url contribute nothing. A section contributes its images in place,
+            // so document order is kept. Other block types contribute nothing.
+            Y3.o_2.c0((Iterable) (block instanceof ImageBlock ? ((ImageBlock) block).url != null ? a.a_2.C(block) : Y3.r_2.p : block instanceof Section ? flattenBlocks(((Section) block).blocks) : Y3.r_2.p), arrayList);
+        }
+        return arrayList;
+    }
+
+    // Returns the string content of a string primitive under key, or null
+    public static String getStringValue(L4.z_2 jsonObject, String key) {
+        Object element = jsonObject.get(key);
+        L4.E_2 primitive;
+        if (element instanceof L4.E_2) {
+            primitive = (L4.E_2) element;
+        } else {
+            primitive = null;
+        }
+        if (primitive != null) {
+            // Only primitives that pass e() are read. Anything else, including a missing key or a
+            // non-primitive, yields null.
+            if (!primitive.e()) {
+                primitive = null;
+            }
+            if (primitive != null) {
+                K4.x_2 json = L4.n_2.a;
+                // An L4.w_2 primitive yields null rather than its content.
+                if (primitive instanceof L4.w_2) {
+                    return null;
+                }
+                return primitive.b();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package chat
+
+import app.velvilin.lite.ui.thread.ThreadActivity
+import client.ApiClient
+
+suspend fun loadMessage(
+    activity: ThreadActivity,
+    messageId: Long,
+    option: String,
+) {
+    val repo = activity.repo
+    // The repo changes only once the API call returns.
+    repo.replaceMessage(ApiClient.messages().addPollOption(messageId, option))
+}

@@ -1,0 +1,119 @@
+package chat;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.velvilin.lite.api.Message;
+import app.velvilin.lite.api.Poll;
+import app.velvilin.lite.api.PollOption;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+
+import M0.DispatchLambda;
+import k4.Function1;
+import l4.Intrinsics;
+import L0.PollAdapterState;
+import Y3.EmptyList;
+import Y3.CollectionsKt;
+import W4.StickerJsonMapper;
+import a.MessageUi;
+
+/**
+ * Handles a tap on a poll option. It computes the new selection, then either redraws locally or
+ * dispatches it.
+ */
+public final class PollVoteClickListener implements View.OnClickListener {
+
+    public final boolean localSelection;
+
+    public final List selection;
+
+    public final Poll poll;
+
+    public final PollOption option;
+    public final PollAdapterState adapterState;
+
+    public final LinearLayout container;
+    public final Message message;
+    public final int accentColor;
+
+    public final int trackColor;
+    public final int textColor;
+    public final Function1 callback;
+
+    public final DispatchLambda dispatchLambda;
+
+    public PollVoteClickListener(boolean localSelection, List selection, Poll poll, PollOption pollOption, PollAdapterState pollAdapterState, LinearLayout linearLayout, Message message, int accentColor, int trackColor, int textColor, Function1 function1, DispatchLambda dispatchLambda) {
+        this.localSelection = localSelection;
+        this.selection = selection;
+        this.poll = poll;
+        this.option = pollOption;
+        this.adapterState = pollAdapterState;
+        this.container = linearLayout;
+        this.message = message;
+        this.accentColor = accentColor;
+        this.trackColor = trackColor;
+        this.textColor = textColor;
+        this.callback = function1;
+        this.dispatchLambda = dispatchLambda;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        List list;
+        boolean localSelection = this.localSelection;
+        Poll poll = this.poll;
+        // Local mode edits the pending selection; otherwise the server's myVotes are the starting
+        // point.
+        if (localSelection) {
+            list = this.selection;
+        } else {
+            list = poll.myVotes;
+        }
+        List list2 = list;
+        int optionId = this.option.optionId;
+        Poll poll2 = this.poll;
+        Intrinsics.checkNotNullParameter(poll, "poll");
+        List myVotes = poll.myVotes;
+        int maxChoices = poll.maxChoices;
+        Intrinsics.checkNotNullParameter(list2, "selection");
+        // Closed polls and already-final votes cannot change; otherwise toggle the option within the choice limit.
+        if (poll.closed || (poll.finalVotes && !((Collection) myVotes).isEmpty())) {
+            // finalVotes is checked against the server votes, not the local selection. Null ends
+            // the click with no effect.
+            list2 = null;
+        } else if (maxChoices <= 1) {
+            if (list2.contains(Integer.valueOf(optionId))) {
+                list2 = EmptyList.INSTANCE;
+            } else {
+                list2 = MessageUi.C(Integer.valueOf(optionId));
+            }
+        } else if (list2.contains(Integer.valueOf(optionId))) {
+            Iterable iterable = (Iterable) list2;
+            ArrayList arrayList = new ArrayList();
+            for (Object obj : iterable) {
+                if (((Number) obj).intValue() != optionId) {
+                    arrayList.add(obj);
+                }
+            }
+            list2 = arrayList;
+        } else if (list2.size() < maxChoices) {
+            list2 = CollectionsKt.v0((Collection) list2, Integer.valueOf(optionId));
+        }
+        if (list2 == null) {
+            return;
+        }
+        DispatchLambda dispatchLambda = this.dispatchLambda;
+        if (localSelection) {
+            PollAdapterState pollAdapterState = this.adapterState;
+            ((HashMap) pollAdapterState.selections).put(poll2.pollId, new X3.g_2(myVotes, list2));
+            StickerJsonMapper.P(this.container, this.message, poll, this.accentColor, this.trackColor, this.textColor, this.callback, pollAdapterState, dispatchLambda);
+            return;
+        }
+        // Outside local mode, the new selection goes to the dispatcher.
+        dispatchLambda.invoke(list2);
+    }
+}

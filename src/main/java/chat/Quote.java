@@ -1,0 +1,34 @@
+package chat;
+
+import strings.ApiPaths;
+
+public final class Quote implements Block {
+    public final String text;
+
+    public Quote(String str) {
+        this.text = str;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Quote)) {
+            return false;
+        }
+        return l4.h_2.a(this.text, ((Quote) obj).text);
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // text must be non-null, because hashCode dereferences it directly and the constructor
+        // does not check it.
+        return this.text.hashCode();
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        return ApiPaths.concat("Quote(text=", this.text, ")");
+    }
+}

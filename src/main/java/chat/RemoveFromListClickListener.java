@@ -1,0 +1,70 @@
+package chat;
+
+import android.content.DialogInterface;
+
+import app.velvilin.lite.ui.thread.ThreadActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import K0.PendingMessage;
+import K0.ThreadState;
+import l4.Intrinsics;
+import w4.BuildersKt;
+
+/**
+ * Dialog click handler for a pending message. The tapped button index is ignored.
+ */
+public final class RemoveFromListClickListener implements DialogInterface.OnClickListener {
+    public final int selector;
+    public final ThreadActivity activity;
+    public final PendingMessage item;
+
+    public RemoveFromListClickListener(ThreadActivity activity, PendingMessage item, int selector) {
+        this.selector = selector;
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int selector = this.selector;
+        PendingMessage item = this.item;
+        ThreadActivity activity = this.activity;
+        switch (selector) {
+            case 0:
+                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                // Selector 0 launches a coroutine on the activity's lifecycle scope.
+                BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new A4.ActivityTaskContinuation(activity, item, null, 28), 3);
+                return;
+            default:
+                app.velvilin.lite.data.ChatRepository repo = activity.repo;
+                if (repo == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("repo");
+                    throw null;
+                }
+                long localId = item.localId;
+                z4.x_2 messagesState = repo.messagesState;
+                // Compare-and-set loop: drop the pending message with this local id.
+                while (true) {
+                    // The filter is rebuilt from a fresh snapshot on every attempt, so a change
+                    // made by another writer between read and swap is not overwritten. If no
+                    // pending message matches, the same contents are written back.
+                    Object current = messagesState.g();
+                    ThreadState threadState = (ThreadState) current;
+                    Iterable iterable = (Iterable) threadState.pending;
+                    ArrayList arrayList = new ArrayList();
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        Object next = it.next();
+                        if (((PendingMessage) next).localId != localId) {
+                            arrayList.add(next);
+                        }
+                    }
+                    if (messagesState.f(current, ThreadState.copy$default(threadState, null, arrayList, null, null, false, false, null, null, 1021))) {
+                        return;
+                    }
+                }
+        }
+    }
+}

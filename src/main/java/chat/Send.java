@@ -1,0 +1,36 @@
+package chat;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Result holding only the input. input must be non-null for hashCode, and equality follows it.
+ */
+public final class Send implements CommandResult {
+
+    public final CommandInput input;
+
+    public Send(CommandInput commandInput) {
+        this.input = commandInput;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if ((obj instanceof Send)) {
+            return Intrinsics.areEqual(this.input, ((Send) obj).input);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.input.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Send(input=" + this.input + ")";
+    }
+}

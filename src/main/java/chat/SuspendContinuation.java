@@ -1,0 +1,23 @@
+package chat;
+
+import collectors.ResultCollector;
+
+public final class SuspendContinuation extends d4.c_2 {
+    public Object result;
+    public int label;
+    public final ResultCollector owner;
+
+    public SuspendContinuation(ResultCollector owner, b4.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // Sets the top bit of label, keeping its lower bits, before handing itself back to the
+        // owner.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.d(null, this);
+    }
+}

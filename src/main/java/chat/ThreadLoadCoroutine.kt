@@ -1,0 +1,46 @@
+package chat
+
+import actions.ThreadActions
+import app.velvilin.lite.R
+import app.velvilin.lite.ui.thread.ThreadActivity
+import app.factory.ServiceLocator
+import app.network.ApiException
+import util.ViewUtils
+
+suspend fun ThreadActivity.loadMessages(threadId: String) {
+    val list = try {
+        // Waits 350 ms first; if the coroutine is cancelled during the wait, no fetch is made.
+        kotlinx.coroutines.delay(350)
+        repo.fetchMessages(threadId)
+    } catch (e: ApiException) {
+        b.emptyText.visibility = android.view.View.VISIBLE
+        b.emptyText.text = ViewUtils.errorMessage(this, e)
+        return
+    }
+    b.messageList.visibility = if (list.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+    b.emptyText.visibility = if (list.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+    // Set even when the list is non-empty, because the view is then hidden.
+    b.emptyText.text = getString(R.string.thread_no_messages_yet)
+    b.messageList.adapter = MessageAdapter(this, list, threadId)
+}
+
+suspend fun ThreadActivity.searchAndStoreMentions(q: String) {
+    val list = try {
+        kotlinx.coroutines.delay(250)
+        // The query is always sent with an "@" prefix.
+        ServiceLocator.getRepo().searchUsers("@$q")
+    } catch (e: ApiException) {
+        return
+    }
+    cachedMentions = list
+    lastMentionQuery = q
+    // Results are cached in any case, but the popup refreshes only if the current mention token
+    // still contains this query.
+    if (mentionToken?.second?.contains(q) == true) {
+        updateMentionPopup()
+    }
+}
+
+suspend fun ThreadActivity.runThreadAction(threadId: String) {
+    ThreadActions.perform(this, threadId, threadId)
+}

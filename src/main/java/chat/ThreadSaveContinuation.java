@@ -1,0 +1,27 @@
+package chat;
+
+import app.velvilin.lite.ui.thread.ThreadActivity;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ThreadSaveContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ThreadActivity activity;
+
+    public ThreadSaveContinuation(ThreadActivity threadActivity, ContinuationImpl continuation) {
+        super(continuation);
+        this.activity = threadActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        ThreadActivity.runSlowModeTimer(this.activity, this);
+        // Always reports suspension whatever runSlowModeTimer returns. The sign bit of label marks
+        // this frame as being resumed.
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
+    }
+}

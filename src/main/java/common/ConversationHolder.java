@@ -1,0 +1,22 @@
+package common;
+
+import android.widget.LinearLayout;
+
+import binding.InviteItemBinding;
+
+import y0.r0_2;
+
+/**
+ * Row holder for a conversation. It keeps the adapter that created it, whose resolver and click
+ * handling are used when the row is bound.
+ */
+public final class ConversationHolder extends r0_2 {
+    public final ConversationAdapter adapter;
+    public final InviteItemBinding binding;
+
+    public ConversationHolder(ConversationAdapter conversationAdapter, InviteItemBinding inviteItemBinding) {
+        super((LinearLayout) inviteItemBinding.root);
+        this.adapter = conversationAdapter;
+        this.binding = inviteItemBinding;
+    }
+}

@@ -1,0 +1,38 @@
+package common;
+
+import android.content.Context;
+
+import base.UnitValue;
+import functions.NoArgFunction;
+import helpers.MessageUi;
+import runtime.NullChecks;
+
+public final class DialogSpecProvider implements NoArgFunction {
+    public DialogSpecProvider(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (kind) {
+            case 0:
+                Context context = this.context;
+                String string = context.getString(2131755146);
+                NullChecks.checkExpressionValue(string, "getString(...)");
+                MessageUi.showInfoDialog(context, "#3b9eff", 2131165416, 2131755145, string, 2131755144, false, null);
+                return unit;
+            default:
+                Context context2 = this.context;
+                String string2 = context2.getString(2131755141);
+                NullChecks.checkExpressionValue(string2, "getString(...)");
+                MessageUi.showInfoDialog(context2, "#ff2e97", 2131165462, 2131755140, string2, 2131755139, true, null);
+                return unit;
+        }
+    }
+
+    public final int kind;
+    public final Context context;
+}

@@ -1,0 +1,71 @@
+package common;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import java.util.List;
+
+public final class Dialogs {
+    /**
+     * The order must match the item order of the mute dialog, because ConfirmDialogListener looks
+     * values up by tapped index.
+     */
+    public static final List MUTE_DURATIONS = Y3.j_2.X(new Integer[]{3600, 28800, 172800, 0});
+
+    public static void showConfirmDialog(Context context, String title, String message, String positiveLabel, boolean destructive, k4.a_2 onConfirm) {
+        l4.h_2.e(context, "context");
+        E2.b_2 alertBuilder = new E2.b_2(context);
+        h.c_2 alertParams = (h.c_2) alertBuilder.r;
+        alertParams.d = title;
+        alertParams.f = message;
+        DialogButtonAction dialogButtonAction = new DialogButtonAction(0, onConfirm);
+        alertParams.g = positiveLabel;
+        alertParams.h = dialogButtonAction;
+        alertBuilder.p(2131755269, null);
+        h.f_2 dialog = alertBuilder.l();
+        // The button colour is applied only after the dialog has been built. -1 is the positive
+        // button.
+        if (destructive) {
+            dialog.g(-1).setTextColor(W4.d_2.B(context, 2130903723));
+        }
+    }
+
+    public static void showInputDialog(Context context, String title, String hint, String text, int maxLength, String positiveLabel, k4.l_2 onSubmit) {
+        l4.h_2.e(context, "context");
+        EditText editText = new EditText(context);
+        editText.setText(text);
+        editText.setHint(hint);
+        editText.setSingleLine();
+        editText.setFilters((InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(maxLength)});
+        // The cursor is placed after any prefilled text.
+        editText.setSelection(editText.getText().length());
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131099800);
+        FrameLayout frameLayout = new FrameLayout(context);
+        int halfPadding = dimensionPixelSize / 2;
+        // Horizontal padding is 1.5 times the dimension and the top padding is half of it. A 16 px
+        // dimension gives 24 left and right, 8 top and 0 bottom.
+        frameLayout.setPadding(dimensionPixelSize + halfPadding, halfPadding, halfPadding + dimensionPixelSize, 0);
+        frameLayout.addView(editText);
+        E2.b_2 alertBuilder = new E2.b_2(context);
+        h.c_2 alertParams = (h.c_2) alertBuilder.r;
+        alertParams.d = title;
+        alertParams.r = frameLayout;
+        DialogButtonListener dialogButtonListener = new DialogButtonListener(onSubmit, 0, editText);
+        alertParams.g = positiveLabel;
+        alertParams.h = dialogButtonListener;
+        alertBuilder.p(2131755269, null);
+        alertBuilder.l();
+        // Focus is requested after the dialog is shown, so the field receives it.
+        editText.requestFocus();
+    }
+
+    public static void showToast(Context context, String text) {
+        l4.h_2.e(context, "context");
+        l4.h_2.e(text, "text");
+        // 1 is the long toast duration.
+        Toast.makeText(context, text, 1).show();
+    }
+}

@@ -1,0 +1,95 @@
+package common;
+
+import app.velvilin.lite.api.Conversation;
+import app.velvilin.lite.api.Peer;
+
+import screens.ChatKey;
+import chats.ChatListItem;
+import screens.DiscoverItem;
+import thread.ChatItem;
+
+/**
+ * List item comparisons, with mode picking the item type. a compares with equals and b compares
+ * ids. Modes 0 and 2 behave identically.
+ */
+public final class DiffCallback extends y0.b_2 {
+    public final int mode;
+
+    public DiffCallback(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final boolean a(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                Conversation conversation = (Conversation) obj;
+                Conversation conversation2 = (Conversation) obj2;
+                return conversation.equals(conversation2);
+            case 1:
+                ChatListItem chatItem = (ChatListItem) obj;
+                ChatListItem chatItem2 = (ChatListItem) obj2;
+                return chatItem.equals(chatItem2);
+            case 2:
+                Conversation conversation3 = (Conversation) obj;
+                Conversation conversation4 = (Conversation) obj2;
+                return conversation3.equals(conversation4);
+            case 3:
+                Peer peer = (Peer) obj;
+                Peer peer2 = (Peer) obj2;
+                return peer.equals(peer2);
+            default:
+                ChatItem chatItem3 = (ChatItem) obj;
+                ChatItem chatItem4 = (ChatItem) obj2;
+                return chatItem3.equals(chatItem4);
+        }
+    }
+
+    @Override
+    public final boolean b(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                Conversation conversation = (Conversation) obj;
+                Conversation conversation2 = (Conversation) obj2;
+                return conversation.id == conversation2.id;
+            case 1:
+                boolean z = false;
+                ChatListItem chatItem = (ChatListItem) obj;
+                ChatListItem chatItem2 = (ChatListItem) obj2;
+                // ChatKey pairs match on conversation id and DiscoverItem pairs match on card id.
+                // Any other two items match when they share a class, but a ChatKey never matches a
+                // non-ChatKey.
+                boolean z2 = chatItem instanceof ChatKey;
+                if (z2 && (chatItem2 instanceof ChatKey)) {
+                    if (((ChatKey) chatItem).conversation.id == ((ChatKey) chatItem2).conversation.id) {
+                        z = true;
+                    }
+                    return z;
+                } else if (!(chatItem instanceof DiscoverItem) || !(chatItem2 instanceof DiscoverItem)) {
+                    Class<?> cls = chatItem.getClass();
+                    Class<?> cls2 = chatItem2.getClass();
+                    if (cls == cls2 && !z2) {
+                        return true;
+                    }
+                    return false;
+                } else {
+                    if (((DiscoverItem) chatItem).card.id == ((DiscoverItem) chatItem2).card.id) {
+                        return true;
+                    }
+                    return false;
+                }
+            case 2:
+                Conversation conversation3 = (Conversation) obj;
+                Conversation conversation4 = (Conversation) obj2;
+                return conversation3.id == conversation4.id;
+            case 3:
+                Peer peer = (Peer) obj;
+                Peer peer2 = (Peer) obj2;
+                return peer.id == peer2.id;
+            default:
+                ChatItem chatItem3 = (ChatItem) obj;
+                ChatItem chatItem4 = (ChatItem) obj2;
+                return chatItem3.getId() == chatItem4.getId();
+        }
+    }
+}

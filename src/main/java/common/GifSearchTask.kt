@@ -1,0 +1,75 @@
+package common
+
+import android.view.View
+import android.widget.EditText
+import android.widget.GridLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import kotlinx.coroutines.delay
+import app.network.ApiException
+import requests.submit
+import app.factory.ServiceLocator
+import support.GifSearchState
+import chat.ThreadActivityHandler
+import utils.ViewUtils
+
+class GifSearchTask {
+    suspend fun searchAndDismiss(spanCount: Int, nearLat: Long?, hintText: String, holder: GifSearchState, dialog: h.f_2, ctx: h.i, dialogView: View) {
+        try {
+            val worker = ServiceLocator.getWorker()
+            submit(worker, spanCount, nearLat, hintText, (holder.queryInput as EditText).text.toString())
+            // The dialog is dismissed only after submit returns; an ApiException leaves it open.
+            dialog.dismiss()
+            val builder = E2.b_2(ctx)
+            builder.r(2131756390)
+            builder.o(2131756389)
+            builder.q(2131755271, null)
+            builder.l()
+        } catch (e: ApiException) {
+            // Re-enable the view so the user can retry after a failed submit.
+            dialogView.isEnabled = true
+            Toast.makeText(ctx, ViewUtils.errorMessage(ctx, e), Toast.LENGTH_LONG).show()
+        }
+    }
+
+    suspend fun loadGifs(spanCount: TextView, nearLng: h.i, gifGrid: String, cellWidth: GridLayout, spanCount2: Int, fragment: y2.f_2, handler: ThreadActivityHandler) {
+        // If this job is cancelled during the 300 ms wait, no search runs and no views change.
+        delay(300)
+        spanCount.text = nearLng.getString(2131755198)
+        try {
+            val localStore = ServiceLocator.getLocalStore()
+            val result = localStore.searchGifs(gifGrid)
+            // The grid is cleared only after the search returns, so a failed search keeps the
+            // previous results.
+            cellWidth.removeAllViews()
+            // An empty result shows a message; otherwise the status text is cleared.
+            spanCount.text = if (result.items.isEmpty()) nearLng.getString(2131755480) else ""
+            for (item in result.items) {
+                val imageView = ImageView(nearLng)
+                val layoutParams = GridLayout.LayoutParams()
+                // Cells are square, spanCount2 on each side.
+                layoutParams.width = spanCount2
+                layoutParams.height = spanCount2
+                imageView.layoutParams = layoutParams
+                imageView.setPadding(2, 2, 2, 2)
+                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                val videoUri = item.url
+                val mediaId = item.id
+                val imageLoader = ServiceLocator.getSyncManager()
+                val builder = i1.h_2(imageView.context)
+                builder.c = videoUri
+                builder.e(imageView)
+                builder.b("gif" + mediaId)
+                builder.g = "gif" + mediaId
+                imageLoader.b(builder.a())
+                imageView.setOnClickListener(ActionClickListener(fragment, handler, item, 7))
+                cellWidth.addView(imageView)
+            }
+        } catch (e: ApiException) {
+            // The "gifs_disabled" code gets its own message; other errors use the general error
+            // text.
+            spanCount.text = if (e.code == "gifs_disabled") nearLng.getString(2131755370) else ViewUtils.errorMessage(nearLng, e)
+        }
+    }
+}

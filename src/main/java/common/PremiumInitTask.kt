@@ -1,0 +1,31 @@
+package common
+
+import androidx.lifecycle.N_2
+import app.media.MediaJob
+import app.factory.ServiceLocator
+
+class PremiumInitTask(private val owner: BaseActivity) {
+    suspend fun collectSessionZero() {
+        // collect suspends for as long as the flow emits, so each of these calls needs its own
+        // coroutine.
+        ServiceLocator.getSession().flow.collect(AuthRedirectCallback(owner, 0))
+    }
+
+    suspend fun collectSessionOne() {
+        // The second argument tells the shared callback which source emitted: 0 to 3.
+        ServiceLocator.getSession().flow.collect(AuthRedirectCallback(owner, 1))
+    }
+
+    suspend fun collectPremiumEvents() {
+        ServiceLocator.getWorker().premiumEventsFlow.collect(AuthRedirectCallback(owner, 2))
+    }
+
+    suspend fun collectStoreUrl() {
+        ServiceLocator.getWorker().storeUrl.collect(AuthRedirectCallback(owner, 3))
+    }
+
+    suspend fun startMediaJob() {
+        val mediaJob = MediaJob(owner, null, 1)
+        N_2.f(owner, mediaJob)
+    }
+}

@@ -1,0 +1,116 @@
+package groupui
+
+import app.velvilin.lite.api.Conversation
+import app.velvilin.lite.api.Message
+import app.velvilin.lite.api.PackBrief
+import app.velvilin.lite.api.Peer
+import app.velvilin.lite.api.StickerPack
+import app.velvilin.lite.ui.thread.ThreadActivity
+import di.Services
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import util.Feedback
+
+/** Suspend actions run from the group, login, sticker and thread screens. */
+
+suspend fun loadConversationForGroup(activity: app.velvilin.lite.ui.group.GroupActivity, chatId: String) {
+    // The second argument is stored as the description, while the conversation is addressed by
+    // activity.chatId.
+    activity.conversation = Services.conversations().update(activity.chatId, description = chatId)
+    activity.updateSubtitle()
+}
+
+suspend fun renderGroupMembers(activity: app.velvilin.lite.ui.group.GroupActivity, m: Peer, cur: String) {
+    Services.conversations().client.patch("conversations/${activity.chatId}/members/${m.id}/role", buildJsonObject { put("role", cur) })
+    activity.renderMembers()
+}
+
+suspend fun updateMemberIds(m: Peer, activity: app.velvilin.lite.ui.group.GroupActivity) {
+    // The endpoint takes an id array, so one id is wrapped in a list. The input clears only after
+    // the post succeeds.
+    Services.conversations().client.post("conversations/${activity.chatId}/members", buildJsonObject { put("memberIds", JsonArray(listOf(m.id).map { JsonPrimitive(it) })) })
+    activity.foot.input.setText("")
+    activity.renderMembers()
+}
+
+suspend fun toggleMuteConversation(activity: app.velvilin.lite.ui.group.GroupActivity, mu: Conversation) {
+    // The new mute state is the opposite of the snapshot passed in, not of activity.conversation.
+    // The server's reply then replaces the cached conversation.
+    activity.conversation = Services.conversations().update(activity.chatId, muted = !mu.muted)
+    activity.updateSubtitle()
+}
+
+suspend fun loadStickerPackList(activity: app.velvilin.lite.ui.group.GroupSettingsActivity, list: PackBrief) {
+    activity.packs = activity.packsApi.addPack(activity.groupId, list.id)
+    activity.renderPacks()
+}
+
+suspend fun loadStickerPackItems(activity: app.velvilin.lite.ui.group.GroupSettingsActivity, items: StickerPack) {
+    activity.packs = activity.packsApi.removePack(activity.groupId, items.id)
+    activity.renderPacks()
+}
+
+suspend fun signInAndFetchSelf(activity: app.velvilin.lite.ui.login.LoginActivity, name: String, password: String) {
+    // Registration sends the extra field from the form; otherwise a plain login.
+    if (activity.registerMode) Services.auth().register(name, activity.b.displayNameInput.text.toString(), password, app.velvilin.lite.ui.login.LoginActivity.deviceLabel()) else Services.auth().login(name, password)
+}
+
+suspend fun renameStickerPackAction(list: StickerPack, activity: app.velvilin.lite.ui.settings.StickersHubActivity, name: String) {
+    Services.stickers().rename(list.id, name)
+    activity.reload()
+}
+
+suspend fun removeStickerPacks(ids: Collection<Long>, activity: app.velvilin.lite.ui.settings.StickersHubActivity) {
+    // Deletes run one at a time. A failure stops the loop and skips the reload. An empty
+    // collection only reloads.
+    for (id in ids) Services.stickers().client.delete("stickers/$id")
+    activity.reload()
+}
+
+suspend fun deleteMessages(activity: app.velvilin.lite.ui.thread.ThreadActivity, messages: List<Message>) {
+    for (msg in messages) activity.repo.delete(msg.id)
+}
+
+suspend fun replaceMessageAction(activity: app.velvilin.lite.ui.thread.ThreadActivity, placeholder: Message) {
+    val repo = activity.repo
+    // Requires a placeholder that carries a poll; without one this throws before any request is
+    // made.
+    repo.upsert(Services.messages().pollMessage(placeholder.poll!!.id))
+}
+
+suspend fun openDiscussion(
+    activity: app.velvilin.lite.ui.thread.ThreadActivity,
+    target: Message,
+    from: Conversation?,
+) {
+    val result = Services.messages().discussion(target.id)
+    activity.startActivity(ThreadActivity.intent(
+        activity,
+        result.conversationId,
+        result.messageId,
+        target,
+        from?.id ?: activity.conversationId,
+        from?.title,
+    ))
+}
+
+suspend fun markMessagesRead(activity: app.velvilin.lite.ui.thread.ThreadActivity, incoming: List<Message>) {
+    // Skips messages that already have readAt, so each unread message is marked once.
+    for (msg in incoming) if (msg.readAt == null) activity.repo.markRead(msg.id, true)
+}
+
+suspend fun sendMessageAction(activity: app.velvilin.lite.ui.thread.ThreadActivity, placeholder: Message, t: String) {
+    val repo = activity.repo
+    val sent = repo.send(placeholder.id, t)
+    if (sent != null) {
+        // Feedback shows only for tier 1 or above; a missing self counts as tier 0.
+        if ((Services.session().self.value?.tier ?: 0) >= 1) Feedback.show(activity, sent)
+        activity.showText(sent)
+    }
+}
+
+suspend fun voteOnPollAction(activity: app.velvilin.lite.ui.thread.ThreadActivity, message: Message, choices: List<Long>) {
+    activity.repo.vote(message, choices)
+}

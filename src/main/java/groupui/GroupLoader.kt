@@ -1,0 +1,34 @@
+package groupui
+
+import android.view.View
+import app.velvilin.lite.api.InviteTemplate
+import app.velvilin.lite.ui.group.GroupActivity
+import app.network.ApiException
+import app.factory.ServiceLocator
+
+class GroupLoader(
+    private val activity: GroupActivity,
+    private val branch: Int,
+) {
+    public suspend operator fun invoke() {
+        // Branch 0 lists bans; any other value loads invite templates. Only ApiException is
+        // caught, so other failures propagate to the caller.
+        when(branch) {
+            0 -> try {
+                val members = ServiceLocator.conversationApi.listBans(activity.chatId)
+                activity.renderMembers(members)
+            } catch (e: ApiException) {
+                // loading failed: hide the footer
+                activity.foot.footerView.visibility = View.GONE
+            }
+            else -> try {
+                // The response is decoded as a list of InviteTemplate objects.
+                val templates = ServiceLocator.conversationApi.api.getTyped("invitations/templates", kotlinx.serialization.builtins.ListSerializer(
+                            InviteTemplate.serializer()))
+                activity.renderInviteTemplates(templates)
+            } catch (e: ApiException) {
+                // failure leaves the current templates unchanged
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package provider;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import accessibility.AccessibilityHelper;
+
+import java.util.List;
+
+/**
+ * Exposes AccessibilityHelper's virtual nodes to the framework; callbacks forward to delegate.
+ */
+public class NodeProviderBridge extends AccessibilityNodeProvider {
+    public final AccessibilityHelper delegate;
+
+    public NodeProviderBridge(AccessibilityHelper delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        NodeInfoWrapper node = delegate.findNodeInfo(virtualViewId);
+        // A missing node becomes null, which the framework treats as no such virtual view.
+        if (node == null) {
+            return null;
+        }
+        return node.info;
+    }
+
+    @Override
+    public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
+        this.delegate.getClass();
+        return null;
+    }
+
+    @Override
+    public final AccessibilityNodeInfo findFocus(int focus) {
+        NodeInfoWrapper node = delegate.findFocusedNodeInfo(focus);
+        // null when no node holds the requested focus type.
+        if (node == null) {
+            return null;
+        }
+        return node.info;
+    }
+
+    @Override
+    public final boolean performAction(int virtualViewId, int action, Bundle args) {
+        return delegate.performNodeAction(virtualViewId, action, args);
+    }
+}

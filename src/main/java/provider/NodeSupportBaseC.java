@@ -1,0 +1,9 @@
+package provider;
+
+import W4.d_2;
+
+/**
+ * Abstract and empty: adds nothing to its base class.
+ */
+public abstract class NodeSupportBaseC extends d_2 {
+}

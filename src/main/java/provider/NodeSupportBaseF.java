@@ -1,0 +1,9 @@
+package provider;
+
+import W4.d_2;
+
+/**
+ * Abstract and empty: declares no members beyond its base.
+ */
+public abstract class NodeSupportBaseF extends d_2 {
+}

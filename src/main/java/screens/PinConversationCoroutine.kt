@@ -1,0 +1,21 @@
+package screens
+
+import app.velvilin.lite.api.Conversation
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import app.factory.ServiceLocator
+
+class PinConversationCoroutine(private val conversation: Conversation, val pinned: Boolean) {
+
+    suspend fun run() {
+        val api = ServiceLocator.getNotifier().messageApi
+        // For example, id 42 gives "conversations/42/pin".
+        val path = "conversations/${conversation.id}/pin"
+        // The body is {"pinned": true} or {"pinned": false}.
+        val body = buildJsonObject {
+            put("pinned", pinned)
+        }
+        api.patch(path, body)
+    }
+
+}

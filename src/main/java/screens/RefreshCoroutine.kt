@@ -1,0 +1,50 @@
+package screens
+
+import androidx.lifecycle.N_2
+import kotlinx.coroutines.delay
+import app.factory.ServiceLocator
+
+class RefreshCoroutine(private val fragment: ConversationListFragment, private val id: Int) {
+
+    private suspend fun observeChanges() {
+        ServiceLocator.getStore().changes.collect { fragment.onStoreChanged(it) }
+    }
+
+    private suspend fun observeList() {
+        // Starts as null, so the first non-null state always draws; equal consecutive states are
+        // skipped.
+        var lastState: Any? = null
+        N_2.f(fragment.viewLifecycleOwner) {
+            ServiceLocator.getStore().listState.collect { state ->
+                if (state != lastState) {
+                    lastState = state
+                    fragment.updateList(state)
+                }
+            }
+        }
+    }
+
+    private suspend fun syncConversations() {
+        val store = ServiceLocator.getStore()
+        // The loads run one after another; the spinner stops only after all four finish.
+        store.syncConversations()
+        store.loadDiscover()
+        store.loadInvites()
+        store.loadRequests()
+        // The view binding must still exist when the loads finish, or this throws.
+        val binding = fragment.binding!!
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    suspend fun run() = when (id) {
+        0 -> observeChanges()
+        1 -> observeList()
+        2 -> syncConversations()
+        else -> {
+            // If cancelled within these 3000 ms, nothing is marked as read.
+            delay(3000L)
+            fragment.markSelectedAsRead()
+        }
+    }
+
+}

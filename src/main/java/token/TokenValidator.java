@@ -1,0 +1,38 @@
+package token;
+
+import android.text.TextUtils;
+
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+public final class TokenValidator {
+    public static TokenValidator instance = null;
+    /**
+     * Matches exactly 39 characters: "A", then 38 word characters or hyphens, with nothing before
+     * or after.
+     */
+    public static final Pattern tokenPattern = Pattern.compile("\\AA[\\w-]{38}\\z");
+    public static final long expirySeconds;
+    public final R2.e_2 clock;
+
+    static {
+        expirySeconds = TimeUnit.HOURS.toSeconds(1L);
+    }
+
+    public TokenValidator(R2.e_2 clock) {
+        this.clock = clock;
+    }
+
+    public boolean needsRefresh(J3.b_2 model) {
+        if (!TextUtils.isEmpty(model.c)) {
+            // An empty token always needs refresh. Otherwise it must stay valid one more hour:
+            // f=1000, e=5000 gives 6000, which passes only while now is at most 2400 seconds.
+            long tokenExpiresAt = model.f + model.e;
+            long limit = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            if (tokenExpiresAt >= limit + expirySeconds) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
