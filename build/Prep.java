@@ -39,8 +39,17 @@ public class Prep {
             line = line.trim();
             if (!line.isEmpty() && !line.startsWith("#")) excluded.add(line);
         }
-        Path src = base.resolve("src/main/java"), out = target.resolve("app-src");
+        Path out = target.resolve("app-src");
         deleteTree(out);
+        copyTree(base.resolve("src/main/java"), out, excluded);
+        // Stand-ins for libraries that the registry doesn't serve compile with the app (stubs/server is apart).
+        for (String lib : List.of("firebase")) {
+            Path stub = base.resolve("stubs").resolve(lib).resolve("src/main/java");
+            if (Files.isDirectory(stub)) copyTree(stub, out, Set.of());
+        }
+    }
+
+    static void copyTree(Path src, Path out, Set<String> excluded) throws IOException {
         try (Stream<Path> files = Files.walk(src)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = src.relativize(f).toString();

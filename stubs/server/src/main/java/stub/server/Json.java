@@ -79,6 +79,12 @@ final class Json {
 
     static String str(JsonNode b, String k) { return isNull(b, k) ? null : b.get(k).asText(); }
 
+    /** The trimmed text at k, "" when absent or null. */
+    static String text(JsonNode b, String k) {
+        String v = str(b, k);
+        return v == null ? "" : v.trim();
+    }
+
     static Integer integer(JsonNode b, String k) {
         if (isNull(b, k)) return null;
         JsonNode n = b.get(k);

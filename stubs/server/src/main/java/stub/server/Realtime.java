@@ -27,16 +27,13 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.IntFunction;
-import org.eclipse.jetty.websocket.api.Callback;
-import org.eclipse.jetty.websocket.api.Session;
 
 final class Realtime {
-    record Tok(int uid, String channel, long exp) {}
+    record Tok(String token, int uid, String channel, long exp) {}
 
     static final class Chan {
         long offset;
@@ -47,7 +44,7 @@ final class Realtime {
     final long ttlMillis;
     final String epoch = Long.toString(System.currentTimeMillis(), 36);
     final Map<String, Tok> tokens = new HashMap<>();
-    final Set<Conn> conns = ConcurrentHashMap.newKeySet();
+    final Set<RealtimeConn> conns = ConcurrentHashMap.newKeySet();
     final Map<String, Chan> chans = new HashMap<>();
     private int clientSeq;
 
@@ -60,14 +57,9 @@ final class Realtime {
 
     /** A connection token (channel null) or a room token. */
     Tok issue(int uid, String channel) {
-        Tok t = new Tok(uid, channel, System.currentTimeMillis() + ttlMillis);
-        tokens.put(Store.randomToken(), t);
+        Tok t = new Tok(Store.randomToken(), uid, channel, System.currentTimeMillis() + ttlMillis);
+        tokens.put(t.token(), t);
         return t;
-    }
-
-    String tokenOf(Tok t) {
-        for (Map.Entry<String, Tok> e : tokens.entrySet()) if (e.getValue() == t) return e.getKey();
-        return null;
     }
 
     private Tok valid(String token, String channel) {
@@ -82,7 +74,7 @@ final class Realtime {
     void publish(Conv c, IntFunction<ObjectNode> eventFor, boolean roomOnly, int except) {
         String room = "room:" + c.id;
         long roomOff = ++chan(room).offset;
-        for (Conn k : conns) {
+        for (RealtimeConn k : conns) {
             if (k.uid > 0 && k.uid != except && k.subs.containsKey(room)) k.push(room, eventFor.apply(k.uid), roomOff);
         }
         if (roomOnly) return;
@@ -94,14 +86,14 @@ final class Realtime {
             long off = ++ch.offset;
             ch.hist.addLast(Json.obj("data", data, "offset", off));
             while (ch.hist.size() > 300) ch.hist.removeFirst();
-            for (Conn k : conns) if (k.uid == uid && !k.subs.containsKey(room)) k.push(personal, data, off);
+            for (RealtimeConn k : conns) if (k.uid == uid && !k.subs.containsKey(room)) k.push(personal, data, off);
         }
     }
 
     /** Ends uid's room subscription to conversation convId (uid -1: everyone's). */
     void revoke(int uid, int convId, String reason) {
         String room = "room:" + convId;
-        for (Conn k : conns) {
+        for (RealtimeConn k : conns) {
             if ((uid < 0 || k.uid == uid) && k.subs.remove(room) != null) {
                 k.send(Json.obj("push", Json.obj("channel", room, "unsubscribe", Json.obj("code", 2000, "reason", reason))));
             }
@@ -109,14 +101,14 @@ final class Realtime {
     }
 
     void disconnectUser(int uid) {
-        for (Conn k : conns) if (k.uid == uid) k.close(3500, "account closed");
+        for (RealtimeConn k : conns) if (k.uid == uid) k.close(3500, "account closed");
     }
 
     /** Called every few seconds: pings, expired connections and subscriptions. */
     void tick() {
         long now = System.currentTimeMillis();
         tokens.values().removeIf(t -> t.exp < now - 3_600_000L);
-        for (Conn k : conns) {
+        for (RealtimeConn k : conns) {
             if (k.uid < 0) continue;
             if (now - k.lastPing >= 25_000L) {
                 k.lastPing = now;
@@ -141,7 +133,7 @@ final class Realtime {
         return Json.obj("id", id, "error", Json.obj("code", code, "message", message));
     }
 
-    void onFrame(Conn k, String text) {
+    void onFrame(RealtimeConn k, String text) {
         for (String line : text.split("\n")) {
             if (line.isBlank()) continue;
             JsonNode n;
@@ -168,7 +160,7 @@ final class Realtime {
         }
     }
 
-    private void connect(Conn k, long id, JsonNode req) {
+    private void connect(RealtimeConn k, long id, JsonNode req) {
         String token = Json.str(req, "token");
         if (token == null) token = Json.str(req, "secret");
         if (token == null && req.has("data")) token = Json.str(req.get("data"), "token");
@@ -206,7 +198,7 @@ final class Realtime {
         k.send(Json.obj("id", id, "connect", res));
     }
 
-    private void refresh(Conn k, long id, JsonNode req) {
+    private void refresh(RealtimeConn k, long id, JsonNode req) {
         Tok t = valid(Json.str(req, "token"), null);
         if (t == null || t.uid != k.uid) {
             k.send(error(id, 109, "token expired"));
@@ -216,7 +208,7 @@ final class Realtime {
         k.send(Json.obj("id", id, "refresh", Json.obj("expires", true, "ttl", ttlSeconds(t.exp))));
     }
 
-    private void subscribe(Conn k, long id, JsonNode req, boolean isRefresh) {
+    private void subscribe(RealtimeConn k, long id, JsonNode req, boolean isRefresh) {
         String channel = Json.str(req, "channel");
         Tok t = valid(Json.str(req, "token"), channel);
         if (t == null || t.uid != k.uid || channel == null) {
@@ -235,75 +227,5 @@ final class Realtime {
         k.subs.put(channel, t.exp);
         k.send(Json.obj("id", id, "subscribe", Json.obj("expires", true, "ttl", ttlSeconds(t.exp),
                 "recoverable", false, "epoch", epoch, "offset", chan(channel).offset)));
-    }
-
-    /** One WebSocket connection. */
-    final class Conn implements Session.Listener.AutoDemanding {
-        Session session;
-        volatile int uid = -1;
-        Long exp;
-        long lastPing;
-        final Map<String, Long> subs = new ConcurrentHashMap<>();
-        private final ArrayDeque<String> out = new ArrayDeque<>();
-        private boolean sending;
-
-        @Override
-        public void onWebSocketOpen(Session s) {
-            session = s;
-            conns.add(this);
-        }
-
-        @Override
-        public void onWebSocketText(String text) { onFrame(this, text); }
-
-        @Override
-        public void onWebSocketClose(int code, String reason) { conns.remove(this); }
-
-        @Override
-        public void onWebSocketError(Throwable cause) { conns.remove(this); }
-
-        void push(String channel, ObjectNode data, long offset) {
-            send(Json.obj("push", Json.obj("channel", channel, "pub", Json.obj("data", data, "offset", offset))));
-        }
-
-        void send(ObjectNode frame) { sendRaw(frame.toString()); }
-
-        void sendRaw(String text) {
-            synchronized (out) {
-                out.add(text);
-                if (!sending) pump();
-            }
-        }
-
-        private void pump() {
-            String next = out.poll();
-            if (next == null || session == null || !session.isOpen()) {
-                sending = false;
-                out.clear();
-                return;
-            }
-            sending = true;
-            session.sendText(next, Callback.from(() -> {
-                synchronized (out) {
-                    pump();
-                }
-            }, x -> {
-                synchronized (out) {
-                    out.clear();
-                    sending = false;
-                }
-            }));
-        }
-
-        void close(int code, String reason) {
-            conns.remove(this);
-            if (session != null && session.isOpen()) session.close(code, reason, Callback.NOOP);
-        }
-    }
-
-    List<Integer> onlineUsers() {
-        List<Integer> l = new ArrayList<>();
-        for (Conn k : conns) if (k.uid > 0) l.add(k.uid);
-        return l;
     }
 }
