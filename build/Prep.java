@@ -97,8 +97,10 @@ public class Prep {
     static void unzipClasses(InputStream in, Path classes) throws IOException {
         ZipInputStream zin = new ZipInputStream(in);
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-            if (e.isDirectory() || !e.getName().endsWith(".class") || e.getName().startsWith("META-INF/")) continue;
-            Path dest = classes.resolve(e.getName());
+            String n = e.getName();
+            // Kotlin needs the .kotlin_module files to see top-level functions of the AARs' classes.
+            if (e.isDirectory() || !(n.endsWith(".class") && !n.startsWith("META-INF/") || n.endsWith(".kotlin_module"))) continue;
+            Path dest = classes.resolve(n);
             if (Files.exists(dest)) continue;
             Files.createDirectories(dest.getParent());
             Files.copy(zin, dest);

@@ -1,10 +1,12 @@
 package S;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Completion callback for clearing credentials. It reports success only when c_2.a returns false
  * for the cancellation signal.
  */
-public final class ClearCredentialCallback extends l4.i implements k4.l_2 {
+public final class ClearCredentialCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     public final android.os.CancellationSignal $cancellationSignal;
     public final N.f_2 $callback;
     public final java.util.concurrent.Executor $executor;
@@ -17,7 +19,7 @@ public final class ClearCredentialCallback extends l4.i implements k4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         androidx.credentials.playservices.CredentialProviderPlayServicesImpl.Companion.getClass();
         // If c_2.a returns true for the signal, nothing is logged and the callback is never
         // posted.

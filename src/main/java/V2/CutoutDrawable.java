@@ -6,7 +6,10 @@ import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-public final class CutoutDrawable extends R2.g_2 {
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class CutoutDrawable extends MaterialShapeDrawable {
     public static final int INIT_MARKER;
     /**
      * Must be set before drawing or mutating; newDrawable sets it after construction.
@@ -17,26 +20,26 @@ public final class CutoutDrawable extends R2.g_2 {
         INIT_MARKER = 0;
     }
 
-    public CutoutDrawable(R2.f_2 state) {
+    public CutoutDrawable(MaterialShapeDrawable.MaterialShapeDrawableState state) {
         super(state);
     }
 
     // Draws the shape with the cutout bounds clipped out
     @Override
-    public final void e(Canvas canvas) {
+    public final void drawStrokeShape(Canvas canvas) {
         // With no cutout the canvas is left unsaved and unclipped.
         if (this.cutoutState.cutoutBounds.isEmpty()) {
-            super.e(canvas);
+            super.drawStrokeShape(canvas);
             return;
         }
         // save and restore keep the clip from leaking into later drawing on the same canvas.
         canvas.save();
         if (Build.VERSION.SDK_INT >= 26) {
-            E0.m_2.s(canvas, this.cutoutState.cutoutBounds);
+            canvas.clipOutRect(this.cutoutState.cutoutBounds);
         } else {
             canvas.clipRect(this.cutoutState.cutoutBounds, Region.Op.DIFFERENCE);
         }
-        super.e(canvas);
+        super.drawStrokeShape(canvas);
         canvas.restore();
     }
 
@@ -56,5 +59,19 @@ public final class CutoutDrawable extends R2.g_2 {
         }
         rectF.set(f, f2, f3, f4);
         invalidateSelf();
+    }
+
+    /**
+     * MaterialShapeDrawableState is protected in MaterialShapeDrawable, so CutoutShapeState (the
+     * library's nested CutoutDrawableState) reaches it through this subclass.
+     */
+    public abstract static class StateBase extends MaterialShapeDrawable.MaterialShapeDrawableState {
+        public StateBase(ShapeAppearanceModel shapeAppearanceModel) {
+            super(shapeAppearanceModel, null);
+        }
+
+        public StateBase(StateBase state) {
+            super(state);
+        }
     }
 }

@@ -3,10 +3,12 @@ package V2;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public final class CutoutShapeState extends R2.f_2 {
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+public final class CutoutShapeState extends CutoutDrawable.StateBase {
     public final RectF cutoutBounds;
 
-    public CutoutShapeState(R2.j_2 shapeModel, RectF rectF) {
+    public CutoutShapeState(ShapeAppearanceModel shapeModel, RectF rectF) {
         super(shapeModel);
         this.cutoutBounds = rectF;
     }

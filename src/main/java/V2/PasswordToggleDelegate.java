@@ -1,6 +1,6 @@
 package V2;
 
-import O0.S_2;
+import common.ClickDispatcher;
 
 import android.animation.AnimatorSet;
 import android.animation.TimeInterpolator;
@@ -8,13 +8,15 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.animation.AnimationUtils;
+
 import q3.u0_2;
 
 public final class PasswordToggleDelegate extends o_2 {
     public EditText editText;
     public AnimatorSet animatorSet;
     public ValueAnimator fadeOutAnimator;
-    public final S_2 endIconClickListener = new S_2(6, this);
+    public final ClickDispatcher endIconClickListener = new ClickDispatcher(6, this);
     public final a_2 focusListener = new a_2(this, 0);
     public final int fadeInDuration;
     public final int scaleDuration;
@@ -25,8 +27,8 @@ public final class PasswordToggleDelegate extends o_2 {
         super(endLayout);
         this.fadeInDuration = u0_2.f0(endLayout.getContext(), 2130903832, 100);
         this.scaleDuration = u0_2.f0(endLayout.getContext(), 2130903832, 150);
-        this.fadeInterpolator = u0_2.g0(endLayout.getContext(), 2130903841, u2.a_2.a);
-        this.scaleInterpolator = u0_2.g0(endLayout.getContext(), 2130903839, u2.a_2.d);
+        this.fadeInterpolator = u0_2.g0(endLayout.getContext(), 2130903841, AnimationUtils.LINEAR_INTERPOLATOR);
+        this.scaleInterpolator = u0_2.g0(endLayout.getContext(), 2130903839, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     /**

@@ -6,9 +6,9 @@ import androidx.lifecycle.N_2;
 
 import app.velvilin.lite.ui.settings.AccountActivity;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
 
 import w4.BuildersKt;
 

@@ -1,11 +1,11 @@
 package W0
 
-import I0.ServiceLocator
+import app.factory.ServiceLocator
 import J0.ApiException
-import R0.GoogleSignInHelper
-import R0.SignInCancelled
-import R0.SignInFailed
-import R0.SignInSuccess
+import app.auth.GoogleSignInHelper
+import app.auth.SignInOutcome.Cancelled as SignInCancelled
+import app.auth.SignInOutcome.Failed as SignInFailed
+import app.auth.SignInOutcome.Success as SignInSuccess
 import W1.ViewUtils
 import app.velvilin.lite.R
 import app.velvilin.lite.ui.settings.AccountActivity
@@ -15,7 +15,7 @@ import android.widget.TextView
 /** Runs the Google account call and reloads; a failure is shown in [errorText]. */
 private suspend fun AccountActivity.linkAccount(errorText: TextView) {
     try {
-        ServiceLocator.cache.linkGoogleAccount()
+        ServiceLocator.getCache().linkGoogleAccount()
         reload()
     } catch (e: ApiException) {
         ViewHelpers.showMessage(
@@ -31,7 +31,7 @@ private suspend fun AccountActivity.signInAccount(errorText: TextView) {
     when (val result = GoogleSignInHelper.signIn(this)) {
         is SignInSuccess -> {
             try {
-                ServiceLocator.cache.loginWithGoogleToken(result.token)
+                ServiceLocator.getCache().loginWithGoogleToken(result.token)
                 reload()
             } catch (e: ApiException) {
                 // An idToken extra on the failure switches to the Google account message.
@@ -48,5 +48,20 @@ private suspend fun AccountActivity.signInAccount(errorText: TextView) {
         SignInFailed -> ViewHelpers.showMessage(
             errorText, ViewUtils.errorMessage(this, ApiException(0, "google_auth_failed")), true
         )
+    }
+}
+
+/**
+ * The account screen's Google row actions, launched by AccountLaunchAction: kind 0 runs
+ * [linkAccount] (unlinking), any other kind [signInAccount] (linking a Google account).
+ */
+class AccountSignIn(
+    private val activity: AccountActivity,
+    private val errorText: TextView,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (kind == 0) activity.linkAccount(errorText) else activity.signInAccount(errorText)
     }
 }

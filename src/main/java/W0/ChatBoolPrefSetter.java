@@ -1,12 +1,12 @@
 package W0;
 
-import K0.MessageOwner;
+import app.account.MessageOwner;
 
 import app.velvilin.lite.ui.settings.ChatSettingsActivity;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes one boolean chat preference per kind: 0 is rain, 1 is animations and anything else is GIF

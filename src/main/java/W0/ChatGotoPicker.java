@@ -1,16 +1,16 @@
 package W0;
 
-import K0.MessageOwner;
+import app.account.MessageOwner;
 
-import X0.EmojiPicker;
+import chat.EmojiPicker;
 
 import app.velvilin.lite.ui.settings.ChatSettingsActivity;
 
 import java.util.List;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import l4.Intrinsics;
 
@@ -46,7 +46,7 @@ public final class ChatGotoPicker implements Function1 {
                 // back through a kind-1 instance.
                 if (str.equals("…")) {
                     List list = EmojiPicker.emojis;
-                    EmojiPicker.show(activity, messageOwner.chatGoto(), new ChatGotoPicker(messageOwner, activity));
+                    EmojiPicker.show(activity, messageOwner.getSelectedEmoji(), new ChatGotoPicker(messageOwner, activity));
                 } else {
                     messageOwner.preferences.edit().putString("chat_goto", str).apply();
                 }

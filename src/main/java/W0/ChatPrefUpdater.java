@@ -1,14 +1,14 @@
 package W0;
 
-import K0.MessageOwner;
+import app.account.MessageOwner;
 
 import android.widget.LinearLayout;
 
 import app.velvilin.lite.ui.settings.ChatSettingsActivity;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import l4.Intrinsics;
 

@@ -1,7 +1,7 @@
 package W0
 
-import I0.ServiceLocator
-import J0.ApiException
+import app.factory.ServiceLocator
+import app.network.ApiException
 import app.velvilin.lite.api.PrivacyMirror
 import app.velvilin.lite.ui.settings.MirrorActivity
 
@@ -11,10 +11,10 @@ import app.velvilin.lite.ui.settings.MirrorActivity
  */
 private suspend fun MirrorActivity.loadMirror() {
     val state = try {
-        val mirror = ServiceLocator.worker.getTyped(
+        val mirror = ServiceLocator.getWorker().getTyped(
             "profile/mirror", PrivacyMirror.serializer(), emptyMap()
         )
-        ReadyState(mirror)
+        ReadyState(mirror as PrivacyMirror)
     } catch (e: ApiException) {
         MirrorUnavailable
     } catch (e: IllegalArgumentException) {
@@ -23,6 +23,14 @@ private suspend fun MirrorActivity.loadMirror() {
         MirrorUnavailable
     }
     // The state is set before reload so the reload renders it.
-    this.state = state
-    reload()
+    this.mirrorState = state
+    refreshRows()
+}
+
+/** The coroutine MirrorActivity launches on first build and on retry: loads the mirror into the screen. */
+class MirrorLoader(
+    private val activity: MirrorActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.loadMirror()
 }

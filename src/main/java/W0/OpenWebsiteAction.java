@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import androidx.lifecycle.N_2;
 
-import I0.ChatLoadAction;
+import app.factory.ChatLoadAction;
 
 import w4.BuildersKt;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 opens a fixed URL through ACTION_VIEW. Any other kind launches ChatLoadAction in the

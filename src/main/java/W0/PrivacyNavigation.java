@@ -6,11 +6,11 @@ import app.velvilin.lite.ui.main.RequestsActivity;
 import app.velvilin.lite.ui.settings.MirrorActivity;
 import app.velvilin.lite.ui.settings.PrivacyActivity;
 
-import O0.BaseActivity;
+import common.BaseActivity;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens a privacy-related screen. Kind 0 opens MirrorActivity and any other kind opens

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import app.velvilin.lite.ui.settings.PrivacyActivity;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a chosen value to applySetting under a fixed key. Kind 0 uses lastSeenPrivacy, 1

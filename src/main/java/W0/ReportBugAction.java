@@ -2,14 +2,14 @@ package W0;
 
 import app.velvilin.lite.ui.settings.ReportBugActivity;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import e.PickRequest;
-import e.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
 
-import f.PickType;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 answers whether the form is usable, returning true while no send is in progress. Other
@@ -32,10 +32,10 @@ public final class ReportBugAction implements Function0 {
                 // Only this branch returns a Boolean. Callers must not expect Unit from kind 0.
                 return Boolean.valueOf(!this.activity.sending);
             default:
-                ResultLauncher pickLauncher = this.activity.pickLauncher;
-                PickRequest pickRequest = new PickRequest();
-                pickRequest.type = PickType.INSTANCE;
-                pickLauncher.launch(pickRequest);
+                ActivityResultLauncher pickLauncher = this.activity.pickLauncher;
+                PickVisualMediaRequest.Builder pickRequest = new PickVisualMediaRequest.Builder();
+                pickRequest.setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
+                pickLauncher.launch(pickRequest.build());
                 return Unit.INSTANCE;
         }
     }

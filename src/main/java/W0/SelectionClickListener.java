@@ -15,12 +15,12 @@ import java.util.LinkedHashSet;
 
 import W1.ViewUtils;
 
-import X3.Pair2;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import l4.Intrinsics;
-import l4.Ref;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Click handler shared by two screens. Kind 0 (chat settings) selects one string option. Kind 1
@@ -32,11 +32,11 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final Serializable state;
     public final Object target;
     public final View view;
-    public final Ref holder;
+    public final ObjectRef holder;
     public final SettingsScreen activity;
     public final int kind;
 
-    public SelectionClickListener(Ref ref, String str, Function1 function1, LinearLayout linearLayout, ChatSettingsActivity chatSettingsActivity) {
+    public SelectionClickListener(ObjectRef ref, String str, Function1 function1, LinearLayout linearLayout, ChatSettingsActivity chatSettingsActivity) {
         this.kind = 0;
         this.holder = ref;
         this.state = str;
@@ -45,7 +45,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         this.activity = chatSettingsActivity;
     }
 
-    public SelectionClickListener(LinkedHashSet linkedHashSet, Sticker sticker, ImageView imageView, Ref ref, StickersHubActivity stickersHubActivity) {
+    public SelectionClickListener(LinkedHashSet linkedHashSet, Sticker sticker, ImageView imageView, ObjectRef ref, StickersHubActivity stickersHubActivity) {
         this.kind = 1;
         this.state = linkedHashSet;
         this.target = sticker;
@@ -58,7 +58,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         SettingsScreen settingsScreen = this.activity;
-        Ref ref = this.holder;
+        ObjectRef ref = this.holder;
         View view2 = this.view;
         Serializable serializable = this.state;
         Object obj = this.target;
@@ -96,7 +96,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("button");
                     throw null;
                 }
-                ((MaterialButton) obj2).setText(ViewUtils.format(stickersHubActivity, 2131756612, new Pair2("count", Integer.valueOf(linkedHashSet.size()))));
+                ((MaterialButton) obj2).setText(ViewUtils.format(stickersHubActivity, 2131756612, new Pair("count", Integer.valueOf(linkedHashSet.size()))));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package W0;
 
-import O0.ClickDispatcher;
+import common.ClickDispatcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,34 +13,35 @@ import android.widget.TextView;
 
 import androidx.lifecycle.N_2;
 
-import I0.ServiceLocator;
+import app.factory.ServiceLocator;
 
 import app.velvilin.lite.ui.HeaderBar;
 import app.velvilin.lite.ui.settings.LanguageActivity;
+import app.velvilin.lite.ui.settings.LanguageCompanion;
 
-import K3.ViewBuilder;
+import installation.ViewBuilder;
 
-import O0.UiCoroutineTask;
+import common.UiCoroutineTask;
 
 import O3.AvatarPicker;
 
 import W1.ViewUtils;
 
-import X3.Pair2;
 
-import k0.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import w4.BuildersKt;
 
 import l4.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Main settings tab. Rows are appended in display order, so moving a statement moves its row on
  * screen.
  */
-public final class SettingsFragment extends BaseFragment {
+public final class SettingsFragment extends Fragment {
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         AvatarPicker p = AvatarPicker.inflate(layoutInflater, viewGroup);
         ((HeaderBar) p.header).setTitle(2131756507);
@@ -111,7 +112,7 @@ public final class SettingsFragment extends BaseFragment {
         // acting.
         ViewBuilder.addSettingRow(viewBuilder, m6, null, null, null, 2131165427, new SettingsRowAction(context, this), 14);
         // The version text is a literal here and is not read from the installed package.
-        TextView addCaption = viewBuilder.addCaption(ViewUtils.format(context, 2131756508, new Pair2("version", "3.9.1 (212)")));
+        TextView addCaption = viewBuilder.addCaption(ViewUtils.format(context, 2131756508, new Pair("version", "3.9.1 (212)")));
         // Gravity 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with
         // CENTER_VERTICAL (16).
         addCaption.setGravity(17);

@@ -17,16 +17,16 @@ import app.velvilin.lite.ui.settings.ThemeActivity;
 
 import java.util.List;
 
-import O0.Dialogs;
-import O0.PremiumIntents;
+import common.Dialogs;
+import app.velvilin.lite.ui.PremiumCompanion;
 
 import T0.ActivityCoroutine;
 
 import w4.BuildersKt;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
 
 import l4.Intrinsics;
 
@@ -97,7 +97,7 @@ public final class SettingsRowAction implements Function0 {
             default:
                 PremiumActivity.Companion.getClass();
                 // The premium intent is built with both optional arguments null.
-                settingsFragment.startActivity(PremiumIntents.create(context, null, null));
+                settingsFragment.startActivity(PremiumCompanion.newIntent(context, null, null));
                 return unit;
         }
     }

@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 
 import app.velvilin.lite.ui.HeaderBar;
 
-import K3.ViewBuilder;
+import installation.ViewBuilder;
 
-import I4.ActionTask;
+import elements.ActionTask;
 
-import O0.BaseActivity;
+import common.BaseActivity;
 
 import O3.AvatarPicker;
 
@@ -27,6 +27,16 @@ public abstract class SettingsScreen extends BaseActivity {
     public abstract void buildRows();
 
     public abstract int titleRes();
+
+    /** The screen's analytics route ("settings/mirror"); null logs no screen view. */
+    public String getRoute() {
+        return null;
+    }
+
+    @Override
+    public String getScreenTag() {
+        return getRoute();
+    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -65,6 +75,11 @@ public abstract class SettingsScreen extends BaseActivity {
         }
         Intrinsics.throwUninitializedPropertyAccessException("rows");
         throw null;
+    }
+
+    /** The row builder, as the Java screens call it. */
+    public final ViewBuilder builder() {
+        return rows();
     }
 
     public final void refreshRows() {

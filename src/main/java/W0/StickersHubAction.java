@@ -1,10 +1,11 @@
 package W0;
 
 import app.velvilin.lite.ui.settings.StickersHubActivity;
+import app.velvilin.lite.ui.settings.StickersHubCompanion;
 
-import X3.Unit;
+import kotlin.Unit;
 
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sticker hub actions. Kind 0 returns the current mode string, kinds 1 to 5 switch the mode, and

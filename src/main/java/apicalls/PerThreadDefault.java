@@ -25,7 +25,7 @@ public final class PerThreadDefault extends ThreadLocal {
                 // parsing rejects out-of-range fields instead of rolling them over.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 simpleDateFormat.setLenient(false);
-                simpleDateFormat.setTimeZone(P4.b_2.e);
+                simpleDateFormat.setTimeZone(okhttp3.internal.Util.UTC);
                 return simpleDateFormat;
             case 2:
                 return 0L;

@@ -50,6 +50,7 @@ public final class ProfileBinding {
         this.secondText = textView3;
         this.thirdText = textView4;
         this.rootLayout = linearLayout8;
+        this.root = linearLayout8;
         this.secondaryButton = materialButton2;
     }
 
@@ -82,6 +83,8 @@ public final class ProfileBinding {
      * This is the inflated root itself, not a child found by ID.
      */
     public final LinearLayout rootLayout;
+    /** The same root under the name the screens use. */
+    public final LinearLayout root;
     public final MaterialButton secondaryButton;
     public final LinearLayout rightLayout;
 

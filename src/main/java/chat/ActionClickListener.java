@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.ActionContext;
+import androidx.appcompat.app.AppCompatActivity;
 import jobs.Launcher;
 import tasks.ActionSuspend;
 import app.config.MathUtil;
@@ -14,14 +14,14 @@ import java.util.List;
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public final ActionContext activity;
+    public final AppCompatActivity activity;
     public final List items;
 
     public final int position;
 
     public final ThreadActionHandler listener;
 
-    public ActionClickListener(ActionContext actionContext, List list, int i, ThreadActionHandler threadActionHandler, int kind) {
+    public ActionClickListener(AppCompatActivity actionContext, List list, int i, ThreadActionHandler threadActionHandler, int kind) {
         this.kind = kind;
         this.activity = actionContext;
         this.items = list;

@@ -1,7 +1,7 @@
 package chat;
 
-import binding.TextPair;
-import recycler.ViewHolder;
+import L0.TextPair;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Uses the binding's root as the item view and keeps the binding for later binds.

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 import java.util.TimeZone;
+import kotlin.text.Regex;
 
 public abstract class ChatUtils {
 
@@ -18,7 +19,7 @@ public abstract class ChatUtils {
      */
     public static final Set mediaKinds = Y3.z_2.G0(new MessageKind[]{MessageKind.Image, MessageKind.Video, MessageKind.Gif, MessageKind.Sticker, MessageKind.Poll, MessageKind.Article, MessageKind.OneLook});
 
-    public static final t4.m_2 mentionPattern = new t4.m_2("(?<![A-Za-z0-9_])@[a-z0-9]{1,30}");
+    public static final Regex mentionPattern = new Regex("(?<![A-Za-z0-9_])@[a-z0-9]{1,30}");
 
     // Index of the local day containing the given instant (floor division by one day).
     public static long dayIndex(long millis, TimeZone zone) {

@@ -1,5 +1,7 @@
 package chat;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Row data. ItemLongClickListener invokes its action on long press.
  */
@@ -9,9 +11,9 @@ public final class ClickableRow {
 
     public final String subtitle;
 
-    public final k4.l_2 action;
+    public final Function1 action;
 
-    public ClickableRow(String title, String subtitle, k4.l_2 action) {
+    public ClickableRow(String title, String subtitle, Function1 action) {
         this.title = title;
         this.subtitle = subtitle;
         this.action = action;

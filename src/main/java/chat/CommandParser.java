@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 public abstract class CommandParser {
 
@@ -23,47 +25,47 @@ public abstract class CommandParser {
      * A slash, 2 to 10 lowercase letters, then at most two whitespace-separated arguments of 1 to
      * 32 non-space characters each.
      */
-    public static final t4.m_2 commandPattern = new t4.m_2("^/([a-z]{2,10})((?:\\s+\\S{1,32}){0,2})\\s*$", 0);
+    public static final Regex commandPattern = new Regex("^/([a-z]{2,10})((?:\\s+\\S{1,32}){0,2})\\s*$");
 
-    public static final t4.m_2 durationPattern;
+    public static final Regex durationPattern;
 
-    public static final t4.m_2 usernamePattern;
+    public static final Regex usernamePattern;
 
     static {
         Intrinsics.checkNotNullExpressionValue(Collections.singleton("mute"), "singleton(...)");
         // 1 to 6 digits with an optional unit, for example "30m", "2 hour" or a bare "15".
-        durationPattern = new t4.m_2("^\\d{1,6}\\s*(m|min|h|hour|d|day|w|week)?$", 0);
+        durationPattern = new Regex("^\\d{1,6}\\s*(m|min|h|hour|d|day|w|week)?$");
         // An optional leading @, then 1 to 30 lowercase letters or digits.
-        usernamePattern = new t4.m_2("^@?[a-z0-9]{1,30}$", 0);
+        usernamePattern = new Regex("^@?[a-z0-9]{1,30}$");
     }
 
     /**
      * Returns null if the draft is not a known command or has an argument that is neither a
      * duration nor a username. With no arguments, both duration and target are null.
      */
-    public static ParsedCommand parse(String draft) {
+    public static CommandInput parse(String draft) {
         Intrinsics.checkNotNullParameter(draft, "draft");
         String input = t4.o_2.n1(draft).toString();
-        t4.m_2 regex = commandPattern;
+        Regex regex = commandPattern;
         regex.getClass();
         Intrinsics.checkNotNullParameter(input, "input");
-        Matcher matcher = regex.p.matcher(input);
+        Matcher matcher = regex.toPattern().matcher(input);
         Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
-        t4.k_2 matchResult;
+        MatchResult matchResult;
         if (!matcher.matches()) {
             matchResult = null;
         } else {
-            matchResult = new t4.k_2(matcher, input);
+            matchResult = regex.matchEntire(input);
         }
         if (matchResult == null) {
             return null;
         }
         // The command name is lowercased with Locale.ROOT, so the result does not depend on the
         // device language.
-        final String lowerCase = ((String) ((t4.i) matchResult.a()).get(1)).toLowerCase(Locale.ROOT);
+        final String lowerCase = ((String) matchResult.getGroupValues().get(1)).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         if (commands.contains(lowerCase)) {
-            String arguments = t4.o_2.n1((String) ((t4.i) matchResult.a()).get(2)).toString();
+            String arguments = t4.o_2.n1((String) matchResult.getGroupValues().get(2)).toString();
             Pattern pattern = Pattern.compile("\\s+");
             Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
             Intrinsics.checkNotNullParameter(arguments, "input");
@@ -98,19 +100,19 @@ public abstract class CommandParser {
                 index++;
                 // An @-prefixed username takes priority over the duration check. Only the first
                 // target is kept; later ones are ignored.
-                if (t4.w_2.Q0(token, "@", false) && usernamePattern.c(token)) {
+                if (t4.w_2.Q0(token, "@", false) && usernamePattern.matches(token)) {
                     if (target == null) {
                         target = t4.o_2.T0(token, 1).toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(target, "toLowerCase(...)");
                     }
-                } else if (durationPattern.c(token)) {
+                } else if (durationPattern.matches(token)) {
                     if (duration == null) {
                         duration = token;
                     }
                 } else {
                     // Any token that is neither a duration nor a username rejects the whole
                     // command, not just that argument.
-                    if (!usernamePattern.c(token)) {
+                    if (!usernamePattern.matches(token)) {
                         return null;
                     }
                     if (target == null) {
@@ -119,7 +121,7 @@ public abstract class CommandParser {
                     }
                 }
             }
-            return new ParsedCommand(lowerCase, duration, target);
+            return new CommandInput(lowerCase, duration, target);
         }
         return null;
     }

@@ -8,7 +8,7 @@ import app.velvilin.lite.api.Message;
  * Calls the adapter's swipe handler for the message and view captured when this was scheduled.
  */
 public final class DelayedMessageBinder implements Runnable {
-    public final MessageHolder host;
+    public final MessageViewHolder host;
     public final MessageAdapter holder;
     public final Message message;
     public final View view;
@@ -18,7 +18,7 @@ public final class DelayedMessageBinder implements Runnable {
      */
     public final long token;
 
-    public DelayedMessageBinder(MessageHolder host, long token, MessageAdapter holder, Message message, View view) {
+    public DelayedMessageBinder(MessageViewHolder host, long token, MessageAdapter holder, Message message, View view) {
         this.host = host;
         this.token = token;
         this.holder = holder;
@@ -30,7 +30,7 @@ public final class DelayedMessageBinder implements Runnable {
     public final void run() {
         // Only fire while the holder is still bound to the same item.
         if (this.host.boundId == this.token) {
-            SwipeHandler handler = this.holder.onSwipe;
+            kotlin.jvm.functions.Function2 handler = this.holder.onSwipe;
             View view = this.view;
             l4.h_2.b(view);
             handler.invoke(this.message, view);

@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.velvilin.lite.api.Self;
 
-import core.EmojiDefaults;
 import app.factory.ServiceLocator;
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import theme.ThemeColors;
 import ui.MessageUi;
 import watchers.SearchTextWatcher;
@@ -128,7 +127,7 @@ public abstract class EmojiPicker {
     public static void show(Context context, String str, Function1 function1) {
         float density = context.getResources().getDisplayMetrics().density;
         ServiceLocator locator = ServiceLocator.INSTANCE;
-        Self self = (Self) ServiceLocator.account().self.getValue();
+        Self self = (Self) ServiceLocator.getSession().userState.getValue();
         // Falls back to level 0 when no account is loaded.
         int level;
         if (self != null) {
@@ -136,7 +135,7 @@ public abstract class EmojiPicker {
         } else {
             level = 0;
         }
-        SheetDialog dialog = new SheetDialog(context);
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(1);
         EditText text = new EditText(context);
@@ -154,10 +153,10 @@ public abstract class EmojiPicker {
         int margin = (int) (16 * density);
         params.setMargins(margin, margin, margin, (int) (8 * density));
         layout.addView(text, params);
-        TagListAdapter tagListAdapter = new TagListAdapter(str, level, new EmojiSelectHandler(dialog, level, context, function1, str));
+        TagListAdapter tagListAdapter = new TagListAdapter(str, level, new ReactionPickCallback(dialog, level, context, function1, str));
         RecyclerView view = new RecyclerView(context);
-        GridLayoutManager manager = new GridLayoutManager();
-        manager.K = new EmojiSpanSizeLookup(tagListAdapter);
+        GridLayoutManager manager = new GridLayoutManager(context, 8);
+        manager.setSpanSizeLookup(new EmojiSpanSizeLookup(tagListAdapter));
         view.setLayoutManager(manager);
         view.setAdapter(tagListAdapter);
         int gridPadding = (int) (12 * density);
@@ -178,7 +177,7 @@ public abstract class EmojiPicker {
         // holder.
         Ref.ObjectRef filtered = new Ref.ObjectRef();
         filtered.element = EmptyList.INSTANCE;
-        new Thread(new EmojiLoader(context, recent, view, filtered, tagListAdapter, text)).start();
+        new Thread(new EmojiSearchTask(context, recent, view, filtered, tagListAdapter, text)).start();
         text.addTextChangedListener(new SearchTextWatcher(filtered, tagListAdapter, 1));
         dialog.setContentView(layout);
         dialog.show();
@@ -218,7 +217,6 @@ public abstract class EmojiPicker {
             // per occurrence.
             linkedHashMap.put(((EmojiEntry) obj).emoji, obj);
         }
-        List list3 = EmojiDefaults.emojiOrder;
         List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (EmojiEntry emojiEntry : (Iterable<EmojiEntry>) iterable) {
             arrayList.add(emojiEntry.emoji);

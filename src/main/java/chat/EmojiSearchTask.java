@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AppSettings;
 import app.factory.ServiceLocator;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public final class EmojiSearchTask implements Runnable {
         Pair pair2 = EmojiPicker.cache;
         ServiceLocator serviceLocator = ServiceLocator.instance;
         ServiceLocator.getSettings().getClass();
-        String language = AppSettings.getLanguage();
+        String language = ServiceLocator.getSettings().prefs.getString("language", "");
         // The parsed list is cached per language in EmojiPicker.cache. It is rebuilt only when
         // there is no cache or the language setting has changed.
         if (pair2 == null || !Intrinsics.areEqual(pair2.getFirst(), language)) {

@@ -5,8 +5,7 @@ import android.text.TextWatcher;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
-import app.host.ActivityContext;
-import app.sheet.PickerSheet;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.ViewHelpers;
 
 import kotlin.jvm.internal.Ref;
@@ -17,14 +16,14 @@ import kotlin.jvm.internal.Ref;
  */
 public final class FilterTextWatcher implements TextWatcher {
     public final Ref.ObjectRef owner;
-    public final ActivityContext listener;
+    public final AppCompatActivity listener;
     public final TextView textView;
     public final GridLayout gridLayout;
     public final int columns;
-    public final PickerSheet popup;
-    public final ThreadState emojiHolder;
+    public final y2.f_2 popup;
+    public final ThreadActivityHandler emojiHolder;
 
-    public FilterTextWatcher(Ref.ObjectRef ref, ActivityContext activityContext, TextView textView, GridLayout gridLayout, int i, PickerSheet sheet, ThreadState threadState) {
+    public FilterTextWatcher(Ref.ObjectRef ref, AppCompatActivity activityContext, TextView textView, GridLayout gridLayout, int i, y2.f_2 sheet, ThreadActivityHandler threadState) {
         this.owner = ref;
         this.listener = activityContext;
         this.textView = textView;

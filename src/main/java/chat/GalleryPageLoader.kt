@@ -19,10 +19,10 @@ internal class GalleryPageLoader(private val mode: Int, private val activity: Ga
         try {
             // Mode 0 loads media from all conversations, any other value is passed on as the conversation to load.
             val page: GalleryPage = if (mode == 0) {
-                ServiceLocator.localStore.getMyMedia(activity.mediaFilter, activity.directionFilter, activity.nextCursor)
+                ServiceLocator.getLocalStore().getMyMedia(activity.mediaFilter, activity.directionFilter, activity.nextCursor)
             } else {
                 // A missing, zero or negative "from" extra becomes null.
-                ServiceLocator.localStore.getConversationMedia(mode, activity.mediaFilter, activity.intent.getIntExtra("from", 0).takeIf { it > 0 }, activity.nextCursor)
+                ServiceLocator.getLocalStore().getConversationMedia(mode, activity.mediaFilter, activity.intent.getIntExtra("from", 0).takeIf { it > 0 }, activity.nextCursor)
             }
             activity.nextCursor = page.nextCursor
             page.items.forEach(activity::addThumbnail)

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Heading row holding only text. Equality and hashing use text, which must be non-null for
  * hashCode.
  */
-public final class HeadingItem implements ChatEntry {
+public final class HeadingItem implements Block {
 
     public final String text;
 

@@ -34,7 +34,7 @@ internal suspend fun ThreadActivity.highlightMessage(messageId: Long) {
     }
     if (msgs.hasMessage(messageId)) {
         delay(60)
-        val idx = adapter.indexOfId(messageId)
+        val idx = adapter.positionOf(messageId)
         // If the message is loaded but the adapter does not hold it yet, this returns without a
         // toast.
         if (idx < 0) {
@@ -46,7 +46,7 @@ internal suspend fun ThreadActivity.highlightMessage(messageId: Long) {
         delay(1600)
         adapter.highlightedId = null
         // The index is looked up again because the list may have changed during the highlight.
-        val newIdx = adapter.indexOfId(messageId)
+        val newIdx = adapter.positionOf(messageId)
         if (newIdx >= 0) {
             adapter.notifyItemRangeChanged(newIdx, 1, null)
         }
@@ -85,4 +85,14 @@ internal suspend fun ViewOnceActivity.runCountdown(
         secondsLeft--
     }
     finish()
+}
+
+/** Suspend-lambda form of [runCountdown], launched by ViewOnceActivity. */
+class HighlightMessageJob(
+    private val messageId: Long,
+    private val seconds: Int,
+    private val activity: ViewOnceActivity,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) = activity.runCountdown(messageId, seconds)
 }

@@ -30,10 +30,8 @@ public final class ImageViewerScrollListener extends RecyclerView.OnScrollListen
         // 0 is RecyclerView.SCROLL_STATE_IDLE, so the counter does not change mid-fling.
         if (newState == 0) {
             LinearLayoutManager linearLayoutManager = this.layoutManager;
-            int childCount = linearLayoutManager.getChildCount();
             // First completely visible item
-            View firstVisible = linearLayoutManager.findOneVisibleChild(0, childCount, true, false);
-            int position = firstVisible == null ? -1 : RecyclerView.LayoutManager.getPosition(firstVisible);
+            int position = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             // When no child is fully visible, position is -1, and the counter falls back to the
             // first item.
             if (position < 0) {

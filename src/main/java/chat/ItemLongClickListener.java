@@ -2,9 +2,8 @@ package chat;
 
 import android.view.View;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import gifs.GifSearchState;
-import picker.StickerPicker;
 import app.badge.UiUpdater;
 
 /**
@@ -15,13 +14,13 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final ClickableRow row;
 
-    public final ActivityContext activity;
+    public final AppCompatActivity activity;
 
-    public final StickerPicker stickerPicker;
+    public final y2.f_2 stickerPicker;
 
     public final GifSearchState gifSearch;
 
-    public ItemLongClickListener(ClickableRow row, ActivityContext activity, StickerPicker stickerPicker, GifSearchState gifSearch) {
+    public ItemLongClickListener(ClickableRow row, AppCompatActivity activity, y2.f_2 stickerPicker, GifSearchState gifSearch) {
         this.row = row;
         this.activity = activity;
         this.stickerPicker = stickerPicker;
@@ -30,7 +29,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        this.row.action.k(new UiUpdater(this.activity, this.stickerPicker, this.gifSearch, view, 2));
+        this.row.action.invoke(new UiUpdater(this.activity, this.stickerPicker, this.gifSearch, view, 2));
         // Returning true consumes the long press, so Android does not also deliver a click.
         return true;
     }

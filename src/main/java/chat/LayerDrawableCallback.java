@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
 import binding.ThreadViewBinding;
-import app.image.DrawableTarget;
+import coil.target.Target;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
 /**
@@ -12,7 +12,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
  * thread composer icon. Only apply does work; the start, end and private hooks are empty in every
  * mode.
  */
-public final class LayerDrawableCallback implements DrawableTarget {
+public final class LayerDrawableCallback implements Target {
     public final int mode;
     public final int size;
     public final LayerDrawable layers;
@@ -46,7 +46,7 @@ public final class LayerDrawableCallback implements DrawableTarget {
     }
 
     @Override
-    public final void apply(Drawable drawable) {
+    public final void onSuccess(Drawable drawable) {
         switch (mode) {
             case 0 -> {
                 int i = size;
@@ -55,20 +55,20 @@ public final class LayerDrawableCallback implements DrawableTarget {
                 drawable.setBounds(0, 0, i, i);
                 layers.setDrawable(0, drawable);
                 ThreadViewBinding threadViewBinding = activity.composerBinding;
-                threadViewBinding.iconView.invalidate();
+                threadViewBinding.input.invalidate();
             }
             default -> {
                 int i2 = size;
                 drawable.setBounds(0, 0, i2, i2);
                 layers.setDrawable(0, drawable);
                 ThreadViewBinding threadViewBinding2 = activity.composerBinding;
-                threadViewBinding2.iconView.invalidate();
+                threadViewBinding2.input.invalidate();
             }
         }
     }
 
     @Override
-    public final void onEnd(Drawable placeholder) {
+    public final void onError(Drawable placeholder) {
         switch (mode) {
             case 0 -> {}
             default -> {}

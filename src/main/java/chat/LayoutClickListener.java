@@ -3,7 +3,7 @@ package chat;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import util.UiUtils;
 
 /**
@@ -14,13 +14,13 @@ public final class LayoutClickListener implements View.OnClickListener {
 
     public final LinearLayout container;
 
-    public final ActivityContext activity;
+    public final AppCompatActivity activity;
 
     public final float density;
 
     public final int itemSize;
 
-    public LayoutClickListener(LinearLayout container, ActivityContext activity, float density, int itemSize) {
+    public LayoutClickListener(LinearLayout container, AppCompatActivity activity, float density, int itemSize) {
         this.container = container;
         this.activity = activity;
         this.density = density;

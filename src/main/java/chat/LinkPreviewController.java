@@ -3,7 +3,7 @@ package chat;
 import app.velvilin.lite.api.LinkCard;
 
 import common.UiCoroutineTask;
-import callbacks.ThreadActionHandler;
+import app.factory.ThreadActionHandler;
 import app.account.LinkPreviewFetcher;
 import screens.InitCoroutine;
 
@@ -17,20 +17,20 @@ import java.util.Objects;
 public final class LinkPreviewController {
     public static final LinkPreviewCompanion Companion = new LinkPreviewCompanion();
 
-    public final androidx.lifecycle.p_2 scope;
+    public final androidx.lifecycle.LifecycleCoroutineScope scope;
     public final InitCoroutine repository;
-    public final M4.l_2 settings;
+    public final app.jsonparse.ThreadActionAdapter settings;
     public final ThreadActionHandler listener;
 
     public PreviewState state;
-    public w4.l0_2 job;
+    public kotlinx.coroutines.Job job;
     public String pendingUrl;
     public final HashSet dismissedUrls;
     public final HashSet failedUrls;
     public LinkCard card;
     public boolean enabled;
 
-    public LinkPreviewController(androidx.lifecycle.p_2 scope, InitCoroutine repository, M4.l_2 settings,
+    public LinkPreviewController(androidx.lifecycle.LifecycleCoroutineScope scope, InitCoroutine repository, app.jsonparse.ThreadActionAdapter settings,
             ThreadActionHandler listener) {
         this.scope = scope;
         this.repository = repository;
@@ -62,9 +62,9 @@ public final class LinkPreviewController {
      * With no job running, this only resets pendingUrl and the state.
      */
     public final void cancelFetch() {
-        w4.e0_2 ivar = this.job;
+        kotlinx.coroutines.Job ivar = this.job;
         if (ivar != null) {
-            ivar.d(null);
+            ivar.cancel(null);
         }
 
         this.job = null;
@@ -83,8 +83,8 @@ public final class LinkPreviewController {
         if (url != null && !this.dismissedUrls.contains(url) && !this.failedUrls.contains(url)) {
             // If the current state already covers this link, there is nothing to do. Nothing is
             // refetched or republished.
-            if (cur instanceof LoadingPreview) {
-                if (((LoadingPreview) cur).url.equals(url)) {
+            if (cur instanceof LoadingUrl) {
+                if (((LoadingUrl) cur).url.equals(url)) {
                     return;
                 }
             }
@@ -108,15 +108,15 @@ public final class LinkPreviewController {
                 this.cancelFetch();
                 publishState(new KeptLinkCard(card));
             } else {
-                w4.e0_2 ivar = this.job;
-                if (ivar != null && ivar.a() && Objects.equals(this.pendingUrl, url)) {
+                kotlinx.coroutines.Job ivar = this.job;
+                if (ivar != null && ivar.isActive() && Objects.equals(this.pendingUrl, url)) {
                     // This link is already being fetched.
                 } else {
                     // A fetch for another link is stopped before the new one starts. pendingUrl
                     // records which link the new job belongs to.
-                    w4.e0_2 jvar = this.job;
+                    kotlinx.coroutines.Job jvar = this.job;
                     if (jvar != null) {
-                        jvar.d(null);
+                        jvar.cancel(null);
                     }
 
                     this.publishState(NoneState.INSTANCE);

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class LongClickDelegate implements View.OnLongClickListener {
     public final int kind;
-    public final MessageHolder owner;
+    public final MessageViewHolder owner;
 
-    public LongClickDelegate(MessageHolder owner, int kind) {
+    public LongClickDelegate(MessageViewHolder owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

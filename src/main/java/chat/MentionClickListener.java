@@ -8,14 +8,14 @@ import android.widget.ListPopupWindow;
 import app.velvilin.lite.api.Peer;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
-import core.Pair2;
 import binding.ThreadViewBinding;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.PathConcat;
-import text.Regex;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
 
 public final class MentionClickListener implements AdapterView.OnItemClickListener {
     public final ThreadActivity activity;
@@ -50,7 +50,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
             }
             arrayList.add(peer);
         }
-        Pair2 pair2 = threadActivity.mentionToken;
+        Pair pair2 = threadActivity.mentionToken;
         // With no active token, the peer is still recorded but the text is left as it is.
         if (pair2 == null) {
             return;
@@ -65,7 +65,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
         Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // first is where the token starts. Text from there up to the cursor is replaced, and text
         // after the cursor is kept.
-        int intValue = ((Number) pair2.first).intValue();
+        int intValue = ((Number) pair2.getFirst()).intValue();
         ThreadViewBinding threadViewBinding2 = threadActivity.composerBinding;
         if (threadViewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("c");

@@ -12,28 +12,30 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 public abstract class MentionParser {
 
     /**
      * The lookbehind skips @ preceded by a letter, digit or underscore, so "a@b" is not a mention.
      */
-    public static final t4.m_2 mentionPattern = new t4.m_2("(?<![A-Za-z0-9_])@([a-z0-9]{1,30})");
+    public static final Regex mentionPattern = new Regex("(?<![A-Za-z0-9_])@([a-z0-9]{1,30})");
 
     // Returns the ids of the peers whose usernames are @-mentioned in the body.
     public static List mentionedIds(String body, List peers) {
         Intrinsics.checkNotNullParameter(body, "body");
         String lowerCase = body.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        Iterator it = t4.m_2.b(mentionPattern, lowerCase).iterator();
+        Iterator it = mentionPattern.findAll(lowerCase, 0).iterator();
         Set usernames;
         // With no mentions the set is empty, and no ids are returned.
         if (!it.hasNext()) {
             usernames = Y3.t_2.p;
         } else {
-            t4.k_2 matchResult = (t4.k_2) it.next();
+            MatchResult matchResult = (MatchResult) it.next();
             Intrinsics.checkNotNullParameter(matchResult, "it");
-            String first = (String) ((t4.i) matchResult.a()).get(1);
+            String first = (String) matchResult.getGroupValues().get(1);
             if (!it.hasNext()) {
                 usernames = Collections.singleton(first);
                 Intrinsics.checkNotNullExpressionValue(usernames, "singleton(...)");
@@ -42,9 +44,9 @@ public abstract class MentionParser {
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 linkedHashSet.add(first);
                 while (it.hasNext()) {
-                    t4.k_2 next = (t4.k_2) it.next();
+                    MatchResult next = (MatchResult) it.next();
                     Intrinsics.checkNotNullParameter(next, "it");
-                    linkedHashSet.add((String) ((t4.i) next.a()).get(1));
+                    linkedHashSet.add((String) next.getGroupValues().get(1));
                 }
                 usernames = linkedHashSet;
             }

@@ -11,11 +11,11 @@ import app.ui2.OptionsDialog;
 import domain.suffixes.RecentStickers;
 import groupui.ConversationFlagAction;
 import groupui.MultiActionRunner;
-import collections.CollectionsKt;
-import functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 import runtime.Intrinsics;
 import text.StringUtils;
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class MessageActionHandler implements Function2 {
             case 0: {
                 Message message = (Message) first;
                 View view = (View) second;
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 Intrinsics.checkNotNullParameter(message, "m");
                 int senderId = message.senderId;
                 Intrinsics.checkNotNullParameter(view, "v");
@@ -85,7 +85,7 @@ public final class MessageActionHandler implements Function2 {
                 if (actionable) {
                     // The quick reaction row shows at most the first seven emojis.
                     List quickEmojis = CollectionsKt.take(EmojiPicker.emojis, 7);
-                    ReplyAction replyAction = new ReplyAction(threadActivity, message, 0);
+                    MessageReactionHandler replyAction = new MessageReactionHandler(threadActivity, message, 0);
                     MultiActionRunner multiActionRunner = new MultiActionRunner(threadActivity, ownEmoji, message, 15);
                     optionsDialog.reactions = quickEmojis;
                     optionsDialog.selectedReaction = ownEmoji;
@@ -97,7 +97,7 @@ public final class MessageActionHandler implements Function2 {
                 // must be a group. In both cases the message must be the user's own, have a
                 // positive id, and be neither deleted nor pending.
                 if ((threadActivity.threadRoot != null ? message.threadInfo != null : Intrinsics.areEqual(conversation != null ? conversation.type : null, "group")) && senderId == selfId && message.id > 0 && !deleted && pendingState == null) {
-                    optionsDialog.infoAction = new ReplyAction(threadActivity, message, 1);
+                    optionsDialog.infoAction = new MessageReactionHandler(threadActivity, message, 1);
                 }
                 if (canModerate && actionable) {
                     // Items appear in the order they are added here.
@@ -167,7 +167,7 @@ public final class MessageActionHandler implements Function2 {
                 Message message = (Message) first;
                 // Here the second argument is a number, not a view.
                 int intValue = ((Number) second).intValue();
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 Intrinsics.checkNotNullParameter(message, "m");
                 threadActivity.runAction(new ReactAction(threadActivity, message, intValue, null));
                 return unit;
@@ -175,7 +175,7 @@ public final class MessageActionHandler implements Function2 {
             case 2: {
                 Message message = (Message) first;
                 View view = (View) second;
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 Intrinsics.checkNotNullParameter(message, "m");
                 // The view is required to be non-null but is otherwise ignored.
                 Intrinsics.checkNotNullParameter(view, "<unused var>");
@@ -185,7 +185,7 @@ public final class MessageActionHandler implements Function2 {
             default: {
                 Message message = (Message) first;
                 String emoji = (String) second;
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 Intrinsics.checkNotNullParameter(message, "m");
                 Intrinsics.checkNotNullParameter(emoji, "emoji");
                 threadActivity.toggleReaction(message, emoji);

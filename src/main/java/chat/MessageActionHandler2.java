@@ -3,9 +3,9 @@ package chat;
 import app.velvilin.lite.api.Message;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 import common.MessageUi;
-import core.Unit;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import util.UiUtils;
 import app.sessions.ActionContinuation;
 import common.Dialogs;
@@ -36,32 +36,32 @@ public final class MessageActionHandler2 implements Function0 {
         Message message = this.message;
         switch (i) {
             case 0: {
-                ThreadActivityCompanion threadActivityCompanion = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion = ThreadActivity.Companion;
                 threadActivity.jumpToMessage(message.messageId);
                 return unit;
             }
             case 1: {
-                ThreadActivityCompanion threadActivityCompanion2 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion2 = ThreadActivity.Companion;
                 UiUtils.showReportDialog(threadActivity, message.fromId, message.messageId);
                 return unit;
             }
             case 2: {
-                ThreadActivityCompanion threadActivityCompanion3 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion3 = ThreadActivity.Companion;
                 threadActivity.setReplyTo(message);
                 return unit;
             }
             case 3: {
-                ThreadActivityCompanion threadActivityCompanion4 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion4 = ThreadActivity.Companion;
                 threadActivity.copyMessageText(message.body);
                 return unit;
             }
             case 4: {
-                ThreadActivityCompanion threadActivityCompanion5 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion5 = ThreadActivity.Companion;
                 threadActivity.setEditing(message);
                 return unit;
             }
             case 5: {
-                ThreadActivityCompanion threadActivityCompanion6 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion6 = ThreadActivity.Companion;
                 long j = message.messageId;
                 ThreadActivityHandler threadActivityHandler = new ThreadActivityHandler(threadActivity, 12);
                 // The picker receives a list holding only this message's id.
@@ -69,13 +69,12 @@ public final class MessageActionHandler2 implements Function0 {
                 return unit;
             }
             case 6: {
-                ThreadActivityCompanion threadActivityCompanion7 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion7 = ThreadActivity.Companion;
                 threadActivity.toggleSelection(message);
                 return unit;
             }
             case 7: {
-                ThreadActivityCompanion threadActivityCompanion8 = ThreadActivity.Companion;
-                List items = Dialogs.items;
+                ThreadActivity.Companion threadActivityCompanion8 = ThreadActivity.Companion;
                 ThreadActivity threadActivity2 = this.activity;
                 // The three strings are the dialog's title, message and confirm label.
                 String string = threadActivity2.getString(2131756700);
@@ -87,7 +86,7 @@ public final class MessageActionHandler2 implements Function0 {
                 return unit;
             }
             default: {
-                ThreadActivityCompanion threadActivityCompanion9 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion9 = ThreadActivity.Companion;
                 // Action 8, made by case 7 after confirmation, ends up here, as does any other
                 // unlisted code.
                 threadActivity.runAction(new ActionContinuation(threadActivity, message, null, 9));

@@ -13,11 +13,11 @@ import app.velvilin.lite.R
 import app.velvilin.lite.api.Message
 import app.velvilin.lite.ui.AvatarView
 import app.velvilin.lite.ui.thread.ThreadActivity
-import I0.ServiceLocator
-import I4.ActionTask
-import O0.MenuClickListener
-import Q0.SectionViewHolder
-import S0.FaceKey
+import app.factory.ServiceLocator
+import elements.ActionTask
+import common.MenuClickListener
+import groupui.SectionViewHolder
+import screens.FaceKey
 import W4.ThemeColors
 import Y0.Timestamps
 
@@ -55,13 +55,13 @@ class MessageAdapter private constructor(
                 v.scaleType = ImageView.ScaleType.FIT_CENTER
                 val url = items[position]
                 val loader = ServiceLocator.getSyncManager()
-                val builder = i1.h_2(v.context)
-                builder.c = url
-                builder.e(v)
+                val builder = coil.request.ImageRequest.Builder(v.context)
+                builder.data(url)
+                builder.target(v)
                 // The suffix is the id at the same position, or 0 when the list is shorter or
                 // holds null.
-                builder.g = "m" + ((extra as List<*>).getOrNull(position) as Long? ?: 0L)
-                loader.b(builder.a())
+                builder.diskCacheKey("m" + ((extra as List<*>).getOrNull(position) as Long? ?: 0L))
+                loader.enqueue(builder.build())
             }
             else -> {
                 val query = extra as String
@@ -72,7 +72,7 @@ class MessageAdapter private constructor(
                 val senderName = if (m.fromId == activity.selfId) {
                     activity.getString(R.string.you)
                 } else {
-                    activity.displayNameOf(m.fromId) ?: ""
+                    activity.nameOf(m.fromId) ?: ""
                 }
                 avatar.text = senderName
 
@@ -116,8 +116,8 @@ class MessageAdapter private constructor(
                 // Falls back to a key built from the sender id and display name when no sender
                 // info is known.
                 avatarView.bindUser(
-                    activity.senderInfo(m.fromId)
-                        ?: FaceKey('u', m.fromId, activity.displayNameOf(m.fromId) ?: "", null, null),
+                    ThreadActivity.senderInfo(activity, m.fromId)
+                        ?: FaceKey('u', m.fromId, activity.nameOf(m.fromId) ?: "", null, null),
                 )
                 // Set on every bind so a recycled row opens the menu for its current message.
                 holder.itemView.setOnClickListener(MenuClickListener(activity, 25, m))

@@ -4,6 +4,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.text.StringsKt;
+
 public final class MessageBlocks {
     // Nested sections are skipped when insideSection is set
     public static ArrayList parseBlocks(List raw, boolean insideSection) {
@@ -12,7 +20,7 @@ public final class MessageBlocks {
         while (it.hasNext()) {
             Block block = null;
             Object next = it.next();
-            L4.z_2 jsonObject = next instanceof L4.z_2 ? (L4.z_2) next : null;
+            JsonObject jsonObject = next instanceof JsonObject ? (JsonObject) next : null;
             if (jsonObject != null) {
                 String stringValue = getStringValue(jsonObject, "type");
                 if (stringValue != null) {
@@ -22,19 +30,19 @@ public final class MessageBlocks {
                         case -1890252483:
                             if (stringValue.equals("sticker")) {
                                 Object idElement = jsonObject.get("id");
-                                L4.E_2 idPrimitive = idElement instanceof L4.E_2 ? (L4.E_2) idElement : null;
+                                JsonPrimitive idPrimitive = idElement instanceof JsonPrimitive ? (JsonPrimitive) idElement : null;
                                 if (idPrimitive != null) {
                                     try {
                                         // A sticker needs a numeric id. A missing id, or a parse
                                         // failure, drops the block.
-                                        Number id = L4.n_2.g(idPrimitive);
+                                        Number id = JsonElementKt.getLongOrNull(idPrimitive);
                                         if (id != null) {
                                             block = new Sticker2(getStringValue(jsonObject, "url"), id.longValue());
                                             break;
                                         } else {
                                             break;
                                         }
-                                    } catch (M4.k_2 e) {
+                                    } catch (SerializationException e) {
                                         break;
                                     }
                                 }
@@ -45,22 +53,21 @@ public final class MessageBlocks {
                                 // A missing or non-numeric "n" gives a count of 0.
                                 int count = 0;
                                 Object countElement = jsonObject.get("n");
-                                L4.E_2 countPrimitive = countElement instanceof L4.E_2 ? (L4.E_2) countElement : null;
+                                JsonPrimitive countPrimitive = countElement instanceof JsonPrimitive ? (JsonPrimitive) countElement : null;
                                 if (countPrimitive != null) {
-                                    Integer countValue = L4.n_2.e(countPrimitive);
+                                    Integer countValue = JsonElementKt.getIntOrNull(countPrimitive);
                                     count = countValue != null ? countValue.intValue() : 0;
                                 }
                                 Object ratioElement = jsonObject.get("ratio");
-                                L4.E_2 ratioPrimitive = ratioElement instanceof L4.E_2 ? (L4.E_2) ratioElement : null;
+                                JsonPrimitive ratioPrimitive = ratioElement instanceof JsonPrimitive ? (JsonPrimitive) ratioElement : null;
                                 String caption = null;
                                 Double ratio = null;
                                 // The ratio stays null when it is absent, rejected by the check
                                 // below, or not parseable as a double.
                                 if (ratioPrimitive != null) {
-                                    K4.x_2 json = L4.n_2.a;
-                                    String content = ratioPrimitive.b();
+                                    String content = ratioPrimitive.getContent();
                                     try {
-                                        if (t4.u_2.G0(content)) {
+                                        if (StringsKt.toDoubleOrNull(content) != null) {
                                             ratio = Double.parseDouble(content);
                                         }
                                     } catch (NumberFormatException e) {
@@ -120,8 +127,8 @@ public final class MessageBlocks {
                                 List sectionBlocks;
                                 // A "blocks" value that is not an array is treated like a missing
                                 // one and falls back to Y3.r_2.p.
-                                if (blocksElement instanceof L4.e_2) {
-                                    sectionBlocks = (L4.e_2) blocksElement;
+                                if (blocksElement instanceof JsonArray) {
+                                    sectionBlocks = (JsonArray) blocksElement;
                                 } else {
                                     sectionBlocks = null;
                                 }
@@ -158,27 +165,26 @@ public final class MessageBlocks {
     }
 
     // Returns the string content of a string primitive under key, or null
-    public static String getStringValue(L4.z_2 jsonObject, String key) {
+    public static String getStringValue(JsonObject jsonObject, String key) {
         Object element = jsonObject.get(key);
-        L4.E_2 primitive;
-        if (element instanceof L4.E_2) {
-            primitive = (L4.E_2) element;
+        JsonPrimitive primitive;
+        if (element instanceof JsonPrimitive) {
+            primitive = (JsonPrimitive) element;
         } else {
             primitive = null;
         }
         if (primitive != null) {
             // Only primitives that pass e() are read. Anything else, including a missing key or a
             // non-primitive, yields null.
-            if (!primitive.e()) {
+            if (!primitive.isString()) {
                 primitive = null;
             }
             if (primitive != null) {
-                K4.x_2 json = L4.n_2.a;
                 // An L4.w_2 primitive yields null rather than its content.
-                if (primitive instanceof L4.w_2) {
+                if (primitive instanceof JsonNull) {
                     return null;
                 }
-                return primitive.b();
+                return primitive.getContent();
             }
         }
         return null;

@@ -2,7 +2,7 @@ package chat;
 
 import app.velvilin.lite.api.Message;
 
-import callbacks.ThreadActionHandler;
+import app.factory.ThreadActionHandler;
 import dispatch.DispatchOwner;
 
 import kotlin.Unit;

@@ -15,15 +15,14 @@ import android.widget.TextView;
 import app.velvilin.lite.api.Article;
 import app.velvilin.lite.api.Message;
 import collections.ArrayListsKt;
-import collections.CollectionsKt;
-import colors.ColorUtil;
-import errors.CoroutineException;
+import kotlin.collections.CollectionsKt;
+import androidx.core.graphics.ColorUtils;
 import folding.FoldState;
-import functions.Function2;
-import imageloader.ImageLoader;
-import imaging.ImageLoaders;
-import internal.Intrinsics;
-import request.ImageRequestBuilder;
+import kotlin.jvm.functions.Function2;
+import coil.Coil;
+import coil.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
+import coil.request.ImageRequest;
 import strings.PathConcat;
 import theme.ThemeColors;
 import common.ActionClickListener;
@@ -33,6 +32,7 @@ import app.config.MathUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Builds the views for an article's blocks inside a chat message. Colors differ for outgoing and
@@ -73,8 +73,8 @@ public final class MessageItemBuilder {
         // Captured once; dp() and the section's stroke width both scale by it.
         this.density = context.getResources().getDisplayMetrics().density;
         // Outgoing messages use alpha 191 and incoming ones 179 on the same textColor.
-        this.secondaryTextColor = ColorUtil.withAlpha(textColor, outgoing ? 191 : 179);
-        this.quoteBarColor = outgoing ? ColorUtil.withAlpha(textColor, 153) : ThemeColors.resolveColor(context, 2130903720);
+        this.secondaryTextColor = ColorUtils.setAlphaComponent(textColor, outgoing ? 191 : 179);
+        this.quoteBarColor = outgoing ? ColorUtils.setAlphaComponent(textColor, 153) : ThemeColors.resolveColor(context, 2130903720);
         this.bubbleColor = outgoing ? 436207616 : 218103808;
     }
 
@@ -167,12 +167,11 @@ public final class MessageItemBuilder {
                                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                             }
                             imageView2.setContentDescription(description);
-                            ImageLoaders imageLoaders = ImageLoaders.INSTANCE;
-                            ImageLoader imageLoader = ImageLoaders.imageLoader();
-                            ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView2.getContext());
-                            imageRequestBuilder.data = str3;
-                            imageRequestBuilder.into(imageView2);
-                            imageLoader.load(imageRequestBuilder.build());
+                            ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
+                            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView2.getContext());
+                            imageRequestBuilder.data(str3);
+                            imageRequestBuilder.target(imageView2);
+                            imageLoader.enqueue(imageRequestBuilder.build());
                             imageView2.setOnClickListener(new MenuClickListener(this, 19, imageBlock));
                             // The height is i / ratio, truncated to whole pixels.
                             linearLayout8.addView(imageView2, new LinearLayout.LayoutParams(i, (int) (i / ratio)));
@@ -206,12 +205,11 @@ public final class MessageItemBuilder {
                         } else {
                             imageView3 = new ImageView(context);
                             imageView3.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                            ImageLoaders imageLoaders = ImageLoaders.INSTANCE;
-                            ImageLoader imageLoader = ImageLoaders.imageLoader();
-                            ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView3.getContext());
-                            imageRequestBuilder.data = str5;
-                            imageRequestBuilder.into(imageView3);
-                            imageLoader.load(imageRequestBuilder.build());
+                            ImageLoader imageLoader = Coil.imageLoader(imageView3.getContext());
+                            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView3.getContext());
+                            imageRequestBuilder.data(str5);
+                            imageRequestBuilder.target(imageView3);
+                            imageLoader.enqueue(imageRequestBuilder.build());
                         }
                         // Stickers without a URL are skipped entirely.
                         if (imageView3 == null) {
@@ -220,7 +218,7 @@ public final class MessageItemBuilder {
                         createTextView = imageView3;
                     } else {
                         if (!(block instanceof Section)) {
-                            throw new CoroutineException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         Section section = (Section) block;
                         String str6 = section.title;

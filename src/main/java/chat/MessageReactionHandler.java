@@ -15,12 +15,12 @@ import app.velvilin.lite.R;
 import app.velvilin.lite.api.Message;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
-import X3.Unit;
-import k4.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import l4.Intrinsics;
 import w4.BuildersKt;
-import O0.DeferredViewAdder;
-import I4.ActionTask;
+import common.DeferredViewAdder;
+import elements.ActionTask;
 import W4.ThemeColors;
 import a.MessageUi;
 
@@ -48,14 +48,14 @@ public final class MessageReactionHandler implements Function1 {
         switch (selector) {
             case 0:
                 String emoji = (String) obj;
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // Selector 0 rejects a null emoji; the default branch passes it through unchecked.
                 Intrinsics.checkNotNullParameter(emoji, "emoji");
                 activity.toggleReaction(message, emoji);
                 return unit;
             case 1:
                 DeferredViewAdder card = (DeferredViewAdder) obj;
-                ThreadActivityCompanion companion2 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion2 = ThreadActivity.Companion;
                 Intrinsics.checkNotNullParameter(card, "card");
                 long messageId = message.messageId;
                 ThreadActivityHandler onMore = new ThreadActivityHandler(activity, 11);
@@ -123,14 +123,14 @@ public final class MessageReactionHandler implements Function1 {
                 linearLayout2.addView(view);
                 // Reader avatars load on the activity's lifecycle scope. The job is wrapped in an
                 // ActionTask and kept in card.rows.
-                w4.l0_2 job = BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new ReaderAvatarsBinder(messageId, linearLayout2, frameLayout, textView, activity, imageView, linearLayout, card, onMore, null), 3);
+                kotlinx.coroutines.Job job = BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new ReaderAvatarsBinder(messageId, linearLayout2, frameLayout, textView, activity, imageView, linearLayout, card, onMore, null), 3);
                 final ActionTask actionTask = new ActionTask(19, job);
                 card.rows.add(actionTask);
                 // For this selector the built view is returned, not Unit.
                 return linearLayout2;
             default:
                 String emoji2 = (String) obj;
-                ThreadActivityCompanion companion3 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion3 = ThreadActivity.Companion;
                 activity.toggleReaction(message, emoji2);
                 return unit;
         }

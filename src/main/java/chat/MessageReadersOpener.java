@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.velvilin.lite.api.MessageReaders;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import common.ClickDispatcher;
 import common.DeferredViewAdder;
 import elements.ActionTask;
@@ -16,6 +16,7 @@ import theme.ThemeColors;
 import ui.MessageUi;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Click handler that replaces the contents of viewAdder's container with a readers panel for one
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 public final class MessageReadersOpener implements View.OnClickListener {
     public final DeferredViewAdder viewAdder;
 
-    public final ActivityContext activity;
+    public final AppCompatActivity activity;
 
     public final long messageId;
 
@@ -32,7 +33,7 @@ public final class MessageReadersOpener implements View.OnClickListener {
 
     public final ThreadState threadState;
 
-    public MessageReadersOpener(DeferredViewAdder viewAdder, ActivityContext activity, long messageId, MessageReaders readers, ThreadState threadState) {
+    public MessageReadersOpener(DeferredViewAdder viewAdder, AppCompatActivity activity, long messageId, MessageReaders readers, ThreadState threadState) {
         this.viewAdder = viewAdder;
         this.activity = activity;
         this.messageId = messageId;
@@ -42,7 +43,7 @@ public final class MessageReadersOpener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ActivityContext activity = this.activity;
+        AppCompatActivity activity = this.activity;
         float density = activity.getResources().getDisplayMetrics().density;
         LinearLayout readersList = new LinearLayout(activity);
         // Orientation 1 is LinearLayout.VERTICAL, so reader rows stack top to bottom.
@@ -95,15 +96,15 @@ public final class MessageReadersOpener implements View.OnClickListener {
         // Height 0 with weight 1 gives the scroll view whatever height the back row and divider
         // leave.
         panelLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        l4.q_2 ref = new l4.q_2();
+        ObjectRef ref = new ObjectRef();
         // The same ref object goes to showReaders and to the ActionTask queued below, so both
         // share it.
         MessageUi.showReaders(this.readers, ref, activity, readersList, this.viewAdder, this.threadState, density, this.messageId);
         DeferredViewAdder panelSwap = this.viewAdder;
         // The task is queued on every click, even when the swap below is skipped.
         panelSwap.rows.add(new ActionTask(20, ref));
-        LinearLayout container = panelSwap.container;
-        ArrayList pendingViews = panelSwap.pendingViews;
+        LinearLayout container = panelSwap.list;
+        ArrayList pendingViews = panelSwap.pending;
         // Swap the container's current children out for the readers panel, keeping them for later restore.
         if (pendingViews.isEmpty()) {
             // The height is fixed to the container's inner height at this moment. A container that

@@ -34,10 +34,10 @@ public final class PeerStatusHelper {
             String seenAgo = peer.seenAgo;
 
             if (Objects.equals(seenAgo, "recently")) {
-                return RecentlySeenStatus.INSTANCE;
+                return AwayStatus.INSTANCE;
             }
             if (Objects.equals(seenAgo, "long")) {
-                return LongAgoStatus.INSTANCE;
+                return HiddenStatus.INSTANCE;
             }
         }
         return UnknownStatus.INSTANCE;

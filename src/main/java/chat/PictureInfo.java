@@ -1,7 +1,7 @@
 package chat;
 
 import format.ApiPaths;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a picture. path is required; ratio and file may be null.

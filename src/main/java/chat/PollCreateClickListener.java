@@ -11,12 +11,15 @@ import java.util.List;
 
 import app.velvilin.lite.R;
 import l4.Intrinsics;
-import L4.JsonObject;
-import L4.JsonArray;
-import L4.JsonNull;
-import t4.StringsKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObjectBuilder;
+import kotlin.text.StringsKt;
 import W1.ViewUtils;
-import Y3.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Validates the poll form, builds the poll JSON and hands it to onCreate.
@@ -34,13 +37,13 @@ public final class PollCreateClickListener implements View.OnClickListener {
 
     public final CheckBox allowAddBox;
     public final CheckBox finalVotesBox;
-    public final l4.o_2 durationIndex;
+    public final IntRef durationIndex;
 
     public final Context context;
-    public final h.f_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final StickerPollSender onCreate;
 
-    public PollCreateClickListener(EditText questionInput, ArrayList optionInputs, CheckBox multipleBox, CheckBox anonymousBox, CheckBox hideResultsBox, CheckBox allowAddBox, CheckBox finalVotesBox, l4.o_2 durationIndex, Context context, h.f_2 dialog, StickerPollSender onCreate) {
+    public PollCreateClickListener(EditText questionInput, ArrayList optionInputs, CheckBox multipleBox, CheckBox anonymousBox, CheckBox hideResultsBox, CheckBox allowAddBox, CheckBox finalVotesBox, IntRef durationIndex, Context context, androidx.appcompat.app.AlertDialog dialog, StickerPollSender onCreate) {
         this.questionInput = questionInput;
         this.optionInputs = optionInputs;
         this.multipleBox = multipleBox;
@@ -71,7 +74,7 @@ public final class PollCreateClickListener implements View.OnClickListener {
         boolean isChecked5 = this.finalVotesBox.isChecked();
         // Index 0 of the duration list is null, which becomes an explicit JSON null for
         // closesInMinutes.
-        Integer num = (Integer) PollFormViews.POLL_DURATIONS_MINUTES.get(this.durationIndex.p);
+        Integer num = (Integer) PollFormViews.POLL_DURATIONS_MINUTES.get(this.durationIndex.element);
         Intrinsics.checkNotNullParameter(obj, "question");
         String question = t4.o_2.n1(obj).toString();
         ArrayList trimmedOptions = new ArrayList(Y3.k_2.a0(arrayList2, 10));
@@ -88,20 +91,20 @@ public final class PollCreateClickListener implements View.OnClickListener {
             }
         }
         // Distinct non-blank options, at most 12.
-        List options = CollectionsKt.y0((Iterable) CollectionsKt.e0(filledOptions), 12);
+        List options = CollectionsKt.take((Iterable) CollectionsKt.filterNotNull(filledOptions), 12);
         JsonObject poll;
         // A poll needs a non-empty question and at least two distinct options; otherwise poll
         // stays null.
         if (question.length() == 0 || options.size() < 2) {
             poll = null;
         } else {
-            L4.A_2 builder = new L4.A_2(0);
+            JsonObjectBuilder builder = new JsonObjectBuilder();
             ViewUtils.F0(builder, "question", t4.o_2.m1(question, 200));
             ArrayList optionElements = new ArrayList(Y3.k_2.a0((Iterable) options, 10));
             for (String option : (Iterable<String>) options) {
-                optionElements.add(L4.n_2.b(t4.o_2.m1(option, 80)));
+                optionElements.add(JsonElementKt.JsonPrimitive(t4.o_2.m1(option, 80)));
             }
-            builder.b(new JsonArray(optionElements), "options");
+            builder.put("options", new JsonArray(optionElements));
             // Multiple choice lets voters pick every option, e.g. 4 options gives maxChoices 4;
             // otherwise maxChoices is 1.
             ViewUtils.E0(builder, "maxChoices", isChecked ? options.size() : 1);
@@ -112,16 +115,16 @@ public final class PollCreateClickListener implements View.OnClickListener {
             if (num != null) {
                 ViewUtils.E0(builder, "closesInMinutes", num);
             } else {
-                builder.b(JsonNull.INSTANCE, "closesInMinutes");
+                builder.put("closesInMinutes", JsonNull.INSTANCE);
             }
-            poll = builder.a();
+            poll = builder.build();
         }
         // On failure, the error shows on the question field with {{min}} filled in as 2, and the
         // dialog stays open.
         if (poll == null) {
             String string = this.context.getString(R.string.need_options);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            editText.setError(StringsKt.O0(string, "{{min}}", "2"));
+            editText.setError(StringsKt.replace(string, "{{min}}", "2", false));
             return;
         }
         // The dialog is dismissed before onCreate runs, and onCreate only ever receives a non-null

@@ -12,14 +12,15 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import M0.DispatchLambda;
-import k4.Function1;
+import app.media.DispatchLambda;
+import kotlin.jvm.functions.Function1;
 import l4.Intrinsics;
-import L0.PollAdapterState;
-import Y3.EmptyList;
-import Y3.CollectionsKt;
+import app.velvilin.lite.ui.poll.PollStore;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 import W4.StickerJsonMapper;
 import a.MessageUi;
+import kotlin.Pair;
 
 /**
  * Handles a tap on a poll option. It computes the new selection, then either redraws locally or
@@ -34,7 +35,7 @@ public final class PollVoteClickListener implements View.OnClickListener {
     public final Poll poll;
 
     public final PollOption option;
-    public final PollAdapterState adapterState;
+    public final PollStore adapterState;
 
     public final LinearLayout container;
     public final Message message;
@@ -46,7 +47,7 @@ public final class PollVoteClickListener implements View.OnClickListener {
 
     public final DispatchLambda dispatchLambda;
 
-    public PollVoteClickListener(boolean localSelection, List selection, Poll poll, PollOption pollOption, PollAdapterState pollAdapterState, LinearLayout linearLayout, Message message, int accentColor, int trackColor, int textColor, Function1 function1, DispatchLambda dispatchLambda) {
+    public PollVoteClickListener(boolean localSelection, List selection, Poll poll, PollOption pollOption, PollStore pollAdapterState, LinearLayout linearLayout, Message message, int accentColor, int trackColor, int textColor, Function1 function1, DispatchLambda dispatchLambda) {
         this.localSelection = localSelection;
         this.selection = selection;
         this.poll = poll;
@@ -101,15 +102,15 @@ public final class PollVoteClickListener implements View.OnClickListener {
             }
             list2 = arrayList;
         } else if (list2.size() < maxChoices) {
-            list2 = CollectionsKt.v0((Collection) list2, Integer.valueOf(optionId));
+            list2 = CollectionsKt.plus((Collection) list2, Integer.valueOf(optionId));
         }
         if (list2 == null) {
             return;
         }
         DispatchLambda dispatchLambda = this.dispatchLambda;
         if (localSelection) {
-            PollAdapterState pollAdapterState = this.adapterState;
-            ((HashMap) pollAdapterState.selections).put(poll2.pollId, new X3.g_2(myVotes, list2));
+            PollStore pollAdapterState = this.adapterState;
+            ((HashMap) pollAdapterState.selections).put(poll2.pollId, new Pair(myVotes, list2));
             StickerJsonMapper.P(this.container, this.message, poll, this.accentColor, this.trackColor, this.textColor, this.callback, pollAdapterState, dispatchLambda);
             return;
         }

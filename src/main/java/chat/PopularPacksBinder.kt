@@ -12,7 +12,7 @@ import common.ActionClickListener
 import theme.ThemeColors
 
 class PopularPacksBinder(
-    private val context: h.i,
+    private val context: androidx.appcompat.app.AppCompatActivity,
     private val density: Float,
     private val container: LinearLayout,
     private val padding: Int,
@@ -37,11 +37,11 @@ class PopularPacksBinder(
             // At most 4 previews per row.
             for (url in pack.previews.take(4)) {
                 val iv = ImageView(context)
-                ServiceLocator.getSyncManager().b(
-                    i1.h_2(iv.context).apply {
-                        this.c = url
-                        e(iv)
-                    }.a()
+                ServiceLocator.getSyncManager().enqueue(
+                    coil.request.ImageRequest.Builder(iv.context).apply {
+                        data(url)
+                        target(iv)
+                    }.build()
                 )
                 val sz = (40 * density).toInt()
                 val ivLp = LinearLayout.LayoutParams(sz, sz)

@@ -2,9 +2,9 @@ package chat;
 
 import android.content.Context;
 
-import app.base.PremiumCompanion;
+import app.velvilin.lite.ui.PremiumCompanion;
 import app.velvilin.lite.ui.PremiumActivity;
-import app.sheet.PickerSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a pick from the reaction sheet. The sheet is dismissed first on every path.
  */
 public final class ReactionPickCallback implements Function1 {
-    public final PickerSheet dialog;
+    public final BottomSheetDialog dialog;
     public final int count;
     public final Context context;
     public final Function1 callback;
     public final String currentEmoji;
 
-    public ReactionPickCallback(PickerSheet sheet, int i, Context context, Function1 function1, String str) {
+    public ReactionPickCallback(BottomSheetDialog sheet, int i, Context context, Function1 function1, String str) {
         this.dialog = sheet;
         this.count = i;
         this.context = context;
@@ -41,7 +41,7 @@ public final class ReactionPickCallback implements Function1 {
             PremiumActivity.Companion.getClass();
 
             Context context = this.context;
-            context.startActivity(PremiumCompanion.createIntent(context, "expressive_reaction", 1));
+            context.startActivity(PremiumCompanion.newIntent(context, "expressive_reaction", 1));
         } else {
             emoji = emoji2;
             // Picking the current reaction again passes null, which clears it.

@@ -22,7 +22,7 @@ class ReaderAvatarsBinder(
     private val rootView: LinearLayout,
     private val avatarsHolder: FrameLayout,
     private val countText: TextView,
-    private val context: h.i,
+    private val context: androidx.appcompat.app.AppCompatActivity,
     private val tintedIcon: ImageView,
     private val rowView: LinearLayout,
     private val navigator: DeferredViewAdder,

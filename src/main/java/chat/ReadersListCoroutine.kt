@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.velvilin.lite.api.MessageReaders
-import common.DialogHost
+import common.DeferredViewAdder as DialogHost
 import app.factory.ServiceLocator
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
@@ -18,14 +18,14 @@ import theme.ThemeColors
 suspend fun LinearLayout.loadReaders(
     messageId: Long,
     cachedReaders: MessageReaders,
-    ctx: h.i,
+    ctx: androidx.appcompat.app.AppCompatActivity,
     dialogs: DialogHost,
     channel: ThreadChannel,
     sl: Float,
     loadJob: Ref.ObjectRef<Job?>
 ) {
     try {
-        val fresh = ServiceLocator.getMessageDiscussion()
+        val fresh = ServiceLocator.getBridge()
             .getMessageReaders(messageId, null)
         ReadersList.render(this@loadReaders, ctx, dialogs, channel, sl, fresh.readers, false, fresh.count)
     } catch (e: CancellationException) {

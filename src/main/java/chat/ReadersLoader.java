@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import app.velvilin.lite.api.MessageReaders;
 
-import base.ActionContext;
+import androidx.appcompat.app.AppCompatActivity;
 import common.DeferredViewAdder;
 import ui.MessageUi;
 
@@ -20,7 +20,7 @@ public final class ReadersLoader implements Function0 {
 
     public final MessageReaders readers;
     public final Ref.ObjectRef selected;
-    public final ActionContext activity;
+    public final AppCompatActivity activity;
 
     public final LinearLayout container;
 
@@ -30,7 +30,7 @@ public final class ReadersLoader implements Function0 {
     public final float scale;
     public final long timeoutMillis;
 
-    public ReadersLoader(MessageReaders messageReaders, Ref.ObjectRef ref, ActionContext actionContext, LinearLayout linearLayout, DeferredViewAdder deferredViewAdder, ThreadState threadState, float f, long j) {
+    public ReadersLoader(MessageReaders messageReaders, Ref.ObjectRef ref, AppCompatActivity actionContext, LinearLayout linearLayout, DeferredViewAdder deferredViewAdder, ThreadState threadState, float f, long j) {
         this.readers = messageReaders;
         this.selected = ref;
         this.activity = actionContext;

@@ -1,6 +1,6 @@
 package chat;
 
-import K0.LinkInput;
+import app.account.LinkInput;
 import l4.Intrinsics;
 
 /**

@@ -7,8 +7,8 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import K0.PendingMessage;
-import K0.ThreadState;
+import app.account.PendingMessage;
+import app.account.ThreadState;
 import l4.Intrinsics;
 import w4.BuildersKt;
 
@@ -33,24 +33,24 @@ public final class RemoveFromListClickListener implements DialogInterface.OnClic
         ThreadActivity activity = this.activity;
         switch (selector) {
             case 0:
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // Selector 0 launches a coroutine on the activity's lifecycle scope.
-                BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new A4.ActivityTaskContinuation(activity, item, null, 28), 3);
+                BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new tasks.ActivityTaskContinuation(activity, item, null, 28), 3);
                 return;
             default:
-                app.velvilin.lite.data.ChatRepository repo = activity.repo;
+                app.velvilin.lite.data.MessageRepository repo = activity.repository;
                 if (repo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("repo");
                     throw null;
                 }
                 long localId = item.localId;
-                z4.x_2 messagesState = repo.messagesState;
+                kotlinx.coroutines.flow.MutableStateFlow messagesState = repo.messagesState;
                 // Compare-and-set loop: drop the pending message with this local id.
                 while (true) {
                     // The filter is rebuilt from a fresh snapshot on every attempt, so a change
                     // made by another writer between read and swap is not overwritten. If no
                     // pending message matches, the same contents are written back.
-                    Object current = messagesState.g();
+                    Object current = messagesState.getValue();
                     ThreadState threadState = (ThreadState) current;
                     Iterable iterable = (Iterable) threadState.pending;
                     ArrayList arrayList = new ArrayList();
@@ -61,7 +61,7 @@ public final class RemoveFromListClickListener implements DialogInterface.OnClic
                             arrayList.add(next);
                         }
                     }
-                    if (messagesState.f(current, ThreadState.copy$default(threadState, null, arrayList, null, null, false, false, null, null, 1021))) {
+                    if (messagesState.compareAndSet(current, ThreadState.copy(threadState, null, arrayList, null, null, false, false, null, null, 1021))) {
                         return;
                     }
                 }

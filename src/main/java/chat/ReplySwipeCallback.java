@@ -2,13 +2,14 @@ package chat;
 
 import android.graphics.Canvas;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Message;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
-import core.MessagesState;
+import app.account.ThreadState;
 
 import java.util.List;
 
@@ -17,7 +18,7 @@ import java.util.List;
  * and the reply starts when the gesture ends. The row's offset is clamped to the threshold.
  * Pending messages, system messages and conversations without the needed permission are not swipeable.
  */
-public final class ReplySwipeCallback extends y0.z_2 {
+public final class ReplySwipeCallback extends ItemTouchHelper.Callback {
     public final ThreadActivity activity;
     // Id of the message dragged past the reply threshold; replied to once the gesture ends.
     public Long pendingReplyId;
@@ -25,14 +26,13 @@ public final class ReplySwipeCallback extends y0.z_2 {
 
     public ReplySwipeCallback(ThreadActivity activity, float threshold) {
         // Only rows accepted by d() can be swiped.
-        super(4);
         this.activity = activity;
         this.swipeThreshold = threshold;
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, y0.r0_2 viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
 
         // The reply starts only here, when the gesture ends. The mark is cleared so a later
         // gesture starts fresh.
@@ -42,7 +42,7 @@ public final class ReplySwipeCallback extends y0.z_2 {
             pendingReplyId = null;
             Object replyTo = null;
 
-            for (Object m : ((MessagesState) activity.repo.messagesState.getValue()).messages) {
+            for (Object m : ((ThreadState) activity.repository.messagesState.getValue()).messages) {
                 // If the message left the list during the drag, no reply is set.
                 if (((Message) m).messageId == id) {
                     replyTo = m;
@@ -59,11 +59,11 @@ public final class ReplySwipeCallback extends y0.z_2 {
     }
 
     @Override
-    public final int d(RecyclerView recyclerView, y0.r0_2 viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         ThreadActivity chatActivity = this.activity;
-        List oldItems = chatActivity.adapter.d.f;
+        List oldItems = chatActivity.adapter.getCurrentList();
 
-        Object itemA = Y3.i.m0(viewHolder.b(), oldItems);
+        Object itemA = Y3.i.m0(viewHolder.getBindingAdapterPosition(), oldItems);
         if (itemA instanceof MessageItem) {
         } else {
             itemA = null;
@@ -72,8 +72,8 @@ public final class ReplySwipeCallback extends y0.z_2 {
 
         // Rows that are still pending and rows seen while a message is being edited cannot be
         // swiped.
-        if (item != null && item.pending == null && chatActivity.editingMessage == null) {
-            Conversation conversation = (Conversation) chatActivity.repo.conversationState.getValue();
+        if (item != null && item.pending == null && chatActivity.editing == null) {
+            Conversation conversation = (Conversation) chatActivity.repository.conversationState.getValue();
             // A missing conversation does not block replying. System event messages are never
             // swipeable.
             if ((conversation == null || conversation.getPermsOrDefault().canReply) && item.message.systemEvent == null) {
@@ -86,25 +86,26 @@ public final class ReplySwipeCallback extends y0.z_2 {
     }
 
     @Override
-    public final float f(float defaultValue) {
+    public final float getSwipeEscapeVelocity(float defaultValue) {
         return Float.MAX_VALUE;
     }
 
     @Override
-    public final float g(y0.r0_2 viewHolder) {
+    public final float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 2.0F;
     }
 
     @Override
-    public final void j(RecyclerView recyclerView, y0.r0_2 viewHolder, y0.r0_2 target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
     }
 
     @Override
-    public final void k(y0.r0_2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public final void i(Canvas c, RecyclerView recyclerView, y0.r0_2 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // The drag goes left, so dX is negative and is compared with the negated threshold.
         float threshold = -this.swipeThreshold;
 
@@ -117,9 +118,9 @@ public final class ReplySwipeCallback extends y0.z_2 {
         if (isCurrentlyActive && dX <= threshold * 0.85F) {
             ThreadActivity chatActivity = this.activity;
 
-            List oldItems = chatActivity.adapter.d.f;
+            List oldItems = chatActivity.adapter.getCurrentList();
 
-            Object itemA = Y3.i.m0(viewHolder.b(), oldItems);
+            Object itemA = Y3.i.m0(viewHolder.getBindingAdapterPosition(), oldItems);
 
             if (itemA instanceof MessageItem) {
             } else {
@@ -135,6 +136,6 @@ public final class ReplySwipeCallback extends y0.z_2 {
             this.pendingReplyId = null;
         }
 
-        super.i(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

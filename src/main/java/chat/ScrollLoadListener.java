@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import app.velvilin.lite.ui.thread.GalleryActivity;
 
-import views.AvatarPicker;
+import O3.AvatarPicker;
 
 /** Loads the next gallery page once the scroll position comes within 400px of the content's end. */
 public final class ScrollLoadListener implements ViewTreeObserver.OnScrollChangedListener {

@@ -7,7 +7,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import L0.ThreadBinding;
+import databinding.ActivityThreadBinding;
 import l4.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class ScrollToTargetTask implements Runnable {
     @Override
     public final void run() {
         ArrayList arrayList;
-        ThreadActivityCompanion companion = ThreadActivity.Companion;
+        ThreadActivity.Companion companion = ThreadActivity.Companion;
         ArrayList arrayList2 = this.items;
         if (!arrayList2.isEmpty()) {
             ThreadActivity threadActivity = this.activity;
@@ -65,16 +65,16 @@ public final class ScrollToTargetTask implements Runnable {
                 if (index >= 0) {
                     LinearLayoutManager linearLayoutManager = threadActivity.layoutManager;
                     if (linearLayoutManager != null) {
-                        linearLayoutManager.d1(index, 0);
+                        linearLayoutManager.scrollToPositionWithOffset(index, 0);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
                 }
-                ThreadBinding threadBinding = threadActivity.b;
+                ActivityThreadBinding threadBinding = threadActivity.binding;
                 if (threadBinding != null) {
-                    threadBinding.recycler.g0(arrayList.size() - 1);
+                    threadBinding.recycler.scrollToPosition(arrayList.size() - 1);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -85,9 +85,9 @@ public final class ScrollToTargetTask implements Runnable {
             // bottom and followNew is set.
             boolean atBottom = this.atBottom;
             if (atBottom && this.followNew) {
-                ThreadBinding threadBinding2 = threadActivity.b;
+                ActivityThreadBinding threadBinding2 = threadActivity.binding;
                 if (threadBinding2 != null) {
-                    threadBinding2.recycler.g0(arrayList2.size() - 1);
+                    threadBinding2.recycler.scrollToPosition(arrayList2.size() - 1);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("b");

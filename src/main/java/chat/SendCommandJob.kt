@@ -18,7 +18,7 @@ internal suspend fun ThreadActivity.sendCommand(
     val convId = conv.id
     // The cast throws unless the result is CommandResult.Send, so callers must only pass a Send
     // here.
-    val send = result as CommandResult.Send
+    val send = result as Send
     val command = send.input.command
     // A username target takes precedence, so the body never carries both a username and a reply
     // message id.
@@ -38,7 +38,7 @@ internal suspend fun ThreadActivity.sendCommand(
             put("duration", duration)
         }
     }
-    ServiceLocator.getNotifier().getApi().post("conversations/$convId/iron-help", body)
+    ServiceLocator.getNotifier().api.post("conversations/$convId/iron-help", body)
     repo.refreshMessages()
 }
 
@@ -98,5 +98,36 @@ internal suspend fun ThreadActivity.sendText(
             draft = draft,
             mode = null,
         )
+    }
+}
+
+/**
+ * Suspend-lambda form of the composer sends. Built from a conversation it runs a moderation
+ * command ([sendCommand], via runAction); built from the activity it sends the typed text
+ * ([sendText], via loadAround).
+ */
+class SendCommandJob private constructor(
+    private val activity: ThreadActivity,
+    private val conversation: Conversation?,
+    private val result: CommandResult?,
+    private val target: String?,
+    private val replyId: Long?,
+    private val text: String?,
+    private val mentionIds: List<Long>,
+    private val inlineStickers: List<InlineSticker>,
+    private val linkInput: LinkInput?,
+) : suspend () -> Unit {
+    constructor(conversation: Conversation, result: CommandResult, target: String?, replyId: Long?, activity: ThreadActivity, completion: kotlin.coroutines.Continuation<*>?) :
+        this(activity, conversation, result, target, replyId, null, emptyList(), emptyList(), null)
+
+    constructor(activity: ThreadActivity, text: String, mentionIds: List<Long>, inlineStickers: List<InlineSticker>, linkInput: LinkInput?, completion: kotlin.coroutines.Continuation<*>?) :
+        this(activity, null, null, null, null, text, mentionIds, inlineStickers, linkInput)
+
+    override suspend fun invoke() {
+        if (conversation != null && result != null) {
+            activity.sendCommand(conversation, result, target, replyId)
+        } else {
+            activity.sendText(text.orEmpty(), mentionIds, inlineStickers, linkInput)
+        }
     }
 }

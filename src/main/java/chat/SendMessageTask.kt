@@ -3,7 +3,7 @@ package chat
 import app.velvilin.lite.R
 import app.velvilin.lite.api.InlineSticker
 import app.velvilin.lite.ui.thread.ThreadActivity
-import I0.ServiceLocator
+import app.factory.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import M0.BackgroundTaskCoroutine
 import M0.VideoPrepareTask
-import O0.Dialogs
+import common.Dialogs
 import W0.TranscodeProgress
 import W4.StickerJsonMapper
 
@@ -71,7 +71,7 @@ internal suspend fun ThreadActivity.sendMessageTask(
         repo.sendMedia("image", path, null, width, body, sendAt, replyId, loginText)
     }
     // Shown after every successful send, not only scheduled ones.
-    Dialogs.show(this, getString(R.string.scheduled_message_sent))
+    Dialogs.showToast(this, getString(R.string.scheduled_message_sent))
     // When a scheduled count is tracked, it is bumped locally and the comment count refresh is
     // skipped on both return paths.
     if (repo.conversationFlow.value?.scheduledCount != null) {
@@ -85,4 +85,20 @@ internal suspend fun ThreadActivity.sendMessageTask(
         return
     }
     refreshCommentCount(false)
+}
+
+/** Suspend-lambda form of [sendMessageTask] (a scheduled send) for ThreadActivity.runAction. */
+class SendMessageTask(
+    private val media: StagedMedia?,
+    private val activity: ThreadActivity,
+    private val text: String,
+    private val sendAt: String?,
+    private val mentionCandidates: List<*>?,
+    private val inlineStickers: List<InlineSticker>,
+    private val silent: Boolean,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke() =
+        activity.sendMessageTask(media, text, sendAt, mentionCandidates as List<Number>?, inlineStickers, silent)
 }

@@ -2,7 +2,7 @@ package chat;
 
 import runtime.Intrinsics;
 
-public final class Sticker2 implements ChatEntry {
+public final class Sticker2 implements Block {
     public final long id;
     public final String url;
 

@@ -2,12 +2,13 @@ package chat;
 
 import app.velvilin.lite.api.Sticker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both modes pass the stored sticker to the callback given as obj. Mode 0 first throws if that
  * callback is null.
  */
-public final class StickerAction implements k4.l_2 {
+public final class StickerAction implements Function1 {
     public final int mode;
     public final Sticker sticker;
 
@@ -17,17 +18,17 @@ public final class StickerAction implements k4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0: {
-                k4.l_2 action = (k4.l_2) obj;
+                Function1 action = (Function1) obj;
                 Intrinsics.checkNotNullParameter(action, "act");
-                action.k(this.sticker);
+                action.invoke(this.sticker);
                 break;
             }
             default: {
                 Sticker sticker = this.sticker;
-                ((k4.l_2) obj).k(sticker);
+                ((Function1) obj).invoke(sticker);
                 break;
             }
         }

@@ -14,7 +14,7 @@ import util.UiUtils
 class StickerPackDetailBinder(
     private val packId: Long,
     private val container: LinearLayout,
-    private val context: h.i,
+    private val context: androidx.appcompat.app.AppCompatActivity,
     private val stickerCallbacks: y2.f_2,
     private val onDismiss: Function1<Any?, Unit>,
     private val topMargin: Int,

@@ -19,7 +19,7 @@ import app.badge.StickerActionClickListener
 class StickerPackListBinder(
     private val packsHolder: Ref.ObjectRef<List<StickerPack>>,
     private val container: LinearLayout,
-    private val context: h.i,
+    private val context: androidx.appcompat.app.AppCompatActivity,
     private val stickersRow: LinearLayout,
     private val density: Float,
     private val navigator: y2.f_2,
@@ -49,11 +49,11 @@ class StickerPackListBinder(
             // no image.
             val previewUrl = pack.coverUrl ?: pack.stickers.firstOrNull()?.url
             if (previewUrl != null) {
-                ServiceLocator.getSyncManager().b(
-                    i1.h_2(tab.context).apply {
-                        c = previewUrl
-                        e(tab)
-                    }.a()
+                ServiceLocator.getSyncManager().enqueue(
+                    coil.request.ImageRequest.Builder(tab.context).apply {
+                        data(previewUrl)
+                        target(tab)
+                    }.build()
                 )
             }
             val pad = (6 * density).toInt()

@@ -3,11 +3,11 @@ package chat;
 import app.velvilin.lite.api.Sticker;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
-import X3.Unit;
-import k4.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import l4.Intrinsics;
-import L4.JsonObject;
-import Q0.ModerationActionCoroutine;
+import kotlinx.serialization.json.JsonObject;
+import groupui.ModerationActionCoroutine;
 
 /**
  * Sends a sticker (kind 0) or a poll JSON object (any other kind) through loadAround, passing the
@@ -31,7 +31,7 @@ public final class StickerPollSender implements Function1 {
         switch (kind) {
             case 0:
                 Sticker s = (Sticker) obj;
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // A null sticker is rejected before anything is sent.
                 Intrinsics.checkNotNullParameter(s, "s");
                 ThreadActivity threadActivity = this.activity;
@@ -41,7 +41,7 @@ public final class StickerPollSender implements Function1 {
                 return unit;
             default:
                 JsonObject poll = (JsonObject) obj;
-                ThreadActivityCompanion companion2 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion2 = ThreadActivity.Companion;
                 // A null poll is rejected before anything is sent.
                 Intrinsics.checkNotNullParameter(poll, "poll");
                 ThreadActivity threadActivity2 = this.activity;

@@ -5,28 +5,28 @@ import android.text.TextWatcher;
 import android.widget.LinearLayout;
 
 import app.velvilin.lite.api.StickerPack;
-import base.ActivityContext;
+import androidx.appcompat.app.AppCompatActivity;
 import gifs.GifSearchState;
 import ui.people.ActivityCoroutine;
-import picker.StickerPicker;
 import util.UiUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Only afterTextChanged does work. Each edit re-runs the search logic on the whole query.
  */
 public final class StickerSearchWatcher implements TextWatcher {
 
-    public final l4.q_2 searchJob;
+    public final ObjectRef searchJob;
 
-    public final l4.q_2 packs;
+    public final ObjectRef packs;
 
-    public final ActivityContext activity;
+    public final AppCompatActivity activity;
 
     public final LinearLayout results;
 
-    public final StickerPicker stickerPicker;
+    public final y2.f_2 stickerPicker;
 
     public final GifSearchState gifSearch;
 
@@ -36,7 +36,7 @@ public final class StickerSearchWatcher implements TextWatcher {
 
     public final int itemSize;
 
-    public StickerSearchWatcher(l4.q_2 searchJob, l4.q_2 packs, ActivityContext activity, LinearLayout results, StickerPicker stickerPicker, GifSearchState gifSearch, LinearLayout packBar, float density, int itemSize) {
+    public StickerSearchWatcher(ObjectRef searchJob, ObjectRef packs, AppCompatActivity activity, LinearLayout results, y2.f_2 stickerPicker, GifSearchState gifSearch, LinearLayout packBar, float density, int itemSize) {
         this.searchJob = searchJob;
         this.packs = packs;
         this.activity = activity;
@@ -58,15 +58,15 @@ public final class StickerSearchWatcher implements TextWatcher {
         }
         // A null editable is treated as an empty query.
         String query = t4.o_2.n1(text == null ? "" : text).toString();
-        w4.X_2 job = (w4.X_2) this.searchJob.p;
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.searchJob.element;
         // The stored job is handled before either branch, so this happens on empty queries too.
         if (job != null) {
-            job.d(null);
+            job.cancel(null);
         }
         // An empty query shows the first loaded pack, or the loading state if no packs exist yet.
         // searchJob keeps its old reference in this case.
         if (query.length() == 0) {
-            StickerPack stickerPack = (StickerPack) Y3.i.l0((List) this.packs.p);
+            StickerPack stickerPack = (StickerPack) Y3.i.l0((List) this.packs.element);
             if (stickerPack != null) {
                 UiUtils.populateStickerPack(this.gifSearch, this.results, this.packBar, stickerPack, this.activity, this.stickerPicker);
                 return;
@@ -76,7 +76,7 @@ public final class StickerSearchWatcher implements TextWatcher {
         }
         // Only a non-empty query replaces the stored job, and the new one is tied to the
         // activity's lifecycle scope.
-        this.searchJob.p = w4.v_2.m(androidx.lifecycle.N_2.c(this.activity), null, new ActivityCoroutine(query, this.results, this.activity, this.stickerPicker, this.gifSearch, null, 6), 3);
+        this.searchJob.element = w4.v_2.m(androidx.lifecycle.N_2.c(this.activity), null, new ActivityCoroutine(query, this.results, this.activity, this.stickerPicker, this.gifSearch, null, 6), 3);
     }
 
     @Override // android.text.TextWatcher

@@ -2,7 +2,7 @@ package chat;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import base.ActionContext;
+import androidx.appcompat.app.AppCompatActivity;
 import app.account.RefreshSubscriptionJob;
 import jobs.Launcher;
 
@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SubmitCallback implements Function1 {
 
-    public final ActionContext activity;
+    public final AppCompatActivity activity;
     public final List items;
     public final int position;
 
     public final ThreadActionHandler listener;
 
-    public SubmitCallback(ActionContext actionContext, List list, int i, ThreadActionHandler threadActionHandler) {
+    public SubmitCallback(AppCompatActivity actionContext, List list, int i, ThreadActionHandler threadActionHandler) {
         this.activity = actionContext;
         this.items = list;
         this.position = i;

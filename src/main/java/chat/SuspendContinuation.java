@@ -1,13 +1,14 @@
 package chat;
 
 import collectors.ResultCollector;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation extends d4.c_2 {
     public Object result;
     public int label;
     public final ResultCollector owner;
 
-    public SuspendContinuation(ResultCollector owner, b4.c_2 continuation) {
+    public SuspendContinuation(ResultCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.velvilin.lite.R
-import O0.MenuClickListener
-import Q0.SectionViewHolder
+import common.MenuClickListener
+import groupui.SectionViewHolder
 
 /**
  * display > 0 selects the "recent" header text and keeps pinned entries at full opacity.

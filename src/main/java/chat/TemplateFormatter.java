@@ -4,26 +4,26 @@ import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Peer;
 import app.velvilin.lite.api.Self;
 import app.media.DispatchLambda;
-import lang.Pair2;
 import collections.ArrayListsKt;
-import collections.CollectionsKt;
-import collections.MapsKt;
-import runtime.BooleanRef;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import runtime.Intrinsics;
-import text.Regex;
+import kotlin.text.Regex;
 import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
 
 public abstract class TemplateFormatter {
     /**
      * Maps every accepted placeholder name to its canonical key. For example, [name] and [user]
      * resolve to the same value.
      */
-    public static final Object placeholderAliases = MapsKt.mapOf(new Pair2("user", "user"), new Pair2("name", "user"), new Pair2("username", "handle"), new Pair2("handle", "handle"), new Pair2("group", "group"), new Pair2("groupname", "group"), new Pair2("chat", "group"), new Pair2("members", "members"), new Pair2("count", "members"), new Pair2("owner", "owner"), new Pair2("admin", "owner"), new Pair2("link", "link"), new Pair2("url", "link"));
+    public static final Object placeholderAliases = MapsKt.mapOf(new Pair("user", "user"), new Pair("name", "user"), new Pair("username", "handle"), new Pair("handle", "handle"), new Pair("group", "group"), new Pair("groupname", "group"), new Pair("chat", "group"), new Pair("members", "members"), new Pair("count", "members"), new Pair("owner", "owner"), new Pair("admin", "owner"), new Pair("link", "link"), new Pair("url", "link"));
     /**
      * Matches letters only inside square brackets, for example "[group]". "[user1]" does not
      * match.
@@ -40,26 +40,26 @@ public abstract class TemplateFormatter {
         Object candidate;
         Intrinsics.checkNotNullParameter(template, "template");
         Intrinsics.checkNotNullParameter(conversation, "conv");
-        Pair2[] pairs = new Pair2[6];
+        Pair[] pairs = new Pair[6];
         String ownerName = null;
         String userName = self != null ? self.displayName() : null;
         if (userName == null) {
             userName = "";
         }
-        pairs[0] = new Pair2("user", userName);
+        pairs[0] = new Pair("user", userName);
         String username;
         String handle;
         // The handle gets an "@" prefix only when a username exists. Otherwise it is empty.
         if (self == null || (username = self.username) == null || (handle = "@".concat(username)) == null) {
             handle = "";
         }
-        pairs[1] = new Pair2("handle", handle);
+        pairs[1] = new Pair("handle", handle);
         String title = conversation.title;
         if (title == null) {
             title = "";
         }
-        pairs[2] = new Pair2("group", title);
-        pairs[3] = new Pair2("members", String.valueOf(conversation.memberCount));
+        pairs[2] = new Pair("group", title);
+        pairs[3] = new Pair("members", String.valueOf(conversation.memberCount));
         Iterator it = conversation.peers.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -79,12 +79,12 @@ public abstract class TemplateFormatter {
         if (ownerName == null) {
             ownerName = "";
         }
-        pairs[4] = new Pair2("owner", ownerName);
+        pairs[4] = new Pair("owner", ownerName);
         String inviteLink = conversation.inviteLink;
         if (inviteLink == null) {
             inviteLink = "";
         }
-        pairs[5] = new Pair2("link", inviteLink);
+        pairs[5] = new Pair("link", inviteLink);
         Map values = MapsKt.mapOf(pairs);
         // Each line is handled on its own, so a dropped line removes just that line.
         Iterable<String> lines = StringUtils.split(template, new char[]{'\n'});
@@ -97,7 +97,7 @@ public abstract class TemplateFormatter {
                 Regex regex = validCharPattern;
                 regex.getClass();
                 Intrinsics.checkNotNullParameter(result, "input");
-                if (!regex.nativePattern.matcher(result).find()) {
+                if (!regex.containsMatchIn(result)) {
                     result = null;
                 }
             }
@@ -106,6 +106,6 @@ public abstract class TemplateFormatter {
             }
         }
         // Trims the joined text and caps it at 1400 characters. An empty template yields "".
-        return StringUtils.take(StringUtils.trim(CollectionsKt.joinToString(arrayList, "\n", null, null, null, 62)).toString(), 1400);
+        return StringUtils.take(StringUtils.trim(CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null)).toString(), 1400);
     }
 }

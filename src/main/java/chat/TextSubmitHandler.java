@@ -1,9 +1,9 @@
 package chat;
 
 import app.velvilin.lite.ui.thread.ThreadActivity;
-import core.Unit;
-import functions.Function1;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**
@@ -21,7 +21,7 @@ public final class TextSubmitHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        ThreadActivityCompanion threadActivityCompanion = ThreadActivity.Companion;
+        ThreadActivity.Companion threadActivityCompanion = ThreadActivity.Companion;
         Intrinsics.checkNotNullParameter(str, "text");
         // Blank input is dropped and no task is started.
         if (!StringUtils.isBlank(str)) {

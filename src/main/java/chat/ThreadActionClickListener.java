@@ -27,12 +27,12 @@ public final class ThreadActionClickListener implements View.OnClickListener {
         ThreadActivity threadActivity = this.activity;
         switch (i) {
             case 0: {
-                ThreadActivityCompanion threadActivityCompanion = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion = ThreadActivity.Companion;
                 threadActivity.runAction(new ConversationTask(conversation, threadActivity, null, 0));
                 return;
             }
             default: {
-                ThreadActivityCompanion threadActivityCompanion2 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion2 = ThreadActivity.Companion;
                 threadActivity.confirmLeave(conversation);
                 return;
             }

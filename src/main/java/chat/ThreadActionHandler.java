@@ -1,12 +1,11 @@
 package chat;
 
-import I0.ServiceLocator;
-import J0.ApiClient;
-import K0.ThreadState;
-import K0.TypingTracker;
-import K0.TypingTrackerCompanion;
-import O0.Dialogs;
-import Q0.ActionCoroutine;
+import app.factory.ServiceLocator;
+import app.network.ApiClient;
+import app.account.ThreadState;
+import app.account.TypingTracker;
+import common.Dialogs;
+import groupui.ActionCoroutine;
 import W1.ViewUtils;
 import util.MessageActions;
 import app.ui2.ActionMenu;
@@ -27,12 +26,15 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs one of the thread screen's actions, chosen by actionId, against the given activity. Menu
  * entries create new instances of this class with other ids, so each id must keep its meaning.
  */
-public final class ThreadActionHandler implements k4.a_2 {
+public final class ThreadActionHandler implements Function0 {
     public final int actionId;
     public final ThreadActivity activity;
 
@@ -43,12 +45,12 @@ public final class ThreadActionHandler implements k4.a_2 {
 
     // Runs the thread screen action selected by actionId
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Cases that return early (3, 4, 5 and 6) yield a Boolean or a TypingTracker. Every case
         // that breaks yields the shared value at the end of the method.
         switch (this.actionId) {
             case 0: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 this.activity.finish();
                 break;
             }
@@ -62,7 +64,7 @@ public final class ThreadActionHandler implements k4.a_2 {
                 break;
             }
             case 2: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // Search is always the first item. Inside a thread it is the only item.
                 ActionMenu menu = new ActionMenu(this.activity, 3);
                 String string = this.activity.getString(2131756764);
@@ -76,19 +78,19 @@ public final class ThreadActionHandler implements k4.a_2 {
                         l4.h_2.i("repo");
                         throw null;
                     }
-                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.g();
+                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.getValue();
                     // Until the conversation state holds a conversation, no menu is shown at all,
                     // not even the search item.
                     if (conversation != null) {
                         MessageRepository messageRepository2 = this.activity.repository;
                         if (messageRepository2 != null) {
-                            ThreadState threadState = (ThreadState) messageRepository2.initialMessagesState.g();
+                            ThreadState threadState = (ThreadState) messageRepository2.initialMessagesState.getValue();
                             MessageRepository messageRepository3 = this.activity.repository;
                             if (messageRepository3 != null) {
                                 // The pinned count in the label is computed from the current
                                 // message state and the current conversation.
-                                Integer count = ((Number) ThreadActivity.pinnedMessages(threadState, (Conversation) messageRepository3.conversationStateCopy.g()).q).intValue();
-                                menu.addItem(2131165451, ViewUtils.formatString(this.activity, 2131756744, new X3.g_2("count", count)), false, new ThreadActionHandler(this.activity, 8));
+                                Integer count = ((Number) ThreadActivity.pinnedMessages(threadState, (Conversation) messageRepository3.conversationStateCopy.getValue()).q).intValue();
+                                menu.addItem(2131165451, ViewUtils.formatString(this.activity, 2131756744, new Pair("count", count)), false, new ThreadActionHandler(this.activity, 8));
                                 // Icon and label both follow the current mute state, so the item
                                 // offers the opposite of what is set now.
                                 menu.addItem(conversation.isMuted ? 2131165408 : 2131165409, this.activity.getString(conversation.isMuted ? 2131755953 : 2131755950), false, new ThreadMenuAction(conversation, this.activity));
@@ -128,7 +130,7 @@ public final class ThreadActionHandler implements k4.a_2 {
             case 3: {
                 MessageRepository messageRepository = this.activity.repository;
                 if (messageRepository != null) {
-                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.g();
+                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.getValue();
                     // Reports false while no conversation is loaded.
                     return Boolean.valueOf(conversation != null && conversation.isRequest);
                 }
@@ -143,15 +145,15 @@ public final class ThreadActionHandler implements k4.a_2 {
                 }
                 MessageRepository messageRepository = this.activity.repository;
                 if (messageRepository != null) {
-                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.g();
+                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.getValue();
                     return Boolean.valueOf(conversation != null && conversation.isGroup() && !conversation.isChannel());
                 }
                 l4.h_2.i("repo");
                 throw null;
             }
             case 5: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
-                TypingTrackerCompanion trackerCompanion = TypingTracker.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
+                TypingTracker.Companion trackerCompanion = TypingTracker.Companion;
                 ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
                 ApiClient worker = ServiceLocator.getWorker();
                 int conversationId = this.activity.conversationId;
@@ -166,27 +168,27 @@ public final class ThreadActionHandler implements k4.a_2 {
                 return Boolean.valueOf(this.activity.editing == null && this.activity.canPost());
             }
             case 7: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 this.activity.showSearchBar();
                 break;
             }
             case 8: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 this.activity.showMessageMenu();
                 break;
             }
             case 9: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 this.activity.openConversationDetails();
                 break;
             }
             case 10: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 this.activity.clearSelection();
                 break;
             }
             case 11: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 ThreadActivity threadActivity = this.activity;
                 List<Message> selectedMessages = threadActivity.getSelectedMessages();
                 ArrayList texts = new ArrayList();
@@ -213,7 +215,7 @@ public final class ThreadActionHandler implements k4.a_2 {
                 break;
             }
             case 12: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 List<Message> selectedMessages = this.activity.getSelectedMessages();
                 ArrayList supported = new ArrayList();
                 for (Message next : selectedMessages) {
@@ -237,7 +239,7 @@ public final class ThreadActionHandler implements k4.a_2 {
                 break;
             }
             case 13: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // The selection is read before it is cleared, so the action receives the messages
                 // that were selected.
                 List<Message> selectedMessages = this.activity.getSelectedMessages();
@@ -249,7 +251,7 @@ public final class ThreadActionHandler implements k4.a_2 {
                 ThreadActivity threadActivity = this.activity;
                 MessageRepository messageRepository = threadActivity.repository;
                 if (messageRepository != null) {
-                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.g();
+                    Conversation conversation = (Conversation) messageRepository.conversationStateCopy.getValue();
                     List selectedMessages = threadActivity.getSelectedMessages();
                     ArrayList deletable = new ArrayList();
                     Iterator it = selectedMessages.iterator();
@@ -270,12 +272,11 @@ public final class ThreadActionHandler implements k4.a_2 {
                         threadActivity.clearSelection();
                         break;
                     } else {
-                        List dialogItems = Dialogs.ITEMS;
                         String title = threadActivity.getString(2131756700);
                         String message = threadActivity.getString(2131756699);
                         String confirmLabel = threadActivity.getString(2131756698);
                         l4.h_2.d(confirmLabel, "getString(...)");
-                        Dialogs.showConfirmDialog(threadActivity, title, message, confirmLabel, true, new M4.o_2(threadActivity, 13, deletable));
+                        Dialogs.showConfirmDialog(threadActivity, title, message, confirmLabel, true, new app.jsonparse.DeferredAction(threadActivity, 13, deletable));
                         break;
                     }
                 } else {
@@ -284,17 +285,17 @@ public final class ThreadActionHandler implements k4.a_2 {
                 }
             }
             case 15: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 this.activity.hideSearchBar();
                 break;
             }
             case 16: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 w4.v_2.m(androidx.lifecycle.N_2.c(this.activity), null, new ThreadActivityJob(this.activity, null, 0), 3);
                 break;
             }
             case 17: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 ThreadActivity threadActivity = this.activity;
                 ThreadActivityHandler handler = new ThreadActivityHandler(threadActivity, 0);
                 // Padding is 12 dp in pixels. For example, at density 2.0 this is 24 px.
@@ -321,7 +322,7 @@ public final class ThreadActionHandler implements k4.a_2 {
                 int width = (threadActivity.getResources().getDisplayMetrics().widthPixels - (padding * 2)) / 3;
                 // The same ref is shared by the text watcher and the first populate call, so both
                 // work on one state.
-                l4.q_2 ref = new l4.q_2();
+                ObjectRef ref = new ObjectRef();
                 editText.addTextChangedListener(new FilterTextWatcher(ref, threadActivity, textView, gridLayout, width, dialog, handler));
                 dialog.show();
                 // Fills the grid once with an empty filter after the dialog is shown. Later text
@@ -330,14 +331,14 @@ public final class ThreadActionHandler implements k4.a_2 {
                 break;
             }
             case 18: {
-                e.i launcher = this.activity.pickMediaLauncher;
-                e.k_2 request = new e.k_2();
-                request.a = f.a_2.a;
-                launcher.a(request);
+                androidx.activity.result.ActivityResultLauncher launcher = this.activity.pickMediaLauncher;
+                androidx.activity.result.PickVisualMediaRequest.Builder request = new androidx.activity.result.PickVisualMediaRequest.Builder();
+                request.setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE);
+                launcher.launch(request.build());
                 break;
             }
             default: {
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // Every id not listed above, 19 included, sends the message.
                 this.activity.sendMessage();
                 break;

@@ -12,7 +12,7 @@ import app.velvilin.lite.api.Message;
 import app.velvilin.lite.api.Poll;
 import app.velvilin.lite.api.PostCard;
 import app.velvilin.lite.api.Sticker;
-import app.velvilin.lite.data.ChatRepository;
+import app.velvilin.lite.data.MessageRepository;
 import app.velvilin.lite.ui.people.UserProfileActivity;
 import app.velvilin.lite.ui.reader.ReaderActivity;
 import app.velvilin.lite.ui.thread.ThreadActivity;
@@ -33,13 +33,16 @@ import templating.Templates;
 import util.UiUtils;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
 
 /**
  * Handles the thread screen's callbacks, with kind choosing both the action and the argument type
  * k expects. Most branches return X3.v_2.a. Case 2 returns a Boolean, and case 8 returns a String
  * or null.
  */
-public final class ThreadActivityHandler implements k4.l_2 {
+public final class ThreadActivityHandler implements Function1 {
     public final int kind;
     public final ThreadActivity activity;
 
@@ -49,31 +52,31 @@ public final class ThreadActivityHandler implements k4.l_2 {
     }
 
     @Override // k4.l_2
-    public final Object k(Object id) {
+    public final Object invoke(Object id) {
         switch (this.kind){
             case 0:
                 app.velvilin.lite.api.GifItem item = (GifItem) id;
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 l4.h_2.e(item, "g");
                 this.activity.getClass();
                 this.activity.loadAround(new ActionContinuation(item, this.activity, null, 11));
                 return X3.v_2.a;
             case 1:
                 app.velvilin.lite.api.Message message = (Message) id;
-                ThreadActivityCompanion companion1 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion1 = ThreadActivity.Companion;
                 l4.h_2.e(message, "m");
                 ServiceLocator locator2 = ServiceLocator.INSTANCE;
                 // If the outbox refuses the retry, the failure is reported through its notifier
                 // instead.
-                if (ServiceLocator.outbox().retry(this.activity.conversationId, message, true)) {
+                if (ServiceLocator.getChatStore().applyMessage(this.activity.conversationId, message, true)) {
                     return X3.v_2.a;
                 }
-                ServiceLocator.outbox().notifier.notifyFailure();
+                ServiceLocator.getChatStore().refresher.request();
                 return X3.v_2.a;
             case 2:
                 // Whether the current user may manage the message's poll.
                 app.velvilin.lite.api.Message message2 = (Message) id;
-                ThreadActivityCompanion companion2 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion2 = ThreadActivity.Companion;
                 l4.h_2.e(message2, "m");
                 app.velvilin.lite.api.Poll poll = message2.poll;
                 boolean z1 = false;
@@ -81,14 +84,14 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 // The poll's author may always manage it. Anyone else needs the conversation's
                 // canManage permission, and with no conversation loaded the answer is false.
                 if (poll == null || poll.authorId != threadActivity.selfId) {
-                    ChatRepository repository = threadActivity.repository;
+                    MessageRepository repository = threadActivity.repository;
                     if (repository == null) {
                         // If the repository is missing, this branch ends in an exception rather
                         // than returning false.
                         l4.h_2.i("repo");
                         throw null;
                     }
-                    app.velvilin.lite.api.Conversation conversation = (Conversation) repository.conversationStateCopy.g();
+                    app.velvilin.lite.api.Conversation conversation = (Conversation) repository.conversationStateCopy.getValue();
                     if (conversation != null && conversation.getPermsOrDefault().canManage) {
                         z1 = true;
                     }
@@ -98,13 +101,13 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 return Boolean.valueOf(z1);
             case 3:
                 app.velvilin.lite.api.Message message3 = (Message) id;
-                ThreadActivityCompanion companion3 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion3 = ThreadActivity.Companion;
                 l4.h_2.e(message3, "m");
                 this.activity.runAction(new ActionCoroutine(this.activity, message3, null, 10));
                 return X3.v_2.a;
             case 4:
                 MediaItem2 item3 = (MediaItem2) id;
-                ThreadActivityCompanion companion5 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion5 = ThreadActivity.Companion;
                 l4.h_2.e(item3, "p");
                 String str = item3.uri;
                 MediaKind item2 = item3.type;
@@ -113,20 +116,20 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 return X3.v_2.a;
             case 5:
                 app.velvilin.lite.api.Sticker sticker = (Sticker) id;
-                ThreadActivityCompanion companion6 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion6 = ThreadActivity.Companion;
                 l4.h_2.e(sticker, "s");
                 this.activity.loadAround(new StickerJob(this.activity, sticker, null, 1));
                 return X3.v_2.a;
             case 6:
                 app.velvilin.lite.api.PostCard postCard = (PostCard) id;
-                ThreadActivityCompanion companion7 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion7 = ThreadActivity.Companion;
                 l4.h_2.e(postCard, "p");
                 Number number = postCard.conversationId;
                 // A card without a conversation id does nothing.
                 if (number != null) {
                     int targetId = number.intValue();
                     ThreadActivity.Companion.getClass();
-                    this.activity.startActivity(ThreadActivityCompanion.conversationIntent(this.activity, targetId));
+                    this.activity.startActivity(ThreadIntents.newConversationIntent(this.activity, targetId));
                 }
                 return X3.v_2.a;
             case 7:
@@ -136,10 +139,10 @@ public final class ThreadActivityHandler implements k4.l_2 {
             case 8:
                 // Builds the localized text of a system event message.
                 app.velvilin.lite.api.Message m2 = (Message) id;
-                ThreadActivityCompanion companion9 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion9 = ThreadActivity.Companion;
                 l4.h_2.e(m2, "m");
                 final ThreadActivity threadActivity2 = this.activity;
-                final LabelFormatter labels = this.activity.cameraLauncher;
+                final LabelFormatter labels = this.activity.unitLabels;
                 l4.h_2.e(labels, "labels");
                 Context context = (ThreadActivity) labels.owner;
                 Object event = EventTypes.map;
@@ -174,9 +177,9 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 // For a mute event, the body doubles as the duration in seconds when it parses as
                 // a number.
                 final Long duration = t4.v_2.K0(title);
-                t4.m_2 placeholder = Templates.PLACEHOLDER;
+                Regex placeholder = Templates.PLACEHOLDER;
                 int fromId = m2.fromId;
-                ThreadActivityCompanion companion10 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion10 = ThreadActivity.Companion;
                 String title2 = threadActivity2.nameOf(fromId);
                 if (title2 == null || t4.o_2.b1(title2)) {
                     title2 = null;
@@ -188,35 +191,31 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 // in minutes (at least 1), under a day in hours, otherwise in days. For example,
                 // 30 s gives 1 m, 5400 s gives 1 h and 90000 s gives 1 d; other events get an
                 // empty string.
-                X3.g_2[] pairs = {new X3.g_2("name", title2), new X3.g_2("title", title), new X3.g_2("target", text), new X3.g_2("length", str2.equals("muted") && duration != null ? duration.longValue() < 3600 ? labels.formatUnit('m', Math.max(1L, duration.longValue() / 60)) : duration.longValue() < 86400 ? labels.formatUnit('h', duration.longValue() / 3600) : labels.formatUnit('d', duration.longValue() / 86400) : "")};
+                Pair[] pairs = {new Pair("name", title2), new Pair("title", title), new Pair("target", text), new Pair("length", str2.equals("muted") && duration != null ? duration.longValue() < 3600 ? labels.formatUnit('m', Math.max(1L, duration.longValue() / 60)) : duration.longValue() < 86400 ? labels.formatUnit('h', duration.longValue() / 3600) : labels.formatUnit('d', duration.longValue() / 86400) : "")};
                 return Templates.fill(template, Y3.y_2.k0(pairs));
             case 9:
                 String handle = (String) id;
-                ThreadActivityCompanion companion11 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion11 = ThreadActivity.Companion;
                 l4.h_2.e(handle, "handle");
-                UserProfileActivity.Companion.getClass();
                 Intent intentPutExtra = new Intent(this.activity, (Class<?>) UserProfileActivity.class).putExtra("handle", handle);
                 l4.h_2.d(intentPutExtra, "putExtra(...)");
                 this.activity.startActivity(intentPutExtra);
                 return X3.v_2.a;
             case 10:
                 int position = ((Integer) id).intValue();
-                ThreadActivityCompanion companion12 = ThreadActivity.Companion;
-                UserProfileActivity.Companion.getClass();
+                ThreadActivity.Companion companion12 = ThreadActivity.Companion;
                 // Kinds 10 and 11 both open the profile for the given int.
                 this.activity.startActivity(UserProfileIntents.createIntent(this.activity, position));
                 return X3.v_2.a;
             case 11:
                 int id2 = ((Integer) id).intValue();
-                ThreadActivityCompanion companion13 = ThreadActivity.Companion;
-                UserProfileActivity.Companion.getClass();
+                ThreadActivity.Companion companion13 = ThreadActivity.Companion;
                 this.activity.startActivity(UserProfileIntents.createIntent(this.activity, id2));
                 return X3.v_2.a;
             case 12:
                 app.velvilin.lite.api.Conversation target2 = (Conversation) id;
                 Object obj = ThreadActivity.Companion;
                 l4.h_2.e(target2, "target");
-                Object obj2 = Dialogs.recent;
                 ThreadActivity threadActivity3 = this.activity;
                 AppInitializer appInitializer = threadActivity3.labels;
                 // labels must already be set; otherwise this throws instead of showing the toast.
@@ -230,7 +229,7 @@ public final class ThreadActivityHandler implements k4.l_2 {
             case 13:
                 // Inserts the sticker into the composer as an inline image span.
                 app.velvilin.lite.api.Sticker sticker2 = (Sticker) id;
-                ThreadActivityCompanion companion14 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion14 = ThreadActivity.Companion;
                 l4.h_2.e(sticker2, "s");
                 String str3 = sticker2.emoji;
                 // A missing or blank emoji is replaced by a fixed character, so the span always
@@ -247,9 +246,8 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 if (text3.getSpans(0, text3.length(), StickerSpan.class).length >= 20) {
                     ThreadActivity threadActivity4 = this.activity;
                     ThreadActivity threadActivity5 = this.activity;
-                    Object obj3 = Dialogs.recent;
                     Integer maxSelected = 20;
-                    Dialogs.showToast(threadActivity4, ViewUtils.formatString(threadActivity5, 2131756602, new X3.g_2("count", maxSelected)));
+                    Dialogs.showToast(threadActivity4, ViewUtils.formatString(threadActivity5, 2131756602, new Pair("count", maxSelected)));
                     return X3.v_2.a;
                 }
                 ThreadViewBinding threadViewBinding2 = this.activity.composerBinding;
@@ -281,31 +279,30 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 // part of the sticker span.
                 text3.setSpan(stickerSpan, selectionStart, text2.length() + selectionStart, 33);
                 ServiceLocator locator3 = ServiceLocator.INSTANCE;
-                final Z0.h_2 imageLoader = ServiceLocator.imageLoader();
-                i1.h_2 imageRequestBuilder = new i1.h_2(this.activity);
-                imageRequestBuilder.c = sticker2.url;
-                imageRequestBuilder.d(lineHeight);
-                imageRequestBuilder.d = new StickerTarget(lineHeight, layerDrawable, this.activity, 0);
-                imageRequestBuilder.c();
-                imageLoader.b(imageRequestBuilder.a());
+                final coil.ImageLoader imageLoader = ServiceLocator.imageLoader();
+                coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(this.activity);
+                imageRequestBuilder.data(sticker2.url);
+                imageRequestBuilder.size(lineHeight);
+                imageRequestBuilder.target(new LayerDrawableCallback(lineHeight, layerDrawable, this.activity, 0));
+                imageLoader.enqueue(imageRequestBuilder.build());
                 this.activity.showKeyboard();
                 return X3.v_2.a;
             case 14:
                 app.velvilin.lite.api.Message message4 = (Message) id;
-                ThreadActivityCompanion companion16 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion16 = ThreadActivity.Companion;
                 l4.h_2.e(message4, "m");
                 // System messages and unsupported messages do not take reactions.
                 if (message4.systemEvent == null && !message4.unsupported) {
                     ServiceLocator locator4 = ServiceLocator.INSTANCE;
                     ThreadActivity threadActivity7 = this.activity;
-                    threadActivity7.toggleReaction(message4, ServiceLocator.session().userId());
+                    threadActivity7.toggleReaction(message4, ServiceLocator.getSettings().getSelectedEmoji());
                 }
                 return X3.v_2.a;
             case 15:
                 app.velvilin.lite.api.Conversation updated = (Conversation) id;
-                ThreadActivityCompanion companion17 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion17 = ThreadActivity.Companion;
                 l4.h_2.e(updated, "updated");
-                ChatRepository repository2 = this.activity.repository;
+                MessageRepository repository2 = this.activity.repository;
                 if (repository2 != null) {
                     repository2.setConversation(updated);
                     // The updated conversation is stored before the load action starts, so that
@@ -317,9 +314,8 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 throw null;
             case 16:
                 app.velvilin.lite.api.Conversation target3 = (Conversation) id;
-                ThreadActivityCompanion companion18 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion18 = ThreadActivity.Companion;
                 l4.h_2.e(target3, "target");
-                Object obj4 = Dialogs.recent;
                 ThreadActivity threadActivity8 = this.activity;
                 AppInitializer appInitializer2 = threadActivity8.labels;
                 if (appInitializer2 != null) {
@@ -330,16 +326,15 @@ public final class ThreadActivityHandler implements k4.l_2 {
                 throw null;
             case 17:
                 String url = (String) id;
-                ThreadActivityCompanion companion19 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion19 = ThreadActivity.Companion;
                 l4.h_2.e(url, "url");
-                ReaderActivity.Companion.getClass();
                 ThreadActivity context2 = this.activity;
                 l4.h_2.e(context2, "context");
                 this.activity.startActivity(new Intent(context2, (Class<?>) ReaderActivity.class).putExtra("url", url));
                 return X3.v_2.a;
             case 18:
                 app.velvilin.lite.api.Sticker sticker3 = (Sticker) id;
-                ThreadActivityCompanion companion20 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion20 = ThreadActivity.Companion;
                 // This is the same job as kind 5, except the last argument is 0 instead of 1.
                 this.activity.loadAround(new StickerJob(this.activity, sticker3, null, 0));
                 return X3.v_2.a;

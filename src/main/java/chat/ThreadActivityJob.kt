@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.map
  * as 16, runs the expiry loop in the else branch.
  */
 class ThreadActivityJob(private val activity: ThreadActivity, private val caseIndex: Int) : suspend (Any?) -> Unit {
+    constructor(activity: ThreadActivity, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(activity, caseIndex)
+
     override suspend fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
@@ -43,22 +45,22 @@ class ThreadActivityJob(private val activity: ThreadActivity, private val caseIn
                 val messageRepository = activity.repo
                 val initial = messageRepository.initialMessagesState
                 val conversation = messageRepository.conversationStateCopy
-                val combined = combine(initial, conversation, ThreadStateTransform(3))
-                combined.collect(ThreadActivityJob2Collector(activity, 0))
+                val combined = combine(initial, conversation) { state, conv -> Pair(state, conv) }
+                combined.collect(ThreadUpdateHandler(activity, 0))
                 return
             }
             6 -> {
-                val storedMessages = ServiceLocator.chatStore.storedMessages
-                storedMessages.collect(ThreadActivityJob2Collector(activity, 1))
+                val storedMessages = ServiceLocator.getChatStore().state
+                storedMessages.collect(ThreadUpdateHandler(activity, 1))
             }
             7 -> {
                 val messageRepository = activity.repo
                 val threadRoomState = messageRepository.threadRoomState
-                threadRoomState.collect(ThreadActivityJob2Collector(activity, 2))
+                threadRoomState.collect(ThreadUpdateHandler(activity, 2))
             }
             8 -> {
                 val messageRepository = activity.repo
-                val isPublic = ServiceLocator.settings.isPublic
+                val isPublic = ServiceLocator.getSocket().connected
                 val now = System.currentTimeMillis()
                 // Refetch the conversation when it is missing or older than the refresh interval
                 if (messageRepository.fetchJob == null) {
@@ -101,10 +103,10 @@ class ThreadActivityJob(private val activity: ThreadActivity, private val caseIn
                     conversationStateCopy
                         .map { it?.large }
                         .distinctUntilChanged()
-                        .collect(ThreadActivityJob2Collector(activity, 3))
+                        .collect(ThreadUpdateHandler(activity, 3))
                 } finally {
                     // Runs when collection ends, including on cancellation.
-                    ServiceLocator.settings.onConversationClosed(activity.conversationId)
+                    ServiceLocator.getSocket().unsubscribeIfCurrent(activity.conversationId)
                 }
             }
             13 -> {
@@ -133,11 +135,11 @@ class ThreadActivityJob(private val activity: ThreadActivity, private val caseIn
                     // sleeping.
                     val runExpiry: Long? = synchronized(tracker) {
                         val now = tracker.clock()
-                        val removed = tracker.expiries.values.removeAll { it <= now }
+                        val removed = tracker.expiryByUser.values.removeAll { it <= now }
                         if (removed) {
-                            tracker.publish()
+                            tracker.publishTypers()
                         }
-                        val next = tracker.expiries.values.minOrNull()
+                        val next = tracker.expiryByUser.values.minOrNull()
                         if (next != null) {
                             val remaining = next - now
                             if (remaining < 0L) 0L else remaining

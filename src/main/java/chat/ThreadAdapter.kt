@@ -39,14 +39,14 @@ import app.velvilin.lite.api.ReplyPreview
 import app.velvilin.lite.ui.AvatarView
 import app.velvilin.lite.ui.thread.ThreadActivity
 import articles.MessageUi
-import avatars.AvatarKey
-import cache.SpanCache
+import screens.FaceKey as AvatarKey
+import folding.FoldState
 import coil.dispose
 import coil.request.ImageRequest
 import databinding.ItemMessageBinding
 import databinding.ItemSystemBinding
 import databinding.PollOptionListener
-import images.SyncManager
+import app.factory.ServiceLocator
 import messages.EmojiParser
 import app.account.PendingMessage
 import messages.UrlUtils
@@ -135,7 +135,7 @@ class ThreadAdapter(
 
     var animateEntrance: Boolean = false
 
-    val imageSpanCache = SpanCache(1)
+    val imageSpanCache = FoldState()
 
 
 
@@ -721,7 +721,7 @@ class ThreadAdapter(
 
                 .build()
 
-            SyncManager.instance.enqueue(request)
+            ServiceLocator.getSyncManager().enqueue(request)
 
             binding.mediaBox.setOnClickListener(null)
 
@@ -796,7 +796,7 @@ class ThreadAdapter(
 
                     .build()
 
-                SyncManager.instance.enqueue(request)
+                ServiceLocator.getSyncManager().enqueue(request)
 
                 binding.mediaBox.setOnClickListener {
 
@@ -924,7 +924,7 @@ class ThreadAdapter(
 
                 adapter.imageSpanCache,
 
-                adapter.onArticleClick,
+                { message: Message, _: Any? -> adapter.onArticleClick(message) },
 
             )
 
@@ -1026,7 +1026,7 @@ class ThreadAdapter(
 
                             .build()
 
-                        SyncManager.instance.enqueue(request)
+                        ServiceLocator.getSyncManager().enqueue(request)
 
                         val start = sticker.start
 
@@ -1251,7 +1251,7 @@ class ThreadAdapter(
 
                     .build()
 
-                SyncManager.instance.enqueue(request)
+                ServiceLocator.getSyncManager().enqueue(request)
 
                 // The height is the width divided by the clamped ratio.
                 val imageParams = LinearLayout.LayoutParams(imageWidth, (imageWidth / ratio).toInt())

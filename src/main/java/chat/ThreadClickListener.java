@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.jsonparse.DeferredAction;
@@ -22,23 +23,22 @@ import app.velvilin.lite.data.MessageRepository;
 import app.velvilin.lite.data.RealtimeSocket2;
 import app.velvilin.lite.data.ThreadRoom;
 import app.velvilin.lite.ui.thread.ThreadActivity;
-import bindings.ThreadBinding;
+import databinding.ActivityThreadBinding;
 import binding.ThreadViewBinding;
-import dialogs.ConfirmationDialog;
-import errors.CoroutineException;
+import common.Dialogs;
 import formatting.ViewUtils;
 import gifs.GifSearchState;
 import ui.people.AsyncLoadTask;
 import app.ui2.OptionsDialog;
-import messages.ClearEdit;
+import app.account.ClearEdit;
 import app.account.CoroutineTasks;
-import messages.LinkExtractor;
+import app.account.RainEmoji;
 import app.account.LinkInput;
 import app.account.LinkPreviewFetcher;
 import app.account.MessageEdit;
-import messages.NoEdit;
+import app.account.NoEdit;
 import app.account.ReplaceEdit;
-import messages.ThreadState;
+import app.account.ThreadState;
 import app.network.LazyProvider;
 import app.sessions.ActionContinuation;
 import app.factory.ServiceLocator;
@@ -49,6 +49,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.NoWhenBranchMatchedException;
 
 /** Click listener for the views of ThreadActivity; the action index picks the handler. */
 public final class ThreadClickListener implements View.OnClickListener {
@@ -74,43 +77,36 @@ public final class ThreadClickListener implements View.OnClickListener {
             case 0:
                 // The jump counter is reset before scrolling to the bottom.
                 threadActivity.jumpCount = 0;
-                ThreadBinding threadBinding = threadActivity.binding;
+                ActivityThreadBinding threadBinding = threadActivity.binding;
                 if (threadBinding == null) {
                     l4.h_2.i("b");
                     throw null;
                 }
-                RecyclerView recyclerView = threadBinding.recyclerView;
-                y0.J_2 conversationAdapterHolder = threadActivity.adapter;
+                RecyclerView recyclerView = threadBinding.recycler;
+                ListAdapter conversationAdapterHolder = threadActivity.adapter;
                 if (conversationAdapterHolder == null) {
                     l4.h_2.i("adapter");
                     throw null;
                 }
                 // The target is clamped so an empty adapter scrolls to position 0 instead of -1.
                 // With 10 items the target is 9.
-                int max = Math.max(0, conversationAdapterHolder.c() - 1);
+                int max = Math.max(0, conversationAdapterHolder.getItemCount() - 1);
                 // scrolls smoothly to the last item
-                if (!recyclerView.M) {
-                    y0.b0 layoutManager = recyclerView.C;
-                    // Without a layout manager the scroll is only logged and skipped, not thrown.
-                    if (layoutManager == null) {
-                        Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-                    } else {
-                        layoutManager.D0(recyclerView, max);
-                    }
-                }
+                // Without a layout manager the scroll is only logged and skipped, not thrown.
+                recyclerView.smoothScrollToPosition(max);
                 return;
             case 1:
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 w4.v_2.m(LifecycleOwnerKt.getLifecycleScope(threadActivity), null, new ThreadActivityJob(threadActivity, null, 3), 3);
                 return;
             case 2:
-                ThreadActivityCompanion companion2 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion2 = ThreadActivity.Companion;
                 ServiceLocator serviceLocator = ServiceLocator.instance;
                 RealtimeSocket2 database = ServiceLocator.getDatabase();
                 // The backoff is reset before the event is sent on the channel, then the job is
                 // launched.
-                database.backoff.reset();
-                database.eventChannel.send(X3.v_2.a);
+                database.backoff.evictAll();
+                database.wake();
                 w4.v_2.m(LifecycleOwnerKt.getLifecycleScope(threadActivity), null, new ThreadActivityJob(threadActivity, null, 4), 3);
                 return;
             case 3:
@@ -125,9 +121,9 @@ public final class ThreadClickListener implements View.OnClickListener {
                     l4.h_2.i("repo");
                     throw null;
                 }
-                X3.g_2 pinnedMessages = ThreadActivity.pinnedMessages(threadState, (Conversation) messageRepository2.conversationStateCopy.getValue());
-                List pinned = (List) pinnedMessages.p;
-                int total = ((Number) pinnedMessages.q).intValue();
+                Pair pinnedMessages = ThreadActivity.pinnedMessages(threadState, (Conversation) messageRepository2.conversationStateCopy.getValue());
+                List pinned = (List) pinnedMessages.getFirst();
+                int total = ((Number) pinnedMessages.getSecond()).intValue();
                 // With no pinned messages loaded, nothing happens and pinnedIndex is left as it
                 // was.
                 if (!pinned.isEmpty()) {
@@ -161,17 +157,17 @@ public final class ThreadClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ThreadActivityCompanion companion3 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion3 = ThreadActivity.Companion;
                 threadActivity.showMessageMenu();
                 return;
             case 5:
                 // Any running jump job is cancelled before the pinned bar is hidden. A null job
                 // means none is running.
-                w4.e0_2 job = threadActivity.jumpJob;
+                kotlinx.coroutines.Job job = threadActivity.jumpJob;
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
-                ThreadBinding threadBinding2 = threadActivity.binding;
+                ActivityThreadBinding threadBinding2 = threadActivity.binding;
                 if (threadBinding2 != null) {
                     threadBinding2.pinnedBar.setVisibility(8);
                     return;
@@ -192,14 +188,13 @@ public final class ThreadClickListener implements View.OnClickListener {
                 String shownName = peerName != null ? peerName : empty;
                 E2.b_2 alertBuilder = new E2.b_2(threadActivity);
                 alertBuilder.r(2131756720);
-                String dialogText = ViewUtils.formatString(threadActivity, 2131756717, new X3.g_2("name", shownName));
-                h.c_2 alertParams = (h.c_2) alertBuilder.r;
-                alertParams.f = dialogText;
+                String dialogText = ViewUtils.formatString(threadActivity, 2131756717, new Pair("name", shownName));
+                alertBuilder.setMessage(dialogText);
                 alertBuilder.q(2131756719, null);
                 alertBuilder.l();
                 return;
             case 7:
-                ThreadActivityCompanion companion4 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion4 = ThreadActivity.Companion;
                 threadActivity.runAction(new CoroutineTasks(threadActivity, null, 3));
                 return;
             case 8:
@@ -213,13 +208,12 @@ public final class ThreadClickListener implements View.OnClickListener {
                 if (conversation2 != null) {
                     Peer peer2 = conversation2.peer;
                     if (peer2 != null) {
-                        List dialogItems = ConfirmationDialog.items;
                         String peerName2 = peer2.displayName();
-                        String title = ViewUtils.formatString(threadActivity, 2131756839, new X3.g_2("name", peerName2));
+                        String title = ViewUtils.formatString(threadActivity, 2131756839, new Pair("name", peerName2));
                         String message = threadActivity.getString(2131756397);
                         String confirmText = threadActivity.getString(2131756838);
                         l4.h_2.d(confirmText, "getString(...)");
-                        ConfirmationDialog.show(threadActivity, title, message, confirmText, true, new DeferredAction(threadActivity, 12, peer2));
+                        Dialogs.showConfirmDialog(threadActivity, title, message, confirmText, true, new DeferredAction(threadActivity, 12, peer2));
                     }
                 }
                 return;
@@ -278,7 +272,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                 } else if (previewState instanceof KeptLinkCard) {
                     url = ((KeptLinkCard) previewState).card.url;
                 } else if (!l4.h_2.a(previewState, none)) {
-                    throw new CoroutineException(0);
+                    throw new NoWhenBranchMatchedException();
                 } else {
                     url = linkPreviewController.pendingUrl;
                 }
@@ -357,7 +351,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                         // The progress toast starts at 0 percent and is handed to the video
                         // coroutine along with the uri.
                         Integer percent = 0;
-                        Toast progressToast = Toast.makeText(threadActivity, ViewUtils.formatString(threadActivity, 2131756696, new X3.g_2("percent", percent)), 0);
+                        Toast progressToast = Toast.makeText(threadActivity, ViewUtils.formatString(threadActivity, 2131756696, new Pair("percent", percent)), 0);
                         progressToast.show();
                         threadActivity.loadAround(new SendVideoCoroutine(videoUri, threadActivity, caption, videoPendingInChannel, progressToast, null));
                     } else {
@@ -386,7 +380,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                             // straight to the normal send.
                             if (conversation5 != null && threadActivity.threadRoot == null) {
                                 List members = conversation5.participants;
-                                ParsedCommand parsedCommand = CommandParser.parseCommand(messageText);
+                                CommandInput parsedCommand = CommandParser.parse(messageText);
                                 String targetName = parsedCommand != null ? parsedCommand.username : null;
                                 l4.h_2.e(members, "members");
                                 Number targetId;
@@ -450,7 +444,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                                 } else {
                                     role = null;
                                 }
-                                ParsedCommand command = CommandParser.parseCommand(messageText);
+                                CommandInput command = CommandParser.parse(messageText);
                                 NoAction noAction = NoAction.INSTANCE;
                                 CommandResult commandResult;
                                 if (command != null) {
@@ -501,13 +495,13 @@ public final class ThreadClickListener implements View.OnClickListener {
                                     String hintText;
                                     if (commandResult instanceof NoAccess) {
                                         String accessCommand = ((NoAccess) commandResult).input.command;
-                                        hintText = ViewUtils.formatString(threadActivity, 2131755688, new X3.g_2("command", accessCommand));
+                                        hintText = ViewUtils.formatString(threadActivity, 2131755688, new Pair("command", accessCommand));
                                     } else if (commandResult instanceof NoTarget) {
                                         String targetCommand = ((NoTarget) commandResult).input.command;
-                                        hintText = ViewUtils.formatString(threadActivity, 2131755687, new X3.g_2("command", targetCommand));
+                                        hintText = ViewUtils.formatString(threadActivity, 2131755687, new Pair("command", targetCommand));
                                     } else {
                                         if (!(commandResult instanceof NoRank)) {
-                                            throw new CoroutineException(0);
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         NoRank noRank = (NoRank) commandResult;
                                         int ordinal = noRank.standing.ordinal();
@@ -517,7 +511,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                                         // is shown.
                                         int hintId = ordinal != 0 ? ordinal != 1 ? 2131755690 : 2131755689 : 2131755691;
                                         String rankCommand = noRank.input.command;
-                                        hintText = ViewUtils.formatString(threadActivity, hintId, new X3.g_2("command", rankCommand));
+                                        hintText = ViewUtils.formatString(threadActivity, hintId, new Pair("command", rankCommand));
                                     }
                                     ThreadViewBinding threadViewBinding6 = threadActivity.composerBinding;
                                     if (threadViewBinding6 == null) {
@@ -599,8 +593,8 @@ public final class ThreadClickListener implements View.OnClickListener {
                             if (previewState3 instanceof ReadyInput) {
                                 messageEdit = new ReplaceEdit(((ReadyInput) previewState3).input);
                             } else if (previewState3.equals(none) && linkPreviewController4.card != null) {
-                                w4.e0_2 fetchJob = linkPreviewController4.job;
-                                if (fetchJob == null || !fetchJob.a()) {
+                                kotlinx.coroutines.Job fetchJob = linkPreviewController4.job;
+                                if (fetchJob == null || !fetchJob.isActive()) {
                                     messageEdit = ClearEdit.INSTANCE;
                                 }
                             }
@@ -621,7 +615,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                             threadActivity.setEditing(null);
                             threadActivity.runAction(new EditMessageCoroutine(threadActivity, editing, messageText, mentionedIds, inlineStickers, messageEdit, null));
                         } else {
-                            ArrayList foundUrls = LinkExtractor.findUrls(messageText);
+                            ArrayList foundUrls = RainEmoji.matchAll(messageText);
                             // maybeShowRain runs only when exactly one url is found. Zero, several
                             // or a null list skip it.
                             String singleUrl = foundUrls != null ? (String) (foundUrls.size() == 1 ? foundUrls.get(0) : null) : null;
@@ -683,7 +677,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                 linearLayout.setOrientation(1);
                 linearLayout.setPadding(padding, padding, padding, 0);
                 ServiceLocator serviceLocator2 = ServiceLocator.instance;
-                Self self = (Self) ServiceLocator.getSession().self$delegate.getValue();
+                Self self = (Self) ServiceLocator.getSession().userState.getValue();
                 Features features;
                 // A missing self or features object counts as gifs disabled.
                 boolean gifsEnabled = self != null && (features = self.features) != null && features.gifs;
@@ -738,27 +732,27 @@ public final class ThreadClickListener implements View.OnClickListener {
                 sheet.show();
                 // The watcher and the pack binder get the same packsRef and jobRef holders, so
                 // both work on the same pack list and job slot.
-                l4.q_2 packsRef = new l4.q_2();
-                packsRef.p = Y3.r_2.p;
-                l4.q_2 jobRef = new l4.q_2();
+                ObjectRef packsRef = new ObjectRef();
+                packsRef.element = Y3.r_2.p;
+                ObjectRef jobRef = new ObjectRef();
                 // The watcher is attached after the sheet is shown, so the first text change
                 // already has a visible sheet to fill.
                 editText.addTextChangedListener(new StickerSearchWatcher(jobRef, packsRef, threadActivity, linearLayout3, sheet, gifSearchState, linearLayout2, density, padding));
                 w4.v_2.m(LifecycleOwnerKt.getLifecycleScope(threadActivity), null, new StickerPackListBinder(packsRef, linearLayout3, threadActivity, linearLayout2, density, sheet, gifSearchState, padding, null), 3);
                 return;
             case 16:
-                ThreadActivityCompanion companion5 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion5 = ThreadActivity.Companion;
                 // Reply and edit are both cleared, whichever one is active.
                 threadActivity.setReplyTo(null);
                 threadActivity.setEditing(null);
                 return;
             case 17:
-                ThreadActivityCompanion companion6 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion6 = ThreadActivity.Companion;
                 threadActivity.clearStaged();
                 return;
             // Every action index outside 0 to 17 opens the search bar.
             default:
-                ThreadActivityCompanion companion7 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion7 = ThreadActivity.Companion;
                 threadActivity.showSearchBar();
                 return;
         }

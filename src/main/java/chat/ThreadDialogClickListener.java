@@ -45,7 +45,7 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
         this.conversations = conversations;
     }
 
-    public ThreadDialogClickListener(ArrayList conversations, h.i activity, List sel, Function1 callback) {
+    public ThreadDialogClickListener(ArrayList conversations, androidx.appcompat.app.AppCompatActivity activity, List sel, Function1 callback) {
         this.kind = 0;
         this.conversations = conversations;
         this.owner = activity;
@@ -53,7 +53,7 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
         this.callback = callback;
     }
 
-    public ThreadDialogClickListener(h.i activity, ArrayList options, List sel, MessageActionCallback callback) {
+    public ThreadDialogClickListener(androidx.appcompat.app.AppCompatActivity activity, ArrayList options, List sel, MessageActionCallback callback) {
         this.kind = 2;
         this.owner = activity;
         this.conversations = options;
@@ -65,7 +65,7 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int i) {
         switch (this.kind) {
             case 0:
-                h.i chatActivity = (h.i) this.owner;
+                androidx.appcompat.app.AppCompatActivity chatActivity = (androidx.appcompat.app.AppCompatActivity) this.owner;
                 List items = (List) this.items;
                 Function1 function1 = (Function1) callback;
                 // i is the tapped row, so the dialog list must be in the same order as
@@ -96,7 +96,7 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
                 break;
 
             default:
-                h.i threadActivity = (h.i) this.owner;
+                androidx.appcompat.app.AppCompatActivity threadActivity = (androidx.appcompat.app.AppCompatActivity) this.owner;
                 List messages = (List) this.items;
                 MessageActionCallback messageCallback = (MessageActionCallback) this.callback;
 
@@ -104,13 +104,11 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
                 // The confirm dialog's title is the text of the tapped option.
                 CharSequence s = (CharSequence) this.conversations.get(i);
 
-                h.c_2 params = (h.c_2) confirmDialog.r;
-                params.f = s;
+                confirmDialog.setMessage(s);
                 // Action 0 goes with the delete-for-everyone text and action 1 with the delete
                 // button. Both use the same messages and index i.
                 ActionClickListener listener = new ActionClickListener(threadActivity, messages, i, messageCallback, 0);
-                params.k = params.a.getText(R.string.delete_for_everyone);
-                params.l = listener;
+                confirmDialog.setNeutralButton(R.string.delete_for_everyone, listener);
                 ActionClickListener deleteMessageContext = new ActionClickListener(threadActivity, messages, i, messageCallback, 1);
                 confirmDialog.q(R.string.delete, deleteMessageContext);
                 confirmDialog.p(2131755270, null);

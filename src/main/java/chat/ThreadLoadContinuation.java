@@ -21,7 +21,7 @@ public final class ThreadLoadContinuation extends ContinuationImpl {
         // The sign bit of label tells refreshCommentCount that it is being resumed with this
         // frame, not called fresh.
         this.label |= Integer.MIN_VALUE;
-        ThreadActivityCompanion companion = ThreadActivity.Companion;
+        ThreadActivity.Companion companion = ThreadActivity.Companion;
         return this.activity.refreshCommentCount(false, this);
     }
 }

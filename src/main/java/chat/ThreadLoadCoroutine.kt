@@ -44,3 +44,21 @@ suspend fun ThreadActivity.searchAndStoreMentions(q: String) {
 suspend fun ThreadActivity.runThreadAction(threadId: String) {
     ThreadActions.perform(this, threadId, threadId)
 }
+
+/**
+ * Suspend-lambda form of this file's thread loads, launched on the screen's scope: kind 0 searches
+ * the messages ([loadMessages]), kind 1 looks up mention candidates ([searchAndStoreMentions]), any
+ * other kind opens the thread link ([runThreadAction]).
+ */
+class ThreadLoadCoroutine(
+    private val activity: ThreadActivity,
+    private val argument: String,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(scope: Any?) = when (kind) {
+        0 -> activity.loadMessages(argument)
+        1 -> activity.searchAndStoreMentions(argument)
+        else -> activity.runThreadAction(argument)
+    }
+}

@@ -2,8 +2,8 @@ package chat
 
 import androidx.core.app.NotificationManagerCompat
 import app.velvilin.lite.ui.thread.ThreadActivity
-import J0.LazyProvider
-import N0.NotificationState
+import app.network.LazyProvider
+import app.sessions.NotificationState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 internal suspend fun ThreadActivity.loadThread(applicationContext: CoroutineScope) {
     NotificationState.activeConversationId = conversationId
     NotificationState.notifier = repo.messagesFlow
-    NotificationState.database = if (threadRoot == null) viewModel else null
-    NotificationState.accountStore = if (threadRoot == null) repo else null
-    NotificationState.contactRepository = ThreadState(this, 19)
+    NotificationState.typingTracker = if (threadRoot == null) viewModel else null
+    NotificationState.repository = if (threadRoot == null) repo else null
+    NotificationState.contactRepository = ThreadActivityHandler(this, 19)
 
     if (threadRoot == null) {
         NotificationManagerCompat.from(this).cancel("conv-$conversationId", 0)
@@ -39,8 +39,8 @@ internal suspend fun ThreadActivity.loadThread(applicationContext: CoroutineScop
         if (NotificationState.activeConversationId == conversationId) {
             NotificationState.activeConversationId = null
             NotificationState.notifier = null
-            NotificationState.database = null
-            NotificationState.accountStore = null
+            NotificationState.typingTracker = null
+            NotificationState.repository = null
             NotificationState.contactRepository = null
         }
         // Runs whether or not the registration was cleared.

@@ -27,7 +27,7 @@ public final class ThreadLongClickListener implements View.OnLongClickListener {
             case 1:
                 return ((LinearLayout) this.callback).performLongClick();
             default:
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 ((ThreadActivity) this.callback).sendMessage();
                 // Returning true marks the long press as consumed.
                 return true;

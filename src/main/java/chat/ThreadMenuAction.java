@@ -7,14 +7,17 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import X3.Unit;
+import kotlin.Unit;
 import a.MessageUi;
-import O0.ConfirmDialogListener;
-import O0.Dialogs;
-import O0.DialogButtonAction;
+import common.ConfirmDialogListener;
+import common.Dialogs;
+import common.DialogButtonAction;
 import W1.ViewUtils;
 import w4.BuildersKt;
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Menu action for a conversation on the thread screen. The selector picks which of seven actions
@@ -43,7 +46,7 @@ public final class ThreadMenuAction implements Function0 {
         ThreadActivity activity = this.activity;
         switch (selector) {
             case 0:
-                ThreadActivityCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // If the conversation is already muted, it is unmuted at once with no dialog.
                 if (mute.notificationsMuted) {
                     activity.runAction(new ConversationSync(mute, activity, null, 3));
@@ -72,25 +75,25 @@ public final class ThreadMenuAction implements Function0 {
                 }
                 return unit;
             case 1:
-                ThreadActivityCompanion companion2 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion2 = ThreadActivity.Companion;
                 String publicUrl = mute.publicUrl;
                 // Runs on the activity's lifecycle scope with the conversation's public URL.
                 BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new ThreadLoadCoroutine(activity, publicUrl, null, 2), 3);
                 return unit;
             case 2:
-                ThreadActivityCompanion companion3 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion3 = ThreadActivity.Companion;
                 // The delete option is hidden for groups/channels the current user does not own.
                 if (mute.isGroupOrChannel() && mute.ownerId != activity.selfId) {
                     showDelete = 0;
                 }
-                Z3.c_2 actions = new Z3.c_2(10);
+                List actions = CollectionsKt.createListBuilder(10);
                 // Ban is always offered. Its entry re-enters this class with selector 5, and
                 // delete uses selector 6, which reaches the default branch.
-                actions.add(new X3.g_2(activity.getString(R.string.ban_user), new ThreadMenuAction(activity, mute, 5)));
+                actions.add(new Pair(activity.getString(R.string.ban_user), new ThreadMenuAction(activity, mute, 5)));
                 if (showDelete != 0) {
-                    actions.add(new X3.g_2(activity.getString(R.string.delete_user_chat), new ThreadMenuAction(activity, mute, 6)));
+                    actions.add(new Pair(activity.getString(R.string.delete_user_chat), new ThreadMenuAction(activity, mute, 6)));
                 }
-                Z3.c_2 actions2 = MessageUi.e(actions);
+                List actions2 = MessageUi.e(actions);
                 E2.b_2 alertBuilder2 = new E2.b_2(activity);
                 alertBuilder2.r(R.string.ban_options);
                 ArrayList arrayList2 = new ArrayList(Y3.k_2.a0(actions2, 10));
@@ -98,27 +101,27 @@ public final class ThreadMenuAction implements Function0 {
                 while (it2.hasNext()) {
                     // Labels are read from the same pairs passed to DialogButtonAction, so dialog
                     // positions line up with the action list.
-                    arrayList2.add((String) ((X3.g_2) it2.next()).p);
+                    arrayList2.add((String) ((Pair) it2.next()).getFirst());
                 }
                 alertBuilder2.n((CharSequence[]) arrayList2.toArray(new String[0]), new DialogButtonAction(3, actions2));
                 alertBuilder2.p(R.string.cancel, null);
                 alertBuilder2.l();
                 return unit;
             case 3:
-                ThreadActivityCompanion companion4 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion4 = ThreadActivity.Companion;
                 activity.confirmLeave(mute);
                 return unit;
             case 4:
-                ThreadActivityCompanion companion5 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion5 = ThreadActivity.Companion;
                 activity.runAction(new ConversationSync(mute, activity, null, 4));
                 return unit;
             case 5:
-                ThreadActivityCompanion companion6 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion6 = ThreadActivity.Companion;
                 activity.runAction(new ConversationSync(mute, activity, null, 1));
                 return unit;
             // Selector 6, and any higher value, lands here.
             default:
-                ThreadActivityCompanion companion7 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion7 = ThreadActivity.Companion;
                 activity.runAction(new ConversationSync(mute, activity, null, 2));
                 return unit;
         }

@@ -33,7 +33,7 @@ public final class ThreadSettingsDialogTask implements Function0 {
     @Override
     public final Object invoke() {
         ThreadActivity activity = this.activity;
-        ThreadSettingsCallback callback = new ThreadSettingsCallback(activity, markAsRead, 1);
+        StickerPollSender callback = new StickerPollSender(activity, markAsRead, 1);
         // 20dp in pixels; at density 2.0 that is 40px, and halfPadding is 20px.
         int padding = (int) (20 * activity.getResources().getDisplayMetrics().density);
         LinearLayout layout = new LinearLayout(activity);
@@ -42,7 +42,7 @@ public final class ThreadSettingsDialogTask implements Function0 {
         // There is no bottom padding. The option row's own vertical padding spaces the end of the
         // content.
         layout.setPadding(padding, halfPadding, padding, 0);
-        EditText titleField = DialogFields.addTextField(activity, layout, activity.getString(2131756019), 200);
+        EditText titleField = PollFormViews.addEditText(activity, layout, activity.getString(2131756019), 200);
 
         // Four numbered fields; the label template carries a "{{n}}" placeholder.
         ArrayList fields = new ArrayList<>();
@@ -50,20 +50,20 @@ public final class ThreadSettingsDialogTask implements Function0 {
         // 4.
         for (int n = 1; n <= 4; n++) {
             String label = activity.getString(2131756017);
-            fields.add(DialogFields.addTextField(activity, layout, t4.w_2.O0(label, "{{n}}", String.valueOf(n)), 80));
+            fields.add(PollFormViews.addEditText(activity, layout, t4.w_2.O0(label, "{{n}}", String.valueOf(n)), 80));
         }
 
-        CheckBox box = DialogFields.addCheckBox(activity, layout, activity.getString(2131756012),
+        CheckBox box = PollFormViews.addCheckBox(activity, layout, activity.getString(2131756012),
                 activity.getString(2131756011));
-        CheckBox box1 = DialogFields.addCheckBox(activity, layout, activity.getString(2131755989),
+        CheckBox box1 = PollFormViews.addCheckBox(activity, layout, activity.getString(2131755989),
                 activity.getString(2131756013));
         // Only this box starts checked. The other four start unchecked.
         box1.setChecked(true);
-        CheckBox box2 = DialogFields.addCheckBox(activity, layout, activity.getString(2131756010),
+        CheckBox box2 = PollFormViews.addCheckBox(activity, layout, activity.getString(2131756010),
                 activity.getString(2131756009));
-        CheckBox box3 = DialogFields.addCheckBox(activity, layout, activity.getString(2131755987),
+        CheckBox box3 = PollFormViews.addCheckBox(activity, layout, activity.getString(2131755987),
                 activity.getString(2131755984));
-        CheckBox box4 = DialogFields.addCheckBox(activity, layout, activity.getString(2131756008),
+        CheckBox box4 = PollFormViews.addCheckBox(activity, layout, activity.getString(2131756008),
                 activity.getString(2131756007));
 
         int[] optionIds = {2131756005, 2131756004, 2131756003, 2131756002, 2131756001};
@@ -88,15 +88,15 @@ public final class ThreadSettingsDialogTask implements Function0 {
         scrollView.addView(layout);
         E2.b_2 builder = new E2.b_2(activity);
         builder.r(2131756015);
-        ((h.c_2) builder.r).r = scrollView;
+        builder.setView(scrollView);
         // Both buttons are given no listener here. The positive button is wired up after the
         // dialog is built.
         builder.q(2131756000, null);
         builder.p(2131755269, null);
-        h.f_2 dialog = builder.l();
+        androidx.appcompat.app.AlertDialog dialog = builder.l();
         // -1 is DialogInterface.BUTTON_POSITIVE. A listener set on the button view replaces the
         // builder's close-on-click, so the confirm listener decides whether the dialog closes.
-        dialog.g(-1).setOnClickListener(new ThreadSettingsConfirmListener(titleField, fields, box, box1, box2, box3,
+        dialog.getButton(-1).setOnClickListener(new PollCreateClickListener(titleField, fields, box, box1, box2, box3,
                 box4, selected, activity, dialog, callback));
         return Unit.INSTANCE;
     }

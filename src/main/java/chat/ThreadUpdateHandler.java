@@ -48,13 +48,15 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import kotlin.Pair;
+import kotlin.text.Regex;
 
 /**
  * Collects several flows for one thread screen; mode picks the reaction: 0 rebuilds the screen, 1
  * merges a conversation-list update, 2 refreshes the composer, any other value subscribes or
  * releases realtime updates.
  */
-public final class ThreadUpdateHandler implements z4.f_2 {
+public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final ThreadActivity activity;
 
@@ -68,17 +70,17 @@ public final class ThreadUpdateHandler implements z4.f_2 {
      * collects.
      */
     @Override
-    public final Object d(Object obj, b4.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0: {
                 MessageKind imageKind = MessageKind.Image;
                 MessageKind textKind = MessageKind.Text;
                 MessageKind fullAppKind = MessageKind.NeedsFullApp;
-                X3.g_2 pair = (X3.g_2) obj;
-                ThreadState threadState = (ThreadState) pair.p;
-                Conversation conversation = (Conversation) pair.q;
+                Pair pair = (Pair) obj;
+                ThreadState threadState = (ThreadState) pair.getFirst();
+                Conversation conversation = (Conversation) pair.getSecond();
                 ThreadActivity threadActivity = this.activity;
-                ThreadActivityCompanion threadActivityCompanion = ThreadActivity.Companion;
+                ThreadActivity.Companion threadActivityCompanion = ThreadActivity.Companion;
                 String fallbackName = "";
                 List messages = threadState.messages;
                 List pending = threadState.pending;
@@ -118,7 +120,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                         threadActivity.lastTickMillis = latestId;
                         if (!firstLoad) {
                             ServiceLocator serviceLocator = ServiceLocator.instance;
-                            Self self = (Self) ServiceLocator.getSession().currentUser.g();
+                            Self self = (Self) ServiceLocator.getSession().userState.getValue();
                             // Only incoming regular messages made of a single trigger emoji start the effect
                             if ((self == null || latest.senderId != self.id) && latest.eventType == null) {
                                 List triggers = RainEmoji.triggers;
@@ -192,7 +194,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     // Badges apply only to one-to-one chats with a known peer, never to groups,
                     // channels or the self-chat.
                     if (!conversation.isGroupOrChannel() && !isSelf && peer != null) {
-                        t4.m_2 badgePattern = BadgeStyles.pattern;
+                        Regex badgePattern = BadgeStyles.pattern;
                         title = BadgeStyles.labelWithBadge(threadActivity, conversationTitle, peer.verified, peer.premium, peer.statusEmoji);
                     }
                     headerBar.setTitle(TextUtils.concat(mutePrefix, title));
@@ -224,7 +226,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     }
                     avatarView.bindUser(UiUtils.createAvatarInfo(conversation, avatarLabels));
                     // The online dot is only shown for one-to-one chats.
-                    avatarView.setOnline(!conversation.isGroupOrChannel() && !isSelf && PeerStatusHelper.statusOf(PresenceStatus.Companion, peer).equals(OnlineStatus.instance));
+                    avatarView.setOnline(!conversation.isGroupOrChannel() && !isSelf && PeerStatusHelper.statusOf(PeerStatus.Companion, peer).equals(OnlineStatus.INSTANCE));
                     ActivityThreadBinding subtitleBinding = threadActivity.binding;
                     if (subtitleBinding == null) {
                         l4.h_2.i("b");
@@ -296,7 +298,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     }
                     // Without a peer the banner text gets an empty name.
                     String name = peerName != null ? peerName : fallbackName;
-                    textView.setText(ViewUtils.formatWithArgs(threadActivity, 2131756718, new X3.g_2("name", name)));
+                    textView.setText(ViewUtils.formatWithArgs(threadActivity, 2131756718, new Pair("name", name)));
                 }
                 // Newest pending message that failed to send
                 ListIterator pendingIterator = pending.listIterator(pending.size());
@@ -307,9 +309,9 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                         break;
                     }
                     lastFailed = pendingIterator.previous();
-                } while (((PendingMessage) lastFailed).error == null);
+                } while (((PendingMessage) lastFailed).failure == null);
                 PendingMessage failedMessage = (PendingMessage) lastFailed;
-                ApiException sendError = failedMessage != null ? failedMessage.error : null;
+                ApiException sendError = failedMessage != null ? failedMessage.failure : null;
                 // Identity comparison shows each error instance once rather than on every
                 // emission.
                 if (sendError != null && sendError != threadActivity.pendingError) {
@@ -334,7 +336,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                 // isCollapsed keeps this from running twice in one activity even before the
                 // preference is read again.
                 if (!threadActivity.isCollapsed && conversation != null && conversation.isGroupOrChannel() && threadActivity.threadRoot == null) {
-                    t4.m_2 timestampPattern = RecentStickers.pattern;
+                    Regex timestampPattern = RecentStickers.pattern;
                     Long createdAt = RecentStickers.parseMillis(conversation.createdAt);
                     // A missing or unparseable creation time skips the welcome.
                     if (createdAt != null) {
@@ -412,7 +414,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     } else {
                         systemLine = null;
                     }
-                    t4.m_2 sentPattern = RecentStickers.pattern;
+                    Regex sentPattern = RecentStickers.pattern;
                     Long sentAt = RecentStickers.parseMillis(item.createdAt);
                     // A message whose time cannot be parsed gets no day header and stays under the
                     // current day.
@@ -448,7 +450,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     // Names show in threads and in groups that are not channels, never on own
                     // messages, and only on the first message of a run by the same sender.
                     if (showSenderNames && !mine && !(grouped && fromUserId == senderId)) {
-                        ThreadActivityCompanion senderCompanion = ThreadActivity.Companion;
+                        ThreadActivity.Companion senderCompanion = ThreadActivity.Companion;
                         senderName = threadActivity.senderName(senderId);
                     } else {
                         senderName = null;
@@ -499,7 +501,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     }
                     for (PendingMessage pendingMessage : (List<PendingMessage>) pendingList) {
                         Number replyToId = pendingMessage.replyToId;
-                        String imagePath = pendingMessage.imagePath;
+                        String imagePath = pendingMessage.photoUri;
                         Message repliedTo;
                         // The reply target is searched for in the loaded messages, including a
                         // prepended root; if it isn't loaded, the message has no reply preview.
@@ -519,7 +521,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                             repliedTo = null;
                         }
                         long localId = pendingMessage.localId;
-                        String text = pendingMessage.text;
+                        String text = pendingMessage.body;
                         String mediaType = imagePath != null ? "image" : null;
                         ReplyPreview replyPreview;
                         if (repliedTo != null) {
@@ -532,7 +534,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                         } else {
                             replyPreview = null;
                         }
-                        LinkInput linkInput = pendingMessage.linkPreview;
+                        LinkInput linkInput = pendingMessage.link;
                         LinkCard card = linkInput != null ? linkInput.toLinkCard() : null;
                         // The local id stands in as the message id, and only an attached image
                         // sets a media type.
@@ -549,13 +551,13 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                 boolean hadItems = !((List) threadActivity.peersCache).isEmpty();
                 List previousItems = (List) threadActivity.peersCache;
                 threadActivity.peersCache = items;
-                y0.J_2 adapter = threadActivity.adapter;
+                androidx.recyclerview.widget.ListAdapter adapter = threadActivity.adapter;
                 if (adapter == null) {
                     l4.h_2.i("adapter");
                     throw null;
                 }
                 // The last flag is true only when a non-empty list grew, e.g. 20 rows becoming 23.
-                adapter.d.b(items, new ScrollToTargetTask(items, threadActivity, atBottom, hadItems, (items.size() <= previousItems.size() || previousItems.isEmpty()) ? false : true));
+                adapter.submitList(items, new ScrollToTargetTask(items, threadActivity, atBottom, hadItems, (items.size() <= previousItems.size() || previousItems.isEmpty()) ? false : true));
                 ActivityThreadBinding progressBinding = threadActivity.binding;
                 if (progressBinding == null) {
                     l4.h_2.i("b");
@@ -639,15 +641,15 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     // Only the top-level view of the same conversation is updated; thread views,
                     // which have a root message id, are left alone.
                     if (messageRepository.rootMessageId == null && conversation2.id == messageRepository.conversationId) {
-                        Conversation current = (Conversation) messageRepository.conversationFlow.g();
-                        z4.x_2 conversationFlow = messageRepository.conversationFlow;
+                        Conversation current = (Conversation) messageRepository.conversationFlow.getValue();
+                        kotlinx.coroutines.flow.MutableStateFlow conversationFlow = messageRepository.conversationFlow;
                         // Keep the linked chats already loaded for this conversation
                         if (current != null) {
                             // Loaded linked chats are kept only while the new data still has the
                             // matching link id; otherwise that link becomes null.
                             conversation2 = Conversation.copy(conversation2, null, null, null, null, null, null, 0, false, false, null, conversation2.primaryLinkId != null ? current.primaryLink : null, conversation2.secondaryLinkId != null ? current.secondaryLink : null, null, null, -1, 124);
                         }
-                        conversationFlow.j(null, conversation2);
+                        conversationFlow.setValue(conversation2);
                         messageRepository.lastSyncStamp = syncStamp;
                     }
                 }
@@ -660,7 +662,7 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     throw null;
                 }
                 // The composer follows the repository's displayed conversation, which may be null.
-                this.activity.updateComposerState((Conversation) messageRepository2.displayConversation.g());
+                this.activity.updateComposerState((Conversation) messageRepository2.displayConversation.getValue());
                 return X3.v_2.a;
             }
             default:
@@ -672,21 +674,21 @@ public final class ThreadUpdateHandler implements z4.f_2 {
                     // Under the lock, the subscribed id check and its update happen together, so
                     // concurrent calls cannot subscribe twice.
                     synchronized (database.lock) {
-                        Integer subscribedId = database.subscribedId;
+                        Integer subscribedId = database.userId;
                         // Already subscribed to this conversation means nothing is reset or
                         // subscribed again.
                         if (subscribedId == null || subscribedId.intValue() != conversationId) {
-                            database.reset();
-                            database.subscribedId = conversationId;
+                            database.unsubscribe();
+                            database.userId = conversationId;
                             // Restarting from 0 clears caughtUp so the new subscription starts
                             // from scratch.
-                            database.caughtUp = false;
-                            database.subscribe(0L);
+                            database.subscribed = false;
+                            database.scheduleRetry(0L);
                         }
                     }
                 } else {
                     ServiceLocator serviceLocator4 = ServiceLocator.instance;
-                    ServiceLocator.getDatabase().release(this.activity.conversationId);
+                    ServiceLocator.getDatabase().unsubscribeIfCurrent(this.activity.conversationId);
                 }
                 return X3.v_2.a;
         }

@@ -19,14 +19,14 @@ import android.util.DisplayMetrics;
 import com.google.android.gms.internal.measurement.L1_2;
 import util.UiUtils;
 import app.config.MathUtil;
-import images.ImageCallback;
-import functions.Function1;
-import collections.ArrayListBuilder;
+import callbacks.ImageCallback;
+import kotlin.jvm.functions.Function1;
 import runtime.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class WallpaperDrawable extends Drawable {
     public final int alpha;
@@ -91,11 +91,11 @@ public final class WallpaperDrawable extends Drawable {
                 list.add(imageCallback);
                 return;
             }
-            hashMap.put(key, new ArrayList<>(new ArrayListBuilder(new Function1[]{imageCallback}, true)));
+            hashMap.put(key, CollectionsKt.mutableListOf(new Function1[]{imageCallback}));
         }
         // Reached only when this key was newly registered as pending. The thread is started
         // outside the lock.
-        new Thread(new WallpaperLoader(resources, tileInfo, currentDensity, key), "wallpaper").start();
+        new Thread(new WallpaperTileTask(resources, tileInfo, currentDensity, key), "wallpaper").start();
     }
 
     /**
@@ -111,17 +111,17 @@ public final class WallpaperDrawable extends Drawable {
         // Anchors all shaders to the bounds' top-left corner instead of the canvas origin.
         matrix.setTranslate((float) bounds.left, (float) bounds.top);
         TileInfo tileInfo = this.settings;
-        GradientSpec gradient = tileInfo.gradient;
+        GradientStops gradient = tileInfo.gradient;
         gradient.getClass();
         float size = this.maxSize;
-        float endX = gradient.endX * size;
+        float endX = gradient.angle * size;
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         // Runs from (0, 0) to (endX * size, size). For example, endX 0.5 on a 2000 px screen ends
         // at (1000, 2000).
         Shader linearGradient = new LinearGradient(0.0f * size, 0.0f * size, endX, 1.0f * size, gradient.colors, gradient.positions, tileMode);
         linearGradient.setLocalMatrix(matrix);
         Shader shader = null;
-        GlowSpec glow = tileInfo.glow;
+        GradientStops2 glow = tileInfo.glow;
         if (glow != null) {
             float centerX = size * 0.5f;
             float centerY = size * 0.5f;

@@ -19,11 +19,11 @@ import util.UiUtils;
  */
 public final class WallpaperTileTask implements Runnable {
     public final Resources resources;
-    public final WallpaperTile tile;
+    public final TileInfo tile;
     public final float density;
     public final String key;
 
-    public WallpaperTileTask(Resources resources, WallpaperTile tile, float density, String key) {
+    public WallpaperTileTask(Resources resources, TileInfo tile, float density, String key) {
         this.resources = resources;
         this.tile = tile;
         this.density = density;
@@ -34,7 +34,7 @@ public final class WallpaperTileTask implements Runnable {
     public final void run() {
         List list;
         Resources resources = this.resources;
-        WallpaperTile tile = this.tile;
+        TileInfo tile = this.tile;
         float f = this.density;
         String str = this.key;
         SystemClock.elapsedRealtime();

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.network.LazyProvider;
-import widget.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Zoomable image view: touches feed a pinch detector and a gesture detector, and the accumulated
  * transform lives in matrix, which is applied in MATRIX scale mode.
  */
-public final class ZoomableImageView extends BaseImageView {
+public final class ZoomableImageView extends AppCompatImageView {
     public static final int NONE = 0;
 
     public final Matrix matrix;

@@ -55,9 +55,9 @@ import app.ui2.OptionsDialog;
 
 import ui.people.UserProfileIntents;
 
-import state.FoldState;
+import folding.FoldState;
 
-import stickers.StickersHubCompanion;
+import app.velvilin.lite.ui.settings.StickersHubCompanion;
 
 import app.media.BackgroundTaskCoroutine;
 import app.media.DispatchLambda;
@@ -141,7 +141,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 UserProfileActivity profileActivity = (UserProfileActivity) first;
                 Conversation conversation = (Conversation) second;
                 Peer peer3 = (Peer) third;
-                UserProfileIntents userProfileIntents = UserProfileActivity.Companion;
+                UserProfileActivity.Companion userProfileIntents = UserProfileActivity.Companion;
                 GalleryIntents galleryIntents = GalleryActivity.Companion;
                 int conversationId = conversation.id;
                 int fromId = peer3.id;
@@ -160,7 +160,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 CatalogueSticker catalogueSticker = (CatalogueSticker) second;
                 String key = (String) third;
                 // The sticker's reference is passed as the task's title, with the captured key.
-                String title = catalogueSticker.reference;
+                String title = catalogueSticker.ref;
                 StickersHubCompanion stickersHubCompanion = StickersHubActivity.Companion;
                 w4.v_2.m(N_2.c(hubActivity), null, new BackgroundTaskCoroutine(title, key, hubActivity, null), 3);
                 return;
@@ -171,15 +171,15 @@ public final  class ActionClickListener implements View.OnClickListener {
                 FoldState folds = builder.folds;
                 // Toggle: add returns false when the key is already folded, so it is removed
                 // instead.
-                if (!folds.keys.add(code2)) {
-                    folds.keys.remove(code2);
+                if (!folds.expanded.add(code2)) {
+                    folds.expanded.remove(code2);
                 }
                 // Rebinds the whole article at the card's current width so the changed fold state
                 // is drawn.
                 MessageUi.bindArticle(builder.container, builder.message, builder.article, builder.outgoing, builder.textColor, builder.accentColor, card2.getWidth(), builder.folds, builder.onPhoto);
                 return;
             case 7:
-                h.C_2 dialog2 = (y2.f_2) first;
+                androidx.appcompat.app.AppCompatDialog dialog2 = (y2.f_2) first;
                 ThreadActivityHandler threadActivityHandler = (ThreadActivityHandler) second;
                 GifItem item = (GifItem) third;
                 // The dialog closes before the chosen item is handled.
@@ -232,13 +232,13 @@ public final  class ActionClickListener implements View.OnClickListener {
                 row.onClick.invoke(new DispatchLambda(sheet, 14, item2));
                 return;
             case 13:
-                h.i host = (h.i) first;
+                androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) first;
                 PopularPack pack = (PopularPack) second;
                 TextView line = (TextView) third;
                 w4.v_2.m(N_2.c(host), null, new UiCoroutineTask(pack, line, host, null, 24), 3);
                 return;
             case 14:
-                h.i host2 = (h.i) first;
+                androidx.appcompat.app.AppCompatActivity host2 = (androidx.appcompat.app.AppCompatActivity) first;
                 StickerPack pack2 = (StickerPack) second;
                 MaterialButton materialButton = (MaterialButton) third;
                 w4.v_2.m(N_2.c(host2), null, new UiCoroutineTask(pack2, materialButton, host2, null, 25), 3);
@@ -247,7 +247,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 ThreadActivity threadActivity = (ThreadActivity) first;
                 StagedMedia staged = (StagedMedia) second;
                 Integer defaultField = (Integer) third;
-                ThreadIntents threadIntents = ThreadActivity.Companion;
+                ThreadActivity.Companion threadIntents = ThreadActivity.Companion;
                 String uri = staged.uri;
                 boolean video = staged.video;
                 boolean gif = staged.gif;

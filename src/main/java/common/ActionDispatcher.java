@@ -21,7 +21,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 
 import callbacks.ImageCallback;
 import ui.people.ActivityCoroutine;
-import databinding.ThreadBinding;
+import binding.ThreadViewBinding;
 import groupui.ActionCoroutine;
 import groupui.GroupActivityCompanion;
 import groupui.GroupSettingsChangeHandler;
@@ -39,12 +39,14 @@ import com.google.android.gms.internal.measurement.L1_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback holding three captured values. kind picks the screen action that k performs, and fixes
  * the types that the captured values and the argument must have.
  */
-public final class ActionDispatcher implements k4.l_2 {
+public final class ActionDispatcher implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -58,7 +60,7 @@ public final class ActionDispatcher implements k4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         // Starts true but matters only in the default branch. There it stays true only for a
         // pending thread whose conversation is a channel.
         boolean z = true;
@@ -73,7 +75,7 @@ public final class ActionDispatcher implements k4.l_2 {
                 // A shared photo opens the thread directly. Without one, a background task
                 // receives the conversation and the text.
                 if (uri != null) {
-                    ThreadIntents threadIntents = ThreadActivity.Companion;
+                    ThreadActivity.Companion threadIntents = ThreadActivity.Companion;
                     int i = conversation.id;
                     threadIntents.getClass();
                     // third must be non-null here. An empty shared text is sent as a null extra.
@@ -103,17 +105,17 @@ public final class ActionDispatcher implements k4.l_2 {
                 // value.
                 Integer normalizeMinutes = TimeUtils.normalizeMinutes(GroupSettingsActivity.offsetMinutes() + groupSettings.quietStart);
                 Integer normalizeMinutes2 = TimeUtils.normalizeMinutes(GroupSettingsActivity.offsetMinutes() + groupSettings.quietEnd);
-                X3.g_2 pair = new X3.g_2(normalizeMinutes, normalizeMinutes2);
+                Pair pair = new Pair(normalizeMinutes, normalizeMinutes2);
                 String string = groupSettingsActivity.getString(R.string.quiet_preset);
-                Iterable<X3.g_2> list = (Iterable) TimeUtils.quietHours;
+                Iterable<Pair> list = (Iterable) TimeUtils.quietHours;
                 ArrayList arrayList = new ArrayList(Y3.k_2.a0(list, 10));
                 // Each preset pair is kept together with its label: its two clock times joined by
                 // an en dash.
-                for (X3.g_2 pair2 : list) {
+                for (Pair pair2 : list) {
                     List keys = TimeUtils.defaultPermissionKeys;
-                    int intValue = ((Number) pair2.p).intValue();
-                    int intValue2 = ((Number) pair2.q).intValue();
-                    arrayList.add(new X3.g_2(pair2, PathConcat.join(TimeUtils.formatClock(intValue), "\u2013", TimeUtils.formatClock(intValue2))));
+                    int intValue = ((Number) pair2.getFirst()).intValue();
+                    int intValue2 = ((Number) pair2.getSecond()).intValue();
+                    arrayList.add(new Pair(pair2, PathConcat.join(TimeUtils.formatClock(intValue), "\u2013", TimeUtils.formatClock(intValue2))));
                 }
                 groupSettingsActivity.addChoiceRow(linearLayout, string, arrayList, pair, new GroupSettingsChangeHandler(groupSettingsActivity, groupSettings, 12));
                 String string2 = groupSettingsActivity.getString(R.string.quiet_from);
@@ -143,10 +145,10 @@ public final class ActionDispatcher implements k4.l_2 {
                 groupActivity.applyChange(actionCoroutine);
                 return X3.v_2.a;
             case 3:
-                h.i activityContext = (h.i) this.first;
+                androidx.appcompat.app.AppCompatActivity activityContext = (androidx.appcompat.app.AppCompatActivity) this.first;
                 CatalogueSticker catalogueSticker = (CatalogueSticker) this.second;
                 String str3 = (String) this.third;
-                k4.l_2 callback = (k4.l_2) obj;
+                Function1 callback = (Function1) obj;
                 ImageCallback imageCallback = new ImageCallback(12, callback);
                 w4.v_2.m(androidx.lifecycle.N_2.c(activityContext), null, new ActivityCoroutine(imageCallback, catalogueSticker, str3, activityContext, null, 5), 3);
                 return X3.v_2.a;
@@ -155,19 +157,19 @@ public final class ActionDispatcher implements k4.l_2 {
                 StagedMedia stagedMedia = (StagedMedia) this.second;
                 String str4 = (String) this.third;
                 String str5 = (String) obj;
-                ThreadIntents threadCompanion = ThreadActivity.Companion;
+                ThreadActivity.Companion threadCompanion = ThreadActivity.Companion;
                 l4.h_2.e(str5, "at");
                 // Mentions are read from the composer before it is cleared below. Clearing first
                 // would leave findMentions nothing to scan.
                 List mentionCandidates = threadActivity.getMentionCandidates();
-                ThreadBinding binding = threadActivity.c;
+                ThreadViewBinding binding = threadActivity.composerBinding;
                 if (binding == null) {
                     l4.h_2.i("c");
                     throw null;
                 }
-                Editable text = binding.composer.getText();
+                Editable text = binding.input.getText();
                 l4.h_2.d(text, "getText(...)");
-                List mentions = ThreadActivity.findMentions(text);
+                List mentions = ThreadActivity.collectInlineStickers(text);
                 LinkPreviewController linkPreviewController = threadActivity.linkCard;
                 if (linkPreviewController == null) {
                     l4.h_2.i("linkCard");
@@ -178,19 +180,19 @@ public final class ActionDispatcher implements k4.l_2 {
                 linkPreviewController.pendingUrls.clear();
                 linkPreviewController.previews.clear();
                 linkPreviewController.refresh();
-                ThreadBinding binding2 = threadActivity.c;
+                ThreadViewBinding binding2 = threadActivity.composerBinding;
                 if (binding2 == null) {
                     l4.h_2.i("c");
                     throw null;
                 }
-                binding2.composer.setText("");
+                binding2.input.setText("");
                 if (threadActivity.isPending) {
                     MessageRepository messageRepository = threadActivity.repository;
                     if (messageRepository == null) {
                         l4.h_2.i("repo");
                         throw null;
                     }
-                    Conversation conversation2 = (Conversation) messageRepository.conversationStateCopy.g();
+                    Conversation conversation2 = (Conversation) messageRepository.conversationStateCopy.getValue();
                     if (conversation2 == null || !conversation2.isChannel()) {
                         z = false;
                     }
@@ -200,7 +202,7 @@ public final class ActionDispatcher implements k4.l_2 {
                 // Staged media is cleared from the screen, but the same object still goes to the
                 // send task.
                 if (stagedMedia != null) {
-                    threadActivity.clearStagedMedia();
+                    threadActivity.clearStaged();
                 }
                 threadActivity.runAction(new SendMessageTask(stagedMedia, threadActivity, str4, str5, mentionCandidates, mentions, z, null));
                 return X3.v_2.a;

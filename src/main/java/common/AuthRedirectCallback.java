@@ -2,10 +2,11 @@ package common;
 
 import android.content.Intent;
 
-import I0.ServiceLocator;
-import J0.PremiumWall;
+import app.factory.ServiceLocator;
+import app.network.PremiumWall;
 import app.velvilin.lite.api.Self;
 import app.velvilin.lite.ui.PremiumActivity;
+import app.velvilin.lite.ui.PremiumCompanion;
 import app.velvilin.lite.ui.login.LoginActivity;
 import app.velvilin.lite.ui.login.UpdateActivity;
 
@@ -13,7 +14,7 @@ import app.velvilin.lite.ui.login.UpdateActivity;
  * One collector shared by several flows. mode decides both the type of obj and which redirect
  * runs.
  */
-public final class AuthRedirectCallback implements z4.f_2 {
+public final class AuthRedirectCallback implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final BaseActivity activity;
 
@@ -23,9 +24,9 @@ public final class AuthRedirectCallback implements z4.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, b4.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int currentMode = this.mode;
-        X3.v_2 unit = X3.v_2.a;
+        kotlin.Unit unit = X3.v_2.a;
         BaseActivity baseActivity = this.activity;
         switch (currentMode) {
             case 0:

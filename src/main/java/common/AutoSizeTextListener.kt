@@ -3,7 +3,7 @@ package common
 import android.view.View
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
-import support.AutoFitTask
+import tasks.AutoFitTask
 
 class AutoSizeTextListener(val baseTextSize: Float) : View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {

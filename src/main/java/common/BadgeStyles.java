@@ -13,7 +13,7 @@ import l4.Intrinsics;
 
 import styles.ConfigValue;
 
-import t4.Regex;
+import kotlin.text.Regex;
 
 /** Badge styles per level: icon, circle colour and icon tint. */
 public final class BadgeStyles {
@@ -44,7 +44,7 @@ public final class BadgeStyles {
             SpannableString spannable = new SpannableString("\u2009");
             // A custom colour is only parsed after it passes the pattern, so parseColor never sees
             // malformed input here.
-            int bg = (customHex != null && hexColorPattern.c(customHex)) ? android.graphics.Color.parseColor(customHex) : s.background;
+            int bg = (customHex != null && hexColorPattern.matches(customHex)) ? android.graphics.Color.parseColor(customHex) : s.background;
             spannable.setSpan(
                 new CircleIconSpan(bg, iconMut, dimmed ? 0.35f : 1f),
                 0, 1,
@@ -77,14 +77,14 @@ public final class BadgeStyles {
             view.setImageTintList(ColorStateList.valueOf(badgeTextColor(customHex, level)));
             GradientDrawable pill = new GradientDrawable();
             pill.setShape(GradientDrawable.OVAL);
-            pill.setColor((customHex != null && hexColorPattern.c(customHex)) ? android.graphics.Color.parseColor(customHex) : s.background);
+            pill.setColor((customHex != null && hexColorPattern.matches(customHex)) ? android.graphics.Color.parseColor(customHex) : s.background);
             view.setBackground(pill);
             view.setAlpha(dimmed ? 0.35f : 1f);
         }
     }
 
     public static int badgeTextColor(String customHex, int level) {
-        if (customHex != null && hexColorPattern.c(customHex)) {
+        if (customHex != null && hexColorPattern.matches(customHex)) {
             int c = android.graphics.Color.parseColor(customHex);
             // Icon colour for a custom circle: dark "#0d0221" when A.a_2.c of the colour exceeds
             // 0.179, otherwise -1, which is opaque white.

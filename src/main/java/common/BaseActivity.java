@@ -1,12 +1,12 @@
 package common;
 
-import I0.ServiceLocator;
-import K0.Analytics;
-import K0.BackgroundTasks;
-import K0.ConversationStatus;
-import K0.MessageOwner;
-import K0.ThemeCatalog;
-import K0.ThemeSpec;
+import app.factory.ServiceLocator;
+import app.account.Analytics;
+import app.account.BackgroundTasks;
+import app.account.ConversationStatus;
+import app.account.MessageOwner;
+import app.account.ThemeCatalog;
+import app.account.ThemeSpec;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -18,26 +18,28 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.velvilin.lite.api.Self;
 import app.velvilin.lite.data.RealtimeSocket2;
 import app.velvilin.lite.ui.login.LoginActivity;
 
 import java.util.WeakHashMap;
 
-import w4.e0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Base screen. It picks the theme before super.onCreate, sends the user to login when required,
  * and keeps the realtime connection open while any login-required screen is started.
  */
-public abstract class BaseActivity extends h.i {
+public abstract class BaseActivity extends AppCompatActivity {
     public final boolean loginRequired;
     public final boolean updateRequired;
     public String themeName;
 
     public BaseActivity() {
-        ((o.r_2) s.c).e("androidx:appcompat", new h.g_2(this));
-        g(new h.h_2(this));
         this.loginRequired = true;
         this.updateRequired = true;
         this.themeName = "system";
@@ -45,8 +47,7 @@ public abstract class BaseActivity extends h.i {
 
     public static void applyInsets(View view) {
         l4.h_2.e(view, "view");
-        B1.f_2 insetsListener = new B1.f_2(10);
-        WeakHashMap weakHashMap = J.K_2.a;
+        PaddingInsetsListener insetsListener = new PaddingInsetsListener(0, 0, 0, 0);
         J.B_2.l(view, insetsListener);
     }
 
@@ -85,11 +86,9 @@ public abstract class BaseActivity extends h.i {
 
     @Override
     public void onCreate(Bundle bundle) {
-        c.N_2 defaultResolver = c.N_2.r;
-        c.N_2 lightResolver = c.N_2.s;
         ServiceLocator serviceLocator = ServiceLocator.instance;
-        ConversationStatus settings = ServiceLocator.getSettings();
-        Self self = (Self) ServiceLocator.getSession().selfFlow.g();
+        MessageOwner settings = ServiceLocator.getSettings();
+        Self self = (Self) ServiceLocator.getSession().userState.getValue();
         // A premium level of 0 is used when no self user is cached yet.
         this.themeName = settings.resolveTheme(self != null ? self.premiumLevel : 0);
         ThemeSpec themeSpec = ThemeCatalog.findTheme(this.themeName);
@@ -101,56 +100,19 @@ public abstract class BaseActivity extends h.i {
                 setTheme(style.intValue());
             }
         }
-        h.o_2 delegate = l();
-        MessageOwner owner = ConversationStatus.Companion;
-        int status = MessageOwner.readStatus(this.themeName);
-        h.A_2 delegateImpl = (h.A_2) delegate;
-        if (delegateImpl.h0 != status) {
-            delegateImpl.h0 = status;
-            if (delegateImpl.d0) {
-                delegateImpl.p(true, true);
-            }
-        }
+        int status = ConversationStatus.readStatus(this.themeName);
+        getDelegate().setLocalNightMode(status);
         // Light system bars get dark icons
         boolean lightStatusBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, 2130903726)) > 0.55d;
         boolean lightNavigationBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, 2130903722)) > 0.55d;
-        c.O_2 statusBarStyle = lightStatusBar ? new c.O_2(1, lightResolver) : new c.O_2(2, defaultResolver);
-        c.O_2 navigationBarStyle;
+        SystemBarStyle statusBarStyle = lightStatusBar ? SystemBarStyle.light(0, 0) : SystemBarStyle.dark(0);
+        SystemBarStyle navigationBarStyle;
         if (lightNavigationBar) {
-            navigationBarStyle = new c.O_2(1, lightResolver);
+            navigationBarStyle = SystemBarStyle.light(0, 0);
         } else {
-            navigationBarStyle = new c.O_2(2, defaultResolver);
+            navigationBarStyle = SystemBarStyle.dark(0);
         }
-        int edgeToEdgeDefault = c.r_2.a;
-        View decorView = getWindow().getDecorView();
-        l4.h_2.d(decorView, "window.decorView");
-        Resources resources = decorView.getResources();
-        l4.h_2.d(resources, "view.resources");
-        boolean statusBarDarkMode = (Boolean) ((k4.l_2) statusBarStyle.b).k(resources);
-        Resources navigationResources = decorView.getResources();
-        l4.h_2.d(navigationResources, "view.resources");
-        boolean navigationBarDarkMode = (Boolean) ((k4.l_2) navigationBarStyle.b).k(navigationResources);
-        int sdkInt = Build.VERSION.SDK_INT;
-        c3.b_2 edgeToEdge;
-        // The edge-to-edge implementation is chosen by API level: 30+, 29, 28, 26, then anything
-        // older.
-        if (sdkInt >= 30) {
-            edgeToEdge = new c.w_2();
-        } else if (sdkInt >= 29) {
-            edgeToEdge = new c.v_2();
-        } else if (sdkInt >= 28) {
-            edgeToEdge = new c.u_2();
-        } else if (sdkInt >= 26) {
-            edgeToEdge = new c.t_2();
-        } else {
-            edgeToEdge = new c.s_2();
-        }
-        Window window = getWindow();
-        l4.h_2.d(window, "window");
-        edgeToEdge.S(statusBarStyle, navigationBarStyle, window, decorView, statusBarDarkMode, navigationBarDarkMode);
-        Window window2 = getWindow();
-        l4.h_2.d(window2, "window");
-        edgeToEdge.b(window2);
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         // super.onCreate runs only after the theme and window setup above are done.
         super.onCreate(bundle);
         getWindow().setBackgroundDrawable(new ColorDrawable(W4.d_2.B(this, 2130903722)));
@@ -162,11 +124,11 @@ public abstract class BaseActivity extends h.i {
         super.onResume();
         String screenTag = getScreenTag();
         if (screenTag != null) {
-            Analytics.trackScreen(screenTag);
+            Analytics.logScreenView(screenTag);
         }
         ServiceLocator serviceLocator = ServiceLocator.instance;
-        ConversationStatus settings = ServiceLocator.getSettings();
-        Self self = (Self) ServiceLocator.getSession().selfFlow.g();
+        MessageOwner settings = ServiceLocator.getSettings();
+        Self self = (Self) ServiceLocator.getSession().userState.getValue();
         // The theme may have changed while this screen was in the background. Recreating re-runs
         // the theme setup in onCreate.
         if (!settings.resolveTheme(self != null ? self.premiumLevel : 0).equals(this.themeName)) {
@@ -184,14 +146,14 @@ public abstract class BaseActivity extends h.i {
                 // activeCount counts started login-required screens. The lock keeps increments
                 // here and decrements in onStop consistent across screens.
                 database.activeCount++;
-                e0_2 connectJob = database.connectJob;
+                Job connectJob = database.connectJob;
                 // Connect and sync jobs are relaunched only when connectJob is null or a() returns
                 // false. Otherwise a second start only raises the count.
-                if (connectJob == null || !connectJob.a()) {
+                if (connectJob == null || !connectJob.isActive()) {
                     database.connectJob = w4.v_2.m(database.scope, null, new BackgroundTasks(database, null, 2), 3);
-                    e0_2 syncJob = database.syncJob;
+                    Job syncJob = database.syncJob;
                     if (syncJob != null) {
-                        syncJob.d(null);
+                        syncJob.cancel(null);
                     }
                     // Reset before the new sync job is launched, so the flag reflects only that
                     // job.
@@ -213,7 +175,7 @@ public abstract class BaseActivity extends h.i {
                 // screen to stop calls disconnect.
                 database.activeCount = remaining < 0 ? 0 : remaining;
                 if (database.activeCount == 0) {
-                    database.disconnect();
+                    database.cancelJobs();
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs every callback in list order on each dismissal. An empty list does nothing. The list is
@@ -20,7 +21,7 @@ public final class CallbackDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         Iterator it = this.callbacks.iterator();
         while (it.hasNext()) {
-            ((k4.a_2) it.next()).a();
+            ((Function0) it.next()).invoke();
         }
     }
 }

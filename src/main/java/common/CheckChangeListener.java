@@ -2,13 +2,13 @@ package common;
 
 import android.widget.CompoundButton;
 
-import functions.OneArgFunction;
 import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
 
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final OneArgFunction listener;
+    public final Function1 listener;
 
-    public CheckChangeListener(int kind, OneArgFunction oneArgFunction) {
+    public CheckChangeListener(int kind, Function1 oneArgFunction) {
         this.kind = kind;
         this.listener = oneArgFunction;
     }

@@ -18,20 +18,20 @@ import app.velvilin.lite.ui.settings.MirrorActivity;
 import app.velvilin.lite.ui.settings.ReportBugActivity;
 import app.velvilin.lite.ui.thread.ImageViewerActivity;
 
-import chats.MessageActionHandler;
-import databinding.NewChatBinding;
-import frames.FramesActivityCompanion;
+import screens.ChatListAdapter;
+import binding.ScreenBinding;
+import app.velvilin.lite.ui.frames.FramesCompanion;
 import groupui.MultiActionRunner;
-import packs.PackItemViews;
+import bindings.PackItemViews;
 import app.factory.ServiceLocator;
-import settings.MirrorActivityCompanion;
+import app.velvilin.lite.ui.settings.MirrorActivityCompanion;
 import W0.MirrorLoader;
-import settings.MirrorPending;
+import W0.LoadingState;
 import W0.SettingsFragment;
 import W0.SettingsRowAction;
 import tasks.ActivityTaskContinuation;
 import theme.ThemeColors;
-import thread.ImageViewerCompanion;
+import chat.ImageViewerIntents;
 import chat.MessageViewHolder;
 import chat.ReadersLoader;
 import views.ViewHelpers;
@@ -69,7 +69,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 FramesActivity framesActivity = (FramesActivity) this.receiver;
-                FramesActivityCompanion framesCompanion = FramesActivity.Companion;
+                FramesCompanion framesCompanion = FramesActivity.Companion;
                 framesActivity.finish();
                 return;
             case 2:
@@ -78,7 +78,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ServiceLocator serviceLocator = ServiceLocator.instance;
                 // The built-in download address is replaced only when the configured value is
                 // non-null and t4.o_2.b1 returns false for it.
-                String str = (String) ServiceLocator.getWorker().updateUrl.g();
+                String str = (String) ServiceLocator.getWorker().getStoreUrl().getValue();
                 String url = "https://chat.example/dl/client.apk";
                 if (str != null) {
                     if (!t4.o_2.b1(str)) {
@@ -88,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 updateActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 return;
             case 3:
-                ((MessageActionHandler) this.receiver).action.a();
+                ((ChatListAdapter) this.receiver).onHeaderAction.invoke();
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.receiver;
@@ -105,7 +105,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 NewChatActivity newChatActivity = (NewChatActivity) this.receiver;
-                NewChatBinding binding = newChatActivity.b;
+                ScreenBinding binding = newChatActivity.b;
                 // A missing binding ends the click with an exception instead of acting on no
                 // views.
                 if (binding == null) {
@@ -114,27 +114,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // The input is passed through t4.o_2.n1 before the pattern check. That same value
                 // is what the task receives.
-                String obj = t4.o_2.n1(((EditText) binding.emailInput).getText().toString()).toString();
+                String obj = t4.o_2.n1(((EditText) binding.editText).getText().toString()).toString();
                 if (!Patterns.EMAIL_ADDRESS.matcher(obj).matches()) {
-                    NewChatBinding binding2 = newChatActivity.b;
+                    ScreenBinding binding2 = newChatActivity.b;
                     if (binding2 == null) {
                         l4.h_2.i("b");
                         throw null;
                     }
-                    ViewHelpers.showError((TextView) binding2.errorText, newChatActivity.getString(R.string.error_email), true);
+                    ViewHelpers.showError((TextView) binding2.noteText, newChatActivity.getString(R.string.error_email), true);
                 } else {
-                    NewChatBinding binding3 = newChatActivity.b;
+                    ScreenBinding binding3 = newChatActivity.b;
                     if (binding3 == null) {
                         l4.h_2.i("b");
                         throw null;
                     }
-                    ((MaterialButton) binding3.startButton).setEnabled(false);
+                    ((MaterialButton) binding3.actionButton).setEnabled(false);
                     w4.v_2.m(androidx.lifecycle.N_2.c(newChatActivity), null, new ActivityTaskContinuation(obj, newChatActivity, null, 16), 3);
                 }
                 return;
             case 6:
-                V2.d_2 clearDelegate = (V2.d_2) this.receiver;
-                EditText editText = clearDelegate.i;
+                V2.PasswordToggleDelegate clearDelegate = (V2.PasswordToggleDelegate) this.receiver;
+                EditText editText = clearDelegate.editText;
                 // With no EditText attached nothing happens. Otherwise the text is emptied and the
                 // delegate is refreshed.
                 if (editText != null) {
@@ -177,12 +177,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MirrorActivityCompanion mirrorCompanion = MirrorActivity.Companion;
                 // The pending state is rendered before MirrorLoader starts, so the screen reflects
                 // the load while it runs.
-                mirrorActivity.state = MirrorPending.INSTANCE;
-                mirrorActivity.render();
+                mirrorActivity.mirrorState = LoadingState.INSTANCE;
+                mirrorActivity.refreshRows();
                 w4.v_2.m(androidx.lifecycle.N_2.c(mirrorActivity), null, new MirrorLoader(mirrorActivity, null), 3);
                 return;
             case 10:
-                ((SettingsRowAction) this.receiver).a();
+                ((SettingsRowAction) this.receiver).invoke();
                 return;
             case 11:
                 ReportBugActivity reportBugActivity = (ReportBugActivity) this.receiver;
@@ -193,11 +193,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 12:
-                ThemeColors.apply((h.i) ((SettingsFragment) this.receiver).L());
+                ThemeColors.apply((androidx.appcompat.app.AppCompatActivity) ((SettingsFragment) this.receiver).requireActivity());
                 return;
             case 13:
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) this.receiver;
-                ImageViewerCompanion imageViewerCompanion = ImageViewerActivity.Companion;
+                ImageViewerIntents imageViewerCompanion = ImageViewerActivity.Companion;
                 imageViewerActivity.finish();
                 return;
             case 14:
@@ -207,10 +207,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((DeferredViewAdder) this.receiver).flushPendingViews();
                 return;
             case 16:
-                ((MultiActionRunner) this.receiver).a();
+                ((MultiActionRunner) this.receiver).invoke();
                 return;
             default:
-                ((ReadersLoader) this.receiver).a();
+                ((ReadersLoader) this.receiver).invoke();
                 return;
         }
     }

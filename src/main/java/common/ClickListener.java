@@ -2,11 +2,12 @@ package common;
 
 import android.view.View;
 
-import T0.NewChatCompanion;
-import U0.ProfileBackgroundCompanion;
+import contacts.NewChatCompanion;
+import background.ActivityCompanion;
 import app.velvilin.lite.ui.HeaderBar;
 import app.velvilin.lite.ui.people.NewChatActivity;
 import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every mode just runs callback once. mode only separates call sites and never changes what
@@ -14,9 +15,9 @@ import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
  */
 public final class ClickListener implements View.OnClickListener {
     public final int mode;
-    public final k4.a_2 callback;
+    public final Function0 callback;
 
-    public ClickListener(k4.a_2 callback, int mode) {
+    public ClickListener(Function0 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -24,64 +25,64 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int currentMode = this.mode;
-        k4.a_2 action = this.callback;
+        Function0 action = this.callback;
         switch (currentMode) {
             case 0: {
                 int style = HeaderBar.DEFAULT_STYLE;
-                action.a();
+                action.invoke();
                 break;
             }
             case 1: {
                 int style = HeaderBar.DEFAULT_STYLE;
-                action.a();
+                action.invoke();
                 break;
             }
             case 2: {
                 int style = HeaderBar.DEFAULT_STYLE;
-                action.a();
+                action.invoke();
                 break;
             }
             case 3: {
                 int style = HeaderBar.DEFAULT_STYLE;
-                action.a();
+                action.invoke();
                 break;
             }
             case 4:
-                action.a();
+                action.invoke();
                 break;
             case 5:
-                action.a();
+                action.invoke();
                 break;
             case 6:
-                action.a();
+                action.invoke();
                 break;
             case 7:
-                action.a();
+                action.invoke();
                 break;
             case 8:
-                action.a();
+                action.invoke();
                 break;
             case 9:
-                action.a();
+                action.invoke();
                 break;
             case 10:
-                action.a();
+                action.invoke();
                 break;
             case 11: {
                 NewChatCompanion newChatCompanion = NewChatActivity.Companion;
-                action.a();
+                action.invoke();
                 break;
             }
             case 12: {
-                ProfileBackgroundCompanion profileBackgroundCompanion = ProfileBackgroundActivity.Companion;
-                action.a();
+                ActivityCompanion profileBackgroundCompanion = ProfileBackgroundActivity.Companion;
+                action.invoke();
                 break;
             }
             case 13:
-                action.a();
+                action.invoke();
                 break;
             default:
-                action.a();
+                action.invoke();
                 break;
         }
     }

@@ -3,9 +3,10 @@ package common;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.text.Regex;
 
 public final class ColorUtilKt {
-    public static final t4.m_2 HEX_COLOR_PATTERN = new t4.m_2("^#[0-9a-fA-F]{6}$");
+    public static final Regex HEX_COLOR_PATTERN = new Regex("^#[0-9a-fA-F]{6}$");
     public static final List PALETTE = Y3.j_2.X(new String[]{"#ff2e97", "#ff3b30", "#ff8a00", "#ffd400", "#c6ff00", "#34d399", "#22d3ee", "#3b82f6", "#8b5cf6", "#e879f9", "#ffffff", "#111111"});
 
     /**
@@ -14,7 +15,7 @@ public final class ColorUtilKt {
      */
     public static final Double hexToHue(String hex) {
         l4.h_2.e(hex, "hex");
-        if (!HEX_COLOR_PATTERN.c(hex)) {
+        if (!HEX_COLOR_PATTERN.matches(hex)) {
             return null;
         }
         String redHex = hex.substring(1, 3);

@@ -1,15 +1,14 @@
 package common;
 
-import X0.ThreadActivityHandler;
+import chat.ThreadActivityHandler;
 
 import android.content.DialogInterface;
 
-import I0.ActionDispatcherUpdateImpl;
-import I0.ServiceLocator;
-import Q0.ActionCoroutine;
-import Q0.GroupFormCompanion;
-import S0.ConversationItemCoroutine;
-import S0.ConversationListFragment;
+import app.factory.ServiceLocator;
+import groupui.ActionCoroutine;
+import groupui.GroupFormCompanion;
+import screens.ConversationItemCoroutine;
+import screens.ConversationListFragment;
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.StickerPack;
 import app.velvilin.lite.ui.group.GroupFormActivity;
@@ -43,7 +42,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         Object first = this.first;
         switch (currentMode) {
             case 0: {
-                h.i activity = (h.i) first;
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) first;
                 Conversation conversation = (Conversation) second;
                 ThreadActivityHandler threadActivityHandler = (ThreadActivityHandler) third;
                 // which indexes MUTE_DURATIONS, so the dialog's items must be listed in exactly
@@ -75,7 +74,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 while (it.hasNext()) {
                     Conversation conversation = (Conversation) it.next();
                     ServiceLocator serviceLocator = ServiceLocator.instance;
-                    ServiceLocator.getChatStore().updateConversation(conversation.id, new ActionDispatcherUpdateImpl(16));
+                    ServiceLocator.getChatStore().updateConversation(conversation.id, new app.factory.ActionDispatcher(16));
                     conversationListFragment.launchInScope(new ConversationItemCoroutine(conversation, selectedItems, which, null));
                 }
                 // The selection is cleared once, after every conversation has been dispatched.

@@ -10,7 +10,7 @@ import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Peer;
 import app.velvilin.lite.ui.frames.FramedAvatarView;
 
-import chats.AvatarInfo;
+import screens.FaceKey;
 import app.media.AppInitializer;
 import binding.InviteItemBinding;
 import util.UiUtils;
@@ -43,7 +43,7 @@ public final class ConversationAdapter extends y0.J_2 {
         FramedAvatarView framedAvatarView = (FramedAvatarView) inviteItemBinding.avatar;
         LinearLayout linearLayout = (LinearLayout) inviteItemBinding.root;
         ConversationAdapter conversationAdapter = conversationHolder.adapter;
-        AvatarInfo createAvatarInfo = UiUtils.createAvatarInfo(conversation, conversationAdapter.resolver);
+        FaceKey createAvatarInfo = UiUtils.createAvatarInfo(conversation, conversationAdapter.resolver);
         String str;
         // Only one-to-one conversations with a peer show that peer's frame. Groups, channels and
         // conversations without a peer pass null.

@@ -15,13 +15,15 @@ import groupui.GroupIntentsKt;
 import jobs.InviteNavigation;
 import kotlin.jvm.internal.Intrinsics;
 import ui.people.UserProfileIntents;
+import kotlin.jvm.functions.Function0;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class DeepLinkRouter {
     /**
      * Opens the screen for deepLink. Group and User call function0.a() right after starting their
      * activity, but Invite passes function0 to InviteNavigation and returns without calling it.
      */
-    public static void navigate(BaseActivity baseActivity, DeepLink deepLink, k4.a_2 function0) {
+    public static void navigate(BaseActivity baseActivity, DeepLink deepLink, Function0 function0) {
         if (deepLink instanceof Invite) {
             w4.v_2.m(androidx.lifecycle.N_2.c(baseActivity), null, new InviteNavigation(deepLink, baseActivity, function0, null), 3);
             return;
@@ -33,20 +35,20 @@ public final class DeepLinkRouter {
             boolean join = group.join;
             groupIntents.getClass();
             baseActivity.startActivity(GroupIntentsKt.createJoinIntent(baseActivity, handle, join));
-            function0.a();
+            function0.invoke();
             return;
         }
         // Invite, Group and User are the only handled kinds. Any other DeepLink throws.
         if (!(deepLink instanceof User)) {
-            throw new A0.c_2(0);
+            throw new NoWhenBranchMatchedException();
         }
-        UserProfileIntents intents = UserProfileActivity.Companion;
+        UserProfileActivity.Companion intents = UserProfileActivity.Companion;
         String handle2 = ((User) deepLink).handle;
         intents.getClass();
         Intent putExtra = new Intent(baseActivity, (Class<?>) UserProfileActivity.class).putExtra("handle", handle2);
         Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
         baseActivity.startActivity(putExtra);
-        function0.a();
+        function0.invoke();
     }
 
     /**

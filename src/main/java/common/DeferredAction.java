@@ -41,7 +41,7 @@ public final class DeferredAction implements Runnable {
                 if (this.flag) {
                     VideoTranscoder videoTranscoder = conversationListFragment.binding;
                     if (!(videoTranscoder == null || (recyclerView = (RecyclerView) videoTranscoder.decoder) == null)) {
-                        recyclerView.g0(0);
+                        recyclerView.scrollToPosition(0);
                         return;
                     }
                     return;

@@ -1,6 +1,5 @@
 package common;
 
-import X0.ThreadIntents;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +9,8 @@ import app.velvilin.lite.ui.PremiumActivity;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * mode decides what target is: a callback, a PremiumActivity, an activity that opens a mail app,
@@ -30,19 +31,19 @@ public final class DialogButtonAction implements DialogInterface.OnClickListener
         Object target = this.target;
         switch (currentMode) {
             case 0:
-                ((k4.a_2) target).a();
+                ((Function0) target).invoke();
                 break;
             case 1:
                 ((PremiumActivity) target).finish();
                 break;
             case 2:
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("mailto:hello@mail.example"));
-                ((h.i) target).startActivity(intent);
+                ((androidx.appcompat.app.AppCompatActivity) target).startActivity(intent);
                 break;
             default:
                 List entries = (List) target;
-                ThreadIntents threadIntents = ThreadActivity.Companion;
-                ((k4.a_2) ((X3.g_2) entries.get(which)).q).a();
+                ThreadActivity.Companion threadIntents = ThreadActivity.Companion;
+                ((Function0) ((Pair) entries.get(which)).getSecond()).invoke();
                 break;
         }
     }

@@ -3,12 +3,13 @@ package common;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import N0.SessionActionCoroutine;
+import app.sessions.SessionActionCoroutine;
 import R0.LoginAction;
 import app.velvilin.lite.ui.login.LoginActivity;
 import app.velvilin.lite.ui.main.MainActivity;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One click listener shared by several dialogs. Mode 0 expects an input callback with an EditText,
@@ -32,7 +33,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         Object target = this.target;
         switch (currentMode) {
             case 0: {
-                ((k4.l_2) target).k(t4.o_2.n1(((EditText) payload).getText().toString()).toString());
+                ((Function1) target).invoke(t4.o_2.n1(((EditText) payload).getText().toString()).toString());
                 break;
             }
             case 1: {

@@ -2,12 +2,12 @@ package common;
 
 import android.content.Context;
 
-import base.UnitValue;
-import functions.NoArgFunction;
+import kotlin.Unit;
 import helpers.MessageUi;
 import runtime.NullChecks;
+import kotlin.jvm.functions.Function0;
 
-public final class DialogSpecProvider implements NoArgFunction {
+public final class DialogSpecProvider implements Function0 {
     public DialogSpecProvider(Context context, int kind) {
         this.kind = kind;
         this.context = context;
@@ -16,7 +16,7 @@ public final class DialogSpecProvider implements NoArgFunction {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 Context context = this.context;

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 public final class Dialogs {
     /**
@@ -15,25 +17,23 @@ public final class Dialogs {
      */
     public static final List MUTE_DURATIONS = Y3.j_2.X(new Integer[]{3600, 28800, 172800, 0});
 
-    public static void showConfirmDialog(Context context, String title, String message, String positiveLabel, boolean destructive, k4.a_2 onConfirm) {
+    public static void showConfirmDialog(Context context, String title, String message, String positiveLabel, boolean destructive, Function0 onConfirm) {
         l4.h_2.e(context, "context");
         E2.b_2 alertBuilder = new E2.b_2(context);
-        h.c_2 alertParams = (h.c_2) alertBuilder.r;
-        alertParams.d = title;
-        alertParams.f = message;
+        alertBuilder.setTitle(title);
+        alertBuilder.setMessage(message);
         DialogButtonAction dialogButtonAction = new DialogButtonAction(0, onConfirm);
-        alertParams.g = positiveLabel;
-        alertParams.h = dialogButtonAction;
+        alertBuilder.setPositiveButton(positiveLabel, dialogButtonAction);
         alertBuilder.p(2131755269, null);
-        h.f_2 dialog = alertBuilder.l();
+        androidx.appcompat.app.AlertDialog dialog = alertBuilder.l();
         // The button colour is applied only after the dialog has been built. -1 is the positive
         // button.
         if (destructive) {
-            dialog.g(-1).setTextColor(W4.d_2.B(context, 2130903723));
+            dialog.getButton(-1).setTextColor(W4.d_2.B(context, 2130903723));
         }
     }
 
-    public static void showInputDialog(Context context, String title, String hint, String text, int maxLength, String positiveLabel, k4.l_2 onSubmit) {
+    public static void showInputDialog(Context context, String title, String hint, String text, int maxLength, String positiveLabel, Function1 onSubmit) {
         l4.h_2.e(context, "context");
         EditText editText = new EditText(context);
         editText.setText(text);
@@ -50,12 +50,10 @@ public final class Dialogs {
         frameLayout.setPadding(dimensionPixelSize + halfPadding, halfPadding, halfPadding + dimensionPixelSize, 0);
         frameLayout.addView(editText);
         E2.b_2 alertBuilder = new E2.b_2(context);
-        h.c_2 alertParams = (h.c_2) alertBuilder.r;
-        alertParams.d = title;
-        alertParams.r = frameLayout;
+        alertBuilder.setTitle(title);
+        alertBuilder.setView(frameLayout);
         DialogButtonListener dialogButtonListener = new DialogButtonListener(onSubmit, 0, editText);
-        alertParams.g = positiveLabel;
-        alertParams.h = dialogButtonListener;
+        alertBuilder.setPositiveButton(positiveLabel, dialogButtonListener);
         alertBuilder.p(2131755269, null);
         alertBuilder.l();
         // Focus is requested after the dialog is shown, so the field receives it.

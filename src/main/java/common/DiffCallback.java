@@ -4,9 +4,8 @@ import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Peer;
 
 import screens.ChatKey;
-import chats.ChatListItem;
 import screens.DiscoverItem;
-import thread.ChatItem;
+import chat.ChatItem;
 
 /**
  * List item comparisons, with mode picking the item type. a compares with equals and b compares
@@ -27,8 +26,8 @@ public final class DiffCallback extends y0.b_2 {
                 Conversation conversation2 = (Conversation) obj2;
                 return conversation.equals(conversation2);
             case 1:
-                ChatListItem chatItem = (ChatListItem) obj;
-                ChatListItem chatItem2 = (ChatListItem) obj2;
+                screens.ChatItem chatItem = (screens.ChatItem) obj;
+                screens.ChatItem chatItem2 = (screens.ChatItem) obj2;
                 return chatItem.equals(chatItem2);
             case 2:
                 Conversation conversation3 = (Conversation) obj;
@@ -54,8 +53,8 @@ public final class DiffCallback extends y0.b_2 {
                 return conversation.id == conversation2.id;
             case 1:
                 boolean z = false;
-                ChatListItem chatItem = (ChatListItem) obj;
-                ChatListItem chatItem2 = (ChatListItem) obj2;
+                screens.ChatItem chatItem = (screens.ChatItem) obj;
+                screens.ChatItem chatItem2 = (screens.ChatItem) obj2;
                 // ChatKey pairs match on conversation id and DiscoverItem pairs match on card id.
                 // Any other two items match when they share a class, but a ChatKey never matches a
                 // non-ChatKey.

@@ -2,14 +2,14 @@ package common;
 
 import android.view.View;
 
-import sheets.DismissibleDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final DismissibleDialog dialog;
+    public final AppCompatDialog dialog;
 
-    public DismissClickListener(DismissibleDialog dismissibleDialog, int kind) {
+    public DismissClickListener(AppCompatDialog dismissibleDialog, int kind) {
         this.kind = kind;
         this.dialog = dismissibleDialog;
     }
@@ -17,7 +17,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        DismissibleDialog dismissibleDialog = this.dialog;
+        AppCompatDialog dismissibleDialog = this.dialog;
         switch (kind) {
             case 0:
                 dismissibleDialog.dismiss();

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import collections.ArrayOps;
-import collections.CollectionSizing;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import runtime.NullChecks;
-import streams.ViewHelpers;
 import tasks.AutoFitTask;
 import text.StringUtils;
-import text.TextCharsets;
 import themes.ThemeColors;
 
 import java.io.BufferedReader;
@@ -21,11 +19,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.text.Charsets;
+import kotlin.io.CloseableKt;
 
 public abstract class EmojiUtils {
 
-    public static final Set LAUGH_EMOJIS = ArrayOps.toSet(new String[]{"\uD83D\uDE02", "\uD83E\uDD23", "\uD83D\uDE06", "\uD83D\uDE39"});
-    public static final Set PLOP_EMOJIS = ArrayOps.toSet(new String[]{"\uD83D\uDCA9", "\uD83D\uDCA8", "\uD83D\uDEBD", "\uD83E\uDDFB"});
+    public static final Set LAUGH_EMOJIS = ArraysKt.toSet(new String[]{"\uD83D\uDE02", "\uD83E\uDD23", "\uD83D\uDE06", "\uD83D\uDE39"});
+    public static final Set PLOP_EMOJIS = ArraysKt.toSet(new String[]{"\uD83D\uDCA9", "\uD83D\uDCA8", "\uD83D\uDEBD", "\uD83E\uDDFB"});
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final HashMap cache = new HashMap();
     public static ArrayList customEmojis;
@@ -65,10 +65,10 @@ public abstract class EmojiUtils {
             ArrayList arrayList;
             InputStream openRawResource = context.getResources().openRawResource(2131689478);
             NullChecks.checkExpressionValue(openRawResource, "openRawResource(...)");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, TextCharsets.UTF_8), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, Charsets.UTF_8), 8192);
             try {
                 ArrayList readLines = ThemeColors.readLines(bufferedReader);
-                ArrayList trimmedLines = new ArrayList(CollectionSizing.collectionSizeOrDefault(readLines, 10));
+                ArrayList trimmedLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(readLines, 10));
                 Iterator it = readLines.iterator();
                 while (it.hasNext()) {
                     // Lines are trimmed and empty ones dropped, so blank lines in the resource
@@ -87,7 +87,7 @@ public abstract class EmojiUtils {
                 } finally {
                     // Closes the reader while keeping the original throwable as the one that
                     // propagates.
-                    ViewHelpers.closeFinally(bufferedReader, e);
+                    CloseableKt.closeFinally(bufferedReader, e);
                 }
             }
             bufferedReader.close();

@@ -10,15 +10,15 @@ import kotlinx.coroutines.delay
 import app.network.ApiException
 import requests.submit
 import app.factory.ServiceLocator
-import support.GifSearchState
+import search.GifSearchState
 import chat.ThreadActivityHandler
 import utils.ViewUtils
 
 class GifSearchTask {
-    suspend fun searchAndDismiss(spanCount: Int, nearLat: Long?, hintText: String, holder: GifSearchState, dialog: h.f_2, ctx: h.i, dialogView: View) {
+    suspend fun searchAndDismiss(spanCount: Int, nearLat: Long?, hintText: String, holder: GifSearchState, dialog: androidx.appcompat.app.AlertDialog, ctx: androidx.appcompat.app.AppCompatActivity, dialogView: View) {
         try {
             val worker = ServiceLocator.getWorker()
-            submit(worker, spanCount, nearLat, hintText, (holder.queryInput as EditText).text.toString())
+            submit(worker, spanCount, nearLat, hintText, (holder.input as EditText).text.toString())
             // The dialog is dismissed only after submit returns; an ApiException leaves it open.
             dialog.dismiss()
             val builder = E2.b_2(ctx)
@@ -33,7 +33,7 @@ class GifSearchTask {
         }
     }
 
-    suspend fun loadGifs(spanCount: TextView, nearLng: h.i, gifGrid: String, cellWidth: GridLayout, spanCount2: Int, fragment: y2.f_2, handler: ThreadActivityHandler) {
+    suspend fun loadGifs(spanCount: TextView, nearLng: androidx.appcompat.app.AppCompatActivity, gifGrid: String, cellWidth: GridLayout, spanCount2: Int, fragment: y2.f_2, handler: ThreadActivityHandler) {
         // If this job is cancelled during the 300 ms wait, no search runs and no views change.
         delay(300)
         spanCount.text = nearLng.getString(2131755198)
@@ -57,12 +57,12 @@ class GifSearchTask {
                 val videoUri = item.url
                 val mediaId = item.id
                 val imageLoader = ServiceLocator.getSyncManager()
-                val builder = i1.h_2(imageView.context)
-                builder.c = videoUri
-                builder.e(imageView)
-                builder.b("gif" + mediaId)
-                builder.g = "gif" + mediaId
-                imageLoader.b(builder.a())
+                val builder = coil.request.ImageRequest.Builder(imageView.context)
+                builder.data(videoUri)
+                builder.target(imageView)
+                builder.memoryCacheKey("gif" + mediaId)
+                builder.diskCacheKey("gif" + mediaId)
+                imageLoader.enqueue(builder.build())
                 imageView.setOnClickListener(ActionClickListener(fragment, handler, item, 7))
                 cellWidth.addView(imageView)
             }

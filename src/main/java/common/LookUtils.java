@@ -4,13 +4,13 @@ import app.velvilin.lite.api.Look;
 import helpers.MessageUi;
 import app.config.MathUtil;
 import runtime.NullChecks;
-import text.TextRegex;
 
 import java.util.Locale;
+import kotlin.text.Regex;
 
 public abstract class LookUtils {
     public static final Look EMPTY_LOOK = new Look(null, null, null, null, null);
-    public static final TextRegex HEX_PATTERN = new TextRegex("^#[0-9a-fA-F]{6}$");
+    public static final Regex HEX_PATTERN = new Regex("^#[0-9a-fA-F]{6}$");
 
     /**
      * A null look becomes EMPTY_LOOK. Colours survive only as "#" plus six hex digits and are
@@ -20,7 +20,7 @@ public abstract class LookUtils {
         if (look == null) {
             return EMPTY_LOOK;
         }
-        TextRegex regex = HEX_PATTERN;
+        Regex regex = HEX_PATTERN;
         String color = look.color;
         if (color != null) {
             if (!regex.matches(color)) {

@@ -57,7 +57,7 @@ import groupui.TimeUtils;
 
 import app.sessions.ActionContinuation;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 
 import l4.Intrinsics;
 
@@ -69,7 +69,7 @@ import people.NewGroupCompanion;
 import ui.people.PeerAdapter;
 import ui.people.UserProfileIntents;
 
-import profile.ProfileBackgroundCompanion;
+import background.ActivityCompanion;
 
 import prompts.ViewHelpers;
 
@@ -77,9 +77,9 @@ import util.UiUtils;
 
 import strings.PathConcat;
 
-import t4.Regex;
+import kotlin.text.Regex;
 
-import X3.Pair;
+import kotlin.Pair;
 
 import java.util.Collection;
 import java.util.List;
@@ -141,7 +141,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                h.C_2 dialogBase = (y2.f_2) first;
+                androidx.appcompat.app.AppCompatDialog dialogBase = (y2.f_2) first;
                 Context applicationContext = (Context) second;
                 dialogBase.dismiss();
                 applicationContext.startActivity(new Intent(applicationContext, PremiumActivity.class));
@@ -163,7 +163,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                 // Members open the thread directly; without a usable username the change is
                 // applied in place; otherwise the join screen opens by username.
                 if (isMember) {
-                    ThreadIntents threadIntents = ThreadActivity.Companion;
+                    ThreadActivity.Companion threadIntents = ThreadActivity.Companion;
                     int chatId = linkedChat.id;
                     threadIntents.getClass();
                     groupActivity.startActivity(ThreadIntents.newConversationIntent(groupActivity, chatId));
@@ -215,8 +215,8 @@ public final  class MenuClickListener implements View.OnClickListener {
                     // A selection made backwards has start after end; ordering the pair keeps
                     // substring from throwing.
                     Pair pair = start <= end ? new Pair(Integer.valueOf(start), Integer.valueOf(end)) : new Pair(Integer.valueOf(end), Integer.valueOf(start));
-                    int from = ((Number) pair.first).intValue();
-                    int to = ((Number) pair.second).intValue();
+                    int from = ((Number) pair.getFirst()).intValue();
+                    int to = ((Number) pair.getSecond()).intValue();
                     String tag = ApiPaths.join("[", tagName, "]");
                     // before and after leave out the selected range [from, to), so any selection
                     // is replaced by the tag.
@@ -266,7 +266,7 @@ public final  class MenuClickListener implements View.OnClickListener {
             case 15:
                 Peer peer4 = (Peer) first;
                 UserProfileActivity ctx = (UserProfileActivity) second;
-                UserProfileIntents userProfileIntents = UserProfileActivity.Companion;
+                UserProfileActivity.Companion userProfileIntents = UserProfileActivity.Companion;
                 String avatarUrl = peer4.avatarUrl;
                 if (avatarUrl != null) {
 
@@ -295,7 +295,7 @@ public final  class MenuClickListener implements View.OnClickListener {
             case 18:
                 EditText editText2 = (EditText) first;
                 ProfileBackgroundActivity backgroundActivity = (ProfileBackgroundActivity) second;
-                ProfileBackgroundCompanion profileBackgroundCompanion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion profileBackgroundCompanion = ProfileBackgroundActivity.Companion;
                 Regex regex = ColorUtilKt.HEX_COLOR_PATTERN;
                 String hex = ColorUtilKt.normalizeHex(editText2.getText().toString());
                 // Input that normalizeHex rejects stays in the field; accepted input is applied
@@ -356,7 +356,7 @@ public final  class MenuClickListener implements View.OnClickListener {
             default:
                 ThreadActivity threadActivity = (ThreadActivity) first;
                 Message message2 = (Message) second;
-                ThreadIntents threadIntents2 = ThreadActivity.Companion;
+                ThreadActivity.Companion threadIntents2 = ThreadActivity.Companion;
                 // The search bar is hidden before jumping to the matched message.
                 threadActivity.hideSearchBar();
                 threadActivity.jumpToMessage(message2.messageId);

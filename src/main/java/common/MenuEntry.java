@@ -1,6 +1,6 @@
 package common;
 
-import k4.Function0;
+import kotlin.jvm.functions.Function0;
 
 import l4.Intrinsics;
 

@@ -2,11 +2,15 @@ package common;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Adds the window insets to a fixed base padding. Because the base is kept, repeated inset
  * dispatches do not make the padding grow.
  */
-public final class PaddingInsetsListener implements J.n_2 {
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     public final int paddingLeft;
     public final int paddingTop;
     public final int paddingRight;
@@ -20,14 +24,14 @@ public final class PaddingInsetsListener implements J.n_2 {
     }
 
     @Override
-    public final J.k0_2 l(View v, J.k0_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         l4.h_2.e(v, "v");
-        A.c_2 insets = windowInsets.a.f(143);
+        Insets insets = windowInsets.getInsets(143);
         l4.h_2.d(insets, "getInsets(...)");
-        int left = this.paddingLeft + insets.a;
-        int top = this.paddingTop + insets.b;
-        int right = this.paddingRight + insets.c;
-        int bottom = this.paddingBottom + insets.d;
+        int left = this.paddingLeft + insets.left;
+        int top = this.paddingTop + insets.top;
+        int right = this.paddingRight + insets.right;
+        int bottom = this.paddingBottom + insets.bottom;
         v.setPadding(left, top, right, bottom);
         // The insets are returned unchanged so child views still receive them.
         return windowInsets;

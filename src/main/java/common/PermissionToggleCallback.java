@@ -1,11 +1,11 @@
 package common;
 
-import alerts.ActivityContext;
-import alerts.AppDialog;
-import collections.CollectionOps;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
 import app.account.GifRepository;
 import jobs.Launcher;
-import tasks.GifSearchState;
+import search.GifSearchState;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -16,10 +16,10 @@ public final class PermissionToggleCallback implements View.OnClickListener {
     public final int requestCode;
     public final Long timestamp;
     public final GifSearchState form;
-    public final ActivityContext owner;
-    public final AppDialog callback;
+    public final AppCompatActivity owner;
+    public final AlertDialog callback;
 
-    public PermissionToggleCallback(GifSearchState gifSearchState, ActivityContext activityContext, int requestCode, Long timestamp, AppDialog appDialog) {
+    public PermissionToggleCallback(GifSearchState gifSearchState, AppCompatActivity activityContext, int requestCode, Long timestamp, AlertDialog appDialog) {
         this.form = gifSearchState;
         this.owner = activityContext;
         this.requestCode = requestCode;
@@ -29,14 +29,14 @@ public final class PermissionToggleCallback implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RadioGroup radioGroup = (RadioGroup) this.form.choiceGroup;
+        RadioGroup radioGroup = (RadioGroup) this.form.options;
         View findViewById = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
         // The choice is the String tag of the checked radio button. With nothing checked or no
         // String tag, the first suggestion is used.
         Object tag = findViewById != null ? findViewById.getTag() : null;
         String selected = tag instanceof String ? (String) tag : null;
         if (selected == null) {
-            selected = (String) CollectionOps.first(GifRepository.suggestions);
+            selected = (String) CollectionsKt.first(GifRepository.suggestions);
         }
         // The view is disabled before launching, so repeated taps cannot start a second task while
         // this one is pending. The task runs in the owner's lifecycle scope.

@@ -1,6 +1,7 @@
 package common
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.media.MediaJob
 import app.factory.ServiceLocator
 
@@ -8,16 +9,16 @@ class PremiumInitTask(private val owner: BaseActivity) {
     suspend fun collectSessionZero() {
         // collect suspends for as long as the flow emits, so each of these calls needs its own
         // coroutine.
-        ServiceLocator.getSession().flow.collect(AuthRedirectCallback(owner, 0))
+        ServiceLocator.getSession().userState.collect(AuthRedirectCallback(owner, 0))
     }
 
     suspend fun collectSessionOne() {
         // The second argument tells the shared callback which source emitted: 0 to 3.
-        ServiceLocator.getSession().flow.collect(AuthRedirectCallback(owner, 1))
+        ServiceLocator.getSession().userState.collect(AuthRedirectCallback(owner, 1))
     }
 
     suspend fun collectPremiumEvents() {
-        ServiceLocator.getWorker().premiumEventsFlow.collect(AuthRedirectCallback(owner, 2))
+        ServiceLocator.getWorker().premiumEvents.collect(AuthRedirectCallback(owner, 2))
     }
 
     suspend fun collectStoreUrl() {
@@ -26,6 +27,6 @@ class PremiumInitTask(private val owner: BaseActivity) {
 
     suspend fun startMediaJob() {
         val mediaJob = MediaJob(owner, null, 1)
-        N_2.f(owner, mediaJob)
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, mediaJob as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.factory.ActionDispatcher;
-import alerts.AlertParams;
 import app.velvilin.lite.api.Birthday;
 import app.velvilin.lite.api.Look;
 import app.velvilin.lite.api.ProfileBackground;
@@ -22,42 +21,38 @@ import app.velvilin.lite.api.Self;
 import app.velvilin.lite.api.StickerRef;
 import app.velvilin.lite.ui.NameLine;
 import app.velvilin.lite.ui.PremiumActivity;
+import app.velvilin.lite.ui.PremiumCompanion;
 import app.velvilin.lite.ui.frames.FramedAvatarView;
 import app.velvilin.lite.ui.main.MainActivity;
 import app.velvilin.lite.ui.profile.ProfileBackgroundView;
 import app.velvilin.lite.ui.profile.ProfileGridView;
-import base.Pair2;
-import base.UnitValue;
-import bindings.ProfileBinding;
-import builders.ItemList;
-import collections.CollectionOps;
-import collections.EmptyLists;
-import collections.MapOps;
+import kotlin.Unit;
+import databinding.ProfileBinding;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import screens.ConversationListFragment;
 import screens.FaceKey;
 import screens.MainActivityClickListener;
-import coroutines.SuspendContinuation;
+import chat.SuspendContinuation;
 import app.account.Analytics;
 import app.account.ConversationsState;
 import dates.DateParsing;
 import util.UiUtils;
-import dialogs.AlertBuilder;
-import flowcontrol.SuspendFailure;
-import flows.ValueCollector;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
 import formatting.ViewUtils;
 import installation.ViewBuilder;
 import helpers.MessageUi;
-import app.ui.EnumEntryIterator;
+import androidx.core.view.ViewGroupKt;
 import joins.PathConcat;
 import app.badge.ProfileClickListener;
 import app.badge.ProfileFragment;
 import app.badge.ProfileLayouts;
 import runtime.NullChecks;
-import runtime.ObjectHolder;
 import state.UiState;
 import state.UiStateHolder;
 import text.StringUtils;
-import text.TextRegex;
 import themes.ThemeColors;
 
 import java.util.ArrayList;
@@ -65,13 +60,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
 
 /**
  * Collector that runs one of several handlers, chosen by kind. The target must be the type that
  * this kind casts it to, or emit throws ClassCastException. Kinds 0 to 4 return Unit, and any
  * other kind throws.
  */
-public final class ProfileSuspendLambda implements ValueCollector {
+public final class ProfileSuspendLambda implements FlowCollector {
     public final int kind;
     public final Object target;
 
@@ -81,7 +80,7 @@ public final class ProfileSuspendLambda implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, SuspendContinuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 // The emitted value is only cast. The screen refreshes on every emission, whatever
@@ -89,7 +88,7 @@ public final class ProfileSuspendLambda implements ValueCollector {
                 Self self = (Self) obj;
                 PremiumCompanion premiumCompanion = PremiumActivity.Companion;
                 ((PremiumActivity) this.target).refreshViews();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ConversationsState conversationsState = (ConversationsState) obj;
                 ConversationListFragment conversationListFragment = (ConversationListFragment) this.target;
@@ -97,7 +96,7 @@ public final class ProfileSuspendLambda implements ValueCollector {
                 // matches what is being drawn.
                 conversationListFragment.listState = conversationsState;
                 conversationListFragment.updateList(conversationsState);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Self account = (Self) obj;
                 // The consent dialog appears only while the account has a pending legal item. A
@@ -125,25 +124,23 @@ public final class ProfileSuspendLambda implements ValueCollector {
                             analyticsEnabled = Analytics.analyticsEnabled;
                         }
                         viewBuilder.addSwitch(string, string2, analyticsEnabled, new ActionDispatcher(17));
-                        AlertBuilder alertBuilder = new AlertBuilder(mainActivity);
+                        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(mainActivity);
                         alertBuilder.setTitle(2131755748);
                         alertBuilder.setMessage(2131755743);
-                        ((AlertParams) alertBuilder.params).view = linearLayout;
+                        alertBuilder.setView(linearLayout);
                         alertBuilder.setPositiveButton(2131755745, new MainActivityClickListener(mainActivity, 0));
                         // The neutral button gets its text through params with no listener. Its
                         // click handler is attached to the real button after show(), because the
                         // button exists only once the dialog is shown; -3 is the neutral button
                         // id.
-                        AlertParams alertParams = (AlertParams) alertBuilder.params;
-                        alertParams.neutralButtonText = alertParams.context.getText(2131755747);
-                        alertParams.neutralButtonListener = null;
+                        alertBuilder.setNeutralButton(2131755747, null);
                         alertBuilder.show().getButton(-3).setOnClickListener(new ClickDispatcher(4, mainActivity));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ((UiStateHolder) this.target).state.set((UiState) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Self self2 = (Self) obj;
                 // A null account leaves the profile views as they are.
@@ -271,26 +268,26 @@ public final class ProfileSuspendLambda implements ValueCollector {
                         ProfileBinding profileBinding20 = profileFragment.binding;
                         NullChecks.checkNotNull(profileBinding20);
                         Object avatarTarget = profileBinding20.avatarView;
-                        Pair2 pair = new Pair2("avatar", avatarTarget);
+                        Pair pair = new Pair("avatar", avatarTarget);
                         ProfileBinding profileBinding21 = profileFragment.binding;
                         NullChecks.checkNotNull(profileBinding21);
                         Object nameTarget = profileBinding21.nameLine;
-                        Pair2 pair2 = new Pair2("name", nameTarget);
+                        Pair pair2 = new Pair("name", nameTarget);
                         ProfileBinding profileBinding22 = profileFragment.binding;
                         NullChecks.checkNotNull(profileBinding22);
                         Object handleTarget = profileBinding22.handleText;
-                        Pair2 pair3 = new Pair2("handle", handleTarget);
+                        Pair pair3 = new Pair("handle", handleTarget);
                         ProfileBinding profileBinding23 = profileFragment.binding;
                         NullChecks.checkNotNull(profileBinding23);
-                        Map mapOf = MapOps.mapOf(pair, pair2, pair3, new Pair2("status", profileBinding23.statusText));
+                        Map mapOf = MapsKt.mapOf(pair, pair2, pair3, new Pair("status", profileBinding23.statusText));
                         ProfileBinding profileBinding24 = profileFragment.binding;
                         NullChecks.checkNotNull(profileBinding24);
                         LinearLayout linearLayout2 = profileBinding24.badgeContainer;
                         // Children of the badge container are copied into a list. None gives the
                         // shared empty list, one gives a single-item list and more give an
                         // ArrayList.
-                        Iterator iterator = new EnumEntryIterator(0, linearLayout2);
-                        List badgeViews = EmptyLists.INSTANCE;
+                        Iterator iterator = ViewGroupKt.iterator(linearLayout2);
+                        List badgeViews = EmptyList.INSTANCE;
                         if (iterator.hasNext()) {
                             Object next = iterator.next();
                             if (iterator.hasNext()) {
@@ -310,7 +307,7 @@ public final class ProfileSuspendLambda implements ValueCollector {
                     }
                     // Each missing field adds one prompt. The box is hidden when nothing is
                     // missing.
-                    ItemList itemList = new ItemList(10);
+                    List itemList = CollectionsKt.createListBuilder(10);
                     if (self2.avatarUrl == null) {
                         itemList.add(profileFragment.getString(2131756331));
                     }
@@ -320,7 +317,7 @@ public final class ProfileSuspendLambda implements ValueCollector {
                     if (bio == null || StringUtils.isBlank(bio)) {
                         itemList.add(profileFragment.getString(2131756332));
                     }
-                    ItemList markAsFinished = MessageUi.markAsFinished(itemList);
+                    List markAsFinished = CollectionsKt.build(itemList);
                     ProfileBinding profileBinding26 = profileFragment.binding;
                     NullChecks.checkNotNull(profileBinding26);
                     profileBinding26.missingInfoBox.setVisibility(markAsFinished.isEmpty() ? 8 : 0);
@@ -330,7 +327,7 @@ public final class ProfileSuspendLambda implements ValueCollector {
                     ProfileBinding profileBinding28 = profileFragment.binding;
                     NullChecks.checkNotNull(profileBinding28);
                     String string3 = profileFragment.getString(2131756280);
-                    String joinToString = CollectionOps.joinToString(markAsFinished, "\n\u2022 ", null, null, null, 62);
+                    String joinToString = CollectionsKt.joinToString(markAsFinished, "\n\u2022 ", "", "", -1, "...", null);
                     // Items are joined as a bullet list under the heading, for example
                     // "Heading\n\n• A\n• B".
                     profileBinding28.missingInfoText.setText(string3 + "\n\n\u2022 " + joinToString);
@@ -388,7 +385,7 @@ public final class ProfileSuspendLambda implements ValueCollector {
                             UiUtils.addInfoRow(profileBinding33.detailsContainer, formatBirthday, profileFragment.getString(2131756279), false);
                         }
                     }
-                    TextRegex datePattern = DateParsing.PATTERN;
+                    Regex datePattern = DateParsing.PATTERN;
                     Number memberSince = DateParsing.parseMillis(self2.memberSince);
                     // The member-since row appears only when the date parses.
                     if (memberSince != null) {
@@ -398,13 +395,13 @@ public final class ProfileSuspendLambda implements ValueCollector {
                         LinearLayout linearLayout5 = profileBinding34.detailsContainer;
                         String formatDateTime = DateUtils.formatDateTime(requireContext, longValue, 65588);
                         NullChecks.checkExpressionValue(formatDateTime, "formatDateTime(...)");
-                        UiUtils.addInfoRow(linearLayout5, ViewUtils.formatString(requireContext, 2131756325, new Pair2("date", formatDateTime)), null, false);
+                        UiUtils.addInfoRow(linearLayout5, ViewUtils.formatString(requireContext, 2131756325, new Pair("date", formatDateTime)), null, false);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ((ObjectHolder) this.target).element = obj;
-                throw new SuspendFailure(this);
+                ((ObjectRef) this.target).element = obj;
+                throw new AbortFlowException(this);
         }
     }
 }

@@ -1,8 +1,8 @@
 package diskcache;
 
-import core.Editor;
+import coil.disk.DiskLruCache.Editor;
 
-import files.Path;
+import okio.Path;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class Entry {
      * Returns null while the entry is unreadable, being edited or flagged writable. Each snapshot
      * returned adds to lockingSourceCount, and Snapshot.close subtracts from it.
      */
-    public final Snapshot snapshot() {
+    public final Snapshot snapshot() throws IOException {
         if (!this.readable || this.currentEditor != null || this.writable) {
             return null;
         }

@@ -1,12 +1,13 @@
 package diskcache;
 
-import files.FileHandle;
-import files.FileMetadata;
-import files.FileSystem;
-import files.Path;
-import files.Sink;
-import files.Source;
+import okio.FileHandle;
+import okio.FileMetadata;
+import okio.FileSystem;
+import okio.Path;
+import okio.Sink;
+import okio.Source;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,11 +19,11 @@ import kotlin.collections.CollectionsKt;
  * Passes calls to the delegate. It adds a sorted listing, and sink creates missing parent
  * directories.
  */
-public final class ForwardingFileSystem extends FileSystem {
+public final class ForwardingFileSystem extends okio.ForwardingFileSystem {
     public final FileSystem delegate;
 
     public ForwardingFileSystem(FileSystem delegate) {
-        super();
+        super(delegate);
         this.delegate = delegate;
     }
 
@@ -30,17 +31,17 @@ public final class ForwardingFileSystem extends FileSystem {
      * Unlike sink, this creates no parent directories.
      */
     @Override
-    public final Sink appendingSink(Path file) {
-        return this.delegate.appendingSink(file);
+    public final Sink appendingSink(Path file, boolean mustExist) throws IOException {
+        return this.delegate.appendingSink(file, mustExist);
     }
 
     @Override
-    public final void atomicMove(Path source, Path target) {
+    public final void atomicMove(Path source, Path target) throws IOException {
         this.delegate.atomicMove(source, target);
     }
 
     @Override
-    public final List list(Path dir) {
+    public final List list(Path dir) throws IOException {
         Iterable paths = (Iterable) this.delegate.list(dir);
         ArrayList list = new ArrayList();
         for (Object path : paths) {
@@ -52,49 +53,49 @@ public final class ForwardingFileSystem extends FileSystem {
     }
 
     @Override
-    public final FileMetadata metadataOrNull(Path path) {
+    public final FileMetadata metadataOrNull(Path path) throws IOException {
         FileMetadata metadata = this.delegate.metadataOrNull(path);
         if (metadata == null) {
             return null;
         }
         // Without a symlink target, the delegate's object is returned as is.
-        Path symlinkTarget = metadata.symlinkTarget;
+        Path symlinkTarget = metadata.getSymlinkTarget();
         if (symlinkTarget == null) {
             return metadata;
         }
         // With a symlink target, a copy of the delegate's metadata is returned.
-        boolean isRegularFile = metadata.isRegularFile;
-        boolean isDirectory = metadata.isDirectory;
-        Long size = metadata.size;
-        Long createdAtMillis = metadata.createdAtMillis;
-        Long lastModifiedAtMillis = metadata.lastModifiedAtMillis;
-        Long lastAccessedAtMillis = metadata.lastAccessedAtMillis;
-        Map extras = metadata.extras;
+        boolean isRegularFile = metadata.isRegularFile();
+        boolean isDirectory = metadata.isDirectory();
+        Long size = metadata.getSize();
+        Long createdAtMillis = metadata.getCreatedAtMillis();
+        Long lastModifiedAtMillis = metadata.getLastModifiedAtMillis();
+        Long lastAccessedAtMillis = metadata.getLastAccessedAtMillis();
+        Map extras = metadata.getExtras();
         return new FileMetadata(isRegularFile, isDirectory, symlinkTarget, size, createdAtMillis, lastModifiedAtMillis, lastAccessedAtMillis, extras);
     }
 
     @Override
-    public final void delete(Path path) {
-        this.delegate.delete(path);
+    public final void delete(Path path, boolean mustExist) throws IOException {
+        this.delegate.delete(path, mustExist);
     }
 
     @Override
-    public final Source source(Path file) {
+    public final Source source(Path file) throws IOException {
         return this.delegate.source(file);
     }
 
     @Override
-    public final FileHandle openReadOnly(Path file) {
+    public final FileHandle openReadOnly(Path file) throws IOException {
         return this.delegate.openReadOnly(file);
     }
 
     @Override
-    public final void createDirectory(Path dir) {
-        this.delegate.createDirectory(dir);
+    public final void createDirectory(Path dir, boolean mustCreate) throws IOException {
+        this.delegate.createDirectory(dir, mustCreate);
     }
 
     @Override
-    public final Sink sink(Path file) {
+    public final Sink sink(Path file, boolean mustCreate) throws IOException {
         // Walks upward to the first existing ancestor. For a/b/c/f where only a exists, it creates
         // a/b and then a/b/c.
         Path dir = file.parent();
@@ -110,7 +111,7 @@ public final class ForwardingFileSystem extends FileSystem {
             }
         }
         // A file with no parent skips directory creation entirely.
-        return delegate.sink(file);
+        return delegate.sink(file, mustCreate);
     }
 
     @Override

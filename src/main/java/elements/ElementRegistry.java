@@ -1,6 +1,6 @@
 package elements;
 
-import L4.p_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import Y3.r_2;
 
@@ -22,7 +22,7 @@ public final class ElementRegistry {
         this.name = name;
     }
 
-    public static void register(ElementRegistry registry, String elementName, p_2 descriptor) {
+    public static void register(ElementRegistry registry, String elementName, SerialDescriptor descriptor) {
         // A duplicate name throws before any list changes, so the lists never differ in length.
         if (!registry.nameSet.add(elementName)) {
             String message = "Element with name '" + elementName + "' is already registered in " + registry.name;

@@ -6,7 +6,7 @@ import app.velvilin.lite.api.PackBrief
 import app.velvilin.lite.api.Peer
 import app.velvilin.lite.api.StickerPack
 import app.velvilin.lite.ui.thread.ThreadActivity
-import di.Services
+import app.factory.ServiceLocator as Services
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -23,14 +23,14 @@ suspend fun loadConversationForGroup(activity: app.velvilin.lite.ui.group.GroupA
 }
 
 suspend fun renderGroupMembers(activity: app.velvilin.lite.ui.group.GroupActivity, m: Peer, cur: String) {
-    Services.conversations().client.patch("conversations/${activity.chatId}/members/${m.id}/role", buildJsonObject { put("role", cur) })
+    Services.getWorker().patch("conversations/${activity.chatId}/members/${m.id}/role", buildJsonObject { put("role", cur) })
     activity.renderMembers()
 }
 
 suspend fun updateMemberIds(m: Peer, activity: app.velvilin.lite.ui.group.GroupActivity) {
     // The endpoint takes an id array, so one id is wrapped in a list. The input clears only after
     // the post succeeds.
-    Services.conversations().client.post("conversations/${activity.chatId}/members", buildJsonObject { put("memberIds", JsonArray(listOf(m.id).map { JsonPrimitive(it) })) })
+    Services.getWorker().post("conversations/${activity.chatId}/members", buildJsonObject { put("memberIds", JsonArray(listOf(m.id).map { JsonPrimitive(it) })) })
     activity.foot.input.setText("")
     activity.renderMembers()
 }
@@ -43,29 +43,31 @@ suspend fun toggleMuteConversation(activity: app.velvilin.lite.ui.group.GroupAct
 }
 
 suspend fun loadStickerPackList(activity: app.velvilin.lite.ui.group.GroupSettingsActivity, list: PackBrief) {
-    activity.packs = activity.packsApi.addPack(activity.groupId, list.id)
+    // Runs after the remove confirmation; getStickerPack sends the DELETE.
+    activity.packs = activity.packsApi.getStickerPack(activity.groupId, list.id)
     activity.renderPacks()
 }
 
 suspend fun loadStickerPackItems(activity: app.velvilin.lite.ui.group.GroupSettingsActivity, items: StickerPack) {
-    activity.packs = activity.packsApi.removePack(activity.groupId, items.id)
+    // Runs after a pack was picked to add.
+    activity.packs = activity.packsApi.addStickerPack(activity.groupId, items.id)
     activity.renderPacks()
 }
 
 suspend fun signInAndFetchSelf(activity: app.velvilin.lite.ui.login.LoginActivity, name: String, password: String) {
     // Registration sends the extra field from the form; otherwise a plain login.
-    if (activity.registerMode) Services.auth().register(name, activity.b.displayNameInput.text.toString(), password, app.velvilin.lite.ui.login.LoginActivity.deviceLabel()) else Services.auth().login(name, password)
+    if (activity.registerMode) Services.auth().register(name, activity.b.displayNameInput.text.toString(), password, app.velvilin.lite.ui.login.LoginActivity.deviceLabel()) else Services.getState().signIn(name, password)
 }
 
 suspend fun renameStickerPackAction(list: StickerPack, activity: app.velvilin.lite.ui.settings.StickersHubActivity, name: String) {
-    Services.stickers().rename(list.id, name)
+    Services.getLocalStore().renameStickerPack(list.id, name)
     activity.reload()
 }
 
 suspend fun removeStickerPacks(ids: Collection<Long>, activity: app.velvilin.lite.ui.settings.StickersHubActivity) {
     // Deletes run one at a time. A failure stops the loop and skips the reload. An empty
     // collection only reloads.
-    for (id in ids) Services.stickers().client.delete("stickers/$id")
+    for (id in ids) Services.getWorker().delete("stickers/$id")
     activity.reload()
 }
 
@@ -85,8 +87,8 @@ suspend fun openDiscussion(
     target: Message,
     from: Conversation?,
 ) {
-    val result = Services.messages().discussion(target.id)
-    activity.startActivity(ThreadActivity.intent(
+    val result = Services.getBridge().getMessageDiscussion(target.id)
+    activity.startActivity(chat.ThreadIntents.newIntent(
         activity,
         result.conversationId,
         result.messageId,

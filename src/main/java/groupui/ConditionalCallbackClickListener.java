@@ -1,6 +1,7 @@
 package groupui;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click listener that passes a fixed value to the callback unless it was built with suppressed
@@ -8,10 +9,10 @@ import android.view.View;
  */
 public final class ConditionalCallbackClickListener implements View.OnClickListener {
     public final boolean suppressed;
-    public final k4.l_2 callback;
+    public final Function1 callback;
     public final Object value;
 
-    public ConditionalCallbackClickListener(boolean suppressed, k4.l_2 callback, Object value) {
+    public ConditionalCallbackClickListener(boolean suppressed, Function1 callback, Object value) {
         this.suppressed = suppressed;
         this.callback = callback;
         this.value = value;
@@ -24,6 +25,6 @@ public final class ConditionalCallbackClickListener implements View.OnClickListe
         if (this.suppressed) {
             return;
         }
-        this.callback.k(this.value);
+        this.callback.invoke(this.value);
     }
 }

@@ -5,15 +5,17 @@ import app.velvilin.lite.api.Message;
 import app.velvilin.lite.ui.group.GroupSettingsActivity;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 import common.BaseActivity;
-import thread.ThreadCompanion;
+import chat.ThreadIntents;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 toggles a group setting flag on the settings screen. Any other kind runs a moderation
  * action on a thread message.
  */
-public final class ConversationFlagAction implements k4.a_2 {
+public final class ConversationFlagAction implements Function0 {
     public final int kind;
     public final BaseActivity host;
     public final Object target;
@@ -27,9 +29,9 @@ public final class ConversationFlagAction implements k4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int invokedKind = this.kind;
-        X3.v_2 unit = X3.v_2.a;
+        kotlin.Unit unit = X3.v_2.a;
         Object target = this.target;
         BaseActivity host = this.host;
         switch (invokedKind) {
@@ -41,7 +43,7 @@ public final class ConversationFlagAction implements k4.a_2 {
                 // screen shows its inverse.
                 boolean flag = this.flag;
                 // Flip the flag locally first; the old map is kept to roll back on failure
-                groupSettingsActivity.flags = Y3.y_2.l0(oldFlags, new X3.g_2(key, !flag));
+                groupSettingsActivity.flags = Y3.y_2.l0(oldFlags, new Pair(key, !flag));
                 // The screen is redrawn before the request starts, so the new state shows at once.
                 groupSettingsActivity.reload();
                 groupSettingsActivity.launchAction(
@@ -51,7 +53,7 @@ public final class ConversationFlagAction implements k4.a_2 {
             default:
                 ThreadActivity activity = (ThreadActivity) host;
                 Message message = (Message) target;
-                ThreadCompanion companion = ThreadActivity.Companion;
+                ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // The thread path makes no local change first and has no rollback action.
                 activity.runAction(new ModerationActionCoroutine(activity, message, this.flag, null, 4));
                 return unit;

@@ -14,7 +14,12 @@ import app.network.ApiException
  * Fetches the card by username. Members go straight to the conversation; anyone else gets the
  * profile card with a join button.
  */
-class DiscoverCardBinder(private val username: String, private val binding: ProfileBinding, private val activity: JoinGroupActivity, private val picker: AppInitializer, private val autoJoin: Boolean) {
+class DiscoverCardBinder(private val username: String, private val binding: ProfileBinding, private val activity: JoinGroupActivity, private val picker: AppInitializer, private val autoJoin: Boolean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the launching code uses: the same values and a completion that is always null. */
+    constructor(username: String, binding: ProfileBinding, activity: JoinGroupActivity, picker: AppInitializer, autoJoin: Boolean, completion: kotlin.coroutines.Continuation<*>?) : this(username, binding, activity, picker, autoJoin)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val v = binding
 
@@ -59,7 +64,7 @@ class DiscoverCardBinder(private val username: String, private val binding: Prof
                     v.usernameText.setText("@$username")
 
                     // Channels count subscribers, every other type counts members.
-                    val membersText = if (cardType == "channel") picker.formatSubscribers(member_count) else picker.formatMembers(member_count)
+                    val membersText = if (cardType == "channel") picker.getItemCountDescription(member_count) else picker.getItemCountText(member_count)
                     v.membersText.setText(membersText)
 
                     v.actionButton.setText(2131755596)

@@ -8,7 +8,7 @@ import app.velvilin.lite.ui.group.GroupSettingsActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import pickers.AvatarPicker;
+import avatar.AvatarPicker;
 
 /**
  * Group-screen actions chosen by code; every code returns Unit except 5, which returns an Integer.
@@ -41,7 +41,7 @@ public final class GroupActivityAction implements Function0 {
             case 3:
                 // Code 3 throws UninitializedPropertyAccessException when avatarPicker has not
                 // been set yet.
-                AvatarPicker avatarPicker = groupActivity.avatarPicker;
+                AvatarPicker avatarPicker = groupActivity.menuHelper;
 
                 if (avatarPicker != null) {
                     avatarPicker.open();

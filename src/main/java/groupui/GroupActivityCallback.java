@@ -19,12 +19,12 @@ import app.velvilin.lite.ui.group.GroupActivity;
 
 import screens.FaceKey;
 import app.media.DispatchLambda;
-import commonui.ActionDispatcher;
+import common.ActionDispatcher;
 import common.DismissClickListener;
 import common.UiCoroutineTask;
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import lambdas.MatchMapper;
-import listeners.CheckChangeListener;
+import common.CheckChangeListener;
 import theme.ThemeColors;
 import viewutils.ViewUtils;
 
@@ -84,7 +84,7 @@ public final class GroupActivityCallback implements Function1 {
                 String str3 = (String) obj;
                 GroupActivityCompanion groupActivityCompanion3 = GroupActivity.Companion;
                 Intrinsics.checkNotNullParameter(str3, "it");
-                View view = this.activity.foot.inviteMsg;
+                View view = this.activity.footBinding.inviteMsg;
                 Intrinsics.checkNotNullExpressionValue(view, "inviteMsg");
                 // 8 is View.GONE, so the invite message stops taking space.
                 view.setVisibility(8);
@@ -102,12 +102,12 @@ public final class GroupActivityCallback implements Function1 {
                 GroupActivity host = this.activity;
                 // Any previous suggestion job gets d(null) before the list is cleared and a new
                 // job may start.
-                w4.e0_2 job = host.searchJob;
+                kotlinx.coroutines.Job job = host.searchJob;
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
                 String obj2 = StringsKt.trim(str5).toString();
-                host.foot.suggestionList.removeAllViews();
+                host.footBinding.suggestionList.removeAllViews();
                 // Empty text or a lone "@" leaves the suggestion list empty and starts no job.
                 if (obj2.length() != 0 && !obj2.equals("@")) {
                     Conversation conversation = host.conversation;
@@ -146,7 +146,7 @@ public final class GroupActivityCallback implements Function1 {
                     // perms.ban decides whether the two moderation buttons appear further down.
                     boolean skipInactive = perms.ban;
                     float density = host2.getResources().getDisplayMetrics().density;
-                    SheetDialog bottomSheetDialog = new SheetDialog(host2);
+                    BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(host2);
                     String role = peer.role;
                     // True only when the target's role is "owner"; it turns every permission row
                     // on and hides moderation.

@@ -15,7 +15,7 @@ class GroupLoader(
         // caught, so other failures propagate to the caller.
         when(branch) {
             0 -> try {
-                val members = ServiceLocator.conversationApi.listBans(activity.chatId)
+                val members = ServiceLocator.getNotifier().listBans(activity.chatId)
                 activity.renderMembers(members)
             } catch (e: ApiException) {
                 // loading failed: hide the footer
@@ -23,7 +23,7 @@ class GroupLoader(
             }
             else -> try {
                 // The response is decoded as a list of InviteTemplate objects.
-                val templates = ServiceLocator.conversationApi.api.getTyped("invitations/templates", kotlinx.serialization.builtins.ListSerializer(
+                val templates = ServiceLocator.getWorker().getTyped("invitations/templates", kotlinx.serialization.builtins.ListSerializer(
                             InviteTemplate.serializer()))
                 activity.renderInviteTemplates(templates)
             } catch (e: ApiException) {

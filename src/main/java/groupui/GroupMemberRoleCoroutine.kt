@@ -3,8 +3,8 @@ package groupui
 import app.factory.ServiceLocator
 import app.velvilin.lite.api.Peer
 import app.velvilin.lite.ui.group.GroupActivity
-import L4.n_2
-import L4.z_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 class GroupMemberRoleCoroutine(private val activity: GroupActivity, private val peer: Peer) {
     suspend fun transferOwner() {
@@ -12,7 +12,7 @@ class GroupMemberRoleCoroutine(private val activity: GroupActivity, private val 
         // reloads.
         ServiceLocator.getNotifier().api.post(
             "conversations/${activity.chatId}/owner",
-            z_2(mapOf("userId" to n_2.a(peer.id))),
+            JsonObject(mapOf("userId" to JsonPrimitive(peer.id))),
         )
         ServiceLocator.getChatStore().syncConversations()
         activity.loadConversation()

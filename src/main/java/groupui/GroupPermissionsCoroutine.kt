@@ -5,8 +5,8 @@ import app.velvilin.lite.api.Conversation
 import app.velvilin.lite.api.Peer
 import app.velvilin.lite.ui.group.GroupActivity
 import app.velvilin.lite.ui.group.GroupSettingsActivity
-import L4.t_2
-import L4.z_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 class GroupPermissionsCoroutine {
     /**
@@ -15,8 +15,8 @@ class GroupPermissionsCoroutine {
     suspend fun setPermission(activity: GroupActivity, peer:Peer, key:String, value:Boolean) {
         ServiceLocator.getNotifier().api.patch(
             "conversations/${activity.chatId}/members/${peer.id}/perms",
-            z_2(
-                mapOf("perms" to z_2(mapOf(key to t_2(value, false, null)))),
+            JsonObject(
+                mapOf("perms" to JsonObject(mapOf(key to JsonPrimitive(value)))),
             ),
         )
         activity.loadConversation()

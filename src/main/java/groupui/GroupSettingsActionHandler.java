@@ -6,12 +6,13 @@ import app.velvilin.lite.R;
 import app.velvilin.lite.ui.group.GroupSettingsActivity;
 import app.velvilin.lite.ui.group.GroupStatsActivity;
 import app.velvilin.lite.ui.group.WelcomeEditorActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One action per option of the group settings screen. Options 0 and 1 build a value, while the
  * others act and return the unit value.
  */
-public final class GroupSettingsActionHandler implements k4.a_2 {
+public final class GroupSettingsActionHandler implements Function0 {
     public final int option;
     public final GroupSettingsActivity activity;
 
@@ -21,9 +22,9 @@ public final class GroupSettingsActionHandler implements k4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int optionId = this.option;
-        X3.v_2 unit = X3.v_2.a;
+        kotlin.Unit unit = X3.v_2.a;
         GroupSettingsActivity groupSettingsActivity = this.activity;
         // Options outside 0 to 4 fall through to the default branch, which reloads the screen
         // data.

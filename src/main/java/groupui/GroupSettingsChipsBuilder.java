@@ -18,13 +18,15 @@ import java.util.List;
 import java.util.Map;
 
 import theme.ThemeColors;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The constructor argument order picks the behaviour. (activity, tags, settings) sets phase 1,
  * which handles the on/off toggle. (tags, activity, settings) sets phase 0, which builds the
  * stop-word editor into a LinearLayout.
  */
-public final class GroupSettingsChipsBuilder implements k4.l_2 {
+public final class GroupSettingsChipsBuilder implements Function1 {
     public final int phase;
     public final GroupSettingsActivity activity;
     public final List tags;
@@ -38,9 +40,9 @@ public final class GroupSettingsChipsBuilder implements k4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int outer = this.phase;
-        X3.v_2 unit = X3.v_2.a;
+        kotlin.Unit unit = X3.v_2.a;
         switch (outer) {
             case 0:
                 // Phase 0 requires a LinearLayout argument, and phase 1 requires a Boolean. Any
@@ -81,7 +83,7 @@ public final class GroupSettingsChipsBuilder implements k4.l_2 {
                         textView.setContentDescription(str + " ✕");
                         TextView chip = textView;
                         // Tapping a chip removes that stop word
-                        chip.setOnClickListener(new GroupSettingsClickListener(groupSettingsActivity, list, str, groupSettings, 0));
+                        chip.setOnClickListener(new MultiActionClickHandler(groupSettingsActivity, list, str, groupSettings, 0));
                         ViewGroup.MarginLayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                         layoutParams.setMarginEnd(groupSettingsActivity.dp(8));
                         linearLayout.addView(chip, layoutParams);
@@ -119,7 +121,7 @@ public final class GroupSettingsChipsBuilder implements k4.l_2 {
                     int iconRes = R.drawable.ic_plus;
                     String string = groupSettingsActivity.getString(R.string.group_settings_search_hint);
                     l4.h_2.d(string, "getString(...)");
-                    k4.a_2 function0 = new MultiActionRunner(list, groupSettingsActivity, groupSettings, 1);
+                    Function0 function0 = new MultiActionRunner(list, groupSettingsActivity, groupSettings, 1);
                     linearLayout2.addView(groupSettingsActivity.createIconButton(iconRes, string, 40, function0));
                     inner.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -2));
                 }
@@ -141,10 +143,10 @@ public final class GroupSettingsChipsBuilder implements k4.l_2 {
                     Map map = new LinkedHashMap<>();
                     // The same empty list goes into the request map and the local copy, so they
                     // stay in step.
-                    Y3.r_2 emptyList = Y3.r_2.p;
-                    map.put("stopWords", new L4.e_2(emptyList));
+                    List emptyList = Y3.r_2.p;
+                    map.put("stopWords", new kotlinx.serialization.json.JsonArray(emptyList));
                     groupSettingsActivity2.saveSettings(
-                        new L4.z_2(map),
+                        new kotlinx.serialization.json.JsonObject(map),
                         GroupSettings.copy(groupSettings2, 0, 0, 0, 0, 0, 0, emptyList, false, false, false, 0, null, 8127)
                     );
                     return unit;

@@ -171,12 +171,12 @@ public abstract class GroupUiHelpers {
                                                       Context context, float density) {
         Iterator<?> iterator = references.iterator();
         while (iterator.hasNext()) {
-            TabItem reference = (TabItem) iterator.next();
+            RoleRow reference = (RoleRow) iterator.next();
             boolean active = Intrinsics.areEqual(reference.key, selected.element);
             int color = ThemeColors.resolveColor(context, active ? 2130903721 : 2130903732);
             reference.label.setTextColor(color);
             reference.icon.setImageTintList(ColorStateList.valueOf(color));
-            View bar = reference.container;
+            View bar = reference.layout;
             GradientDrawable background = null;
             if (active) {
                 GradientDrawable drawable = new GradientDrawable();

@@ -9,7 +9,12 @@ import binding.ProfileBinding
 import app.network.ApiException
 import util.ViewUtils
 
-class JoinGroupFlow(private val chatId: Int, private val viaReferrer: Boolean, private val activity: JoinGroupActivity, private val binding: ProfileBinding) {
+class JoinGroupFlow(private val chatId: Int, private val viaReferrer: Boolean, private val activity: JoinGroupActivity, private val binding: ProfileBinding) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the launching code uses: the same values and a completion that is always null. */
+    constructor(chatId: Int, viaReferrer: Boolean, activity: JoinGroupActivity, binding: ProfileBinding, completion: kotlin.coroutines.Continuation<*>?) : this(chatId, viaReferrer, activity, binding)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val button = binding.actionButton
 

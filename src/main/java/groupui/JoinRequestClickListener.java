@@ -6,6 +6,7 @@ import android.view.View;
 import app.velvilin.lite.api.JoinRequest;
 import app.velvilin.lite.ui.group.JoinRequestsActivity;
 import app.velvilin.lite.ui.people.UserProfileActivity;
+import groupnav.JoinRequestsCompanion;
 import ui.people.UserProfileIntents;
 
 /**
@@ -32,8 +33,8 @@ public final class JoinRequestClickListener implements android.view.View.OnClick
             case 0:
                 joinRequestsCompanion = JoinRequestsActivity.Companion;
                 joinRequestsActivity = this.activity;
-                UserProfileIntents userProfileIntents = UserProfileActivity.Companion;
-                int userId = this.request.userId;
+                UserProfileActivity.Companion userProfileIntents = UserProfileActivity.Companion;
+                int userId = this.request.id;
                 userProfileIntents.getClass();
                 // The profile is opened for the request's userId, not for the current user.
                 Intent intent = UserProfileIntents.createIntent(joinRequestsActivity, userId);

@@ -15,6 +15,7 @@ import chat.MessageActionHandler;
 import chat.ThreadAdapter;
 
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Long-press handler for three hosts chosen by kind. Each kind expects its own host and item
@@ -41,7 +42,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 GroupSettingsCompanion companion = GroupSettingsActivity.Companion;
                 List muteDurations = Dialogs.MUTE_DURATIONS;
                 // The pack title is filled into the message template before the dialog opens.
-                String prompt = StringTemplates.format(ctx, R.string.group_delete_pack_message, new X3.g_2("title", packCard.title));
+                String prompt = StringTemplates.format(ctx, R.string.group_delete_pack_message, new Pair("title", packCard.title));
                 String packTitle = ctx.getString(R.string.group_delete_pack_action);
                 String remove = ctx.getString(R.string.group_delete_pack_confirm);
                 l4.h_2.d(remove, "getString(...)");
@@ -51,7 +52,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1:
                 ChatListAdapter adapter = (ChatListAdapter) this.host;
                 Conversation conversation = (Conversation) this.item;
-                adapter.onItemLongClick.k(conversation);
+                adapter.onItemLongClick.invoke(conversation);
                 return true;
             default:
                 ThreadAdapter threadAdapter = (ThreadAdapter) this.host;

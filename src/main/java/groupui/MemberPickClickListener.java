@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.ui.group.GroupSettingsActivity;
 import app.velvilin.lite.ui.people.NewGroupActivity;
-import peopleui.NewGroupCompanion;
+import people.NewGroupCompanion;
 
 import java.util.ArrayList;
 import java.util.List;

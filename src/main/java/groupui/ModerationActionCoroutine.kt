@@ -8,7 +8,7 @@ import app.velvilin.lite.ui.group.JoinRequestsActivity
 import app.velvilin.lite.ui.thread.ThreadActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
-import O0.BaseActivity
+import common.BaseActivity
 
 /**
  * Each caseIndex casts target and argument to its own types, so a mismatched pair throws
@@ -20,6 +20,9 @@ internal class ModerationActionCoroutine(
     private val argument: Any?,
     private val enable: Boolean,
 ) {
+    /** The order the launching code uses: target, argument, enable, completion (always null), kind. */
+    constructor(target: BaseActivity, argument: Any?, enable: Boolean, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(caseIndex, target, argument, enable)
+
  suspend fun invoke() {
     when (caseIndex) {
  0 -> {

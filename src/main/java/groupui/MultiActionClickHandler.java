@@ -14,7 +14,7 @@ import chat.MessageKind;
 import chat.MessageViewHolder;
 import chat.ThreadAdapter;
 import chat.ThreadDialogClickListener;
-import app.velvilin.lite.ui.pack.PackItemViews;
+import bindings.PackItemViews;
 import app.velvilin.lite.ui.poll.PollStore;
 import util.UiUtils;
 import app.velvilin.lite.ui.helpers.ViewHelpers;
@@ -42,6 +42,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * The four Object slots mean different things for each action and are cast inside each case. A
@@ -92,7 +94,7 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 groupSettingsActivity.updateSettings(GroupSettingsActivity.buildPatch(minus), GroupSettings.copy$default(groupSettings, 0, 0, 0, 0, 0, 0, CollectionsKt.minus((Iterable) list, (Object) str), false, false, false, 0, null, 8127));
                 return;
             case 1:
-                ViewHelpers.bindDialog((l4.m_2) owner, (TextView) extra, (h.i) item, (y2.f_2) target, null);
+                ViewHelpers.bindDialog((BooleanRef) owner, (TextView) extra, (androidx.appcompat.app.AppCompatActivity) item, (y2.f_2) target, null);
                 return;
             case 2:
                 GifItem gifItem = (GifItem) owner;
@@ -139,7 +141,7 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 return;
             case 3:
                 StickersHubActivity stickersHubActivity2 = (StickersHubActivity) owner;
-                l4.m_2 ref = (l4.m_2) extra;
+                BooleanRef ref = (BooleanRef) extra;
                 PopularPack popularPack = (PopularPack) item;
                 PackItemViews packItemViews = (PackItemViews) target;
                 w4.v_2.m(androidx.lifecycle.N_2.c(stickersHubActivity2), null, new BackgroundTaskCoroutine(ref, popularPack, packItemViews, stickersHubActivity2, null, 7), 3);
@@ -161,7 +163,7 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
             case 5:
                 Context context = (Context) owner;
                 ArrayList arrayList = (ArrayList) extra;
-                l4.o_2 selectionRef = (l4.o_2) item;
+                IntRef selectionRef = (IntRef) item;
                 TextView textView2 = (TextView) target;
                 E2.b_2 alertBuilder = new E2.b_2(context);
                 // The listener gets the same list, so the chosen index matches these labels.
@@ -173,15 +175,15 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 Poll poll = (Poll) item;
                 DispatchLambda dispatchLambda = (DispatchLambda) target;
                 List list4 = (List) extra;
-                HashMap map = (HashMap) pollStore.pollsById;
+                HashMap map = (HashMap) pollStore.selections;
                 long j = poll.pollId;
                 // The poll leaves the store by its id before the list is dispatched.
                 map.remove(Long.valueOf(j));
                 dispatchLambda.invoke(list4);
                 return;
             default:
-                h.C_2 dialog = (y2.f_2) owner;
-                h.i activityContext = (h.i) extra;
+                androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) owner;
+                androidx.appcompat.app.AppCompatActivity activityContext = (androidx.appcompat.app.AppCompatActivity) extra;
                 PackBrief packBrief = (PackBrief) item;
                 Function1 function1 = (Function1) target;
                 // The dialog closes before the loading dialog for the pack opens.

@@ -21,41 +21,44 @@ import app.velvilin.lite.ui.settings.StickersHubActivity;
 import app.velvilin.lite.ui.settings.StorageActivity;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
-import auth.SignInSuccess;
+import app.auth.SignInOutcome;
 import screens.ChatListCommand;
 import screens.ConversationListFragment;
 import common.DeferredViewAdder;
 import common.Dialogs;
 import common.UiCoroutineTask;
-import core.ActivityCoroutine;
-import core.AppContainer;
+import app.factory.ActivityCoroutine;
+import app.account.ConversationsState;
+import app.factory.ServiceLocator;
 import tasks.ActivityTaskContinuation;
 import util.UiUtils;
 import app.sessions.ActionContinuation;
 import state.LoadState;
 import W0.StickerPackOpener;
-import stickers.StickersHubCompanion;
+import app.velvilin.lite.ui.settings.StickersHubCompanion;
 import storage.StorageTaskCoroutine;
 import app.media.BackgroundTaskCoroutine;
 import app.media.DispatchLambda;
 import chat.EmojiPicker;
 import chat.MessageReactionHandler;
 import chat.ThreadActivityHandler;
-import thread.ThreadCompanion;
+import chat.ThreadIntents;
 import views.ViewHelpers;
-import widgets.GifSearchState;
-import widgets.PackItemViews;
+import gifs.GifSearchState;
+import bindings.PackItemViews;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several actions chosen by kind. What target, payload and extra hold depends on the
  * kind, and each branch casts them to the types it expects. A mismatched constructor call fails
  * with a ClassCastException when run. Kinds 15 and above all reach the default branch.
  */
-public final class MultiActionRunner implements k4.a_2 {
+public final class MultiActionRunner implements Function0 {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -69,7 +72,7 @@ public final class MultiActionRunner implements k4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 Integer linkedId = (Integer) this.extra;
@@ -88,8 +91,7 @@ public final class MultiActionRunner implements k4.a_2 {
                     Dialogs.showConfirmDialog(activity, title, message, confirm, true, new GroupSettingsActionHandler(3, activity));
                 } else {
                     boolean isChannel = conversation.isChannel();
-                    AppContainer container = AppContainer.INSTANCE;
-                    Iterable all = (Iterable) ((LoadState) AppContainer.getRepository().conversations.getValue()).data;
+                    Iterable all = (Iterable) ((ConversationsState) ServiceLocator.getChatStore().state.getValue()).conversations;
                     // Conversations of the opposite kind that are not linked yet
                     ArrayList candidates = new ArrayList<>();
                     for (Object o : all) {
@@ -113,7 +115,7 @@ public final class MultiActionRunner implements k4.a_2 {
                     List extraOptions = isChannel ? a.a_2.C("\uff0b " + activity.getString(R.string.group_create_linked)) : Y3.r_2.p;
                     if (candidates.isEmpty() && extraOptions.isEmpty()) {
                         String string = activity.getString(R.string.group_link_none);
-                        ((h.c_2) builder.r).f = string;
+                        builder.setMessage(string);
                     } else {
                         Collection extraCollection = (Collection) extraOptions;
                         // A label falls back from alias to name, and to an empty label when both
@@ -137,7 +139,7 @@ public final class MultiActionRunner implements k4.a_2 {
                         // List positions are the extra options first, followed by the candidates
                         // in the same order as the candidates list.
                         builder.n((CharSequence[]) Y3.i.u0(extraCollection, names).toArray(new String[0]),
-                                new ConversationPickListener(extraOptions, activity, conversation, candidates, isChannel));
+                                new MemberPickClickListener(extraOptions, activity, conversation, candidates, isChannel));
                     }
                     // The dialog is shown in both branches: as a list, or with the no-link message
                     // when nothing can be picked.
@@ -227,7 +229,7 @@ public final class MultiActionRunner implements k4.a_2 {
                 w4.v_2.m(androidx.lifecycle.N_2.c(deleteAccountActivity2), null, new BackgroundTaskCoroutine(otp, null, statusView2, deleteAccountActivity2, null), 3);
                 return X3.v_2.a;
             case 8:
-                SignInSuccess response = (SignInSuccess) this.target;
+                SignInOutcome.Success response = (SignInOutcome.Success) this.target;
                 DeleteAccountActivity ctx2 = (DeleteAccountActivity) this.extra;
                 TextView statusView3 = (TextView) this.payload;
                 String token = response.token;
@@ -248,7 +250,7 @@ public final class MultiActionRunner implements k4.a_2 {
                     ViewHelpers.setStatusText(textView2, privacyActivity.getString(R.string.duration_invalid), true);
                 } else {
                     // Hours are stored as minutes, capped at 30 days
-                    PrivacyActivity.saveSetting(privacyActivity, textView2, "ghostMinutes", hours * 60 <= 43200 ? hours * 60 : 43200);
+                    PrivacyActivity.applySetting(privacyActivity, textView2, "ghostMinutes", hours * 60 <= 43200 ? hours * 60 : 43200);
                     w4.v_2.m(androidx.lifecycle.N_2.c(privacyActivity), null, new ActivityCoroutine(privacyActivity, null, 10), 3);
                 }
                 return X3.v_2.a;
@@ -279,24 +281,24 @@ public final class MultiActionRunner implements k4.a_2 {
                 handler.handleAction(reader.id);
                 return X3.v_2.a;
             case 13:
-                h.i ctx3 = (h.i) this.extra;
+                androidx.appcompat.app.AppCompatActivity ctx3 = (androidx.appcompat.app.AppCompatActivity) this.extra;
                 Sticker s = (Sticker) this.target;
                 GifSearchState state = (GifSearchState) this.payload;
-                UiUtils.showLoadingDialog(ctx3, s.packId, (k4.l_2) state.callback);
+                UiUtils.showLoadingDialog(ctx3, s.packId, (Function1) state.callback);
                 return X3.v_2.a;
             case 14:
-                h.C_2 fm = (y2.f_2) this.extra;
+                androidx.appcompat.app.AppCompatDialog fm = (y2.f_2) this.extra;
                 GifSearchState state2 = (GifSearchState) this.target;
                 Sticker s2 = (Sticker) this.payload;
                 // The sheet is dismissed before the chosen sticker reaches the callback.
                 fm.dismiss();
-                ((k4.l_2) state2.callback).k(s2);
+                ((Function1) state2.callback).invoke(s2);
                 return X3.v_2.a;
             default:
                 ThreadActivity threadActivity = (ThreadActivity) this.extra;
                 String emoji = (String) this.target;
                 Message message2 = (Message) this.payload;
-                ThreadCompanion companion11 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion11 = ThreadActivity.Companion;
                 // Opens the emoji picker for this message, and the handler applies the reaction
                 // chosen.
                 EmojiPicker.show(threadActivity, emoji, new MessageReactionHandler(threadActivity, message2, 2));

@@ -10,13 +10,14 @@ import app.velvilin.lite.ui.people.NewGroupActivity;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.ConversationAdapterHolder;
+import ui.people.PeerAdapter;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import common.ColorUtilKt;
 import common.UiCoroutineTask;
 import V2.n_2;
-import w4.e0_2;
+import kotlinx.coroutines.Job;
+import kotlin.text.Regex;
 
 /**
  * One watcher class for several fields. The index decides which type target is cast to, so a
@@ -87,24 +88,24 @@ public final class MultiTextWatcher implements TextWatcher {
             case 4:
                 String query = t4.o_2.n1(s != null ? s.toString() : "").toString();
                 NewGroupActivity newGroupActivity = (NewGroupActivity) obj;
-                e0_2 job = newGroupActivity.peerLoader;
+                Job job = newGroupActivity.peerLoader;
                 // The previous loader job is handled before either path below, so clearing the
                 // query also affects any search still running.
                 if (job != null) {
-                    job.d(null);
+                    job.cancel(null);
                 }
                 // An empty query or a lone "@" clears the results without starting a search.
                 // peerLoader then still holds the old job.
                 if (query.length() == 0 || query.equals("@")) {
-                    ConversationAdapterHolder adapterHolder = newGroupActivity.results;
-                    adapterHolder.setItems(EmptyList.INSTANCE);
+                    PeerAdapter adapterHolder = newGroupActivity.resultsAdapter;
+                    adapterHolder.submitList(EmptyList.INSTANCE);
                     return;
                 }
                 job = w4.v_2.m(androidx.lifecycle.N_2.c(newGroupActivity), null, new UiCoroutineTask(newGroupActivity, query, null, 16), 3);
                 newGroupActivity.peerLoader = job;
                 return;
             case 5:
-                t4.m_2 regex = ColorUtilKt.HEX_COLOR_PATTERN;
+                Regex regex = ColorUtilKt.HEX_COLOR_PATTERN;
                 ((MaterialButton) obj).setEnabled(ColorUtilKt.normalizeHex(String.valueOf(s)) != null);
                 return;
             default:

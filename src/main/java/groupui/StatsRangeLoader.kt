@@ -8,12 +8,19 @@ import kotlinx.serialization.json.JsonPrimitive
 import app.network.ApiException
 import util.ViewUtils
 import java.util.LinkedHashMap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Sends the chosen post range to the conversation settings, then toasts the formatted from/to
  * range; an ApiException shows its message instead.
  */
-class StatsRangeLoader(private val activity: GroupStatsActivity, private val start: String, private val end: String, private val startId: Int, private val endId: Int) {
+class StatsRangeLoader(private val activity: GroupStatsActivity, private val start: String, private val end: String, private val startId: Int, private val endId: Int) : suspend (CoroutineScope) -> Unit {
+    /** The form GroupStatsLoader launches: the completion is supplied when the coroutine starts. */
+    constructor(activity: GroupStatsActivity, start: String, end: String, startId: Int, endId: Int, completion: Continuation<*>?) : this(activity, start, end, startId, endId)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
 
             try {

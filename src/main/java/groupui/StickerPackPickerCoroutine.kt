@@ -32,8 +32,8 @@ internal class StickerPackPickerCoroutine(
             .p(R.string.duo_cancel, null)
             .apply {
                 if (packs.isEmpty()) {
-                    r.f = activity.getString(R.string.group_reaction_no_packs) + "\n\n" +
-                        activity.getString(R.string.group_reaction_no_packs_hint)
+                    setMessage(activity.getString(R.string.group_reaction_no_packs) + "\n\n" +
+                        activity.getString(R.string.group_reaction_no_packs_hint))
                     l()
                 } else {
                     val labels = packs.map { pack ->

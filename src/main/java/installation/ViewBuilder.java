@@ -2,16 +2,19 @@ package installation;
 
 import bindings.PackItemViews;
 
-import J.K_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.TypedArrayUtils;
 
 import common.CheckChangeListener;
 import common.ClickDispatcher;
 import common.ClickListener;
 import listeners.SelectionClickListener;
 
-import O4.i;
-import O4.r_2;
-import O4.u_2;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
 
 import X0.j_2;
 
@@ -50,11 +53,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k4.l_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
 
 import app.ui2.n0_2;
 import app.ui2.s_2;
@@ -65,6 +68,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import t4.o_2;
 
 import theme.ThemeColors;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 // One holder for several roles; kind tells which constructor built it and how the fields are used.
 public final class ViewBuilder {
@@ -83,7 +88,7 @@ public final class ViewBuilder {
     }
 
     // Bit 2 of flags drops the filled style, bit 4 drops the primary colours.
-    public static MaterialButton addButton(ViewBuilder builder, String text, k4.a_2 onClick, int flags) {
+    public static MaterialButton addButton(ViewBuilder builder, String text, Function0 onClick, int flags) {
         boolean filled = (flags & 2) == 0;
         boolean primary = (flags & 4) == 0;
         Intrinsics.checkNotNullParameter(text, "text");
@@ -154,14 +159,14 @@ public final class ViewBuilder {
             }
             // A selector becomes a colour state list with no shader. Its default colour is kept in
             // spacing.
-            ColorStateList stateList = z.c_2.b(resources, parser, attrs, theme);
+            ColorStateList stateList = ColorStateListInflaterCompat.createFromXmlInner(resources, parser, attrs, theme);
             return new ViewBuilder(null, stateList, stateList.getDefaultColor());
         }
         String gradientName = parser.getName();
         if (!gradientName.equals("gradient")) {
             throw new XmlPullParserException(parser.getPositionDescription() + ": invalid gradient color tag " + gradientName);
         }
-        TypedArray ta = z.b_2.g(resources, theme, attrs, w.a_2.d);
+        TypedArray ta = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColor);
         float radius = 0.0F;
         // Each attribute is read only when it appears in the raw XML; an absent one stays 0
         // without consulting the typed array.
@@ -200,7 +205,7 @@ public final class ViewBuilder {
             // Only <item> start tags at the child depth are collected; deeper elements are
             // skipped.
             if (next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray itemArray = z.b_2.g(resources, theme, attrs, w.a_2.e);
+                TypedArray itemArray = TypedArrayUtils.obtainAttributes(resources, theme, attrs, androidx.core.R.styleable.GradientColorItem);
                 boolean hasColor = itemArray.hasValue(0);
                 boolean hasOffset = itemArray.hasValue(1);
                 // An item missing either color or offset fails the whole parse rather than being
@@ -236,6 +241,11 @@ public final class ViewBuilder {
             shader = new SweepGradient(centerX, centerY, stops.a, stops.b);
         }
         return new ViewBuilder(shader, null, 0);
+    }
+
+    /** The same text field under the name the account screens use. */
+    public static EditText addInput(ViewBuilder builder, String hint, String text, int flags) {
+        return addEditText(builder, hint, text, flags);
     }
 
     /**
@@ -277,8 +287,18 @@ public final class ViewBuilder {
         return editText;
     }
 
+    /** The settings screens' name for addEditText. */
+    public static EditText addInput(ViewBuilder builder, String hint, String text, int flags) {
+        return addEditText(builder, hint, text, flags);
+    }
+
+    /** The settings screens' name for addSettingRow. */
+    public static PackItemViews addRow(ViewBuilder builder, String title, String subtitle, String detail, String endLabel, int iconRes, Function0 onClick, int flags) {
+        return addSettingRow(builder, title, subtitle, detail, endLabel, iconRes, onClick, flags);
+    }
+
     // Set bits of flags fall back to the defaults of the matching arguments.
-    public static PackItemViews addSettingRow(ViewBuilder builder, String title, String subtitle, String detail, String endLabel, int iconRes, k4.a_2 onClick, int flags) {
+    public static PackItemViews addSettingRow(ViewBuilder builder, String title, String subtitle, String detail, String endLabel, int iconRes, Function0 onClick, int flags) {
         if ((flags & 2) != 0) {
             subtitle = null;
         }
@@ -336,7 +356,7 @@ public final class ViewBuilder {
         return views;
     }
 
-    public static void addSettingRowRes(ViewBuilder builder, int titleRes, int iconRes, k4.a_2 onClick) {
+    public static void addSettingRowRes(ViewBuilder builder, int titleRes, int iconRes, Function0 onClick) {
         String string = builder.getContext().getString(titleRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // 52 sets bits 4, 16 and 32: no detail, chevron shown, title not emphasised.
@@ -354,7 +374,7 @@ public final class ViewBuilder {
             n0_2.a(drawable);
         }
         if (drawable != null) {
-            i tint = (i) this.extra;
+            TintInfo tint = (TintInfo) this.extra;
             if (tint != null) {
                 s_2.e(drawable, tint, image.getDrawableState());
             }
@@ -398,7 +418,7 @@ public final class ViewBuilder {
             Object element = ((Object[]) this.target)[index];
             if (element instanceof SerialDescriptor) {
                 SerialDescriptor descriptor = (SerialDescriptor) element;
-                if (Intrinsics.areEqual(descriptor.c(), I4.h_2.t)) {
+                if (Intrinsics.areEqual(descriptor.getKind(), StructureKind.LIST.INSTANCE)) {
                     if (((int[]) this.extra)[index] != -1) {
                         sb.append("[");
                         sb.append(((int[]) this.extra)[index]);
@@ -408,7 +428,7 @@ public final class ViewBuilder {
                     int value = ((int[]) this.extra)[index];
                     if (value >= 0) {
                         sb.append(".");
-                        sb.append(descriptor.e(value));
+                        sb.append(descriptor.getElementName(value));
                     }
                 }
             } else if (element != M4.q_2.a) {
@@ -453,10 +473,10 @@ public final class ViewBuilder {
     public final void loadImageAttributes(AttributeSet attributes, int styleAttr) {
         ImageView image = (ImageView) this.target;
         Context context = image.getContext();
-        int[] attrs = g.a_2.f;
-        A1.d_2 tintArray = A1.d_2.B(context, attributes, attrs, styleAttr);
-        TypedArray array = (TypedArray) tintArray.r;
-        K_2.k(image, image.getContext(), attrs, attributes, (TypedArray) tintArray.r, styleAttr);
+        int[] attrs = androidx.appcompat.R.styleable.AppCompatImageView;
+        TintTypedArray tintArray = TintTypedArray.obtainStyledAttributes(context, attributes, attrs, styleAttr, 0);
+        TypedArray array = tintArray.getWrappedTypeArray();
+        ViewCompat.saveAttributeDataForStyleable(image, image.getContext(), attrs, attributes, tintArray.getWrappedTypeArray(), styleAttr, 0);
         try {
             Drawable drawable = image.getDrawable();
             if (drawable == null) {
@@ -476,7 +496,7 @@ public final class ViewBuilder {
             }
 
             if (array.hasValue(2)) {
-                image.setImageTintList(tintArray.r(2));
+                image.setImageTintList(tintArray.getColorStateList(2));
             }
 
             if (array.hasValue(3)) {
@@ -484,7 +504,7 @@ public final class ViewBuilder {
             }
         } finally {
             // The styled attributes are released even if reading the tint throws.
-            tintArray.E();
+            tintArray.recycle();
         }
     }
 
@@ -492,7 +512,7 @@ public final class ViewBuilder {
      * labels are matched to items by position and need at least as many entries. A button starts
      * checked when its item equals initial.
      */
-    public final void addRadioGroup(List items, List labels, Object initial, l_2 onSelect) {
+    public final void addRadioGroup(List items, List labels, Object initial, Function1 onSelect) {
         RadioGroup group = new RadioGroup(getContext());
         int spacing2 = this.spacing;
         int index = 0;
@@ -583,7 +603,7 @@ public final class ViewBuilder {
                 StringBuilder sb2 = new StringBuilder();
                 // Any protocol other than HTTP_1_0 prints as HTTP/1.1. For example, code 404 with
                 // message "Not Found" gives "HTTP/1.1 404 Not Found".
-                if (((u_2) this.extra) == u_2.HTTP_1_0) {
+                if (((Protocol) this.extra) == Protocol.HTTP_1_0) {
                     sb2.append("HTTP/1.0");
                 } else {
                     sb2.append("HTTP/1.1");
@@ -602,7 +622,7 @@ public final class ViewBuilder {
         return sb;
     }
 
-    public final void addSwitch(String title, String subtitle, boolean state, l_2 onCheckedChanged) {
+    public final void addSwitch(String title, String subtitle, boolean state, Function1<? super Boolean, ?> onCheckedChanged) {
         // 236 sets bits 4, 8, 32, 64 and 128: no detail, no end label, not emphasised, no icon and
         // no row handler. Bit 16 is clear, so no chevron shows.
         PackItemViews bindings = addSettingRow(this, title, subtitle, null, null, 0, null, 236);
@@ -620,14 +640,14 @@ public final class ViewBuilder {
         this.spacing = spacing;
     }
 
-    public ViewBuilder(u_2 protocol, int spacing, String message) {
+    public ViewBuilder(Protocol protocol, int spacing, String message) {
         this.kind = 5;
         this.extra = (Object) protocol;
         this.spacing = spacing;
         this.target = (Object) message;
     }
 
-    public ViewBuilder(r_2 source, int spacing, byte[] bytes) {
+    public ViewBuilder(MediaType source, int spacing, byte[] bytes) {
         this.kind = 3;
         this.target = (Object) source;
         this.spacing = spacing;

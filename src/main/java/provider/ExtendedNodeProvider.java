@@ -3,7 +3,7 @@ package provider;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import accessibility.AccessibilityHelper;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 /**
  * Adds the extra-data callback to NodeProviderBridge; all other callbacks are inherited unchanged.
@@ -14,7 +14,7 @@ public final class ExtendedNodeProvider extends NodeProviderBridge {
         this.delegate.getClass();
     }
 
-    public ExtendedNodeProvider(AccessibilityHelper accessibilityHelper) {
+    public ExtendedNodeProvider(AccessibilityNodeProviderCompat accessibilityHelper) {
         super(accessibilityHelper);
     }
 }

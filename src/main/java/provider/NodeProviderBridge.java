@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
-import accessibility.AccessibilityHelper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import java.util.List;
 
@@ -12,20 +13,20 @@ import java.util.List;
  * Exposes AccessibilityHelper's virtual nodes to the framework; callbacks forward to delegate.
  */
 public class NodeProviderBridge extends AccessibilityNodeProvider {
-    public final AccessibilityHelper delegate;
+    public final AccessibilityNodeProviderCompat delegate;
 
-    public NodeProviderBridge(AccessibilityHelper delegate) {
+    public NodeProviderBridge(AccessibilityNodeProviderCompat delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfoWrapper node = delegate.findNodeInfo(virtualViewId);
+        AccessibilityNodeInfoCompat node = delegate.createAccessibilityNodeInfo(virtualViewId);
         // A missing node becomes null, which the framework treats as no such virtual view.
         if (node == null) {
             return null;
         }
-        return node.info;
+        return node.unwrap();
     }
 
     @Override
@@ -36,16 +37,16 @@ public class NodeProviderBridge extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfoWrapper node = delegate.findFocusedNodeInfo(focus);
+        AccessibilityNodeInfoCompat node = delegate.findFocus(focus);
         // null when no node holds the requested focus type.
         if (node == null) {
             return null;
         }
-        return node.info;
+        return node.unwrap();
     }
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle args) {
-        return delegate.performNodeAction(virtualViewId, action, args);
+        return delegate.performAction(virtualViewId, action, args);
     }
 }

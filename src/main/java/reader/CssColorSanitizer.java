@@ -1,6 +1,7 @@
 package reader;
 
-import t4.m_2;
+import kotlin.text.Regex;
+
 
 public abstract class CssColorSanitizer {
     /**
@@ -14,10 +15,10 @@ public abstract class CssColorSanitizer {
     /**
      * Anchored at both ends, so a value with trailing text such as ';' does not match.
      */
-    public static final m_2 colorPattern = new m_2("^#[0-9a-f]{3,8}$", 0);
+    public static final Regex colorPattern = new Regex("^#[0-9a-f]{3,8}$");
 
     // Keeps a lowercase hex color, anything else becomes black
     public static String sanitizeColor(String str) {
-        return !colorPattern.c(str) ? "#000" : str;
+        return !colorPattern.matches(str) ? "#000" : str;
     }
 }

@@ -3,12 +3,13 @@ package reader;
 import X3.v_2;
 
 import app.velvilin.lite.ui.reader.ReaderActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action codes are swapped relative to ReaderClickListener, where 0 opens externally, so check
  * which class a caller builds before changing a code.
  */
-public final class ReaderAction implements k4.a_2 {
+public final class ReaderAction implements Function0 {
     public final int action;
     public final ReaderActivity activity;
 
@@ -19,13 +20,13 @@ public final class ReaderAction implements k4.a_2 {
 
     // 0 closes the reader, any other action opens the page externally
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.action;
-        v_2 unit = v_2.a;
+        kotlin.Unit unit = v_2.a;
         ReaderActivity readerActivity = this.activity;
         switch (i) {
             case 0:
-                ReaderActivityCompanion companion = ReaderActivity.Companion;
+                ReaderActivity.Companion companion = ReaderActivity.Companion;
                 readerActivity.finish();
                 return unit;
             default:

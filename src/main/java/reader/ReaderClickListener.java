@@ -28,7 +28,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 return;
             // Any unknown code lands here and finishes the activity.
             default:
-                ReaderActivityCompanion companion = ReaderActivity.Companion;
+                ReaderActivity.Companion companion = ReaderActivity.Companion;
                 readerActivity.finish();
                 return;
         }

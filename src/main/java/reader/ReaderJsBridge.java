@@ -1,17 +1,15 @@
 package reader;
 
-import K4.x_2;
-
-import L4.E_2;
-import L4.m_2;
-import L4.n_2;
-import L4.z_2;
-
 import android.webkit.JavascriptInterface;
 
 import app.velvilin.lite.ui.reader.ReaderActivity;
 
-import t4.u_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
+import kotlin.text.StringsKt;
 
 /**
  * Called from page JavaScript with a JSON string; every outcome, bad input included, reaches the
@@ -30,63 +28,62 @@ public final class ReaderJsBridge {
      */
     @JavascriptInterface
     public final void post(String json) {
-        z_2 jsonObjectOrNull;
+        JsonObject jsonObjectOrNull;
         l4.h_2.e(json, "json");
         String lessThanEscape = CssColorSanitizer.lessThanEscape;
         Double minutesValue = null;
         try {
-            m_2 jsonElement = L4.c_2.d.d(json);
-            if (!(jsonElement instanceof z_2)) {
+            JsonElement jsonElement = Json.Default.parseToJsonElement(json);
+            if (!(jsonElement instanceof JsonObject)) {
                 jsonElement = null;
             }
-            jsonObjectOrNull = (z_2) jsonElement;
+            jsonObjectOrNull = (JsonObject) jsonElement;
         } catch (IllegalArgumentException e) {
             jsonObjectOrNull = null;
         }
         Object parseResult = ParseFailed.INSTANCE;
         if (jsonObjectOrNull != null) {
             Object obj = jsonObjectOrNull.get("type");
-            if (!(obj instanceof E_2)) {
+            if (!(obj instanceof JsonPrimitive)) {
                 obj = null;
             }
-            E_2 jsonPrimitive = (E_2) obj;
+            JsonPrimitive jsonPrimitive = (JsonPrimitive) obj;
             // Only string values count for "type" and "title"
-            if (jsonPrimitive != null && !jsonPrimitive.e()) {
+            if (jsonPrimitive != null && !jsonPrimitive.isString()) {
                 jsonPrimitive = null;
             }
             // A missing "type", or any value other than the string "ok", leaves ParseFailed.
-            if (l4.h_2.a(jsonPrimitive != null ? jsonPrimitive.b() : null, "ok")) {
+            if (l4.h_2.a(jsonPrimitive != null ? jsonPrimitive.getContent() : null, "ok")) {
                 Object obj2 = jsonObjectOrNull.get("title");
-                if (!(obj2 instanceof E_2)) {
+                if (!(obj2 instanceof JsonPrimitive)) {
                     obj2 = null;
                 }
-                E_2 jsonPrimitive2 = (E_2) obj2;
-                if (jsonPrimitive2 != null && !jsonPrimitive2.e()) {
+                JsonPrimitive jsonPrimitive2 = (JsonPrimitive) obj2;
+                if (jsonPrimitive2 != null && !jsonPrimitive2.isString()) {
                     jsonPrimitive2 = null;
                 }
                 String title;
                 // A missing or non-string title becomes the empty string, so ParsedOkResult never
                 // gets null.
-                if (jsonPrimitive2 == null || (title = jsonPrimitive2.b()) == null) {
+                if (jsonPrimitive2 == null || (title = jsonPrimitive2.getContent()) == null) {
                     title = "";
                 }
                 Object obj3 = jsonObjectOrNull.get("minutes");
-                if (!(obj3 instanceof E_2)) {
+                if (!(obj3 instanceof JsonPrimitive)) {
                     obj3 = null;
                 }
-                E_2 jsonPrimitive3 = (E_2) obj3;
+                JsonPrimitive jsonPrimitive3 = (JsonPrimitive) obj3;
                 // "minutes" must be a non-string primitive
-                if (jsonPrimitive3 != null && jsonPrimitive3.e()) {
+                if (jsonPrimitive3 != null && jsonPrimitive3.isString()) {
                     jsonPrimitive3 = null;
                 }
                 // Kept when minutes is absent, a string or not numeric.
                 int minutes = 1;
                 if (jsonPrimitive3 != null) {
-                    x_2 jsonState = n_2.a;
-                    String content = jsonPrimitive3.b();
+                    String content = jsonPrimitive3.getContent();
                     l4.h_2.e(content, "<this>");
                     try {
-                        if (u_2.G0(content)) {
+                        if (StringsKt.toDoubleOrNull(content) != null) {
                             minutesValue = Double.parseDouble(content);
                         }
                     } catch (NumberFormatException e) {

@@ -24,7 +24,7 @@ public final class ReaderWebViewClient extends WebViewClient {
     public final boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         l4.h_2.e(webView, "view");
         l4.h_2.e(renderProcessGoneDetail, "detail");
-        ReaderActivityCompanion companion = ReaderActivity.Companion;
+        ReaderActivity.Companion companion = ReaderActivity.Companion;
         this.activity.destroyWebView();
         this.activity.showError();
         return true;
@@ -39,7 +39,6 @@ public final class ReaderWebViewClient extends WebViewClient {
         if (webResourceRequest.isForMainFrame()) {
             String string = webResourceRequest.getUrl().toString();
             l4.h_2.d(string, "toString(...)");
-            ReaderActivity.Companion.getClass();
             if (w_2.Q0(string, "http://", true) || w_2.Q0(string, "https://", true)) {
                 this.activity.openExternal(string);
             }
@@ -51,7 +50,6 @@ public final class ReaderWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         l4.h_2.e(webView, "view");
         l4.h_2.e(url, "url");
-        ReaderActivity.Companion.getClass();
         if (w_2.Q0(url, "http://", true) || w_2.Q0(url, "https://", true)) {
             this.activity.openExternal(url);
         }

@@ -20,7 +20,7 @@ public final class ChatKey implements ChatItem {
         if (!(obj instanceof ChatKey)) {
             return false;
         }
-        S0.ChatKey other = (S0.ChatKey) obj;
+        screens.ChatKey other = (screens.ChatKey) obj;
         if (!l4.h_2.a(this.conversation, other.conversation)) {
             return false;
         }

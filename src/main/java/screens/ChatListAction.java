@@ -15,11 +15,11 @@ import java.util.List;
 import app.ui2.OptionsDialog;
 
 import q3.ViewHelpers;
-import Q0.MultiActionRunner;
+import groupui.MultiActionRunner;
 import W4.ThemeColors;
 import A4.FragmentCoroutine;
-import k4.Function0;
-import X3.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import l4.Intrinsics;
 
 /**
@@ -43,21 +43,21 @@ public final class ChatListAction implements Function0 {
         // Type 13, and any other value not listed, opens RequestsActivity.
         switch (type) {
             case 0:
-                ThemeColors.openNavigation((h.i) host.L());
+                ThemeColors.openNavigation((androidx.appcompat.app.AppCompatActivity) host.requireActivity());
                 return unit;
             case 1:
-                host.P(new Intent(host.M(), NewChatActivity.class));
+                host.startActivity(new Intent(host.requireContext(), NewChatActivity.class));
                 return unit;
             // Overflow menu with three options, which run types 8, 9 and 10 in that order.
             case 2: {
-                OptionsDialog dialog = new OptionsDialog(host.M(), 3);
-                String string = host.m(2131755204);
+                OptionsDialog dialog = new OptionsDialog(host.requireContext(), 3);
+                String string = host.getString(2131755204);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 dialog.addOption(2131165410, string, false, new ChatListAction(host, 8));
-                String string2 = host.m(2131755848);
+                String string2 = host.getString(2131755848);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 dialog.addOption(2131165448, string2, false, new ChatListAction(host, 9));
-                String string3 = host.m(2131755847);
+                String string3 = host.getString(2131755847);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 dialog.addOption(2131165413, string3, false, new ChatListAction(host, 10));
                 dialog.show(null, false);
@@ -87,27 +87,27 @@ public final class ChatListAction implements Function0 {
             // the mute label and icon flip when all are muted. Its pin and mute options run types
             // 11 and 12, which do the same as 4 and 5.
             case 7: {
-                Context context = host.M();
+                Context context = host.requireContext();
                 List list = host.getSelectedConversations();
                 OptionsDialog dialog = new OptionsDialog(context, 3);
-                String string = host.m(ViewHelpers.allPinned(list) ? 2131756415 : 2131756439);
+                String string = host.getString(ViewHelpers.allPinned(list) ? 2131756415 : 2131756439);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 dialog.addOption(2131165451, string, false, new ChatListAction(host, 11));
                 int icon = ViewHelpers.allMuted(list) ? 2131165408 : 2131165409;
-                String string2 = host.m(ViewHelpers.allMuted(list) ? 2131755953 : 2131755950);
+                String string2 = host.getString(ViewHelpers.allMuted(list) ? 2131755953 : 2131755950);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 dialog.addOption(icon, string2, false, new ChatListAction(host, 12));
-                String string3 = host.m(2131756410);
+                String string3 = host.getString(2131756410);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 dialog.addOption(2131165429, string3, false, new MultiActionRunner(context, host, list, 2));
                 // The extra option is offered only for a single conversation that is not the own one.
                 if (list.size() == 1 && !((Conversation) list.get(0)).isSelf) {
                     Conversation conversation = (Conversation) list.get(0);
-                    String string4 = host.m(2131756414);
+                    String string4 = host.getString(2131756414);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     dialog.addOption(2131165428, string4, false, new MultiActionRunner(host, context, conversation, 3));
                 }
-                String string5 = host.m(2131756411);
+                String string5 = host.getString(2131756411);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 // ChatListCommand built as (host, list) runs mode 0, which adds these
                 // conversations' ids to the selection.
@@ -116,13 +116,13 @@ public final class ChatListAction implements Function0 {
                 return unit;
             }
             case 8:
-                w4.v_2.m(androidx.lifecycle.N_2.c(host.n()), null, new FragmentCoroutine(host, null, 12), 3);
+                w4.v_2.m(androidx.lifecycle.N_2.c(host.getViewLifecycleOwner()), null, new FragmentCoroutine(host, null, 12), 3);
                 return unit;
             case 9:
-                host.P(new Intent(host.M(), ThemeActivity.class));
+                host.startActivity(new Intent(host.requireContext(), ThemeActivity.class));
                 return unit;
             case 10:
-                host.P(new Intent(host.M(), ReportBugActivity.class));
+                host.startActivity(new Intent(host.requireContext(), ReportBugActivity.class));
                 return unit;
             case 11:
                 host.togglePinned();
@@ -131,7 +131,7 @@ public final class ChatListAction implements Function0 {
                 host.toggleMuted();
                 return unit;
             default:
-                host.P(new Intent(host.M(), RequestsActivity.class));
+                host.startActivity(new Intent(host.requireContext(), RequestsActivity.class));
                 return unit;
         }
     }

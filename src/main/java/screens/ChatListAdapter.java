@@ -1,13 +1,12 @@
 package screens;
 
-import O0.ClickDispatcher;
-import O0.DiffCallback;
+import common.ClickDispatcher;
+import common.DiffCallback;
 
-import X0.OnlineStatus;
-import X0.PeerStatus;
-import X0.PeerStatusHelper;
+import chat.OnlineStatus;
+import chat.PeerStatus;
+import chat.PeerStatusHelper;
 
-import A0.CoroutineException;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +25,7 @@ import app.velvilin.lite.ui.AvatarView;
 import app.velvilin.lite.ui.NameLine;
 import app.velvilin.lite.ui.frames.FramedAvatarView;
 
-import M0.AppInitializer;
+import app.media.AppInitializer;
 
 import util.UiUtils;
 
@@ -45,6 +44,8 @@ import W4.ThemeColors;
 import l4.Intrinsics;
 import y0.J_2;
 import y0.r0_2;
+import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Adapter for a chat list that mixes five item kinds: the requests row, conversations, the section
@@ -102,7 +103,7 @@ public final class ChatListAdapter extends J_2 {
         if (Intrinsics.areEqual(chatItem, EmptyStateItem.INSTANCE)) {
             return -3L;
         }
-        throw new CoroutineException(0);
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -127,7 +128,7 @@ public final class ChatListAdapter extends J_2 {
         if (Intrinsics.areEqual(chatItem, EmptyStateItem.INSTANCE)) {
             return 4;
         }
-        throw new CoroutineException(0);
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -148,7 +149,7 @@ public final class ChatListAdapter extends J_2 {
             Integer num = requestsItem.count;
             // The count is passed as the "count" argument of a plural resource, so the wording
             // follows the number.
-            textView.setText(ViewUtils.formatPlural(context, 2131755203, new X3.g_2("count", num)));
+            textView.setText(ViewUtils.formatPlural(context, 2131755203, new Pair("count", num)));
             linearLayout.setOnClickListener(new ClickDispatcher(3, requestsViewHolder.adapter));
             return;
         }
@@ -244,7 +245,7 @@ public final class ChatListAdapter extends J_2 {
             // Without a non-blank last text the card shows its member or subscriber count.
             if (subtitle == null) {
                 // Channels show a subscriber count. Every other type shows a member count.
-                subtitle = Intrinsics.areEqual(discoverCard.type, "channel") ? appInitializer2.formatSubscriberCount(memberCount) : appInitializer2.formatMemberCount(memberCount);
+                subtitle = Intrinsics.areEqual(discoverCard.type, "channel") ? appInitializer2.getItemCountDescription(memberCount) : appInitializer2.getItemCountText(memberCount);
             }
             subtitleView.setText(subtitle);
             ((MaterialButton) binding.actionButton).setOnClickListener(new DiscoverClickListener(adapter, discoverCard, 0));
@@ -260,7 +261,7 @@ public final class ChatListAdapter extends J_2 {
             textView4.setPadding(textView4.getPaddingLeft(), textView4.getPaddingTop() * 3, textView4.getPaddingRight(), textView4.getPaddingBottom());
             return;
         }
-        throw new CoroutineException(0);
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override

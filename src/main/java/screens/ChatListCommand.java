@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k4.Function0;
-import I0.ConversationRefreshAction;
-import X3.Unit;
+import kotlin.jvm.functions.Function0;
+import app.factory.ConversationRefreshAction;
+import kotlin.Unit;
 
 /**
  * Mode follows the constructor's argument order. (host, list) adds the conversations' ids to the

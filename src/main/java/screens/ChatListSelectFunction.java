@@ -7,9 +7,9 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import k4.Function1;
-import X3.Unit;
-import O0.UiCoroutineTask;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import common.UiCoroutineTask;
 import l4.Intrinsics;
 
 /**
@@ -69,8 +69,8 @@ public final class ChatListSelectFunction implements Function1 {
             default: {
                 DiscoverCard card = (DiscoverCard) obj;
                 Intrinsics.checkNotNullParameter(card, "it");
-                k0.x_2 fragment = this.host;
-                w4.v_2.m(androidx.lifecycle.N_2.c(fragment.n()), null, new UiCoroutineTask(card, fragment, null, 9), 3);
+                androidx.fragment.app.Fragment fragment = this.host;
+                w4.v_2.m(androidx.lifecycle.N_2.c(fragment.getViewLifecycleOwner()), null, new UiCoroutineTask(card, fragment, null, 9), 3);
                 break;
             }
         }

@@ -9,14 +9,14 @@ public final class ConversationAdapter extends y0.J_2 {
     /**
      * A single static instance is shared by every adapter.
      */
-    public static final O0.DiffCallback diffCallback = new O0.DiffCallback(2);
-    public final M0.AppInitializer settings;
+    public static final common.DiffCallback diffCallback = new common.DiffCallback(2);
+    public final app.media.AppInitializer settings;
     public final InviteActionHandler onOpenCallback;
     public final InviteActionHandler onSecondaryCallback;
-    public final M0.DispatchLambda onTertiaryCallback;
+    public final app.media.DispatchLambda onTertiaryCallback;
 
-    public ConversationAdapter(M0.AppInitializer appInitializer, InviteActionHandler inviteActionHandler, InviteActionHandler inviteActionHandler2, M0.DispatchLambda dispatchLambda) {
-        super(S0.ConversationAdapter.diffCallback);
+    public ConversationAdapter(app.media.AppInitializer appInitializer, InviteActionHandler inviteActionHandler, InviteActionHandler inviteActionHandler2, app.media.DispatchLambda dispatchLambda) {
+        super(screens.ConversationAdapter.diffCallback);
         this.settings = appInitializer;
         this.onOpenCallback = inviteActionHandler;
         this.onSecondaryCallback = inviteActionHandler2;
@@ -34,8 +34,8 @@ public final class ConversationAdapter extends y0.J_2 {
         t3.ConversationItemBinding conversationItemBinding = conversationViewHolder.binding;
         app.velvilin.lite.ui.frames.FramedAvatarView framedAvatarView = (app.velvilin.lite.ui.frames.FramedAvatarView) conversationItemBinding.avatar;
         ConversationAdapter conversationAdapter = conversationViewHolder.adapter;
-        M0.AppInitializer appInitializer = conversationAdapter.settings;
-        S0.FaceKey faceKeyCreateAvatarInfo = util.UiUtils.createAvatarInfo(conversation, appInitializer);
+        app.media.AppInitializer appInitializer = conversationAdapter.settings;
+        screens.FaceKey faceKeyCreateAvatarInfo = util.UiUtils.createAvatarInfo(conversation, appInitializer);
         app.velvilin.lite.api.Peer peer = conversation.peer;
         // With no peer, null is passed instead of skipping the call, so every bind sets the frame
         // again.
@@ -85,7 +85,7 @@ public final class ConversationAdapter extends y0.J_2 {
                             i2 = 2131231371;
                             android.widget.TextView textView2 = (android.widget.TextView) W1.ViewUtils.findChild(inflate, 2131231371);
                             if (textView2 != null) {
-                                return new ConversationViewHolder((S0.ConversationAdapter) this, new t3.ConversationItemBinding((android.widget.FrameLayout) inflate, materialButton, framedAvatarView, materialButton2, linearLayout, textView, textView2));
+                                return new ConversationViewHolder((screens.ConversationAdapter) this, new t3.ConversationItemBinding((android.widget.FrameLayout) inflate, materialButton, framedAvatarView, materialButton2, linearLayout, textView, textView2));
                             }
                         }
                     }

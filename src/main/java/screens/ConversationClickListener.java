@@ -20,15 +20,15 @@ public final class ConversationClickListener implements android.view.View.OnClic
         switch (this.action) {
             case 0:
                 app.velvilin.lite.api.Conversation conversation = this.conversation;
-                this.adapter.onOpenCallback.k(conversation);
+                this.adapter.onOpenCallback.invoke(conversation);
                 break;
             case 1:
                 app.velvilin.lite.api.Conversation conversation2 = this.conversation;
-                this.adapter.onSecondaryCallback.k(conversation2);
+                this.adapter.onSecondaryCallback.invoke(conversation2);
                 break;
             default:
                 app.velvilin.lite.api.Conversation conversation3 = this.conversation;
-                this.adapter.onTertiaryCallback.k(conversation3);
+                this.adapter.onTertiaryCallback.invoke(conversation3);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package screens;
 
 import app.velvilin.lite.api.Conversation;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 import l4.Intrinsics;
 
 /**

@@ -27,7 +27,6 @@ import tasks.ActivityTaskContinuation;
 import app.ui.AnimationUpdater;
 
 import app.factory.ConversationRefreshAction;
-import services.ConversationTransforms;
 import app.factory.ServiceLocator;
 
 import app.account.ConversationsState;
@@ -48,6 +47,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -69,12 +69,15 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k0.W_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import w4.e0_2;
-import w4.l0_2;
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
-public final class ConversationListFragment extends k0.x_2 {
+public final class ConversationListFragment extends androidx.fragment.app.Fragment {
   public AppInitializer labels;
 
   public VideoTranscoder binding;
@@ -88,7 +91,7 @@ public final class ConversationListFragment extends k0.x_2 {
 
   public ValueAnimator progressAnimator;
 
-  public l0_2 loadJob;
+  public Job loadJob;
 
   public ConversationsState listState;
 
@@ -100,9 +103,9 @@ public final class ConversationListFragment extends k0.x_2 {
   }
 
   @Override
-  public final void H(View view) {
+  public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
     l4.h_2.e(view, "view");
-    Context context = M();
+    Context context = requireContext();
     this.labels = new AppInitializer(context, false);
     resetHeader();
     AppInitializer labels = this.labels;
@@ -120,8 +123,8 @@ public final class ConversationListFragment extends k0.x_2 {
     VideoTranscoder binding = this.binding;
     l4.h_2.b(binding);
     RecyclerView chatList = (RecyclerView) binding.decoder;
-    M();
-    chatList.setLayoutManager(new LinearLayoutManager(1));
+    requireContext();
+    chatList.setLayoutManager(new LinearLayoutManager(requireContext()));
     VideoTranscoder binding2 = this.binding;
     l4.h_2.b(binding2);
     MathUtil.setupList((RecyclerView) binding2.decoder);
@@ -138,13 +141,13 @@ public final class ConversationListFragment extends k0.x_2 {
     l4.h_2.b(binding4);
     ((RecyclerView) binding4.decoder).setItemAnimator(null);
     SelectionListener selectionListener = new SelectionListener(this);
-    y0.A_2 itemTouchHelper = new y0.A_2(selectionListener);
+    ItemTouchHelper itemTouchHelper = new ItemTouchHelper(selectionListener);
     VideoTranscoder binding5 = this.binding;
     l4.h_2.b(binding5);
-    itemTouchHelper.g((RecyclerView) binding5.decoder);
+    itemTouchHelper.attachToRecyclerView((RecyclerView) binding5.decoder);
     VideoTranscoder binding6 = this.binding;
     l4.h_2.b(binding6);
-    ((SwipeRefreshLayout) binding6.eglState).setColorSchemeColors(ThemeColors.resolveColor(M(), 2130903720));
+    ((SwipeRefreshLayout) binding6.eglState).setColorSchemeColors(ThemeColors.resolveColor(requireContext(), 2130903720));
     VideoTranscoder binding7 = this.binding;
     l4.h_2.b(binding7);
     ((SwipeRefreshLayout) binding7.eglState)
@@ -172,20 +175,20 @@ public final class ConversationListFragment extends k0.x_2 {
     // setSelectedIds throws if this callback is unset, so it is created before the refresh
     // coroutines below can deliver data.
     this.backCallback = new BackPressCallback(1, this);
-    c.L_2 dispatcher = L().h();
-    W_2 v = n();
+    androidx.activity.OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+    LifecycleOwner v = getViewLifecycleOwner();
     BackPressCallback backPressCallback = this.backCallback;
     if (backPressCallback == null) {
       l4.h_2.i("back");
       throw null;
     }
-    dispatcher.a(v, backPressCallback);
-    w4.v_2.m(androidx.lifecycle.N_2.c(n()), null, new RefreshCoroutine(this, null, 0), 3);
-    w4.v_2.m(androidx.lifecycle.N_2.c(n()), null, new RefreshCoroutine(this, null, 1), 3);
+    dispatcher.addCallback(v, backPressCallback);
+    w4.v_2.m(androidx.lifecycle.N_2.c(getViewLifecycleOwner()), null, new RefreshCoroutine(this, null, 0), 3);
+    w4.v_2.m(androidx.lifecycle.N_2.c(getViewLifecycleOwner()), null, new RefreshCoroutine(this, null, 1), 3);
   }
 
-  public final void launchAction(k4.l_2 action) {
-    w4.v_2.m(androidx.lifecycle.N_2.c(n()), null, new ActivityTaskContinuation(action, this, null), 3);
+  public final void launchAction(Function1 action) {
+    w4.v_2.m(androidx.lifecycle.N_2.c(getViewLifecycleOwner()), null, new ActivityTaskContinuation(action, this, null), 3);
   }
 
   /**
@@ -193,9 +196,9 @@ public final class ConversationListFragment extends k0.x_2 {
    * that neither can act on the queue while it is being taken apart.
    */
   public final void markSelectedAsRead() {
-    e0_2 messageOwner = this.loadJob;
+    Job messageOwner = this.loadJob;
     if (messageOwner != null) {
-      messageOwner.d(null);
+      messageOwner.cancel(null);
     }
     ValueAnimator valueAnimator = this.progressAnimator;
     if (valueAnimator != null) {
@@ -215,7 +218,7 @@ public final class ConversationListFragment extends k0.x_2 {
     selectionState.r =
         Y3.z_2.F0((Set) selectionState.r, (Collection) pendingReadIds);
     ServiceLocator factory = ServiceLocator.instance;
-    Self self = (Self) ServiceLocator.getSession().currentSelf.g();
+    Self self = (Self) ServiceLocator.getSession().userState.getValue();
     // With no current self, nothing is launched. The ids have still been moved out of q, so they
     // stay hidden anyway.
     if (self != null) {
@@ -244,11 +247,10 @@ public final class ConversationListFragment extends k0.x_2 {
           ServiceLocator factory5 = ServiceLocator.instance;
           // Launched in the scope from ServiceLocator, not the view lifecycle scope used elsewhere
           // in this class. This runs from G(), so the removal must not depend on the view.
-          w4.t_2 scope = ServiceLocator.getScope();
-          D4.e_2 dispatcher = w4.E_2.a;
+          kotlinx.coroutines.CoroutineScope scope = ServiceLocator.getScope();
           w4.v_2.m(
                   scope,
-                  B4.n_2.a,
+                  kotlinx.coroutines.Dispatchers.getMain(),
                   new RemoveConversationCoroutine(conv, selfId, pendingReadId, this, null),
                   2);
         }
@@ -278,7 +280,7 @@ public final class ConversationListFragment extends k0.x_2 {
         ServiceLocator factory = ServiceLocator.instance;
         // The local store is updated before the network call, so the row reflects the change right
         // away.
-        ServiceLocator.getChatStore().updateConversation(conversation.id, new ConversationTransforms(15));
+        ServiceLocator.getChatStore().updateConversation(conversation.id, new app.factory.ActionDispatcher(15));
         launchAction(new UnmuteCoroutine(conversation, null, 0));
       }
       setSelectedIds(Y3.t_2.p);
@@ -291,14 +293,14 @@ public final class ConversationListFragment extends k0.x_2 {
       int minutes = item.intValue();
       // The label comes from a string resource named "mute_for_<minutes>", for example
       // "mute_for_60". If there is no such resource, the bare number is used.
-      String fmt = ViewUtils.getStringByName(M(), "mute_for_" + minutes);
+      String fmt = ViewUtils.getStringByName(requireContext(), "mute_for_" + minutes);
       if (fmt == null) {
         fmt = String.valueOf(minutes);
       }
       items.add(fmt);
     }
     String[] labels = (String[]) items.toArray(new String[0]);
-    E2.b_2 alertBuilder = new E2.b_2(M());
+    E2.b_2 alertBuilder = new E2.b_2(requireContext());
     String title;
     if (conversations.size() == 1) {
       Conversation conversation = (Conversation) conversations.get(0);
@@ -309,16 +311,26 @@ public final class ConversationListFragment extends k0.x_2 {
       }
       title = UiUtils.displayName(conversation, labelsHelper);
     } else {
-      Context context = M();
+      Context context = requireContext();
       Integer count = conversations.size();
-      title = ViewUtils.formatString(context, 2131756416, new X3.g_2("count", count));
+      title = ViewUtils.formatString(context, 2131756416, new Pair("count", count));
     }
-    ((h.c_2) alertBuilder.r).d = title;
+    alertBuilder.setTitle(title);
     alertBuilder.n(
         (CharSequence[]) labels,
         new ConfirmDialogListener(conversations, this, durations, 2));
     alertBuilder.p(2131755269, null);
     alertBuilder.l();
+  }
+
+  /** The pin toggle under the name the selection actions use. */
+  public final void togglePinned() {
+    toggleNotifications();
+  }
+
+  /** The mute toggle under the name the selection actions use. */
+  public final void toggleMuted() {
+    showMuteDialog();
   }
 
   /**
@@ -352,10 +364,10 @@ public final class ConversationListFragment extends k0.x_2 {
     ServiceLocator factory = ServiceLocator.instance;
     // The store records the conversation as opened before the thread screen starts.
     ServiceLocator.getChatStore().markOpened(i);
-    ThreadIntents companion = ThreadActivity.Companion;
-    Context M = M();
+    ThreadActivity.Companion companion = ThreadActivity.Companion;
+    Context M = requireContext();
     companion.getClass();
-    P(ThreadIntents.newConversationIntent(M, i));
+    startActivity(ThreadIntents.newConversationIntent(M, i));
   }
 
   /**
@@ -427,11 +439,11 @@ public final class ConversationListFragment extends k0.x_2 {
     // A single queued item gets its own string, and any other count goes through the formatted
     // plural string.
     if (pendingCount == 1) {
-      string = m(2131756412);
+      string = getString(2131756412);
     } else {
-      Context M = M();
+      Context M = requireContext();
       Integer num = pendingCount;
-      string = ViewUtils.formatString(M, 2131756413, new X3.g_2("count", num));
+      string = ViewUtils.formatString(M, 2131756413, new Pair("count", num));
     }
     textView.setText(string);
     ValueAnimator valueAnimator = this.progressAnimator;
@@ -443,7 +455,7 @@ public final class ConversationListFragment extends k0.x_2 {
     ((CircularProgressIndicator) binding3.renderer).setIndeterminate(false);
     VideoTranscoder binding4 = this.binding;
     l4.h_2.b(binding4);
-    ((CircularProgressIndicator) binding4.renderer).a(1000);
+    ((CircularProgressIndicator) binding4.renderer).setProgressCompat(1000, false);
     ValueAnimator ofInt = ValueAnimator.ofInt(1000, 0);
     ofInt.setDuration(3000L);
     ofInt.setInterpolator(new LinearInterpolator());
@@ -452,11 +464,11 @@ public final class ConversationListFragment extends k0.x_2 {
     this.progressAnimator = ofInt;
     // Any earlier countdown job is cancelled so only the newest one remains in loadJob, and
     // markSelectedAsRead can cancel it.
-    e0_2 messageOwner = this.loadJob;
+    Job messageOwner = this.loadJob;
     if (messageOwner != null) {
-      messageOwner.d(null);
+      messageOwner.cancel(null);
     }
-    this.loadJob = w4.v_2.m(androidx.lifecycle.N_2.c(n()), null, new RefreshCoroutine(this, null, 3), 3);
+    this.loadJob = w4.v_2.m(androidx.lifecycle.N_2.c(getViewLifecycleOwner()), null, new RefreshCoroutine(this, null, 3), 3);
   }
 
   public final void updateList(ConversationsState conversationsState) {
@@ -529,7 +541,7 @@ public final class ConversationListFragment extends k0.x_2 {
         setSelectedIds(stillVisible);
       }
     }
-    Z3.c_2 arrayList = new Z3.c_2(10);
+    List arrayList = CollectionsKt.createListBuilder(10);
     // The requests row is added only when the two request lists together are non-empty. For
     // example, 2 primary and 1 secondary requests give one row with 3.
     int pendingCount2 =
@@ -561,7 +573,7 @@ public final class ConversationListFragment extends k0.x_2 {
     } else if (loaded && list.isEmpty() && pendingCount2 == 0 && errorState == null) {
       arrayList.add(EmptyStateItem.INSTANCE);
     }
-    Z3.c_2 finished = a.a_2.e(arrayList);
+    List finished = a.a_2.e(arrayList);
     VideoTranscoder binding = this.binding;
     l4.h_2.b(binding);
     // Captured before the new list is submitted, so DeferredAction gets the scroll position from
@@ -572,7 +584,7 @@ public final class ConversationListFragment extends k0.x_2 {
       l4.h_2.i("adapter");
       throw null;
     }
-    listAdapter.d.b(finished, new DeferredAction(isAtTop, this));
+    listAdapter.submitList(finished, new DeferredAction(isAtTop, this));
     boolean isEmpty = finished.isEmpty();
     VideoTranscoder binding2 = this.binding;
     l4.h_2.b(binding2);
@@ -591,14 +603,14 @@ public final class ConversationListFragment extends k0.x_2 {
     int showError = (isEmpty || errorState == null) ? 8 : 0;
     ((TextView) binding4.rung).setVisibility(showError);
     if (errorState != null) {
-      String string = ViewUtils.errorMessage(M(), errorState);
+      String string = ViewUtils.errorMessage(requireContext(), errorState);
       VideoTranscoder binding6 = this.binding;
       l4.h_2.b(binding6);
       ((TextView) binding6.outputFile).setText(string);
       VideoTranscoder binding7 = this.binding;
       l4.h_2.b(binding7);
       ((TextView) binding7.rung)
-          .setText((string + " · " + m(2131755240)));
+          .setText((string + " · " + getString(2131755240)));
     }
   }
 
@@ -638,11 +650,7 @@ public final class ConversationListFragment extends k0.x_2 {
       throw null;
     }
     // The back callback is enabled only while something is selected.
-    backPressCallback.a = !set.isEmpty();
-    l4.g_2 function0 = backPressCallback.c;
-    if (function0 != null) {
-      ((k4.a_2) function0).a();
-    }
+    backPressCallback.setEnabled(!set.isEmpty());
     if (!set.isEmpty()) {
       List selected = getSelectedConversations();
       VideoTranscoder videoTranscoder = this.binding;
@@ -677,15 +685,15 @@ public final class ConversationListFragment extends k0.x_2 {
       ((HeaderBar) videoTranscoder7.audioExtractor)
           .addActionButton(
               2131165451,
-              ViewHelpers.allMuted(selected) ? 2131756415 : 2131756439,
+              ViewHelpers.allPinned(selected) ? 2131756415 : 2131756439,
               true,
               new ChatListAction(this, 4));
       VideoTranscoder videoTranscoder8 = this.binding;
       l4.h_2.b(videoTranscoder8);
       ((HeaderBar) videoTranscoder8.audioExtractor)
           .addActionButton(
-              ViewHelpers.allPinned(selected) ? 2131165408 : 2131165409,
-              ViewHelpers.allPinned(selected) ? 2131755953 : 2131755950,
+              ViewHelpers.allMuted(selected) ? 2131165408 : 2131165409,
+              ViewHelpers.allMuted(selected) ? 2131755953 : 2131755950,
               true,
               new ChatListAction(this, 5));
       VideoTranscoder videoTranscoder9 = this.binding;
@@ -733,7 +741,7 @@ public final class ConversationListFragment extends k0.x_2 {
     VideoTranscoder videoTranscoder4 = this.binding;
     l4.h_2.b(videoTranscoder4);
     final HeaderBar headerBar = (HeaderBar) videoTranscoder4.audioExtractor;
-    String string = m(2131755077);
+    String string = getString(2131755077);
     l4.h_2.d(string, "getString(...)");
     final float density = headerBar.getResources().getDisplayMetrics().density;
     ImageView imageView = new ImageView(headerBar.getContext());
@@ -773,7 +781,7 @@ public final class ConversationListFragment extends k0.x_2 {
   }
 
   @Override
-  public final View w(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
     l4.h_2.e(layoutInflater, "inflater");
     View inflate = layoutInflater.inflate(2131427387, viewGroup, false);
     // i is updated before each lookup, so the exception below names the first view that is
@@ -866,22 +874,22 @@ public final class ConversationListFragment extends k0.x_2 {
   }
 
   @Override
-  public final void y() {
+  public final void onDestroyView() {
     ValueAnimator valueAnimator = this.progressAnimator;
     if (valueAnimator != null) {
       valueAnimator.cancel();
     }
     // binding is null from here on. markSelectedAsRead checks for that before touching views.
     this.binding = null;
-    T = true;
+    super.onDestroyView();
   }
 
   @Override
-  public final void G() {
+  public final void onStop() {
     // Queued removals are committed here instead of waiting for the countdown to finish.
     if (!((Collection) selection.q).isEmpty()) {
       markSelectedAsRead();
     }
-    T = true;
+    super.onStop();
   }
 }

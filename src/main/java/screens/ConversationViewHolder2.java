@@ -8,8 +8,8 @@ import app.velvilin.lite.api.Conversation;
 
 import java.util.Set;
 
-import O0.MenuClickListener;
-import Q0.LongClickHandler;
+import common.MenuClickListener;
+import groupui.LongClickHandler;
 import l4.Intrinsics;
 import t3.ConversationItemBinding;
 import y0.r0_2;

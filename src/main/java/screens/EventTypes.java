@@ -1,5 +1,7 @@
 package screens;
 
+import kotlin.Pair;
+
 public abstract class EventTypes {
 
     /**
@@ -9,27 +11,27 @@ public abstract class EventTypes {
     public static final Object eventTypes;
 
     static {
-        X3.g_2 pair1 = new X3.g_2(1, "title");
-        X3.g_2 pair23 = new X3.g_2(2, "photo");
-        X3.g_2 pair24 = new X3.g_2(3, "photoRemoved");
-        X3.g_2 pair25 = new X3.g_2(4, "joined");
-        X3.g_2 pair26 = new X3.g_2(5, "bugFixed");
-        X3.g_2 pair27 = new X3.g_2(6, "bugClosed");
-        X3.g_2 pair28 = new X3.g_2(7, "bugInfo");
-        X3.g_2 pair29 = new X3.g_2(11, "muted");
-        X3.g_2 pair210 = new X3.g_2(12, "unmuted");
-        X3.g_2 pair211 = new X3.g_2(13, "banned");
-        X3.g_2 pair212 = new X3.g_2(14, "unbanned");
-        X3.g_2 pair213 = new X3.g_2(15, "kicked");
-        X3.g_2 pair214 = new X3.g_2(16, "deleted");
-        X3.g_2 pair215 = new X3.g_2(17, "reportBanned");
-        X3.g_2 pair216 = new X3.g_2(18, "reportMuted");
-        X3.g_2 pair217 = new X3.g_2(19, "reportDeleted");
-        X3.g_2 pair218 = new X3.g_2(20, "reportWarned");
-        X3.g_2 pair219 = new X3.g_2(21, "reportDismissed");
-        X3.g_2 pair220 = new X3.g_2(22, "warned");
-        X3.g_2 pair221 = new X3.g_2(23, "discussionLinked");
-        eventTypes = Y3.y_2.k0(pair1, pair23, pair24, pair25, pair26, pair27, pair28, pair29, pair210, pair211, pair212, pair213, pair214, pair215, pair216, pair217, pair218, pair219, pair220, pair221, new X3.g_2(24, "discussionUnlinked"));
+        Pair pair1 = new Pair(1, "title");
+        Pair pair23 = new Pair(2, "photo");
+        Pair pair24 = new Pair(3, "photoRemoved");
+        Pair pair25 = new Pair(4, "joined");
+        Pair pair26 = new Pair(5, "bugFixed");
+        Pair pair27 = new Pair(6, "bugClosed");
+        Pair pair28 = new Pair(7, "bugInfo");
+        Pair pair29 = new Pair(11, "muted");
+        Pair pair210 = new Pair(12, "unmuted");
+        Pair pair211 = new Pair(13, "banned");
+        Pair pair212 = new Pair(14, "unbanned");
+        Pair pair213 = new Pair(15, "kicked");
+        Pair pair214 = new Pair(16, "deleted");
+        Pair pair215 = new Pair(17, "reportBanned");
+        Pair pair216 = new Pair(18, "reportMuted");
+        Pair pair217 = new Pair(19, "reportDeleted");
+        Pair pair218 = new Pair(20, "reportWarned");
+        Pair pair219 = new Pair(21, "reportDismissed");
+        Pair pair220 = new Pair(22, "warned");
+        Pair pair221 = new Pair(23, "discussionLinked");
+        eventTypes = Y3.y_2.k0(pair1, pair23, pair24, pair25, pair26, pair27, pair28, pair29, pair210, pair211, pair212, pair213, pair214, pair215, pair216, pair217, pair218, pair219, pair220, pair221, new Pair(24, "discussionUnlinked"));
     }
 
     /**

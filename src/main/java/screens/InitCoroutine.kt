@@ -13,13 +13,13 @@ class InitCoroutine(private val id: Int) {
         ServiceLocator.getStore().loaded.first { it }
         // Launched in the caller's scope, so the three syncs run concurrently and outlive this
         // call.
-        scope.launch { ServiceLocator.syncContacts() }
-        scope.launch { ServiceLocator.syncConversations() }
-        scope.launch { ServiceLocator.syncSettings() }
+        scope.launch { ServiceLocator.getChatStore().loadRequests() }
+        scope.launch { ServiceLocator.getChatStore().syncConversations() }
+        scope.launch { ServiceLocator.getState().fetchSelf() }
     }
 
     private suspend fun fetchPreview(url: String) =
-        LinkPreviewFetcher.fetchPreview(ServiceLocator.getDatabase(), url)
+        LinkPreviewFetcher.fetchPreview(ServiceLocator.getMediator(), url)
 
     /**
      * The argument must be a CoroutineScope for id 0 and a String otherwise; a wrong type throws

@@ -1,11 +1,13 @@
 package screens;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One handler class serves four request actions. 0 opens the conversation thread, 1 runs a
  * conversation coroutine, and 2 and default act on a group invite. Every branch returns the unit
  * value.
  */
-public final class InviteActionHandler implements k4.l_2 {
+public final class InviteActionHandler implements Function1 {
     public final int action;
     public final app.velvilin.lite.ui.main.RequestsActivity activity;
 
@@ -15,9 +17,9 @@ public final class InviteActionHandler implements k4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.action;
-        X3.v_2 unit = X3.v_2.a;
+        kotlin.Unit unit = X3.v_2.a;
         app.velvilin.lite.ui.main.RequestsActivity requestsActivity = this.activity;
         int unused;
         switch (i) {
@@ -28,11 +30,11 @@ public final class InviteActionHandler implements k4.l_2 {
                 app.velvilin.lite.api.Conversation conversation = (app.velvilin.lite.api.Conversation) obj;
                 unused = app.velvilin.lite.ui.main.RequestsActivity.CODE;
                 l4.h_2.e(conversation, "c");
-                X0.ThreadIntents threadIntents = app.velvilin.lite.ui.thread.ThreadActivity.Companion;
+                app.velvilin.lite.ui.thread.ThreadActivity.Companion threadIntents = app.velvilin.lite.ui.thread.ThreadActivity.Companion;
                 int i2 = conversation.id;
                 threadIntents.getClass();
                 // Only the conversation id is passed to the thread screen, not the whole object.
-                requestsActivity.startActivity(X0.ThreadIntents.newConversationIntent(requestsActivity, i2));
+                requestsActivity.startActivity(chat.ThreadIntents.newConversationIntent(requestsActivity, i2));
                 return unit;
             case 1:
                 app.velvilin.lite.api.Conversation conversation2 = (app.velvilin.lite.api.Conversation) obj;
@@ -45,13 +47,13 @@ public final class InviteActionHandler implements k4.l_2 {
                 unused = app.velvilin.lite.ui.main.RequestsActivity.CODE;
                 l4.h_2.e(groupInvite, "inv");
                 requestsActivity.getClass();
-                requestsActivity.loadRequests(new N0.ActionContinuation(groupInvite, requestsActivity, null, 5));
+                requestsActivity.loadRequests(new app.sessions.ActionContinuation(groupInvite, requestsActivity, null, 5));
                 return unit;
             default:
                 app.velvilin.lite.api.GroupInvite groupInvite2 = (app.velvilin.lite.api.GroupInvite) obj;
                 unused = app.velvilin.lite.ui.main.RequestsActivity.CODE;
                 l4.h_2.e(groupInvite2, "inv");
-                requestsActivity.loadRequests(new K0.CoroutineTasks(groupInvite2, null, 1));
+                requestsActivity.loadRequests(new app.account.CoroutineTasks(groupInvite2, null, 1));
                 return unit;
         }
     }

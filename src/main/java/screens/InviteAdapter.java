@@ -1,5 +1,7 @@
 package screens;
 
+import kotlin.Pair;
+
 /**
  * Group invites shown under a single header row. Position 0 is the header, and the invite at list
  * index n sits at position n + 1.
@@ -47,7 +49,7 @@ public final class InviteAdapter extends y0.U_2 {
             l4.h_2.e(groupInvite, "inv");
             app.velvilin.lite.api.DiscoverCard discoverCard = groupInvite.card;
             L0.InviteItemBinding inviteItemBinding = inviteViewHolder.binding;
-            ((app.velvilin.lite.ui.AvatarView) inviteItemBinding.avatar).bindUser(new S0.FaceKey('g', discoverCard.cardId, discoverCard.title == null ? "" : discoverCard.title, discoverCard.avatarUrl, discoverCard.avatarVersion));
+            ((app.velvilin.lite.ui.AvatarView) inviteItemBinding.avatar).bindUser(new screens.FaceKey('g', discoverCard.cardId, discoverCard.title == null ? "" : discoverCard.title, discoverCard.avatarUrl, discoverCard.avatarVersion));
             android.widget.TextView textView = (android.widget.TextView) inviteItemBinding.title;
             // A null title shows as an empty string, the same as the avatar name above.
             String str = discoverCard.title;
@@ -64,7 +66,7 @@ public final class InviteAdapter extends y0.U_2 {
             if (displayName != null) {
                 android.content.Context context = frameLayout.getContext();
                 l4.h_2.d(context, "getContext(...)");
-                subtitleText = W1.ViewUtils.formatString(context, 2131756404, new X3.g_2("name", displayName));
+                subtitleText = W1.ViewUtils.formatString(context, 2131756404, new Pair("name", displayName));
             } else {
                 subtitleText = frameLayout.getContext().getString(2131756403);
                 l4.h_2.d(subtitleText, "getString(...)");
@@ -84,7 +86,7 @@ public final class InviteAdapter extends y0.U_2 {
         if (i == 0) {
             android.view.View inflate = from.inflate(2131427397, viewGroup, false);
             if (inflate != null) {
-                return new Q0.SectionViewHolder((android.widget.TextView) inflate);
+                return new groupui.SectionViewHolder((android.widget.TextView) inflate);
             }
             throw new NullPointerException("rootView");
         }
@@ -105,7 +107,7 @@ public final class InviteAdapter extends y0.U_2 {
                         i2 = 2131231371;
                         android.widget.TextView textView2 = (android.widget.TextView) W1.ViewUtils.findChild(inflate2, 2131231371);
                         if (textView2 != null) {
-                            return new InviteViewHolder((S0.InviteAdapter) this, new L0.InviteItemBinding((android.widget.FrameLayout) inflate2, avatarView, textView, materialButton, materialButton2, textView2));
+                            return new InviteViewHolder((screens.InviteAdapter) this, new L0.InviteItemBinding((android.widget.FrameLayout) inflate2, avatarView, textView, materialButton, materialButton2, textView2));
                         }
                     }
                 }

@@ -20,11 +20,11 @@ public final class InviteClickListener implements android.view.View.OnClickListe
         switch (this.action) {
             case 0:
                 app.velvilin.lite.api.GroupInvite groupInvite = this.invite;
-                this.adapter.acceptCallback.k(groupInvite);
+                this.adapter.acceptCallback.invoke(groupInvite);
                 break;
             default:
                 app.velvilin.lite.api.GroupInvite groupInvite2 = this.invite;
-                this.adapter.declineCallback.k(groupInvite2);
+                this.adapter.declineCallback.invoke(groupInvite2);
                 break;
         }
     }

@@ -18,10 +18,10 @@ public final class MainActivityClickListener implements android.content.DialogIn
         switch (this.action) {
             case 0:
                 java.util.List unused = app.velvilin.lite.ui.main.MainActivity.ENTRIES;
-                w4.v_2.m(androidx.lifecycle.N_2.c(this.activity), null, new I0.ChatLoadAction(2, null, 14), 3);
+                w4.v_2.m(androidx.lifecycle.N_2.c(this.activity), null, new app.factory.ChatLoadAction(2, null, 14), 3);
                 break;
             default:
-                O0.BaseActivity baseActivity = this.activity;
+                common.BaseActivity baseActivity = this.activity;
                 // This is an implicit VIEW intent, so the system picks the app that handles the
                 // URL.
                 baseActivity.startActivity(new android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse("https://updates.example/dl/app.apk")));

@@ -8,7 +8,7 @@ import app.factory.ServiceLocator
 class PinConversationCoroutine(private val conversation: Conversation, val pinned: Boolean) {
 
     suspend fun run() {
-        val api = ServiceLocator.getNotifier().messageApi
+        val api = ServiceLocator.getNotifier().api
         // For example, id 42 gives "conversations/42/pin".
         val path = "conversations/${conversation.id}/pin"
         // The body is {"pinned": true} or {"pinned": false}.

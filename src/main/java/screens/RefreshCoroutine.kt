@@ -1,21 +1,22 @@
 package screens
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
 import app.factory.ServiceLocator
 
 class RefreshCoroutine(private val fragment: ConversationListFragment, private val id: Int) {
 
     private suspend fun observeChanges() {
-        ServiceLocator.getStore().changes.collect { fragment.onStoreChanged(it) }
+        ServiceLocator.getStore().state.collect { fragment.listState = it }
     }
 
     private suspend fun observeList() {
         // Starts as null, so the first non-null state always draws; equal consecutive states are
         // skipped.
         var lastState: Any? = null
-        N_2.f(fragment.viewLifecycleOwner) {
-            ServiceLocator.getStore().listState.collect { state ->
+        fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            ServiceLocator.getStore().state.collect { state ->
                 if (state != lastState) {
                     lastState = state
                     fragment.updateList(state)

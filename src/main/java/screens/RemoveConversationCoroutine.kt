@@ -27,7 +27,7 @@ class RemoveConversationCoroutine(
             hidden.r = (hidden.r as Set<*>) - conversationId
             // Redraws only while the view exists and a list state is loaded.
             if (fragment.binding != null) {
-                val state = fragment.state
+                val state = fragment.listState
                 if (state != null) {
                     fragment.updateList(state)
                 }

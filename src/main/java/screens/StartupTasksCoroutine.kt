@@ -20,8 +20,8 @@ class StartupTasksCoroutine(private val activity: MainActivity, private val id: 
 
     private suspend fun loadAuth() {
         // Waits at most 3000 ms for readiness; fetchSelf runs even if the wait times out.
-        withTimeoutOrNull(3000L) { ServiceLocator.awaitReady() }
-        ServiceLocator.state.fetchSelf()
+        withTimeoutOrNull(3000L) { ServiceLocator.ready.await() }
+        ServiceLocator.getState().fetchSelf()
     }
 
     private suspend fun handlePendingLink() {
@@ -44,7 +44,7 @@ class StartupTasksCoroutine(private val activity: MainActivity, private val id: 
     }
 
     private suspend fun checkForUpdate() {
-        withTimeoutOrNull(3000L) { ServiceLocator.awaitReady() }
+        withTimeoutOrNull(3000L) { ServiceLocator.ready.await() }
         val version = ServiceLocator.logLazy.value.checkForUpdate(System.currentTimeMillis()) ?: return
         MaterialAlertDialogBuilder(activity).apply {
             setTitle(R.string.update_title)
@@ -56,7 +56,7 @@ class StartupTasksCoroutine(private val activity: MainActivity, private val id: 
 
     private suspend fun collectSession() {
         // Suspends for as long as the flow stays active.
-        ServiceLocator.keyProvider.cacheFlow.collect { invalid -> activity.handleSessionStateNonnull(invalid) }
+        ServiceLocator.getSession().userState.collect { invalid -> activity.handleSessionStateNonnull(invalid) }
     }
 
     suspend fun run() = when (id) {

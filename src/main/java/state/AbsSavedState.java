@@ -3,7 +3,7 @@ package state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import listeners.GifClickListener;
+import J2.c_2;
 
 public abstract class AbsSavedState implements Parcelable {
     /**
@@ -39,7 +39,7 @@ public abstract class AbsSavedState implements Parcelable {
         this.superState = readParcelable == null ? EMPTY_STATE : readParcelable;
     }
 
-    public static final Parcelable.Creator<AbsSavedState> CREATOR = new GifClickListener(4);
+    public static final Parcelable.Creator<AbsSavedState> CREATOR = new c_2(4);
 
     public final Parcelable superState;
 

@@ -29,11 +29,11 @@ import app.velvilin.lite.ui.settings.DeleteAccountActivity
 import app.velvilin.lite.ui.settings.LanguageActivity
 import app.velvilin.lite.ui.settings.StickersHubActivity
 import app.velvilin.lite.ui.thread.ThreadActivity
-import callbacks.ConfirmAction
+import groupui.MultiActionRunner as ConfirmAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import dialogs.ClickAction
+import common.DialogButtonAction as ClickAction
 import common.Dialogs
-import dialogs.DismissAction
+import common.PremiumDismissListener as DismissAction
 import errors.UiText
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -59,13 +59,13 @@ import app.badge.ProfileFragment
 import repository.LinkFetcher
 import repository.OutgoingMessage
 import security.AccountVerifier
-import security.Verified
-import selection.SelectionAction
+import app.auth.SignInOutcome.Success as Verified
+import app.jsonparse.DeferredAction as SelectionAction
 import app.factory.ServiceLocator
 import share.Sharing
 import sheets.ActionSheet
-import stickers.SheetAction
-import stickers.StickerClickListener
+import W0.StickersHubAction as SheetAction
+import W0.SelectionClickListener as StickerClickListener
 import thread.ThreadAction
 import thread.WelcomeFormatter
 import typing.TypingIndicator
@@ -81,6 +81,9 @@ class ActivityTaskContinuation(
     // For kind 2 this holds the target size of the encoded photo
     private var state: Int = 0
 ) : suspend (Any?) -> Any? {
+
+    /** The order the launching code uses: argument, receiver, completion (always null), kind. */
+    constructor(argument: Any?, receiver: Any, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, receiver, argument)
 
     /**
      * Any kind outside 0..28 runs shareInBackground.
@@ -126,14 +129,14 @@ class ActivityTaskContinuation(
     /** Downloads the url in [receiver] and returns the trimmed body, or null on failure. */
     suspend fun fetchText(): String? = try {
         val client = (argument as LinkFetcher).client
-        val builder = L0.e_2()
-        builder.s(receiver as String)
-        builder.j(O4.c_2.n)
-        val call = client.b(builder.i())
+        val builder = okhttp3.Request.Builder()
+        builder.url(receiver as String)
+        builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK)
+        val call = client.newCall(builder.build())
         (c3.b_2.c(call) as Closeable).use { closeable ->
-            val response = closeable as O4.w_2
+            val response = closeable as okhttp3.Response
             // Returns null for an unsuccessful response or a missing body.
-            if (response.d()) response.v?.m()?.trim() else null
+            if (response.isSuccessful) response.body?.string()?.trim() else null
         }
     } catch (e: IOException) {
         // Only IOException becomes null; other exceptions propagate.
@@ -267,17 +270,17 @@ class ActivityTaskContinuation(
         val activity = receiver as PremiumActivity
         try {
             try {
-                ServiceLocator.profile().activatePremium()
+                ServiceLocator.getCache().startTrial()
                 MaterialAlertDialogBuilder(activity)
                     .setTitle(2131756147)
                     .setMessage(2131756122)
                     .setPositiveButton(2131756131, ClickAction(1, activity))
-                    .setOnDismissListener(DismissAction(activity))
+                    .setOnCancelListener(DismissAction(activity))
                     .show()
             } catch (e: ApiException) {
                 // The profile is refreshed on failure so the shown premium state matches the
                 // server before the error appears.
-                ServiceLocator.profile().refresh()
+                ServiceLocator.getCache().fetchSelf()
                 Dialogs.showMessage(activity, UiText.errorMessage(activity, e))
             }
         } finally {
@@ -319,9 +322,9 @@ class ActivityTaskContinuation(
         val conversation = argument as Conversation
         try {
             // A cached invite URL is used when present; otherwise a link is fetched.
-            val link = conversation.inviteUrl ?: ServiceLocator.conversations().inviteLink(conversation.id).url
+            val link = conversation.inviteUrl ?: ServiceLocator.getNotifier().createInviteLink(conversation.id).url
             // A missing user or title is formatted as an empty string rather than failing.
-            val name = ServiceLocator.session().self.value?.displayName() ?: ""
+            val name = ServiceLocator.session().userState.value?.displayName() ?: ""
             val text = UiText.format(activity, 2131755644, "name" to name, "title" to (conversation.title ?: "")) + "\n" + link
             Sharing.shareLink(activity, link, text)
         } catch (e: ApiException) {
@@ -334,7 +337,7 @@ class ActivityTaskContinuation(
         try {
             val groups = activity.groups()
             val groupId = activity.groupId()
-            activity.requests = groups.joinRequests(groupId)
+            activity.requests = groups.getJoinRequests(groupId)
         } catch (e: ApiException) {
             activity.error = e
         }
@@ -414,16 +417,16 @@ class ActivityTaskContinuation(
             scope.launch(block = BackgroundTask(2, null, 0) as suspend CoroutineScope.() -> Unit)
         }
         // The collection never finishes normally, which is why the return type is Nothing.
-        ServiceLocator.contacts().events.collect(EventHandler(12))
+        ServiceLocator.getChatStore().state.collect(EventHandler(12))
     }
 
     suspend fun openSavedMessages() {
         val fragment = receiver as HomeFragment
         // This does nothing when no user is signed in.
-        val self = ServiceLocator.session().self.value ?: return
+        val self = ServiceLocator.session().userState.value ?: return
         try {
             // Opens a direct chat with the user's own id.
-            val conversation = ServiceLocator.people().openDirectChat(self.id)
+            val conversation = ServiceLocator.getRepo().getConversation(self.id) as Conversation
             fragment.openConversation(conversation.id)
         } catch (e: ApiException) {
             Dialogs.showMessage(fragment.requireContext(), UiText.errorMessage(fragment.requireContext(), e))
@@ -489,7 +492,7 @@ class ActivityTaskContinuation(
     suspend fun submitNewChat() {
         val activity = receiver as NewChatActivity
         try {
-            ServiceLocator.contactRequests.send(argument as String, activity.note)
+            ServiceLocator.getInvitations().createInvitation(argument as String, activity.note)
             activity.b.input.setText("")
             Ui.showStatus(activity.b.status, activity.getString(2131755959), false)
         } catch (e: ApiException) {
@@ -507,16 +510,16 @@ class ActivityTaskContinuation(
         try {
             if (peer.blocked) {
                 // DELETE removes the block and POST adds it.
-                ServiceLocator.people().api.delete("users/${peer.id}/block")
+                ServiceLocator.getWorker().delete("users/${peer.id}/block")
             } else {
-                ServiceLocator.people().api.post("users/${peer.id}/block", null)
+                ServiceLocator.getWorker().post("users/${peer.id}/block", null)
             }
             // The local copy is flipped only after the request succeeds, so a failure leaves the
             // screen unchanged.
             activity.peer = peer.copy(blocked = !peer.blocked)
             activity.render(activity.peer)
             // Contacts are refreshed so other screens see the new block state.
-            ServiceLocator.contacts().refresh()
+            ServiceLocator.getChatStore().syncConversations()
         } catch (e: ApiException) {
             Dialogs.showMessage(activity, UiText.errorMessage(activity, e))
         }
@@ -525,8 +528,8 @@ class ActivityTaskContinuation(
     suspend fun updateAvatarPath() {
         val activity = receiver as EditProfileActivity
         try {
-            ServiceLocator.profile().update(mapOf("avatarPath" to argument as String))
-            ServiceLocator.session().self.value?.let { activity.render(it) }
+            ServiceLocator.getCache().updateProfile(mapOf("avatarPath" to argument as String))
+            ServiceLocator.session().userState.value?.let { activity.render(it) }
         } catch (e: ApiException) {
             Dialogs.showMessage(activity, UiText.errorMessage(activity, e))
         }
@@ -537,7 +540,7 @@ class ActivityTaskContinuation(
         val activity = receiver as ProfileBackgroundActivity
         try {
             (argument as suspend () -> Unit)()
-            ServiceLocator.profile().refresh()
+            ServiceLocator.getCache().fetchSelf()
             activity.finish()
         } catch (e: ApiException) {
             // A premium_required error does not show the failure view.
@@ -554,7 +557,7 @@ class ActivityTaskContinuation(
     suspend fun saveAvatarPath() {
         val fragment = receiver as ProfileFragment
         try {
-            ServiceLocator.profile().update(mapOf("avatarPath" to argument as String))
+            ServiceLocator.getCache().updateProfile(mapOf("avatarPath" to argument as String))
         } catch (e: ApiException) {
             Dialogs.showMessage(fragment.requireContext(), UiText.errorMessage(fragment.requireContext(), e))
         }
@@ -563,11 +566,10 @@ class ActivityTaskContinuation(
     /** Copies the stored preferences into a fresh mutable snapshot. */
     suspend fun refreshSettingsCache() {
         val cache = receiver as U3.j_2
-        val preferences = cache.a.m().first() as d0.b_2
+        val preferences = cache.a.m().first() as androidx.datastore.preferences.core.Preferences
         // The stored map is copied into a new mutable map, so the snapshot shares no map with the
         // stored preferences.
-        val map = Collections.unmodifiableMap(preferences.a)
-        U3.j_2.a(cache, d0.b_2(map.toMutableMap(), true))
+        U3.j_2.a(cache, preferences.toPreferences())
     }
 
     suspend fun showDeleteAccountDialog() {
@@ -583,9 +585,9 @@ class ActivityTaskContinuation(
 
     suspend fun updateLocale() {
         try {
-            val profile = ServiceLocator.profile()
-            val locale = ServiceLocator.locale().current()
-            profile.update(mapOf("locale" to locale))
+            val profile = ServiceLocator.getCache()
+            val locale = ServiceLocator.getSettings().prefs.getString("language", "")
+            profile.updateProfile(mapOf("locale" to locale))
         } catch (_: ApiException) {
             // Failure is only reported in the status view and is not rethrown.
             Ui.showStatus(argument as TextView, (receiver as LanguageActivity).getString(2131755738), true)
@@ -606,7 +608,7 @@ class ActivityTaskContinuation(
     suspend fun populateStickerPack() {
         val activity = receiver as StickersHubActivity
         val pack = try {
-            ServiceLocator.stickers().pack((argument as StickerPack).id)
+            ServiceLocator.getLocalStore().getStickerPack((argument as StickerPack).id)
         } catch (e: ApiException) {
             Dialogs.showMessage(activity, UiText.errorMessage(activity, e))
             // On a failed load the sheet keeps its previous content.
@@ -636,12 +638,12 @@ class ActivityTaskContinuation(
             val url = sticker.url
             val id = sticker.id
             val loader = ServiceLocator.imageLoader()
-            val request = i1.h_2(cell.context)
-            request.c = url
-            request.e(cell)
-            request.b("s$id")
-            request.g = t0.a_2.m("s", id)
-            loader.b(request.a())
+            val request = coil.request.ImageRequest.Builder(cell.context)
+            request.data(url)
+            request.target(cell)
+            request.memoryCacheKey("s$id")
+            request.diskCacheKey(t0.a_2.m("s", id))
+            loader.enqueue(request.build())
             cell.setOnClickListener(StickerClickListener(selected, sticker, cell, countButton, activity))
             grid.addView(cell)
         }
@@ -667,14 +669,14 @@ class ActivityTaskContinuation(
     suspend fun loadWelcomeMessage() {
         val activity = argument as ThreadActivity
         val welcome = try {
-            ServiceLocator.conversations().welcome(activity.conversationId)
+            ServiceLocator.getNotifier().getWelcome(activity.conversationId)
         } catch (_: ApiException) {
             // A failed fetch is treated the same as having no welcome message.
             null
         }
         welcome ?: return
         val text = welcome.text?.let {
-            WelcomeFormatter.format(it, ServiceLocator.session().self.value, receiver as Conversation)
+            WelcomeFormatter.format(it, ServiceLocator.session().userState.value, receiver as Conversation)
         }
         // A welcome without text is shown with an empty string.
         Ui.showWelcome(activity, text.orEmpty(), welcome.attachment, ThreadAction(activity, 18))

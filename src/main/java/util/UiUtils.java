@@ -40,6 +40,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.provider.FontRequest;
 import androidx.lifecycle.N_2;
 
 import app.velvilin.lite.R;
@@ -49,7 +50,6 @@ import app.velvilin.lite.api.Peer;
 import app.velvilin.lite.api.Sticker;
 import app.velvilin.lite.api.StickerPack;
 
-import common.StringJsonMapperHelper;
 import common.ThemeColors;
 
 import app.factory.ServiceLocator;
@@ -57,13 +57,12 @@ import app.factory.ServiceLocator;
 import app.account.ConversationsState;
 import app.account.GifRepository;
 
-import format.TemplateFormatter;
+import domain.suffixes.Placeholders;
 
 import app.media.AppInitializer;
 
 import common.ClickListener;
 import common.RadioSubmitListener;
-import listeners.StickerActionListener;
 
 import screens.EventTypes;
 import screens.FaceKey;
@@ -94,6 +93,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Regex;
 
 public abstract class UiUtils {
 
@@ -101,8 +104,8 @@ public abstract class UiUtils {
   }
 
   public abstract void configureWindow(
-      c.O_2 firstStyle,
-      c.O_2 secondStyle,
+      androidx.activity.SystemBarStyle firstStyle,
+      androidx.activity.SystemBarStyle secondStyle,
       Window window,
       View view,
       boolean firstFlag,
@@ -123,10 +126,10 @@ public abstract class UiUtils {
    * there are none. The titles are built in the same order as transferableList, so a picked index
    * matches its conversation.
    */
-  public static void showConversationPicker(h.i context, List items, k4.l_2 callback) {
+  public static void showConversationPicker(androidx.appcompat.app.AppCompatActivity context, List items, Function1 callback) {
     AppInitializer l = new AppInitializer(context, false);
     ServiceLocator serviceLocator = ServiceLocator.instance;
-    Iterable all = (Iterable) ((ConversationsState) ServiceLocator.getChatStore().state.g()).conversations;
+    Iterable all = (Iterable) ((ConversationsState) ServiceLocator.getChatStore().state.getValue()).conversations;
     ArrayList transferableList = new ArrayList();
     for (Object item : all) {
       Conversation conversation = (Conversation) item;
@@ -318,7 +321,7 @@ public abstract class UiUtils {
     v.setShadowLayer(blurRadius * density, 0.0f, y, shadowColor);
   }
 
-  public static void showLoadingDialog(h.i activity, long packId, k4.l_2 onLoaded) {
+  public static void showLoadingDialog(androidx.appcompat.app.AppCompatActivity activity, long packId, Function1 onLoaded) {
     float f = activity.getResources().getDisplayMetrics().density;
     int padding = (int) (16 * f);
 
@@ -345,7 +348,7 @@ public abstract class UiUtils {
    * The views are checked in order, and the NullPointerException names the first one that is
    * missing.
    */
-  public static void showReportDialog(h.i activity, int messageId, Long id) {
+  public static void showReportDialog(androidx.appcompat.app.AppCompatActivity activity, int messageId, Long id) {
     View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_report, null, false);
     int missingId = R.id.report_title;
     if (ViewUtils.findChildViewById(rootView, R.id.report_title) != null) {
@@ -380,14 +383,13 @@ public abstract class UiUtils {
           int titleRes = id != null ? R.string.sendPeer : R.string.report;
           E2.b_2 builder = new E2.b_2(activity);
           builder.r(titleRes);
-          h.c_2 params = (h.c_2) builder.r;
-          params.r = (ScrollView) binding.root;
+          builder.setView((ScrollView) binding.root);
           builder.q(2131756388, null);
           builder.p(2131756378, null);
-          h.f_2 dialog = builder.l();
+          androidx.appcompat.app.AlertDialog dialog = builder.l();
           // -1 is the positive button, which gets the submit listener once the dialog has been
           // built.
-          Button sendButton = dialog.g(-1);
+          Button sendButton = dialog.getButton(-1);
           sendButton.setOnClickListener(new RadioSubmitListener(binding, activity, messageId, id, dialog));
           return;
         }
@@ -472,23 +474,23 @@ public abstract class UiUtils {
   public static void setOutlinePath(Outline outline, Path path) {
     int sdk = Build.VERSION.SDK_INT;
     if (sdk >= 30) {
-      F2.c_2.a(outline, path);
+      outline.setPath(path);
       return;
     }
     if (sdk >= 29) {
       try {
-        F2.a_2.a(outline, path);
+        outline.setConvexPath(path);
       } catch (IllegalArgumentException e) {
         // Ignored
       }
       return;
     }
     if (path.isConvex()) {
-      F2.a_2.a(outline, path);
+      outline.setConvexPath(path);
     }
   }
 
-  public static Drawable getTintedIcon(h.i activity, int iconResId, int tintColor) {
+  public static Drawable getTintedIcon(androidx.appcompat.app.AppCompatActivity activity, int iconResId, int tintColor) {
     Drawable icon = activity.getDrawable(iconResId);
     if (icon != null) {
       Drawable mutable = icon.mutate();
@@ -507,17 +509,17 @@ public abstract class UiUtils {
    * grid.
    */
   public static final void populateStickerPack(
-      GifSearchState state,
+      gifs.GifSearchState state,
       LinearLayout packView,
       LinearLayout selectionContainer,
       StickerPack pack,
-      h.i activity,
+      androidx.appcompat.app.AppCompatActivity activity,
       y2.f_2 sheet) {
     packView.removeAllViews();
     String title = pack.title;
     Integer count = pack.stickerCount;
     String countText = ViewUtils.formatString(
-        activity, R.string.countStickers, new X3.g_2[]{new X3.g_2("count", count)});
+        activity, R.string.countStickers, new Pair[]{new Pair("count", count)});
     String headerText = title + "  ·  " + countText;
     packView.addView(createHeaderView(activity, headerText));
 
@@ -557,7 +559,7 @@ public abstract class UiUtils {
 
   public static final void showLoadingState(
       LinearLayout root,
-      h.i activity,
+      androidx.appcompat.app.AppCompatActivity activity,
       float density,
       int padding) {
     root.removeAllViews();
@@ -570,7 +572,7 @@ public abstract class UiUtils {
         3);
   }
 
-  public static TextView createHeaderView(h.i activity, String text) {
+  public static TextView createHeaderView(androidx.appcompat.app.AppCompatActivity activity, String text) {
     TextView view = new TextView(activity);
     view.setTextAppearance(2131821040);
     view.setText(text);
@@ -580,7 +582,7 @@ public abstract class UiUtils {
     return view;
   }
 
-  public static TextView createActionButton(h.i activity, int iconResId, String text, boolean highlighted, k4.a_2 onClick) {
+  public static TextView createActionButton(androidx.appcompat.app.AppCompatActivity activity, int iconResId, String text, boolean highlighted, Function0 onClick) {
     float f = activity.getResources().getDisplayMetrics().density;
     int colorAttr;
     if (highlighted) {
@@ -620,7 +622,7 @@ public abstract class UiUtils {
   }
 
   public static GridLayout buildStickerGrid(
-      h.i activity, ArrayList clickableRows, y2.f_2 sheet, GifSearchState state) {
+      androidx.appcompat.app.AppCompatActivity activity, ArrayList clickableRows, y2.f_2 sheet, gifs.GifSearchState state) {
     // Get display metrics
     DisplayMetrics dm = activity.getResources().getDisplayMetrics();
     float density = dm.density;
@@ -664,19 +666,19 @@ public abstract class UiUtils {
       if (url1 != null) {
         String url2 = sticker.subtitle;
         ServiceLocator serviceLocator = ServiceLocator.instance;
-        Z0.h_2 loader = ServiceLocator.getSyncManager();
-        i1.h_2 builder = new i1.h_2(cell.getContext());
-        builder.c = url1;
-        builder.e(cell);
+        coil.ImageLoader loader = ServiceLocator.getSyncManager();
+        coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(cell.getContext());
+        builder.data(url1);
+        builder.target(cell);
         if (url2 != null) {
-          builder.b(url2);
-          builder.g = url2;
+          builder.memoryCacheKey(url2);
+          builder.diskCacheKey(url2);
         }
-        loader.b(builder.a());
+        loader.enqueue(builder.build());
       }
 
       // Set click listener
-      StickerActionListener clickListener = new StickerActionListener(sticker, sheet, state, 12);
+      common.ActionClickListener clickListener = new common.ActionClickListener(sticker, sheet, state, 12);
       cell.setOnClickListener(clickListener);
 
       // Set long click listener
@@ -693,44 +695,8 @@ public abstract class UiUtils {
    * Takes names and values alternately, so an odd count is rejected. The array is cloned before
    * trimming, so the caller's array stays as it was.
    */
-  public static O4.n_2 buildHeaders(String... inputNamesAndValues) {
-    if (inputNamesAndValues.length % 2 != 0) {
-      throw new IllegalArgumentException("Expected alternating header names and values");
-    }
-    String[] namesAndValues = (String[]) inputNamesAndValues.clone();
-    int i = 0;
-    while (i < namesAndValues.length) {
-      String item = namesAndValues[i];
-      // A null anywhere, name or value, is rejected before any trimming.
-      if (item == null) {
-        throw new IllegalArgumentException("Headers cannot be null");
-      }
-      String string = t4.o_2.n1(item).toString();
-      namesAndValues[i] = string;
-      i++;
-    }
-
-    // Check all header entries
-    int nameIndex;
-    String name;
-    String value;
-    // Walks the name indices 0, 2, 4, ...; the value for each name is the next element.
-    int lastIndex = StringJsonMapperHelper.progressionLastElement(0, namesAndValues.length - 1, 2);
-    if (lastIndex >= 0) {
-      nameIndex = 0;
-      while (true) {
-        name = namesAndValues[nameIndex];
-        value = namesAndValues[nameIndex + 1];
-        checkHeaderName(name);
-        checkHeaderValue(value, name);
-        if (nameIndex == lastIndex) {
-          break;
-        }
-        nameIndex += 2;
-      }
-    }
-
-    return new O4.n_2(namesAndValues);
+  public static okhttp3.Headers buildHeaders(String... inputNamesAndValues) {
+    return okhttp3.Headers.of(inputNamesAndValues);
   }
 
   /**
@@ -768,9 +734,8 @@ public abstract class UiUtils {
       if (typeName != null
           && (template = ViewUtils.getStringByName(
               context, "row_system_".concat(EventTypes.toResourceKey(typeName)))) != null) {
-        t4.m_2 pattern = TemplateFormatter.placeholderPattern;
-        localeStr = TemplateFormatter.format(
-            template, Y3.y_2.k0(new X3.g_2("title", target), new X3.g_2("target", target)));
+        localeStr = Placeholders.render(
+            template, Y3.y_2.k0(new Pair("title", target), new Pair("target", target)));
       } else {
         localeStr = null;
       }
@@ -846,38 +811,6 @@ public abstract class UiUtils {
     return null;
   }
 
-  public static void checkHeaderName(String name) {
-    if (name.length() <= 0) {
-      throw new IllegalArgumentException("name is empty");
-    }
-    int count = name.length();
-    for (int i = 0; i < count; i++){
-      char c = name.charAt(i);
-      // Header names allow only printable ASCII from '!' to '~'. Space, tab and control characters
-      // are rejected.
-      boolean validChar = c > ' ' && c < 127;
-      if (!validChar) {
-        String errorMsg = P4.b_2.i("Unexpected char %#04x at %d in header name: %s", (int) c, i, name);
-        throw new IllegalArgumentException(errorMsg.toString());
-      }
-    }
-  }
-
-  public static void checkHeaderValue(String value, String name) {
-    int count = value.length();
-    for (int i = 0; i < count; i++) {
-      char c = value.charAt(i);
-      // Values may also contain spaces and tabs, but no other control characters and no non-ASCII
-      // characters.
-      boolean validChar = c == '\t' || (c >= ' ' && c < 127);
-      if (!validChar) {
-        String errorMsg = "" + P4.b_2.i("Unexpected char %#04x at %d in %s value", Integer.valueOf(c), Integer.valueOf(i), name) + (P4.b_2.q(name) ? "" : ": ".concat(value));
-
-        throw new IllegalArgumentException(errorMsg.toString());
-      }
-    }
-  }
-
   /**
    * "TRuntime." is 9 characters, so before API 26 any suffix longer than 14 characters is cut off.
    */
@@ -914,14 +847,14 @@ public abstract class UiUtils {
     }
   }
 
-  public static final Object awaitCoroutine(S4.j_2 loadTask, d4.c_2 continuation) {
-    w4.g_2 cancellableContinuation = new w4.g_2(1, ThemeColors.intercepted(continuation));
-    cancellableContinuation.v();
-    J0.h_2 cancelHandler = new J0.h_2(loadTask);
-    cancellableContinuation.x(cancelHandler);
+  public static final Object awaitCoroutine(okhttp3.Call loadTask, kotlin.coroutines.Continuation continuation) {
+    kotlinx.coroutines.CancellableContinuationImpl cancellableContinuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation), 1);
+    cancellableContinuation.initCancellability();
+    app.network.CancelOnError cancelHandler = new app.network.CancelOnError(loadTask);
+    cancellableContinuation.invokeOnCancellation(cancelHandler);
     F4.b_2 callback = new F4.b_2(cancellableContinuation);
-    loadTask.e(callback);
-    return cancellableContinuation.u();
+    loadTask.enqueue(callback);
+    return cancellableContinuation.getResult();
   }
 
   /**
@@ -1345,7 +1278,6 @@ public abstract class UiUtils {
    * Returns null when none matches or its package cannot be found.
    */
   public static f0.t_2 findEmojiFontProvider(Context context) {
-    F3.f_2 impl = Build.VERSION.SDK_INT >= 28 ? new f0.c_2(18) : new F3.f_2(18);
     PackageManager packageManager = context.getPackageManager();
     Y1.g_2.h(packageManager, "Package manager required to locate emoji font provider");
     Intent queryIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
@@ -1368,12 +1300,12 @@ public abstract class UiUtils {
         break;
       }
     }
-    F.f_2 emojiProviderRequest = null;
+    FontRequest emojiProviderRequest = null;
     if (providerInfo != null) {
       try {
         String emojiAuthority = providerInfo.authority;
         String emojiPackageName = providerInfo.packageName;
-        Signature[] signatures = impl.u(packageManager, emojiPackageName);
+        Signature[] signatures = packageManager.getPackageInfo(emojiPackageName, 64).signatures;
         ArrayList signatureList = new ArrayList();
         int length = signatures.length;
         for (int i = 0; i < length; i++){
@@ -1384,12 +1316,12 @@ public abstract class UiUtils {
         // All of the package's signatures go into one certificate set.
         List certificates = Collections.singletonList(signatureList);
         String name = "emojicompat-emoji-font";
-        emojiProviderRequest = new F.f_2(emojiAuthority, emojiPackageName, name, certificates);
+        emojiProviderRequest = new FontRequest(emojiAuthority, emojiPackageName, name, certificates);
       } catch (PackageManager.NameNotFoundException e) {
         Log.wtf("emoji2.text.DefaultEmojiConfig", e);
       }
     }
 
-    return emojiProviderRequest == null ? null : new f0.t_2(new f0.s_2(context, emojiProviderRequest));
+    return emojiProviderRequest == null ? null : new f0.t_2(context, emojiProviderRequest);
   }
 }

@@ -46,6 +46,7 @@ object Analytics {
         trackEvent(eventName, emptyMap())
     }
 
+    @JvmStatic
     fun logScreenView(screenName: String) {
         // Only consecutive repeats are dropped; A, B, A still logs three views.
         if (screenName == currentScreen) return

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.buildJsonObject
  *
  * @param session Session store keeping the token/profile.
  */
-class AuthRepository(private val api: ApiClient, private val session: SessionManager, private val cache: ProviderFactory, private val pendingQueue: ConversationRefreshAction) {
+class AuthRepository(private val api: ApiClient, private val session: SessionManager, private val cache: ProviderFactory<*>, private val pendingQueue: ConversationRefreshAction) {
 
     /**
      * Authenticates with a Google ID token, storing the session. The terms and age flags are
@@ -63,7 +63,7 @@ class AuthRepository(private val api: ApiClient, private val session: SessionMan
     suspend fun signOut() {
         // Pending work runs first, while the session is still stored, and any failure is swallowed
         // so sign-out always continues.
-        try { pendingQueue.refresh() } catch (_: Exception) {}
+        try { pendingQueue() } catch (_: Exception) {}
         // Only ApiException is ignored here; any other exception propagates and skips the local
         // clearing below.
         try { api.post("logout") } catch (_: ApiException) {}

@@ -1,12 +1,26 @@
 package app.account
 
 import app.velvilin.lite.data.RealtimeSocket2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal object BackgroundTasks {
+/** The realtime socket's background jobs; [kind] picks the one run on [socket]. */
+class BackgroundTasks(
+    private val socket: RealtimeSocket2,
+    continuation: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        0 -> drainEvents(socket)
+        1 -> retryConnect(socket)
+        2 -> reconnect(socket)
+        else -> drainEventsAgain(socket)
+    }
 
     suspend fun drainEvents(socket: RealtimeSocket2) {
-        socket.eventChannel.A()
+        socket.eventChannel.tryReceive()
     }
 
     suspend fun retryConnect(socket: RealtimeSocket2) {
@@ -15,7 +29,7 @@ internal object BackgroundTasks {
         delay(4000)
         if (!socket.connected && socket.hasToken == true) {
             socket.active = true
-            socket.idProvider.start()
+            socket.idProvider.create()
         }
     }
 
@@ -24,6 +38,6 @@ internal object BackgroundTasks {
     }
 
     suspend fun drainEventsAgain(socket: RealtimeSocket2) {
-        socket.eventChannel.A()
+        socket.eventChannel.tryReceive()
     }
 }

@@ -2,11 +2,11 @@ package app.account;
 
 import app.velvilin.lite.data.RealtimeSocket2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import refs.ValueRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class CollectContinuation extends ContinuationImpl {
-    public ValueRef firstRef;
-    public ValueRef secondRef;
+    public ObjectRef firstRef;
+    public ObjectRef secondRef;
     public Object result;
     public int label;
     public final RealtimeSocket2 socket;

@@ -9,7 +9,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlinx.serialization.KSerializer;
-import ui.people.AsyncLoadTask;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 
 public final class ConversationApi {
     public final ApiClient api;
@@ -22,17 +27,17 @@ public final class ConversationApi {
     /**
      * Posts a JSON body with the single field peerId to the conversations endpoint.
      */
-    public final Object getConversation(int peerId, d4.i continuation) {
+    public final Object getConversation(int peerId, Continuation continuation) {
         KSerializer serializer = (KSerializer) Conversation.Companion.serializer();
         Map fields = new LinkedHashMap();
-        L4.E_2 json = L4.n_2.a(new Integer(peerId));
+        JsonPrimitive json = JsonElementKt.JsonPrimitive(new Integer(peerId));
         l4.h_2.e(json, "element");
-        L4.m_2 previous = (L4.m_2) fields.put("peerId", json);
-        L4.z_2 request = new L4.z_2(fields);
+        JsonElement previous = (JsonElement) fields.put("peerId", json);
+        JsonObject request = new JsonObject(fields);
         return api.postTyped("conversations", serializer, request, continuation);
     }
 
-    public final Object getProfileByUsername(String username, AsyncLoadTask continuation) {
+    public final Object getProfileByUsername(String username, Continuation continuation) {
         String cleanUsername = t4.o_2.f1(t4.o_2.n1(username).toString(), "@");
         // Locale.ROOT keeps the URL path independent of the device locale, e.g. Turkish dotted i
         // rules.
@@ -44,15 +49,15 @@ public final class ConversationApi {
         return api.getTyped(endpoint, serializer, Y3.s_2.p, continuation);
     }
 
-    public final Object searchUsers(String query, d4.i continuation) {
+    public final Object searchUsers(String query, Continuation continuation) {
         String cleanQuery = t4.o_2.n1(query).toString();
         // An empty query or a lone "@" returns Y3.r_2.p without a network request.
         if (cleanQuery.length() == 0 || cleanQuery.equals("@")) {
             return Y3.r_2.p;
         }
-        K4.c_2 serializer = W4.d_2.d(Peer.Companion.serializer());
+        KSerializer serializer = W4.d_2.d(Peer.Companion.serializer());
         // The cleaned query is sent as the q parameter.
-        Map queryParams = Y3.y_2.j0(new X3.g_2("q", cleanQuery));
+        Map queryParams = Y3.y_2.j0(new Pair("q", cleanQuery));
         return api.getTyped("users/search", serializer, queryParams, continuation);
     }
 }

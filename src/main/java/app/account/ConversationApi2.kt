@@ -8,6 +8,8 @@ import app.velvilin.lite.api.GroupAdminPacks
 import app.velvilin.lite.api.GroupAdminPatched
 import app.velvilin.lite.api.GroupSettings
 import app.velvilin.lite.api.JoinRequest
+import app.velvilin.lite.api.PackBrief
+import app.velvilin.lite.api.StickerPack
 import app.velvilin.lite.api.Welcome
 import app.network.ApiClient
 import kotlinx.serialization.builtins.ListSerializer
@@ -24,8 +26,10 @@ import kotlinx.serialization.json.put
 class ConversationApi2(
     private val api: ApiClient
 ) {
+    /** The client, for callers that send a request this class has no method for. */
+    val client: ApiClient get() = api
 
-    suspend fun addStickerPack(conversationId: Int, packId: Long): List<GroupStickerPack> {
+    suspend fun addStickerPack(conversationId: Int, packId: Long): List<PackBrief> {
         val path = "conversations/$conversationId/sticker-packs"
         val body = buildJsonObject {
             put("packId", packId)
@@ -40,7 +44,7 @@ class ConversationApi2(
         return ApiDefaults.JSON.decodeFromJsonElement(Conversation.serializer(), m) to
                 ApiDefaults.JSON.decodeFromJsonElement(GroupAdminExtras.serializer(), m)
     }
-    suspend fun getStickerPack(conversationId: Int, packId: Long): List<GroupStickerPack> {
+    suspend fun getStickerPack(conversationId: Int, packId: Long): List<PackBrief> {
         val path = "conversations/$conversationId/sticker-packs/$packId"
         return ApiDefaults.JSON.decodeFromJsonElement(
             GroupAdminPacks.serializer(),
@@ -66,7 +70,7 @@ class ConversationApi2(
         api.request("PUT", path, body = body)
     }
 
-    suspend fun getMyStickerPacks(): List<GroupStickerPack> {
+    suspend fun getMyStickerPacks(): List<StickerPack> {
         val path = "sticker-packs"
         return api.getTyped<GroupAdminMyPacks>(path).packs
     }

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-class ConversationApi(private val api: ApiClient) {
+class ConversationApi3(val api: ApiClient) {
 
     companion object
 
@@ -157,11 +157,11 @@ class ConversationApi(private val api: ApiClient) {
         // This compares the primitive's content, so both true and the string "true" mark the join
         // as pending; the requested id is returned in that case.
         if ((r?.get("pending") as? JsonPrimitive)?.content == "true") {
-            return JoinResult(conversationId = conversationId, pendingApproval = true)
+            return JoinResult(3, conversationId, true)
         }
         // Falls back to the requested id when the response lacks an integer id.
         val id = (r?.get("id") as? JsonPrimitive)?.content?.toIntOrNull() ?: conversationId
-        return JoinResult(conversationId = id, pendingApproval = false)
+        return JoinResult(3, id, false)
     }
 
     /** Leave a conversation. Group / channel chats drop the caller's

@@ -1,7 +1,7 @@
 package app.account;
 
-import errors.CoroutineException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ConversationStatus {
     // Returns 2 for a dark theme, 1 for a light one and -1 when the theme is unknown.
@@ -19,6 +19,6 @@ public final class ConversationStatus {
         if (dark == null) {
             return -1;
         }
-        throw new CoroutineException(0);
+        throw new NoWhenBranchMatchedException();
     }
 }

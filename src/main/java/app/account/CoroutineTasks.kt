@@ -5,14 +5,22 @@ import app.velvilin.lite.api.GroupInvite
 import app.velvilin.lite.ui.profile.ProfileBackgroundActivity
 import app.velvilin.lite.ui.thread.ThreadActivity
 import app.badge.BackgroundColors
+import kotlin.coroutines.Continuation
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * Suspending tasks started from the UI layer.
+ * Suspending tasks started from the UI layer; [kind] picks the task run on [subject].
  */
-object CoroutineTasks {
+class CoroutineTasks(private val subject: Any?, continuation: Continuation<*>?, private val kind: Int) : suspend () -> Unit {
+
+    override suspend fun invoke() = when (kind) {
+        0 -> syncConversations(subject as ConversationStore)
+        1 -> sendInvite(subject as GroupInvite)
+        2 -> uploadProfileBackground(subject as ProfileBackgroundActivity)
+        else -> acceptAndFetch(subject as ThreadActivity)
+    }
 
     /**
      * Syncs the conversations of [store].
@@ -26,7 +34,7 @@ object CoroutineTasks {
      */
     suspend fun sendInvite(invite: GroupInvite) {
         val repo = ServiceLocator.getChatStore()
-        repo.sendInvite(invite.group.id)
+        repo.sendInvite(invite.card.id)
     }
 
     /**
@@ -43,7 +51,8 @@ object CoroutineTasks {
                 else -> JsonPrimitive(value.toString())
             }
         }
-        ServiceLocator.getWorker().request("PUT", "profile/background", emptyMap(), JsonObject(jsonFields))
+        @Suppress("UNCHECKED_CAST")
+        ServiceLocator.getWorker().request("PUT", "profile/background", emptyMap(), JsonObject(jsonFields as Map<String, JsonPrimitive>))
     }
 
     /**
@@ -53,7 +62,7 @@ object CoroutineTasks {
         val repo = ServiceLocator.getChatStore()
         // Accepting must finish before the refetch so the fetched conversation reflects it; if
         // accepting throws, no fetch happens.
-        repo.acceptConversation(activity.convId)
+        repo.acceptConversation(activity.conversationId)
         activity.repo.fetchConversation()
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 // Suspension state for ConversationApi2.getStickerPack.
 public final class GetStickerPackContinuation extends d4.c_2 {
-    public L4.s_2 savedSerial;
+    public kotlinx.serialization.json.Json savedSerial;
     public KSerializer savedSerializer;
     public Object result;
     public int labelBits;

@@ -9,6 +9,9 @@ import app.velvilin.lite.api.GifItem;
 import java.util.Collection;
 import java.util.List;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+
 public final class GifStore {
     public static final GifCompanion Companion = new GifCompanion();
     public final SharedPreferences prefs;
@@ -24,13 +27,13 @@ public final class GifStore {
      */
     public final List loadPins() {
         try {
-            L4.c_2 json = ApiDefaults.json;
-            K4.c_2 serializer = W4.d_2.d(GifItem.Companion.serializer());
+            Json json = ApiDefaults.json;
+            KSerializer serializer = W4.d_2.d(GifItem.Companion.serializer());
             String stringValue = this.prefs.getString("pins", "[]");
             if (stringValue == null) {
                 stringValue = "[]";
             }
-            return (List) json.b(stringValue, serializer);
+            return (List) json.decodeFromString(serializer, stringValue);
         } catch (Exception e) {
             return Y3.r_2.p;
         }

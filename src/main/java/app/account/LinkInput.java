@@ -10,7 +10,7 @@ import util.ApiPaths;
 
 public final class LinkInput {
     public static final LinkInputCompanion Companion = new LinkInputCompanion();
-    public static final Regex urlPattern = new Regex("^https?://", 0);
+    public static final Regex urlPattern = new Regex("^https?://");
     public final String url;
     public final String title;
     public final String description;
@@ -41,7 +41,7 @@ public final class LinkInput {
     public final JsonObject toBundle() {
         // previewFile is left out, so inputs that differ only in it produce the same JSON.
         // imagePath and imageRatio are written only when set; article is always written.
-        JsonObjectBuilder builder = new JsonObjectBuilder(0);
+        JsonObjectBuilder builder = new JsonObjectBuilder();
         ViewUtils.putString(builder, "url", this.url);
         ViewUtils.putString(builder, "title", this.title);
         ViewUtils.putString(builder, "description", this.description);

@@ -1,7 +1,7 @@
 package app.account
 
 import domain.suffixes.LinkFinder
-import http.await
+import util.coAwait
 import java.io.IOException
 import java.nio.charset.Charset
 import java.util.concurrent.TimeUnit
@@ -166,7 +166,7 @@ object LinkPreviewFetcher {
             .add("Accept", "text/html,application/xhtml+xml;q=0.9,*/*;q=0.5")
             .build()
         val request = Request.Builder().url(httpUrl).headers(headers).get().build()
-        return timed.newCall(request).await().use { response ->
+        return timed.newCall(request).coAwait().use { response ->
             withContext(Dispatchers.IO) { response.readBody(maxBytes) }
         }
     }

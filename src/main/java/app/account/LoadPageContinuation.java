@@ -1,6 +1,6 @@
 package app.account;
 
-import json.Json2;
+import kotlinx.serialization.json.Json;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.serialization.KSerializer;
 
@@ -9,7 +9,7 @@ public final class LoadPageContinuation extends ContinuationImpl {
     public int label;
     public final ConversationApi2 api;
     public KSerializer serializer;
-    public Json2 json;
+    public Json json;
 
     public LoadPageContinuation(ConversationApi2 conversationApi2, ContinuationImpl continuation) {
         super(continuation);

@@ -1,6 +1,10 @@
 package app.account;
 
 import java.io.File;
+import java.util.Iterator;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
 
 public final class LocalFileStore {
     public static final FileCompanion Companion = new FileCompanion();
@@ -28,8 +32,8 @@ public final class LocalFileStore {
 
     // Deletes the whole tree bottom-up; the overall success flag is not used.
     public final void deleteContents() {
-        i4.h_2 walker = new i4.h_2(this.root, 0, i4.i.BOTTOM_UP);
-        i4.f_2 iterator = new i4.f_2(walker);
+        FileTreeWalk walker = FilesKt.walk(this.root, FileWalkDirection.BOTTOM_UP);
+        Iterator iterator = walker.iterator();
         while (true) {
             boolean deletedAll = true;
             while (iterator.hasNext()) {

@@ -3,7 +3,7 @@ package app.account
 import app.velvilin.lite.api.Presign
 import app.network.ApiClient
 import app.network.ApiException
-import calls.awaitCoroutine
+import util.coAwait
 import java.io.IOException
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -44,7 +44,7 @@ class MediaUploader(private val api: ApiClient) {
             b.build()
         }
         val response = try {
-            api.lazyApi.value.newCall(req).awaitCoroutine()
+            api.lazyInstance.value.newCall(req).coAwait()
         } catch (_: IOException) {
             // Network failures become ApiException with code 0, so callers handle a single
             // exception type.

@@ -5,7 +5,7 @@ import app.velvilin.lite.api.DiscussionRef
 import app.velvilin.lite.api.InlineSticker
 import app.velvilin.lite.api.Message
 import app.velvilin.lite.api.MessageReaders
-import app.json.StickerJsonMapper
+import W4.StickerJsonMapper
 import app.network.ApiClient
 import app.network.ApiException
 import kotlinx.serialization.json.JsonArray

@@ -1,6 +1,6 @@
 package app.account
 
-import app.base.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import common.Dialogs
 import app.factory.ServiceLocator
 import app.velvilin.lite.api.Scheduled
@@ -45,13 +45,13 @@ internal object RefreshSubscriptionJob {
         index: Int,
         intervalMs: String,
         timeout: ThreadActionHandler,
-        interval: ActivityContext
+        interval: AppCompatActivity
     ) {
         // Only ApiException is shown as a toast. Anything else, including an out-of-range index,
         // propagates.
         try {
             val entry = scheduled[index]
-            ServiceLocator.localStore.getScheduledMessage(entry.id, intervalMs)
+            ServiceLocator.getLocalStore().getScheduledMessage(entry.id, intervalMs)
             timeout.run()
         } catch (e: ApiException) {
             Dialogs.showToast(interval, ViewUtils.errorMessage(interval, e))

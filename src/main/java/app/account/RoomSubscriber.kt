@@ -21,19 +21,19 @@ internal fun roomSubscription(
     if (delayMillis > 0L) {
         delay(delayMillis)
     }
-    val answer: RoomAnswer? = socket.fetchRoomAnswer(conversationId)
+    val answer: RoomAnswer? = socket.fetchRoomRealtime(conversationId)
     val channel = answer?.channel
     val token = answer?.token
     synchronized(socket.lock) {
         // Skip stale answers: the socket may have moved to another conversation or connection.
         if (channel != null && token != null &&
-            socket.conversationId == conversationId && socket.webSocket === webSocket
+            socket.userId == conversationId && socket.webSocket === webSocket
         ) {
             socket.channel = channel
             // The id is incremented under the lock, so each frame gets a distinct id;
             // subscribeCommandId records which reply answers this subscribe.
-            val commandId = socket.nextCommandId++
-            socket.subscribeCommandId = commandId
+            val commandId = socket.nextId++
+            socket.subscribeId = commandId
             // JsonPrimitive renders channel and token as quoted, escaped JSON strings, so quotes
             // inside them cannot break the frame.
             val frame = "{\"id\":" + commandId + ",\"subscribe\":{\"channel\":" + JsonPrimitive(channel) +

@@ -17,13 +17,14 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import elements.ActionTask;
+import kotlin.LazyKt;
 
 public final class SessionCipher {
     private static final SessionCipherCompanion Companion = new SessionCipherCompanion();
     public final String keyAlias = "velvilin.session";
-    public final LazyValue key = new LazyValue(new ActionTask(2, this));
+    public final Lazy key = LazyKt.lazy(new ActionTask(2, this));
 
     // Input is Base64 of a 12-byte IV followed by the GCM ciphertext.
     public final String decrypt(String s) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {

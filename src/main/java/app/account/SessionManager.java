@@ -11,8 +11,10 @@ import kotlinx.serialization.KSerializer;
 public final class SessionManager {
     private static final SessionCompanion Companion = new SessionCompanion();
     public final KeyValueStore store;
-    public final z4.x_2 userFlow;
-    public final z4.x_2 userState;
+    public final kotlinx.coroutines.flow.MutableStateFlow userFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Self> userState;
+    /** userFlow again, under the name most screens read it by. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<Self> selfState;
 
     public SessionManager(KeyValueStore store) {
         this.store = store;
@@ -24,14 +26,15 @@ public final class SessionManager {
             try {
                 String meJson = store.get("me");
                 if (meJson != null) {
-                    cached = (Self) ApiDefaults.json.b(meJson, (KSerializer) Self.Companion.serializer());
+                    cached = (Self) ApiDefaults.json.decodeFromString((KSerializer) Self.Companion.serializer(), meJson);
                 }
             } catch (Exception unused) {
             }
         }
-        this.userFlow = z4.t_2.a(cached);
+        this.userFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(cached);
         // userState and userFlow are the same object.
         this.userState = userFlow;
+        this.selfState = userFlow;
     }
 
     public final boolean isLoggedIn() {
@@ -43,16 +46,16 @@ public final class SessionManager {
         l4.h_2.e(token, "token");
         l4.h_2.e(user, "user");
         this.store.put("token", token);
-        this.store.put("me", ApiDefaults.json.c((KSerializer) Self.Companion.serializer(), user));
-        z4.x_2 mutableFlow = this.userFlow;
+        this.store.put("me", ApiDefaults.json.encodeToString((KSerializer) Self.Companion.serializer(), user));
+        kotlinx.coroutines.flow.MutableStateFlow mutableFlow = this.userFlow;
         mutableFlow.getClass();
-        mutableFlow.j(null, user);
+        mutableFlow.setValue(user);
     }
 
     public final void clearSession() {
         this.store.put("token", null);
         this.store.put("me", null);
-        this.userFlow.h(null);
+        this.userFlow.setValue(null);
     }
 
     public final void updateUser(Self user) {
@@ -61,10 +64,10 @@ public final class SessionManager {
         if (!isLoggedIn()) {
             return;
         }
-        String meJson = ApiDefaults.json.c((KSerializer) Self.Companion.serializer(), user);
+        String meJson = ApiDefaults.json.encodeToString((KSerializer) Self.Companion.serializer(), user);
         this.store.put("me", meJson);
-        z4.x_2 mutableFlow = this.userFlow;
+        kotlinx.coroutines.flow.MutableStateFlow mutableFlow = this.userFlow;
         mutableFlow.getClass();
-        mutableFlow.j(null, user);
+        mutableFlow.setValue(user);
     }
 }

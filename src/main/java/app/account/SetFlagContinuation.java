@@ -1,10 +1,10 @@
 package app.account;
 
-import flows.MutableFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SetFlagContinuation extends ContinuationImpl {
-    public MutableFlow flow;
+    public MutableStateFlow flow;
     public Object result;
     public int label;
     public final app.velvilin.lite.data.MessageRepository repository;

@@ -1,6 +1,6 @@
 package app.account;
 
-import json.Json2;
+import kotlinx.serialization.json.Json;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.serialization.KSerializer;
 
@@ -8,7 +8,7 @@ public final class SyncContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AccountManager accountManager;
-    public Json2 json;
+    public Json json;
     public KSerializer serializer;
 
     public SyncContinuation(AccountManager accountManager, ContinuationImpl continuation) {

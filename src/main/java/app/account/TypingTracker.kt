@@ -8,12 +8,12 @@ class TypingTracker(
     private val repository: FetchTypingState
 ) {
 
-    private val clock: () -> Long = { System.currentTimeMillis() }
-    private val expiryByUser = linkedMapOf<Int, Long>()
+    val clock: () -> Long = { System.currentTimeMillis() }
+    @JvmField val expiryByUser = linkedMapOf<Int, Long>()
     private var isFetching = false
     private var lastTypingSent: Long? = null
 
-    private val typingFlow = MutableStateFlow<List<Int>>(emptyList())
+    val typingFlow = MutableStateFlow<List<Int>>(emptyList())
 
     @Synchronized
     fun recordTyping(userId: Int) {
@@ -23,7 +23,7 @@ class TypingTracker(
         publishTypers()
     }
 
-    private fun publishTypers() {
+    fun publishTypers() {
         typingFlow.value = expiryByUser.keys.toList()
     }
 

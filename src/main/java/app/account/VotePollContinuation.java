@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 // Suspension state for MessageService.votePoll.
 public final class VotePollContinuation extends d4.c_2 {
-    public L4.s_2 savedArg;
+    public kotlinx.serialization.json.Json savedArg;
     public KSerializer savedSerializer;
     public Object result;
     public int labelBits;

@@ -1,6 +1,6 @@
 package app.auth;
 
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
@@ -40,9 +40,9 @@ public final class AuthOptions implements ClientOptions {
         AuthOptions other = (AuthOptions) obj;
         // The leading null comparison matches the null slot in hashCode, so equal objects hash
         // equally.
-        return Equality.equal(null, null)
+        return Intrinsics.areEqual(null, null)
                 && this.enabled == other.enabled
-                && Equality.equal(this.accountName, other.accountName);
+                && Intrinsics.areEqual(this.accountName, other.accountName);
     }
 
     @Override

@@ -1,11 +1,12 @@
 package app.badge;
 
 import app.velvilin.lite.ui.profile.EditProfileActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reports the display density. Every other kind finishes the activity.
  */
-public final class ActivityAction implements k4.a_2 {
+public final class ActivityAction implements Function0 {
 	public final EditProfileActivity activity;
 	public final int kind;
 
@@ -15,7 +16,7 @@ public final class ActivityAction implements k4.a_2 {
 	}
 
 	@Override
-	public final Object a() {
+	public final Object invoke() {
 		int kind = this.kind;
 		EditProfileActivity editProfileActivity = this.activity;
 		switch (kind) {

@@ -18,11 +18,11 @@ class AvatarPathFetcher(private val host: ProfileFragment) {
             // other failure propagates to the caller.
             cache.updateProfile(mapOf("avatarPath" to null))
         } catch (e: ApiException) {
-            Dialogs.showToast(host.M(), ViewUtils.describeError(host.M(), e))
+            Dialogs.showToast(host.requireContext(), ViewUtils.describeError(host.requireContext(), e))
         }
     }
 
     suspend fun observeSession() {
-        ServiceLocator.getSession().state.collect(ProfileSuspendLambda(4, host))
+        ServiceLocator.getSession().userState.collect(ProfileSuspendLambda(4, host))
     }
 }

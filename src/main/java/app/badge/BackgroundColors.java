@@ -13,15 +13,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.Pair;
+import kotlin.ranges.IntRange;
 
 public abstract class BackgroundColors {
 	public static final List gradientStyles = Y3.j_2.X(new String[]{"flat", "vertical", "diagonal", "radial"});
 	public static final List motionStyles = Y3.j_2.X(new String[]{"still", "float", "spin"});
-	public static final q4.c_2 countRange = new q4.c_2(1, 40, 1);
-	public static final q4.c_2 rotationRange = new q4.c_2(0, 359, 1);
-	public static final q4.c_2 channelRange = new q4.c_2(0, 255, 1);
-	public static final q4.c_2 sizeRange = new q4.c_2(20, 100, 1);
-	public static final q4.c_2 opacityRange = new q4.c_2(10, 100, 1);
+	public static final IntRange countRange = new IntRange(1, 40);
+	public static final IntRange rotationRange = new IntRange(0, 359);
+	public static final IntRange channelRange = new IntRange(0, 255);
+	public static final IntRange sizeRange = new IntRange(20, 100);
+	public static final IntRange opacityRange = new IntRange(10, 100);
 
 	/**
 	 * Expects "#rrggbb". Only characters 1 to 6 are read. Shorter input throws
@@ -46,7 +48,7 @@ public abstract class BackgroundColors {
 
 	public static ProfileBackground toProfileBackground(String str) {
 		String lowerCase;
-		if (ColorUtilKt.HEX_COLOR_PATTERN.c(str)) {
+		if (ColorUtilKt.HEX_COLOR_PATTERN.matches(str)) {
 			// Locale.ROOT keeps the result the same on every device locale.
 			lowerCase = str.toLowerCase(Locale.ROOT);
 			l4.h_2.d(lowerCase, "toLowerCase(...)");
@@ -121,28 +123,28 @@ public abstract class BackgroundColors {
 		l4.h_2.e(other, "b");
 		// Joins three two-digit hex channels after "#". Example: #000000 mixed with #ffffff at 0.5
 		// gives #808080.
-		return PathConcat.concat("#", Y3.i.p0(new q4.c_2(0, 2, 1), "", null, null, new HexChannelMapper(parseHexColor(str), parseHexColor(other), Y1.g_2.k(fraction, 0.0d, 1.0d)), 30));
+		return PathConcat.concat("#", Y3.i.p0(new IntRange(0, 2), "", null, null, new HexChannelMapper(parseHexColor(str), parseHexColor(other), Y1.g_2.k(fraction, 0.0d, 1.0d)), 30));
 	}
 
 	public static Map toFieldMap(ProfileBackground profileBackground) {
 		l4.h_2.e(profileBackground, "bg");
-		X3.g_2 colorPair = new X3.g_2("color", profileBackground.color);
-		X3.g_2 color2Pair = new X3.g_2("color2", profileBackground.color2);
+		Pair colorPair = new Pair("color", profileBackground.color);
+		Pair color2Pair = new Pair("color2", profileBackground.color2);
 		// Without color2 there is nothing to blend, so the gradient is stored as flat.
 		String str = "flat";
 		if (profileBackground.color2 != null) {
 			str = profileBackground.gradient;
 		}
-		X3.g_2 gradientPair = new X3.g_2("gradient", str);
+		Pair gradientPair = new Pair("gradient", str);
 		BackgroundSticker backgroundSticker = profileBackground.sticker;
 		// stickerId is null when no sticker is set.
-		X3.g_2 stickerIdPair = new X3.g_2("stickerId", backgroundSticker != null ? Long.valueOf(backgroundSticker.id) : null);
-		X3.g_2 countPair = new X3.g_2("stickerCount", profileBackground.stickerCount);
-		X3.g_2 rotationPair = new X3.g_2("stickerRotation", profileBackground.stickerRotation);
-		X3.g_2 seedPair = new X3.g_2("stickerSeed", profileBackground.stickerSeed);
-		X3.g_2 sizePair = new X3.g_2("stickerSize", profileBackground.stickerSize);
-		X3.g_2 opacityPair = new X3.g_2("stickerOpacity", profileBackground.stickerOpacity);
+		Pair stickerIdPair = new Pair("stickerId", backgroundSticker != null ? Long.valueOf(backgroundSticker.id) : null);
+		Pair countPair = new Pair("stickerCount", profileBackground.stickerCount);
+		Pair rotationPair = new Pair("stickerRotation", profileBackground.stickerRotation);
+		Pair seedPair = new Pair("stickerSeed", profileBackground.stickerSeed);
+		Pair sizePair = new Pair("stickerSize", profileBackground.stickerSize);
+		Pair opacityPair = new Pair("stickerOpacity", profileBackground.stickerOpacity);
 		String motion = profileBackground.motion;
-		return Y3.y_2.k0(colorPair, color2Pair, gradientPair, stickerIdPair, countPair, rotationPair, seedPair, sizePair, opacityPair, new X3.g_2("motion", motion));
+		return Y3.y_2.k0(colorPair, color2Pair, gradientPair, stickerIdPair, countPair, rotationPair, seedPair, sizePair, opacityPair, new Pair("motion", motion));
 	}
 }

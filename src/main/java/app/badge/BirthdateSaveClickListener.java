@@ -13,6 +13,9 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 public final class BirthdateSaveClickListener implements View.OnClickListener {
 	public final EditText birthdateField;
@@ -20,11 +23,11 @@ public final class BirthdateSaveClickListener implements View.OnClickListener {
 	public final EditText dayField;
 	public final EditText monthField;
 	public final TextView noteField;
-	public final l4.o_2 pickerState;
+	public final IntRef pickerState;
 	public final EditText yearField;
 	public final EditProfileActivity activity;
 
-	public BirthdateSaveClickListener(EditText editText, TextView textView, MaterialButton materialButton, EditProfileActivity editProfileActivity, EditText dayField, EditText monthField, EditText yearField, l4.o_2 pickerState) {
+	public BirthdateSaveClickListener(EditText editText, TextView textView, MaterialButton materialButton, EditProfileActivity editProfileActivity, EditText dayField, EditText monthField, EditText yearField, IntRef pickerState) {
 		this.birthdateField = editText;
 		this.noteField = textView;
 		this.button = materialButton;
@@ -36,24 +39,23 @@ public final class BirthdateSaveClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		X3.l_2 birthdate;
+		kotlin.Triple birthdate;
 		// Input is trimmed. Empty input means clearing the birthdate and still goes on to save.
 		String obj = t4.o_2.n1(this.birthdateField.getText().toString()).toString();
 		if (obj.length() == 0) {
 			birthdate = null;
 		} else {
-			AccountManager.Companion.getClass();
 			// Day and month have one or two digits, separated by a dot or slash, with an optional
 			// four-digit year. Examples: "5/3" and "29.02.2024".
 			Pattern compile = Pattern.compile("^\\s*(\\d{1,2})[./](\\d{1,2})(?:[./](\\d{4}))?\\s*$");
 			l4.h_2.d(compile, "compile(...)");
 			Matcher matcher = compile.matcher(obj);
 			l4.h_2.d(matcher, "matcher(...)");
-			t4.k_2 matchEntire = !matcher.matches() ? null : new t4.k_2(matcher, obj);
+			MatchResult matchEntire = new Regex(compile.pattern()).matchEntire(obj);
 			if (matchEntire != null) {
-				int day = Integer.parseInt((String) ((t4.i) matchEntire.a()).get(1));
-				int month = Integer.parseInt((String) ((t4.i) matchEntire.a()).get(2));
-				Object yearGroup = ((t4.i) matchEntire.a()).get(3);
+				int day = Integer.parseInt((String) matchEntire.getGroupValues().get(1));
+				int month = Integer.parseInt((String) matchEntire.getGroupValues().get(2));
+				Object yearGroup = matchEntire.getGroupValues().get(3);
 				// An empty year group is treated as no year.
 				String str = (String) (((String) yearGroup).length() <= 0 ? null : yearGroup);
 				Integer num;
@@ -70,7 +72,7 @@ public final class BirthdateSaveClickListener implements View.OnClickListener {
 							|| num.intValue() % 100 == 0 && num.intValue() % 400 != 0) ? 28 : 29;
 					if (1 <= day && day <= daysInMonth
 							&& (num == null || num.intValue() >= 1900 && num.intValue() <= 2100)) {
-						birthdate = new X3.l_2(day, month, num);
+						birthdate = new kotlin.Triple(day, month, num);
 					} else {
 						birthdate = null;
 					}

@@ -14,6 +14,7 @@ import app.util.PathConcat;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Reformats birthdate input as it is typed, then refreshes the hint and save state.
@@ -26,10 +27,10 @@ public final class BirthdateTextWatcher implements TextWatcher {
 	public final EditText birthdateField;
 	public final TextView hintView;
 	public final List fields;
-	public final l4.o_2 pickerState;
+	public final IntRef pickerState;
 	public final EditText yearField;
 
-	public BirthdateTextWatcher(EditText editText, TextView textView, EditProfileActivity editProfileActivity, MaterialButton materialButton, List list, EditText dayField, EditText monthField, EditText yearField, l4.o_2 pickerState) {
+	public BirthdateTextWatcher(EditText editText, TextView textView, EditProfileActivity editProfileActivity, MaterialButton materialButton, List list, EditText dayField, EditText monthField, EditText yearField, IntRef pickerState) {
 		this.birthdateField = editText;
 		this.hintView = textView;
 		this.activity = editProfileActivity;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import common.ColorUtilKt;
 import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
+import kotlin.text.Regex;
 
 /**
  * Applies a typed hex color when the keyboard's done action fires.
@@ -21,7 +22,7 @@ public final class ColorInputListener implements TextView.OnEditorActionListener
         // 6 is the IME "done" action
         if (i == 6) {
             Companion companion = ProfileBackgroundActivity.Companion;
-            t4.m_2 pattern = ColorUtilKt.HEX_COLOR_PATTERN;
+            Regex pattern = ColorUtilKt.HEX_COLOR_PATTERN;
             String hex = ColorUtilKt.normalizeHex(this.input.getText().toString());
             // Text that normalizeHex rejects gives null. It is ignored and left in the field so
             // the user can correct it.

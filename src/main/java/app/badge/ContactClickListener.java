@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.avatar.AvatarPicker;
+import avatar.AvatarPicker;
 
 import app.velvilin.lite.ui.profile.EditProfileActivity;
 

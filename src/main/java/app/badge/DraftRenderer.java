@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import kotlin.Pair;
 
 /**
  * Copies every field of the activity's draft into the editor widgets. Run it after each draft
@@ -27,7 +28,7 @@ import java.util.List;
 public final class DraftRenderer implements Function0 {
     public final ProfileBackgroundActivity activity;
 
-    public DraftRenderer(X3.g_2 backgroundHolder, ProfileBackgroundActivity activity, X3.g_2 colorHolder, HueSlider colorPicker, SeekBar brightnessBar, EditText hexInput, MaterialButton clearButton, X3.g_2 styleHolder, LinearLayout stickerContainer, MaterialButton removeStickerButton, LinearLayout stickerPanel, ImageView stickerImage, UiUpdater shadowUpdater, UiUpdater blurUpdater, UiUpdater opacityUpdater, UiUpdater sizeUpdater, UiUpdater offsetUpdater, X3.g_2 fontHolder) {
+    public DraftRenderer(Pair backgroundHolder, ProfileBackgroundActivity activity, Pair colorHolder, HueSlider colorPicker, SeekBar brightnessBar, EditText hexInput, MaterialButton clearButton, Pair styleHolder, LinearLayout stickerContainer, MaterialButton removeStickerButton, LinearLayout stickerPanel, ImageView stickerImage, UiUpdater shadowUpdater, UiUpdater blurUpdater, UiUpdater opacityUpdater, UiUpdater sizeUpdater, UiUpdater offsetUpdater, Pair fontHolder) {
         this.backgroundHolder = backgroundHolder;
         this.activity = activity;
         this.colorHolder = colorHolder;
@@ -52,20 +53,20 @@ public final class DraftRenderer implements Function0 {
     public final Object invoke() {
         boolean z;
         Companion companion = ProfileBackgroundActivity.Companion;
-        Function2 backgroundSwatch = (Function2) this.backgroundHolder.q;
+        Function2 backgroundSwatch = (Function2) this.backgroundHolder.getSecond();
         ProfileBackground draft = this.activity.draft;
         // The draft is read again before each use and must be set before this runs. When it is
         // null, this branch ends in a throw, so no widget sees a missing draft.
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         // The first swatch is highlighted only while selection 1 is active.
         backgroundSwatch.invoke(draft.color, Boolean.valueOf(this.activity.selected == 1));
-        Function2 function2 = (Function2) this.colorHolder.q;
+        Function2 function2 = (Function2) this.colorHolder.getSecond();
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         String str = draft.color2;
@@ -80,7 +81,7 @@ public final class DraftRenderer implements Function0 {
         this.colorPicker.setColor(this.activity.currentHex());
         List list = BackgroundColors.gradientStyles;
         String hex = this.activity.currentHex();
-        Intrinsics.e(hex, "hex");
+        Intrinsics.checkNotNullParameter(hex, "hex");
         // Lightness from 0.12 to 0.92 maps onto progress 0 to 100, the reverse of
         // LightnessSeekListener. For example, a lightness of 0.52 gives (0.52 - 0.12) / 0.8 * 100
         // = 50.
@@ -88,23 +89,23 @@ public final class DraftRenderer implements Function0 {
         this.hexInput.setHint(this.activity.currentHex());
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         // 0 is View.VISIBLE and 8 is View.GONE. The clear button appears only while a second color
         // is set.
         this.clearButton.setVisibility(draft.color2 != null ? 0 : 8);
-        Function1 styleSelector = (Function1) this.styleHolder.q;
+        Function1 styleSelector = (Function1) this.styleHolder.getSecond();
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         // Without a second color the style shows as "flat", whatever gradient the draft stores.
         styleSelector.invoke(draft.color2 == null ? "flat" : draft.gradient);
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         BackgroundSticker backgroundSticker = draft.sticker;
@@ -122,67 +123,67 @@ public final class DraftRenderer implements Function0 {
             long j = backgroundSticker.id;
             ImageView view = this.stickerImage;
             // Only reload the image when a different sticker is shown
-            if (!Intrinsics.a(view.getTag(), Long.valueOf(j))) {
+            if (!Intrinsics.areEqual(view.getTag(), Long.valueOf(j))) {
                 // The tag is set before the load starts, so the next render with the same id skips
                 // the reload. Ids are boxed as Long and compared by equality.
                 view.setTag(Long.valueOf(j));
                 String str2 = backgroundSticker.url;
                 ServiceLocator serviceLocator = ServiceLocator.instance;
-                Z0.h_2 imageLoader = ServiceLocator.imageLoader();
-                i1.h_2 builder = new i1.h_2(view.getContext());
-                builder.c = str2;
-                builder.e(view);
-                imageLoader.b(builder.a());
+                coil.ImageLoader imageLoader = ServiceLocator.imageLoader();
+                coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(view.getContext());
+                builder.data(str2);
+                builder.target(view);
+                imageLoader.enqueue(builder.build());
             }
         }
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         this.shadowUpdater.invoke(draft.shadow);
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         this.blurUpdater.invoke(draft.blur);
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         this.opacityUpdater.invoke(draft.opacity);
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         this.sizeUpdater.invoke(draft.size);
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         this.offsetUpdater.invoke(draft.offset);
         // The motion value goes through the selector held in fontHolder.
-        Function1 motionSelector = (Function1) this.fontHolder.q;
+        Function1 motionSelector = (Function1) this.fontHolder.getSecond();
         draft = this.activity.draft;
         if (draft == null) {
-            Intrinsics.i("draft");
+            Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
         motionSelector.invoke(draft.motion);
         return Unit.INSTANCE;
     }
 
-    public final X3.g_2 backgroundHolder;
-    public final X3.g_2 colorHolder;
+    public final Pair backgroundHolder;
+    public final Pair colorHolder;
     public final HueSlider colorPicker;
     public final SeekBar brightnessBar;
     public final EditText hexInput;
     public final MaterialButton clearButton;
-    public final X3.g_2 styleHolder;
+    public final Pair styleHolder;
     public final LinearLayout stickerContainer;
     public final MaterialButton removeStickerButton;
     public final LinearLayout stickerPanel;
@@ -192,5 +193,5 @@ public final class DraftRenderer implements Function0 {
     public final UiUpdater opacityUpdater;
     public final UiUpdater sizeUpdater;
     public final UiUpdater offsetUpdater;
-    public final X3.g_2 fontHolder;
+    public final Pair fontHolder;
 }

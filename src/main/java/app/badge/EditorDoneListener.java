@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
  * that moment, so changes made through the shared refs after construction are seen.
  */
 public final class EditorDoneListener implements TextView.OnEditorActionListener {
-    public EditorDoneListener(EditText input, Ref.BooleanRef draft, Ref.BooleanRef original, Ref.ObjectRef current, TextView textView, h.i watcherState, ImageView imageView, int mode, CheckBox checkBox, LinearLayout layout, ArrayList items, HueSlider adapter, MaterialButton actionButton, float scale, y2.f_2 binding) {
+    public EditorDoneListener(EditText input, Ref.BooleanRef draft, Ref.BooleanRef original, Ref.ObjectRef current, TextView textView, androidx.appcompat.app.AppCompatActivity watcherState, ImageView imageView, int mode, CheckBox checkBox, LinearLayout layout, ArrayList items, HueSlider adapter, MaterialButton actionButton, float scale, y2.f_2 binding) {
         this.input = input;
         this.draft = draft;
         this.original = original;
@@ -49,7 +49,7 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
 
     public final TextView textView;
 
-    public final h.i watcherState;
+    public final androidx.appcompat.app.AppCompatActivity watcherState;
 
     public final ImageView imageView;
 

@@ -1,6 +1,8 @@
 package app.badge;
 
-public final class HexChannelMapper implements k4.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class HexChannelMapper implements Function1 {
 	public final double fraction;
 	public final int[] fromValues;
 	public final int[] toValues;
@@ -13,7 +15,7 @@ public final class HexChannelMapper implements k4.l_2 {
 
 	// Maps a channel index to the two-digit hex of the interpolated channel value.
 	@Override
-	public final Object k(Object obj) {
+	public final Object invoke(Object obj) {
 		// Index must be valid for both arrays. mixColors passes only 0 to 2.
 		int index = ((Integer) obj).intValue();
 		double from = (double) this.fromValues[index];

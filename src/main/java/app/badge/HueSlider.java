@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.config.MathUtil;
 import app.factory.ActionDispatcher;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import common.ColorUtilKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -39,7 +39,7 @@ public final class HueSlider extends View {
     public final Paint thumbFillPaint;
     public final Paint thumbStrokePaint;
 
-    public HueSlider(HostActivity context) {
+    public HueSlider(AppCompatActivity context) {
         super(context);
         // Defaults ensure onSlide and onPick are never null; their setters also reject null.
         this.onSlide = new ActionDispatcher(20);

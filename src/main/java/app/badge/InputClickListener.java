@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import app.host.HostActivity;
-import app.picker.PickerCallbacks;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import common.ColorUtilKt;
 import app.ui.MessageUi;
 import kotlin.jvm.internal.Ref;
@@ -31,7 +31,7 @@ public final class InputClickListener implements View.OnClickListener {
     public final Ref.BooleanRef second;
     public final Ref.ObjectRef key;
     public final TextView label;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final ImageView icon;
     public final int style;
     public final CheckBox checkBox;
@@ -40,9 +40,9 @@ public final class InputClickListener implements View.OnClickListener {
     public final HueSlider picker;
     public final MaterialButton button;
     public final float scale;
-    public final PickerCallbacks callbacks;
+    public final BottomSheetDialog callbacks;
 
-    public InputClickListener(EditText input, Ref.BooleanRef first, Ref.BooleanRef second, Ref.ObjectRef key, TextView label, HostActivity host, ImageView icon, int style, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, PickerCallbacks callbacks) {
+    public InputClickListener(EditText input, Ref.BooleanRef first, Ref.BooleanRef second, Ref.ObjectRef key, TextView label, AppCompatActivity host, ImageView icon, int style, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, BottomSheetDialog callbacks) {
         // Mode 2 reads the typed text instead of toggling.
         this.mode = 2;
         this.input = input;
@@ -119,7 +119,7 @@ public final class InputClickListener implements View.OnClickListener {
     /**
      * Mode 1: the check-box toggle.
      */
-    public InputClickListener(Ref.BooleanRef first, Ref.ObjectRef key, Ref.BooleanRef second, CheckBox checkBox, EditText input, TextView label, HostActivity host, ImageView icon, int style, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, PickerCallbacks callbacks) {
+    public InputClickListener(Ref.BooleanRef first, Ref.ObjectRef key, Ref.BooleanRef second, CheckBox checkBox, EditText input, TextView label, AppCompatActivity host, ImageView icon, int style, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, BottomSheetDialog callbacks) {
         this.mode = 1;
         this.first = first;
         this.key = key;
@@ -141,7 +141,7 @@ public final class InputClickListener implements View.OnClickListener {
     /**
      * Mode 0: the row toggle.
      */
-    public InputClickListener(Ref.BooleanRef first, Ref.ObjectRef key, Ref.BooleanRef second, EditText input, TextView label, HostActivity host, ImageView icon, int style, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, PickerCallbacks callbacks) {
+    public InputClickListener(Ref.BooleanRef first, Ref.ObjectRef key, Ref.BooleanRef second, EditText input, TextView label, AppCompatActivity host, ImageView icon, int style, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, BottomSheetDialog callbacks) {
         this.mode = 0;
         this.first = first;
         this.key = key;

@@ -8,6 +8,7 @@ import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.text.Regex;
 
 public final class LightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final ProfileBackgroundActivity activity;
@@ -18,7 +19,7 @@ public final class LightnessSeekListener implements SeekBar.OnSeekBarChangeListe
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Intrinsics.e(seekBar, "sb");
+        Intrinsics.checkNotNullParameter(seekBar, "sb");
         // Only user drags apply a color. DraftRenderer also sets progress, and reacting to that
         // would re-apply the color it just read.
         if (fromUser) {
@@ -28,8 +29,8 @@ public final class LightnessSeekListener implements SeekBar.OnSeekBarChangeListe
             String hex = profileBackgroundActivity.currentHex();
             // Maps progress 0..100 to lightness 0.12..0.92
             double d = 0.12d + ((Y1.g_2.m(progress, 0, 100) / 100.0d) * 0.8d);
-            Intrinsics.e(hex, "hex");
-            t4.m_2 pattern = ColorUtilKt.HEX_COLOR_PATTERN;
+            Intrinsics.checkNotNullParameter(hex, "hex");
+            Regex pattern = ColorUtilKt.HEX_COLOR_PATTERN;
             // When the current color yields no hue, the result is gray with saturation 0.
             // Otherwise saturation is fixed at 0.9. Progress 50 gives lightness 0.52.
             Double hue = ColorUtilKt.hexToHue(hex);
@@ -39,11 +40,11 @@ public final class LightnessSeekListener implements SeekBar.OnSeekBarChangeListe
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        Intrinsics.e(seekBar, "sb");
+        Intrinsics.checkNotNullParameter(seekBar, "sb");
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        Intrinsics.e(seekBar, "sb");
+        Intrinsics.checkNotNullParameter(seekBar, "sb");
     }
 }

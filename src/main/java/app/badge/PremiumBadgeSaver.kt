@@ -1,6 +1,6 @@
 package app.badge
 
-import activity.ActivityContext
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
-import dialog.BadgeDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BadgeDialog
 import app.factory.ServiceLocator
 import kotlin.jvm.internal.Ref
 import app.network.ApiException
@@ -33,7 +33,7 @@ class PremiumBadgeSaver(
     private val items: ArrayList<Any>,
     private val adapter: HueSlider,
     private val saveButton: MaterialButton,
-    private val dispatcher: ActivityContext,
+    private val dispatcher: AppCompatActivity,
     private val density: Float
 ) {
     /**
@@ -44,7 +44,7 @@ class PremiumBadgeSaver(
         try {
             // Sends exactly one field: the badge color when colorMode is set, otherwise the hidden
             // flag.
-            ServiceLocator.cache.updateProfile(
+            ServiceLocator.getCache().updateProfile(
                 mapOf(if (colorMode) Pair("premiumBadgeColor", colorValue) else Pair("premiumBadgeHidden", badgeHidden))
             )
         } catch (e: ApiException) {

@@ -29,9 +29,9 @@ public final class ProfileActionCallback implements Function0 {
     switch (action) {
       case 0:
         {
-          k0.x_2 fragment = this.fragment;
-          Context context = fragment.M();
-          fragment.P(new Intent(context, ProfileBackgroundActivity.class));
+          androidx.fragment.app.Fragment fragment = this.fragment;
+          Context context = fragment.requireContext();
+          fragment.startActivity(new Intent(context, ProfileBackgroundActivity.class));
           break;
         }
       case 1:

@@ -3,7 +3,7 @@ package app.badge;
 import android.view.View;
 
 import app.account.CoroutineTasks;
-import app.common.PremiumActivityCompanion;
+import app.velvilin.lite.ui.PremiumCompanion;
 import app.factory.ConversationRefreshAction;
 import app.velvilin.lite.api.ProfileBackground;
 import app.velvilin.lite.ui.PremiumActivity;
@@ -59,9 +59,9 @@ public final class ProfileBackgroundClickListener implements View.OnClickListene
                 // save is running.
                 if (ProfileBackgroundActivity.isPremiumRequired()) {
                     ProfileBackgroundActivity screen = this.activity;
-                    PremiumActivityCompanion companion = PremiumActivity.Companion;
+                    PremiumCompanion companion = PremiumActivity.Companion;
                     companion.getClass();
-                    screen.startActivity(PremiumActivityCompanion.newIntent(screen, "profile_background", 2));
+                    screen.startActivity(PremiumCompanion.newIntent(screen, "profile_background", 2));
                     return;
                 }
                 ProfileBackgroundActivity screen = this.activity;

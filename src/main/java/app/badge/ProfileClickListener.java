@@ -50,6 +50,9 @@ import theme.ThemeColors;
 import ui.MessageUi;
 
 import chat.ImageViewerIntents;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.text.Regex;
 
 /**
  * Handles every click on the profile screen, choosing the behaviour from the action code fixed at
@@ -71,10 +74,10 @@ public final class ProfileClickListener implements View.OnClickListener {
     ProfileFragment fragment = this.fragment;
     switch (action) {
       case 0:
-        ScreenNavigator.navigate((h.i) fragment.L());
+        ScreenNavigator.navigate((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity());
         return;
       case 1:
-        ScreenNavigator.navigate((h.i) fragment.L());
+        ScreenNavigator.navigate((androidx.appcompat.app.AppCompatActivity) fragment.requireActivity());
         return;
       case 2:
         {
@@ -86,10 +89,10 @@ public final class ProfileClickListener implements View.OnClickListener {
             // With an avatar URL the click opens the image viewer; without one it opens the picker
             // instead.
             if (avatarUrl != null) {
-              Context context = fragment.M();
+              Context context = fragment.requireContext();
               // The viewer gets the negated id, so an id of 42 is passed as -42.
               long ownerId = -(long) self.id;
-              fragment.P(ImageViewerIntents.createUrlViewerIntent(context, avatarUrl, ownerId));
+              fragment.startActivity(ImageViewerIntents.createUrlViewerIntent(context, avatarUrl, ownerId));
             } else {
               AvatarPicker picker = fragment.avatarPicker;
               if (picker != null) {
@@ -108,12 +111,12 @@ public final class ProfileClickListener implements View.OnClickListener {
           ServiceLocator locator = ServiceLocator.instance;
           Self self = (Self) ServiceLocator.getSession().selfState.getValue();
           if (self != null) {
-            OptionsDialog options = new OptionsDialog(fragment.M(), 3);
-            String backgroundTitle = fragment.m(2131756258);
+            OptionsDialog options = new OptionsDialog(fragment.requireContext(), 3);
+            String backgroundTitle = fragment.getString(2131756258);
             options.addItem(2131165448, backgroundTitle, false, new ProfileActionCallback(fragment, 0));
             // The remove option is offered only when there is an avatar to remove.
             if (self.avatarUrl != null) {
-              String removeTitle = fragment.m(2131756223);
+              String removeTitle = fragment.getString(2131756223);
               options.addItem(2131165467, removeTitle, true, new ProfileActionCallback(fragment, 1));
             }
             // Reads fragment.binding, which ProfileFragment.y sets to null, so this must run while
@@ -134,30 +137,30 @@ public final class ProfileClickListener implements View.OnClickListener {
           return;
         }
       case 5:
-        fragment.P(new Intent(fragment.M(), EditProfileActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), EditProfileActivity.class));
         return;
       case 6:
         {
-          Context context = fragment.M();
-          fragment.P(new Intent(context, FramesActivity.class));
+          Context context = fragment.requireContext();
+          fragment.startActivity(new Intent(context, FramesActivity.class));
           return;
         }
       case 7:
         {
           List durations = Dialogs.MUTE_DURATIONS;
-          Context context = fragment.M();
-          String title = fragment.m(2131756488);
-          String message = fragment.m(2131756488);
+          Context context = fragment.requireContext();
+          String title = fragment.getString(2131756488);
+          String message = fragment.getString(2131756488);
           Dialogs.showConfirmDialog(context, null, title, message, false, new ProfileActionCallback(fragment, 2));
           return;
         }
       case 8:
-        fragment.P(new Intent(fragment.M(), DeleteAccountActivity.class));
+        fragment.startActivity(new Intent(fragment.requireContext(), DeleteAccountActivity.class));
         return;
       default:
         {
           // Badge color picker dialog
-          h.i activity = (h.i) fragment.L();
+          androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) fragment.requireActivity();
           ServiceLocator locator = ServiceLocator.instance;
           Self self = (Self) ServiceLocator.getSession().selfState.getValue();
           if (self != null) {
@@ -169,9 +172,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             Ref.ObjectRef currentColor = new Ref.ObjectRef();
             String savedColor = self.premiumBadgeColor;
             if (savedColor != null) {
-              t4.m_2 colorPattern = ColorUtilKt.HEX_COLOR;
+              Regex colorPattern = ColorUtilKt.HEX_COLOR;
               // Only a valid hex color is taken over as the current choice
-              if (!ColorUtilKt.HEX_COLOR.c(savedColor)) {
+              if (!ColorUtilKt.HEX_COLOR.matches(savedColor)) {
                 savedColor = null;
               }
             } else {
@@ -180,9 +183,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             // Holds null when no color was saved or the saved one was rejected; the text field
             // then starts empty.
             currentColor.element = savedColor;
-            l4.m_2 currentHidden = new l4.m_2();
-            currentHidden.p = self.premiumBadgeHidden;
-            l4.m_2 reflowing = new l4.m_2();
+            BooleanRef currentHidden = new BooleanRef();
+            currentHidden.element = self.premiumBadgeHidden;
+            BooleanRef reflowing = new BooleanRef();
             y2.f_2 dialog = new y2.f_2(activity);
             LinearLayout root = new LinearLayout(activity);
             root.setOrientation(1);
@@ -266,7 +269,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ImageView sw = new ImageView(activity);
                 int swatchPadding = (int) (7 * density);
                 sw.setPadding(swatchPadding, swatchPadding, swatchPadding, swatchPadding);
-                t4.m_2 badgePattern = BadgeStyles.hexColorPattern;
+                Regex badgePattern = BadgeStyles.hexColorPattern;
                 BadgeStyles.bindBadgeIcon(sw, currentLevel, hex, false, false);
                 Drawable background = sw.getBackground();
                 GradientDrawable shape;
@@ -294,7 +297,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // Every hex is kept with its cell. The click listeners need the input, error text,
                 // slider and buttons created further down, so they can only be attached after the
                 // whole dialog is built.
-                swatches.add(new X3.g_2(hex, cell));
+                swatches.add(new Pair(hex, cell));
               }
               list.addView(rowLayout);
             }
@@ -354,9 +357,9 @@ public final class ProfileClickListener implements View.OnClickListener {
             // views.
             Iterator iterator = swatches.iterator();
             while (iterator.hasNext()) {
-              X3.g_2 entry = (X3.g_2) iterator.next();
-              String hex = (String) entry.p;
-              View cell = (FrameLayout) entry.q;
+              Pair entry = (Pair) iterator.next();
+              String hex = (String) entry.getFirst();
+              View cell = (FrameLayout) entry.getSecond();
               cell.setOnClickListener(new ProfileActionCallbackSwatch(reflowing, hex, currentHidden, currentColor, input,
                   error, activity, badge, currentLevel, confirmCheck, list, swatches, slider, applyButton, density,
                   dialog));

@@ -17,7 +17,7 @@ import app.velvilin.lite.ui.profile.ProfileGridView;
 
 import avatar.AvatarPicker;
 
-import callback.ImageCallback;
+import callbacks.ImageCallback;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -33,18 +33,18 @@ import java.util.WeakHashMap;
  * Profile screen. Its binding exists only from w until y; click handlers and setup that read
  * binding must run inside that window.
  */
-public final class ProfileFragment extends k0.x_2 {
+public final class ProfileFragment extends androidx.fragment.app.Fragment {
   public ProfileBinding binding;
   public AvatarPicker avatarPicker;
 
   @Override
-  public final void C() {
-    T = true;
-    w4.v_2.m(androidx.lifecycle.N_2.c(n()), null, new ChatLoadAction(2, null, 17), 3);
+  public final void onResume() {
+    super.onResume();
+    w4.v_2.m(androidx.lifecycle.N_2.c(getViewLifecycleOwner()), null, new ChatLoadAction(2, null, 17), 3);
   }
 
   @Override
-  public final void H(View view) {
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
     ProfileBinding binding = this.binding;
     // Read before the insets listener is attached, so the listener is given the top bar padding
     // that the layout itself declares.
@@ -53,7 +53,6 @@ public final class ProfileFragment extends k0.x_2 {
     FrameLayout topFrame = binding.topFrame;
     // Keeps the top bar clear of the system insets
     PaddingInsetsListener insetsListener = new PaddingInsetsListener(paddingTop, this);
-    WeakHashMap viewMap = J.K_2.a;
     J.B_2.l(topFrame, insetsListener);
     binding = this.binding;
     NameLine.applyNameStyle(binding.nameLine);
@@ -78,19 +77,19 @@ public final class ProfileFragment extends k0.x_2 {
     binding = this.binding;
     binding.deleteAccount.setOnClickListener(new ProfileClickListener(this, 8));
     // Started only after every listener is set, so the binding is already complete.
-    w4.v_2.m(androidx.lifecycle.N_2.c(n()), null, new AvatarPathFetcher(this, null, 1), 3);
+    w4.v_2.m(androidx.lifecycle.N_2.c(getViewLifecycleOwner()), null, new AvatarPathFetcher(this, null, 1), 3);
   }
 
   @Override
-  public final void v(Bundle bundle) {
-    super.v(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // Created here so that action codes 2 and 4 find a picker; they throw if it is still
     // unassigned.
-    avatarPicker = new AvatarPicker(this, (h.i) L(), new ImageCallback(10, this));
+    avatarPicker = new AvatarPicker(this, (androidx.appcompat.app.AppCompatActivity) requireActivity(), new ImageCallback(10, this));
   }
 
   @Override
-  public final View w(LayoutInflater inflater, ViewGroup group) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
     // Every required view is looked up in turn. missingId is updated before each lookup, so the
     // exception below names the first view that is absent.
     View view = inflater.inflate(2131427389, group, false);
@@ -193,9 +192,9 @@ public final class ProfileFragment extends k0.x_2 {
   }
 
   @Override
-  public final void y() {
+  public final void onDestroyView() {
     // Cleared here, so any handler that reads binding after this point gets null.
     binding = null;
-    T = true;
+    super.onDestroyView();
   }
 }

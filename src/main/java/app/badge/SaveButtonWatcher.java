@@ -9,6 +9,7 @@ import app.velvilin.lite.ui.profile.EditProfileActivity;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Rechecks whether saving is allowed after any edit to a watched field.
@@ -18,11 +19,11 @@ public final class SaveButtonWatcher implements TextWatcher {
 	public final EditText dayField;
 	public final List fields;
 	public final EditText monthField;
-	public final l4.o_2 pickerState;
+	public final IntRef pickerState;
 	public final EditText yearField;
 	public final EditText noteField;
 
-	public SaveButtonWatcher(MaterialButton materialButton, List list, EditText dayField, EditText monthField, EditText yearField, EditText noteField, l4.o_2 pickerState) {
+	public SaveButtonWatcher(MaterialButton materialButton, List list, EditText dayField, EditText monthField, EditText yearField, EditText noteField, IntRef pickerState) {
 		this.button = materialButton;
 		this.fields = list;
 		this.dayField = dayField;

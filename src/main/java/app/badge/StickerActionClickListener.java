@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.gif.GifSearchState;
+import gifs.GifSearchState;
 
 import app.velvilin.lite.api.StickerPack;
 import app.velvilin.lite.ui.profile.EditProfileActivity;
@@ -39,7 +39,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
 		this.host = statusView;
 	}
 
-	public StickerActionClickListener(GifSearchState searchState, LinearLayout layout, LinearLayout container, StickerPack stickerPack, h.i callbackA, y2.f_2 callbackB) {
+	public StickerActionClickListener(GifSearchState searchState, LinearLayout layout, LinearLayout container, StickerPack stickerPack, androidx.appcompat.app.AppCompatActivity callbackA, y2.f_2 callbackB) {
 		this.mode = 1;
 		this.stickerPack = stickerPack;
 		this.layout = layout;
@@ -73,7 +73,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
 				return;
 			default:
 				// Mode 1 only delegates to populateStickerPack.
-				UiUtils.populateStickerPack((GifSearchState) host, (LinearLayout) layout, (LinearLayout) container, (StickerPack) stickerPack, (h.i) callbackA, (y2.f_2) callbackB);
+				UiUtils.populateStickerPack((GifSearchState) host, (LinearLayout) layout, (LinearLayout) container, (StickerPack) stickerPack, (androidx.appcompat.app.AppCompatActivity) callbackA, (y2.f_2) callbackB);
 				return;
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.config.MathUtil;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.velvilin.lite.api.StickerPack;
 import kotlin.jvm.functions.Function1;
 
@@ -16,12 +16,12 @@ public final class StickerPackClickListener implements View.OnClickListener {
     public final StickerPack pack;
     public final LinearLayout rowFirst;
     public final LinearLayout rowSecond;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final Long packId;
     public final float scale;
     public final Function1 onSelect;
 
-    public StickerPackClickListener(float scale, LinearLayout rowFirst, LinearLayout rowSecond, StickerPack pack, HostActivity host, Long packId, Function1 onSelect) {
+    public StickerPackClickListener(float scale, LinearLayout rowFirst, LinearLayout rowSecond, StickerPack pack, AppCompatActivity host, Long packId, Function1 onSelect) {
         this.pack = pack;
         this.rowFirst = rowFirst;
         this.rowSecond = rowSecond;

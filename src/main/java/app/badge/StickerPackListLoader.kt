@@ -14,7 +14,7 @@ import coil.request.ImageRequest
 
 class StickerPackListLoader(
     private val container: LinearLayout,
-    private val context: h.i,
+    private val context: androidx.appcompat.app.AppCompatActivity,
     private val errorLayout: LinearLayout,
     private val density: Float,
     private val selectedId: Long?,
@@ -22,7 +22,7 @@ class StickerPackListLoader(
 ) {
     suspend fun load() {
         val packs = try {
-            ServiceLocator.getStickerRepository().getMyPacks()
+            ServiceLocator.getLocalStore().getMyPacks()
         } catch (e: ApiException) {
             MathUtil.showMessage(errorLayout, context, density, R.string.pickasticker_error)
             return

@@ -10,8 +10,8 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import app.host.HostActivity;
-import app.picker.PickerCallbacks;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.MessageUi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class SubmitCallback implements Function1 {
     public final Ref.ObjectRef key;
     public final EditText input;
     public final TextView label;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final ImageView icon;
     public final int mode;
     public final CheckBox checkBox;
@@ -38,9 +38,9 @@ public final class SubmitCallback implements Function1 {
     public final HueSlider picker;
     public final MaterialButton button;
     public final float scale;
-    public final PickerCallbacks callbacks;
+    public final BottomSheetDialog callbacks;
 
-    public SubmitCallback(EditText input, Ref.BooleanRef lockedState, Ref.BooleanRef valueState, Ref.ObjectRef key, TextView label, HostActivity host, ImageView icon, int mode, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, PickerCallbacks callbacks) {
+    public SubmitCallback(EditText input, Ref.BooleanRef lockedState, Ref.BooleanRef valueState, Ref.ObjectRef key, TextView label, AppCompatActivity host, ImageView icon, int mode, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, BottomSheetDialog callbacks) {
         this.lockedState = lockedState;
         this.valueState = valueState;
         this.key = key;

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import app.host.HostActivity;
-import app.picker.PickerCallbacks;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.MessageUi;
 import kotlin.jvm.internal.Ref;
 
@@ -28,7 +28,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final Ref.ObjectRef valueHolder;
     public final EditText input;
     public final TextView label;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final ImageView icon;
     public final int mode;
     public final CheckBox checkBox;
@@ -37,9 +37,9 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final HueSlider picker;
     public final MaterialButton button;
     public final float scale;
-    public final PickerCallbacks callbacks;
+    public final BottomSheetDialog callbacks;
 
-    public SubmitClickListener(Ref.BooleanRef lockedState, String key, Ref.BooleanRef valueState, Ref.ObjectRef valueHolder, EditText input, TextView label, HostActivity host, ImageView icon, int mode, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, PickerCallbacks callbacks) {
+    public SubmitClickListener(Ref.BooleanRef lockedState, String key, Ref.BooleanRef valueState, Ref.ObjectRef valueHolder, EditText input, TextView label, AppCompatActivity host, ImageView icon, int mode, CheckBox checkBox, LinearLayout container, ArrayList rows, HueSlider picker, MaterialButton button, float scale, BottomSheetDialog callbacks) {
         this.lockedState = lockedState;
         this.key = key;
         this.valueState = valueState;

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import groupui.MultiActionRunner;
-import app.gif.GifSearchState;
+import gifs.GifSearchState;
 import app.helpers.ViewHelpers;
 import app.velvilin.lite.R;
 import app.velvilin.lite.api.Sticker;
@@ -17,6 +17,8 @@ import app.ui2.OptionsDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.ranges.IntRange;
 
 /**
  * One Function1 that serves three uses chosen by kind. Kind 0 syncs a label and seek bar to an
@@ -45,7 +47,7 @@ public final class UiUpdater implements Function1 {
                 SeekBar seekBar = (SeekBar) this.host;
                 int progress = seekBar.getProgress();
                 // The seek bar starts at zero, the range at its first value
-                int i = intValue - ((q4.c_2) this.callbacks).p;
+                int i = intValue - ((IntRange) this.callbacks).getFirst();
                 // Progress is set only when it differs. A value that arrives from the bar itself
                 // therefore causes no redundant update. With p at -10, a value of 5 gives progress
                 // 15.
@@ -55,32 +57,32 @@ public final class UiUpdater implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 Sticker it = (Sticker) arg;
-                Intrinsics.e(it, "it");
-                ViewHelpers.applySticker((l4.m_2) this.provider, (TextView) this.view, (h.i) this.host, (y2.f_2) this.callbacks, it.id);
+                Intrinsics.checkNotNullParameter(it, "it");
+                ViewHelpers.applySticker((BooleanRef) this.provider, (TextView) this.view, (androidx.appcompat.app.AppCompatActivity) this.host, (y2.f_2) this.callbacks, it.id);
                 return Unit.INSTANCE;
             default:
-                h.i activityContext = (h.i) this.view;
+                androidx.appcompat.app.AppCompatActivity activityContext = (androidx.appcompat.app.AppCompatActivity) this.view;
                 Sticker s = (Sticker) arg;
-                Intrinsics.e(s, "s");
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Here callbacks holds the view the menu is anchored to.
                 View view = (View) this.callbacks;
-                Intrinsics.b(view);
+                Intrinsics.checkNotNull(view);
                 OptionsDialog optionsDialog = new OptionsDialog(activityContext, 3);
                 String string = activityContext.getString(R.string.GifShare);
-                Intrinsics.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Share is always offered.
                 optionsDialog.addItem(R.drawable.msg_share, string, false, new MultiActionRunner((y2.f_2) this.provider, (GifSearchState) this.host, s, 14));
                 Function1 function1 = ((GifSearchState) this.host).deleteCallback;
                 // Delete is offered only when the host has a deleteCallback.
                 if (function1 != null) {
                     String string2 = activityContext.getString(R.string.Delete);
-                    Intrinsics.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     optionsDialog.addItem(R.drawable.msg_delete, string2, false, new StickerDeleteAction(activityContext, (y2.f_2) this.provider, function1, s));
                 }
                 // Favorites is offered only for stickers with a positive packId.
                 if (s.packId > 0) {
                     String string3 = activityContext.getString(R.string.GifAddToFavorites);
-                    Intrinsics.d(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     optionsDialog.addItem(R.drawable.msg_fave, string3, false, new MultiActionRunner(activityContext, s, (GifSearchState) this.host, 13));
                 }
                 optionsDialog.show(view, false);
@@ -97,7 +99,7 @@ public final class UiUpdater implements Function1 {
      * This constructor always uses kind 1. Its arguments are in a different order from the general
      * constructor.
      */
-    public UiUpdater(l4.m_2 ref, TextView textView, h.i activityContext, y2.f_2 owner) {
+    public UiUpdater(BooleanRef ref, TextView textView, androidx.appcompat.app.AppCompatActivity activityContext, y2.f_2 owner) {
         this.kind = 1;
         this.provider = ref;
         this.view = textView;

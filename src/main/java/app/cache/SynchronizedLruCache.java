@@ -1,11 +1,11 @@
 package app.cache;
 
-import pool.ObjectPool;
+import androidx.core.util.Pools;
 
 /**
  * Thread-safe variant of {@link ObjectPool}.
  */
-public final class SynchronizedLruCache extends ObjectPool {
+public final class SynchronizedLruCache extends Pools.SimplePool<Object> {
     public final Object lock = new Object();
 
     public SynchronizedLruCache() {
@@ -13,21 +13,21 @@ public final class SynchronizedLruCache extends ObjectPool {
     }
 
     @Override
-    public final Object take() {
+    public final Object acquire() {
         Object item;
         // Both take and offer hold the same lock, so calls from different threads never run inside
         // the parent at once.
         synchronized (this.lock) {
-            item = super.take();
+            item = super.acquire();
         }
         return item;
     }
 
     @Override
-    public final boolean offer(Object value) {
+    public final boolean release(Object value) {
         boolean released;
         synchronized (this.lock) {
-            released = super.offer(value);
+            released = super.release(value);
         }
         return released;
     }

@@ -2,13 +2,10 @@ package app.credentials;
 
 import X3.v_2;
 
-import a0.y_2;
-
 import android.os.CancellationSignal;
+import kotlin.jvm.functions.Function1;
 
-import z4.x_2;
-
-public final class CallbackAction extends l4.i implements k4.l_2 {
+public final class CallbackAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +16,7 @@ public final class CallbackAction extends l4.i implements k4.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         // The meaning of target and obj depends on kind, and each case casts both to the types
         // that kind pairs with. A mismatched pair throws ClassCastException.
         switch (this.kind) {
@@ -37,20 +34,10 @@ public final class CallbackAction extends l4.i implements k4.l_2 {
                 service.g().execute(new W.b_2(service, error, 0));
                 return v_2.a;
             default:
-                // A null cause skips the state update, but the path entry is still removed under
-                // the shared lock.
-                Throwable cause = (Throwable) obj;
-                if (cause != null) {
-                    x_2 mutableStateFlow = ((y_2) this.target).u;
-                    a0.e_2 finalState = new a0.e_2(cause);
-                    mutableStateFlow.j(null, finalState);
-                }
-                Object lock = y_2.y;
-                y_2 store = (y_2) this.target;
-                synchronized (lock) {
-                    y_2.x.remove(store.b().getAbsolutePath());
-                }
-                return v_2.a;
+                // R8 merged datastore's SingleProcessDataStore actor-completion lambda into this
+                // case (set the store's state to Final(cause), drop its file from the active set).
+                // It works on the store's private state and runs only inside datastore itself.
+                throw new UnsupportedOperationException("SingleProcessDataStore internals");
         }
     }
 }

@@ -6,7 +6,7 @@ import app.account.ConversationStore;
 import app.account.ConversationsState;
 import app.account.LinkPreviewFetcher;
 import app.badge.LayoutSpan;
-import app.badge.ProfileBackgroundCompanion;
+import background.ActivityCompanion;
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Sticker;
 import app.velvilin.lite.ui.TabBar;
@@ -15,7 +15,6 @@ import app.velvilin.lite.ui.main.MainActivity;
 import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
 import app.velvilin.lite.ui.settings.PrivacyActivity;
 import app.velvilin.lite.ui.settings.StickersHubActivity;
-import app.jsonparse.JsonWriter;
 import app.network.LazyProvider;
 import app.sessions.NotificationState;
 
@@ -24,14 +23,14 @@ import async.Coroutines;
 import elements.ElementRegistry;
 
 import groupui.BarChartView;
-import groups.GroupSettingsCompanion;
+import groupui.GroupSettingsCompanion;
 
 import json.ProviderBlock;
 
 import chat.PeerStatusHelper;
 import presence.PeerStatusHelperCompanion;
 
-import stickers.StickersHubCompanion;
+import app.velvilin.lite.ui.settings.StickersHubCompanion;
 
 import util.PathConcat;
 
@@ -55,6 +54,7 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.internal.StringOpsKt;
 
 /**
  * One function object whose behaviour is picked by the id given at construction. Each case casts
@@ -77,17 +77,17 @@ public final class ActionDispatcher implements Function1 {
                 Intrinsics.checkNotNullParameter(ev, "event");
                 // Events with id 0 and id 2 share this handler; id 0 passes false and id 2 passes
                 // true.
-                ServiceLocator.handleEvent(ev, false);
+                ServiceLocator.visitChat(ev, false);
                 return Unit.INSTANCE;
             case 1:
                 int notificationId = ((Integer) obj).intValue();
-                Integer activeId = NotificationState.activeId;
+                Integer activeId = NotificationState.activeConversationId;
                 NotificationState.cancelNotification(notificationId);
                 return Unit.INSTANCE;
             case 2:
                 ChatEvent ev2 = (ChatEvent) obj;
                 Intrinsics.checkNotNullParameter(ev2, "event");
-                ServiceLocator.handleEvent(ev2, true);
+                ServiceLocator.visitChat(ev2, true);
                 return Unit.INSTANCE;
             case 3: {
                 Function1 work = (Function1) obj;
@@ -95,13 +95,13 @@ public final class ActionDispatcher implements Function1 {
                 ServiceLocator instance = ServiceLocator.INSTANCE;
                 // Hands the work to a coroutine on the application scope. This call returns
                 // without waiting for it.
-                Coroutines.launch(ServiceLocator.appScope(), null, new WorkTask(work, null, 0), 3);
+                Coroutines.launch(ServiceLocator.getScope(), null, new WorkTask(work, null, 0), 3);
                 return Unit.INSTANCE;
             }
             case 4: {
                 int intValue = ((Integer) obj).intValue();
                 ServiceLocator instance = ServiceLocator.INSTANCE;
-                ConversationStore store = ServiceLocator.conversationStore();
+                ConversationStore store = ServiceLocator.getChatStore();
                 // Read once before the loop, so every retry stamps the same time.
                 long currentTimeMillis = System.currentTimeMillis();
                 MutableStateFlow state = store.state;
@@ -117,7 +117,6 @@ public final class ActionDispatcher implements Function1 {
                     // front.
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(conversations, 10));
                     for (Conversation conversation : (Iterable<Conversation>) conversations) {
-                        PeerStatusHelper.Companion.getClass();
                         list.add(PeerStatusHelperCompanion.update(conversation, intValue, currentTimeMillis));
                     }
                     IntProgression indices = CollectionsKt.getIndices(list);
@@ -138,7 +137,7 @@ public final class ActionDispatcher implements Function1 {
                             if (list.get(index) != updated.conversations.get(index)) {
                                 // One difference is enough to copy the state around the rebuilt
                                 // list, so the scan stops at the first one.
-                                updated = ConversationsState.copy$default(updated, list, null, null, null, null, 62);
+                                updated = ConversationsState.copy(updated, list, null, null, null, null, 62);
                                 break;
                             }
                         }
@@ -212,7 +211,7 @@ public final class ActionDispatcher implements Function1 {
                 String component1 = (String) entry.getKey();
                 JsonElement component2 = (JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
-                JsonWriter.writeQuoted(component1, sb);
+                StringOpsKt.printQuoted(sb, component1);
                 // The key is written quoted and the value by its own toString. For example, key a
                 // with value 1 gives "a":1.
                 return sb.append(':').append(component2).toString();
@@ -276,29 +275,29 @@ public final class ActionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 22: {
                 int percent = ((Integer) obj).intValue();
-                ProfileBackgroundCompanion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 // For example, 40 gives "40%".
                 return percent + "%";
             }
             case 23: {
                 int percent = ((Integer) obj).intValue();
-                ProfileBackgroundCompanion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 return percent + "%";
             }
             case 24: {
                 int degrees = ((Integer) obj).intValue();
-                ProfileBackgroundCompanion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 // For example, 90 gives "90°".
                 return degrees + "°";
             }
             case 25: {
                 int value2 = ((Integer) obj).intValue();
-                ProfileBackgroundCompanion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 return PathConcat.concat("#", value2);
             }
             case 26: {
                 int number = ((Integer) obj).intValue();
-                ProfileBackgroundCompanion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 return String.valueOf(number);
             }
             case 27:

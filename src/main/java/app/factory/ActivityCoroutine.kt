@@ -13,6 +13,7 @@ import app.velvilin.lite.data.InviteTemplate
 import app.velvilin.lite.ui.PremiumActivity
 import app.velvilin.lite.ui.group.GroupActivity
 import app.velvilin.lite.ui.login.LoginActivity
+import app.velvilin.lite.ui.login.loginWithGoogleToken
 import app.velvilin.lite.ui.people.NewChatActivity
 import app.velvilin.lite.ui.reader.ReaderActivity
 import app.velvilin.lite.ui.settings.PrivacyActivity
@@ -43,6 +44,9 @@ class ActivityCoroutine(
 
     constructor(subject: Any?, kind: Int) : this(subject, 0, kind)
 
+    /** The form the launching code uses: subject, completion (always null), kind. */
+    constructor(subject: Any?, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(subject, 0, kind)
+
     /**
      * Kind 11 runs the block like kind 0, and both discard its result.
      */
@@ -65,7 +69,7 @@ class ActivityCoroutine(
             // Cached conversation list; an unreadable file is dropped.
             var list: List<Conversation>? = null
             // The cache file lives in the folder for account index arg.
-            val f = File((subject as ConversationStore).fileStore.folderFor(arg), "list.json")
+            val f = File((subject as ConversationStore).files.folderFor(arg), "list.json")
             if (f.isFile) {
                 try {
                     val text = f.readText()
@@ -104,11 +108,11 @@ class ActivityCoroutine(
             val charset = contentType?.charset()
             LinkPreviewFetcher.decodeBody(charset?.name(), raw)
         }
-        4 -> ServiceLocator.premium().state.collect(StateCollector(0, subject as PremiumActivity))
+        4 -> ServiceLocator.getWorker().premiumEvents.collect(StateCollector(0, subject as PremiumActivity))
         5 -> {
             val activity = subject as GroupActivity
             try {
-                val text = ServiceLocator.groups().welcome(activity.groupId).text
+                val text = ServiceLocator.getNotifier().getWelcome(activity.groupId).text
                 activity.foot.root.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
                 activity.foot.title.setText(2131755671)
                 activity.foot.subtitle.setText(2131755670)
@@ -150,7 +154,7 @@ class ActivityCoroutine(
         8 -> {
             val activity = subject as NewChatActivity
             try {
-                val list = ServiceLocator.invitations.api.get(
+                val list = ServiceLocator.getWorker().getTyped(
                     "invitations/templates",
                     ListSerializer(InviteTemplate.serializer()),
                     emptyMap()
@@ -183,7 +187,7 @@ class ActivityCoroutine(
             Unit
         }
         10 -> {
-            ServiceLocator.accounts().sync()
+            ServiceLocator.getState().fetchSelf()
             (subject as PrivacyActivity).refresh()
             Unit
         }

@@ -39,7 +39,7 @@ import app.network.ApiClient;
 
 import android.app.Application;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import kotlin.jvm.functions.Function0;
 
@@ -49,7 +49,7 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonElementSerializer;
 
-import serializers.StringKeyMapSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 /**
  * Zero-argument factory whose product is picked by the id given at construction. Ids 0 to 4 build
@@ -87,11 +87,11 @@ public final class FactoryDispatcher implements Function0 {
             }
             case 4: {
                 ServiceLocator instance = ServiceLocator.INSTANCE;
-                Application application = ServiceLocator.getApplication();
+                Application application = ServiceLocator.getApp();
                 // The thumbnailer receives the uploader held in workflowLazy and the worker's HTTP
                 // client rather than building its own.
                 MediaUploader uploader = (MediaUploader) ServiceLocator.workflowLazy.getValue();
-                HttpClient httpClient = (HttpClient) ServiceLocator.getWorker().lazyApi.getValue();
+                OkHttpClient httpClient = (OkHttpClient) ServiceLocator.getWorker().getLazyInstance().getValue();
                 return new VideoThumbnailer(application, uploader, httpClient);
             }
             case 5: {
@@ -131,7 +131,7 @@ public final class FactoryDispatcher implements Function0 {
                 // A map with Boolean values. Only the value serializer is passed on, so key
                 // handling belongs to StringKeyMapSerializer. Ids 10, 13 and 15 build equal
                 // serializers.
-                return new StringKeyMapSerializer(valueSerializer);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, valueSerializer);
             }
             case 11: {
                 GroupAdminMyPacks.Companion companion = GroupAdminMyPacks.Companion;
@@ -147,7 +147,7 @@ public final class FactoryDispatcher implements Function0 {
                 GroupAdminPatched.Companion companion = GroupAdminPatched.Companion;
                 StringSerializer keySerializer = StringSerializer.INSTANCE;
                 BooleanSerializer valueSerializer = BooleanSerializer.INSTANCE;
-                return new StringKeyMapSerializer(valueSerializer);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, valueSerializer);
             }
             case 14: {
                 GroupSettings.Companion companion = GroupSettings.Companion;
@@ -159,7 +159,7 @@ public final class FactoryDispatcher implements Function0 {
                 GroupSettings.Companion companion = GroupSettings.Companion;
                 StringSerializer keySerializer = StringSerializer.INSTANCE;
                 BooleanSerializer valueSerializer = BooleanSerializer.INSTANCE;
-                return new StringKeyMapSerializer(valueSerializer);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, valueSerializer);
             }
             case 16: {
                 GroupStats.Companion companion = GroupStats.Companion;
@@ -228,7 +228,7 @@ public final class FactoryDispatcher implements Function0 {
                 Presign.Companion companion = Presign.Companion;
                 StringSerializer valueSerializer = StringSerializer.INSTANCE;
                 // A map with String values, unlike the Boolean maps above.
-                return new StringKeyMapSerializer(valueSerializer);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, valueSerializer);
             }
             default: {
                 StickerPack.Companion companion = StickerPack.Companion;

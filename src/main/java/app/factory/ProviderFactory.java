@@ -1,29 +1,25 @@
 package app.factory;
 
-import repository.AccountRepository;
-import repository.DeviceRepository;
-import repository.LocalRepository;
-import repository.NetworkRepository;
-import repository.RemoteDataSource;
-import repository.RemoteRepository;
-import repository.RemoteService;
-import repository.RunningTask;
+import app.account.AuthRepository;
+import app.account.ConversationApi;
+import app.account.ConversationApi3;
+import app.account.ConversationStore;
+import app.account.GifStore;
+import app.account.KeyValueStore;
+import app.account.LocalFileStore;
+import app.account.MessageOwner;
+import app.account.MessageService;
+import app.account.SessionCipher;
 import app.account.SessionManager;
-import repository.SessionStore;
-import repository.SnapshotManager;
-import repository.SnapshotStore;
-import repository.StoreCodec;
+import app.account.UpdateChecker;
 
 import storage.KeyValueStorage;
 
 import app.sessions.PushRegistrar;
-import push.TaskRegistry;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
-import core.Empty;
-import core.LazyValue;
+import kotlin.Unit;
 
 import android.app.Application;
 import android.graphics.drawable.Drawable;
@@ -36,70 +32,77 @@ import app.network.TextSanitizer;
 
 import app.velvilin.lite.api.RealtimeSocket;
 import app.velvilin.lite.api.Self;
-import app.velvilin.lite.data.RealtimeConnection;
+import app.velvilin.lite.data.RealtimeSocket2;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import clients.ApiSupport;
 
-import collections.ListBuilders;
-import collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
 import device.DeviceInfo;
 
-import diskcache.DiskCache;
+import coil.disk.DiskCache;
 
-import files.FileAccess;
-import files.FileAccesses;
-import files.FilePath;
+import okio.FileSystem;
+import okio.Path;
 
-import functions.Provider;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
 
 import helpers.PathConcat;
 
-import imageloader.ImageLoaderBuilder;
-
-import loaderoptions.LoaderOptions;
+import coil.ImageLoader;
 
 import app.config.MathUtil;
 
-import memory.MemoryCacheBuilder;
+import coil.memory.MemoryCache;
 
-import request.CachePolicy;
-import request.DefaultOptions;
+import coil.transition.Transition;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import stats.StatsTracker;
 
-import timeouts.Durations;
-
-import transition.NoTransition;
-
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import text.StringUtils;
 
-import coroutines.DispatcherPool;
-import coroutines.RootJob;
-import coroutines.Scope;
-import coroutines.Scopes;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Creates the app's shared services; {@link #kind} selects which one.
  */
-public final class ProviderFactory implements Provider {
+public final class ProviderFactory<T> implements Function0<T> {
     public final int kind;
 
     public ProviderFactory(int kind) {
         this.kind = kind;
     }
 
+    @SuppressWarnings("unchecked")
+    public final T create() {
+        return (T) make();
+    }
+
     @Override
-    public final Object create() {
+    public final T invoke() {
+        return create();
+    }
+
+    private Object make() {
         switch (kind) {
             case 0:
                 ServiceLocator locator = ServiceLocator.INSTANCE;
@@ -107,56 +110,42 @@ public final class ProviderFactory implements Provider {
                 // This uses the "session" storage name, while kind 8 uses "push", so their entries
                 // never share a store.
                 KeyValueStorage sessionStorage = new KeyValueStorage((Application)application, "session");
-                StoreCodec cipher = new StoreCodec();
-                return new SessionManager(new SessionStore(sessionStorage, cipher));
+                SessionCipher cipher = new SessionCipher();
+                return new SessionManager(new KeyValueStore(sessionStorage, cipher));
             case 1:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.application();
-                HttpClient httpClient = ServiceLocator.httpClient();
-                return new NetworkRepository((Application)application, httpClient);
+                OkHttpClient httpClient = ServiceLocator.httpClient();
+                return new UpdateChecker((Application)application, httpClient);
             case 2:
-                Object companion = DeviceRepository.Companion;
+                Object companion = MessageOwner.Companion;
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.application();
-                return new DeviceRepository((Application)application);
+                return new MessageOwner((Application)application);
             case 3:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.application();
-                ImageLoaderBuilder builder1 = new ImageLoaderBuilder((Application)application);
-                // Providers 13, 14 and 15 are wrapped in LazyValue, so the HTTP client, memory
+                ImageLoader.Builder builder1 = new ImageLoader.Builder((Application)application);
+                // Providers 13, 14 and 15 are given as initializers, so the HTTP client, memory
                 // cache and disk cache are built only when the loader first asks for them.
                 ProviderFactory fetcherProvider = new ProviderFactory(13);
-                LazyValue fetcherLazy = new LazyValue(fetcherProvider);
-                builder1.httpClient = fetcherLazy;
+                builder1.okHttpClient(() -> (OkHttpClient) fetcherProvider.create());
                 ProviderFactory cacheProviderLazy = new ProviderFactory(14);
-                LazyValue cacheLazy = new LazyValue(cacheProviderLazy);
-                builder1.memoryCache = cacheLazy;
+                builder1.memoryCache(() -> (MemoryCache) cacheProviderLazy.create());
                 ProviderFactory diskProvider = new ProviderFactory(15);
-                LazyValue diskLazy = new LazyValue(diskProvider);
-                builder1.diskCache = diskLazy;
-                LoaderOptions current = (LoaderOptions)builder1.options;
-                // Every loader option is copied except the third, which is forced to false.
-                LoaderOptions updated = new LoaderOptions(current.addLastModifiedToKey, current.networkObserverEnabled, false, current.maxParallelism, current.exifPolicy);
-                builder1.options = updated;
-                NoTransition noneTransformation = NoTransition.INSTANCE;
-                Object currentConfig = builder1.defaults;
-                DefaultOptions config = (DefaultOptions)currentConfig;
-                Drawable placeholderDrawable = ((DefaultOptions)currentConfig).placeholder;
-                Drawable errorDrawable = ((DefaultOptions)currentConfig).error;
-                Drawable fallbackDrawable = ((DefaultOptions)currentConfig).fallback;
-                CachePolicy memoryCachePolicy = ((DefaultOptions)currentConfig).memoryCachePolicy;
-                CachePolicy diskCachePolicy = ((DefaultOptions)currentConfig).diskCachePolicy;
-                CachePolicy networkCachePolicy = ((DefaultOptions)currentConfig).networkCachePolicy;
+                builder1.diskCache(() -> (DiskCache) diskProvider.create());
+                // Every loader option keeps its default except respectCacheHeaders, forced to false.
+                builder1.respectCacheHeaders(false);
+                Transition.Factory noneTransformation = Transition.Factory.NONE;
 
-                // Only the transition changes, to NoTransition; every other default is copied from
-                // the builder's current defaults.
-                DefaultOptions newConfig = new DefaultOptions(config.interceptorDispatcher, config.fetcherDispatcher, config.decoderDispatcher, config.transformationDispatcher, noneTransformation, config.precision, config.bitmapConfig, config.allowHardware, config.allowRgb565, placeholderDrawable, errorDrawable, fallbackDrawable, memoryCachePolicy, diskCachePolicy, networkCachePolicy);
-                builder1.defaults = newConfig;
+                // Only the transition changes, to none; every other request default stays as the
+                // builder has it.
+                builder1.transitionFactory(noneTransformation);
                 return builder1.build();
             case 4:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.application();
-                return new LocalRepository((Application)application);
+                return new GifStore((Application)application);
             case 5:
                 TextSanitizer apiClientCompanion = ApiClient.Companion;
                 String versionName = Build.VERSION.RELEASE;
@@ -167,7 +156,7 @@ public final class ProviderFactory implements Provider {
                 }
                 int sdk = Build.VERSION.SDK_INT;
                 String[] abis = Build.SUPPORTED_ABIS;
-                NullChecks.checkExpression(abis, "SUPPORTED_ABIS");
+                Intrinsics.checkNotNullExpressionValue(abis, "SUPPORTED_ABIS");
                 // abi stays null when SUPPORTED_ABIS is empty, and that component is then left out
                 // of the list.
                 String abi = (abis.length == 0) ? null : abis[0];
@@ -178,23 +167,23 @@ public final class ProviderFactory implements Provider {
                 String abiComponent = (abi != null) ? TextSanitizer.sanitize(abi) : null;
                 // For example, if sanitize leaves the inputs unchanged, release 14, SDK 34 and ABI
                 // arm64-v8a give "212; Android 14; SDK 34; arm64-v8a" inside the parentheses.
-                ArrayList components = ListBuilders.listOfNonNull(new String[]{versionCodeString, androidComponent, sdkComponent, abiComponent});
-                String userAgent = "IronMessengerLite/" + TextSanitizer.sanitize("3.9.1") + " (" + ListJoiner.join(components, "; ", null, null, null, 62) + ") okhttp/4.12.0";
-                NullChecks.checkParameter(userAgent, "userAgent");
-                HttpClientBuilder client = new HttpClientBuilder();
+                List components = CollectionsKt.listOfNotNull(new String[]{versionCodeString, androidComponent, sdkComponent, abiComponent});
+                String userAgent = "IronMessengerLite/" + TextSanitizer.sanitize("3.9.1") + " (" + CollectionsKt.joinToString(components, "; ", "", "", -1, "...", null) + ") okhttp/4.12.0";
+                Intrinsics.checkNotNullParameter(userAgent, "userAgent");
+                OkHttpClient.Builder client = new OkHttpClient.Builder();
                 TimeUnit seconds = TimeUnit.SECONDS;
-                NullChecks.checkParameter(seconds, "unit");
+                Intrinsics.checkNotNullParameter(seconds, "unit");
                 // Connecting times out after 10 seconds, and reads and writes after 20 seconds
                 // each.
-                client.connectTimeout = Durations.checkedMillis((long)10, seconds);
-                client.readTimeout = Durations.checkedMillis((long)20, seconds);
-                client.writeTimeout = Durations.checkedMillis((long)20, seconds);
+                client.connectTimeout((long)10, seconds);
+                client.readTimeout((long)20, seconds);
+                client.writeTimeout((long)20, seconds);
                 // The header interceptor is added only for a non-blank user agent.
                 if (!StringUtils.isBlank(userAgent)) {
                     RequestInterceptor userAgentInterceptor = new RequestInterceptor(0, userAgent);
-                    client.interceptors.add(userAgentInterceptor);
+                    client.addInterceptor(userAgentInterceptor);
                 }
-                return new HttpClient(client);
+                return new OkHttpClient(client);
             case 6:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.httpClient();
@@ -203,13 +192,12 @@ public final class ProviderFactory implements Provider {
                 // the session, in that order.
                 ProviderFactory tokenProvider = new ProviderFactory(25);
                 ProviderFactory refreshProvider = new ProviderFactory(26);
-                return new ApiClient(tokenProvider, refreshProvider, (HttpClient)application);
+                return new ApiClient(tokenProvider, refreshProvider, (OkHttpClient)application);
             case 7:
-                RootJob job = new RootJob();
-                DefaultScheduler main = DispatcherPool.DEFAULT;
+                CompletableJob job = SupervisorKt.SupervisorJob(null);
                 // Each call creates a new RootJob, so scopes created here never share a parent
                 // job.
-                return Scopes.create(MathUtil.combine(job, IoScheduler.INSTANCE));
+                return CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getIO()));
             case 8:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.apiClient();
@@ -227,7 +215,7 @@ public final class ProviderFactory implements Provider {
                 session = ServiceLocator.sessionManager();
                 ProviderFactory chatIdProvider = new ProviderFactory(16);
                 ConversationRefreshAction reportAction = new ConversationRefreshAction(1, null, 0);
-                AccountRepository clientFeatures = new AccountRepository((ApiClient)application, (SessionManager)session, chatIdProvider, reportAction);
+                AuthRepository clientFeatures = new AuthRepository((ApiClient)application, (SessionManager)session, chatIdProvider, reportAction);
                 return clientFeatures;
             case 10:
                 locator = ServiceLocator.INSTANCE;
@@ -236,13 +224,13 @@ public final class ProviderFactory implements Provider {
                 // Snapshots live under the files directory, unlike the image cache of kind 15,
                 // which sits under the cache directory.
                 File cache = new File(filesDir, "snap");
-                SnapshotStore presenceStore = new SnapshotStore(cache);
+                LocalFileStore presenceStore = new LocalFileStore(cache);
                 return presenceStore;
             case 11:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.apiClient();
                 Object http = ServiceLocator.httpClient();
-                Object scopeObject = ServiceLocator.scope();
+                Object scopeObject = ServiceLocator.getScope();
                 ProviderFactory tokenProviderFactory = new ProviderFactory(18);
                 ActionDispatcher lifecycleCallback1 = new ActionDispatcher(0);
                 ProviderFactory apiBaseProviderFactory = new ProviderFactory(19);
@@ -252,41 +240,39 @@ public final class ProviderFactory implements Provider {
                 ActionDispatcher errorCallback = new ActionDispatcher(1);
                 ActionDispatcher chatRealtimeCallback = new ActionDispatcher(2);
                 ProviderFactory chatRealtimeCallbackProviderFactory = new ProviderFactory(24);
-                RealtimeConnection realtimeConnection = new RealtimeConnection((ApiClient)application, (HttpClient)http, (Scope)scopeObject, tokenProviderFactory, lifecycleCallback1, apiBaseProviderFactory, errorHandlerProviderFactory, sessionExpiredCallbackProviderFactory, coroutineScopeProviderFactory, errorCallback, chatRealtimeCallback, chatRealtimeCallbackProviderFactory);
+                RealtimeSocket2 realtimeConnection = new RealtimeSocket2((ApiClient)application, (OkHttpClient)http, (CoroutineScope)scopeObject, tokenProviderFactory, lifecycleCallback1, apiBaseProviderFactory, errorHandlerProviderFactory, sessionExpiredCallbackProviderFactory, coroutineScopeProviderFactory, errorCallback, chatRealtimeCallback, chatRealtimeCallbackProviderFactory);
                 return realtimeConnection;
             case 12:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.apiClient();
                 application = (ApiClient)application;
-                Object presenceFactory = ServiceLocator.snapshotStore.getValue();
-                presenceFactory = (SnapshotStore)presenceFactory;
+                Object presenceFactory = ServiceLocator.presence$delegate.getValue();
+                presenceFactory = (LocalFileStore)presenceFactory;
                 ProviderFactory onlineUpdate = new ProviderFactory(27);
-                SnapshotManager presenceManager = new SnapshotManager((ApiClient)application, (SnapshotStore)presenceFactory, onlineUpdate);
+                ConversationStore presenceManager = new ConversationStore((ApiClient)application, (LocalFileStore)presenceFactory, onlineUpdate);
                 return presenceManager;
             case 13:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.httpClient();
                 // This client is built from the shared client's builder, so image requests use the
                 // same settings on a separate instance.
-                HttpClientBuilder base = ((HttpClient)application).newBuilder();
-                HttpClient rebuilt = new HttpClient(base);
+                OkHttpClient.Builder base = ((OkHttpClient)application).newBuilder();
+                OkHttpClient rebuilt = new OkHttpClient(base);
                 return rebuilt;
             case 14:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.application();
-                MemoryCacheBuilder memoryBuilder = new MemoryCacheBuilder((Application)application);
+                MemoryCache.Builder memoryBuilder = new MemoryCache.Builder((Application)application);
                 // 0.12 caps the memory cache at 12 percent.
-                memoryBuilder.maxSizePercent = 0.12;
+                memoryBuilder.maxSizePercent(0.12);
                 return memoryBuilder.build();
             case 15:
-                FileAccess defaultRules = FileAccesses.SYSTEM;
-                DefaultScheduler defaultScheduler = DispatcherPool.DEFAULT;
-                IoScheduler ioScheduler = IoScheduler.INSTANCE;
+                FileSystem defaultRules = FileSystem.SYSTEM;
+                CoroutineDispatcher ioScheduler = Dispatchers.getIO();
                 locator = ServiceLocator.INSTANCE;
                 File cacheDir = ServiceLocator.application().getCacheDir();
                 File file = new File(cacheDir, "img");
-                String separator = FilePath.SEPARATOR;
-                FilePath container = ApiSupport.pathOf(file);
+                Path container = Path.get(file);
                 long maxSize;
                 // Sizing by a fraction of the volume is disabled (fraction 0.0), so the fixed size applies.
                 if (0.0 > 0.0) {
@@ -308,13 +294,13 @@ public final class ProviderFactory implements Provider {
                     // 50331648 bytes is 48 MiB.
                     maxSize = 50331648L;
                 }
-                return new DiskCache(maxSize, defaultRules, container, ioScheduler);
+                return new DiskCache.Builder().directory(container).fileSystem(defaultRules).maxSizeBytes(maxSize).cleanupDispatcher(ioScheduler).build();
             case 16:
                 locator = ServiceLocator.INSTANCE;
                 // This kind works as an action: it resets locator state and returns Empty as its
                 // only result.
-                ServiceLocator.resetState();
-                return Empty.INSTANCE;
+                ServiceLocator.logout();
+                return Unit.INSTANCE;
             case 17:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.application();
@@ -323,39 +309,38 @@ public final class ProviderFactory implements Provider {
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.sessionManager();
                 // This is true while the user state holds a current value, and false otherwise.
-                return ((application = (SessionManager)application).userState.current() != null);
+                return ((SessionManager) application).userState.getValue() != null;
             case 19:
                 locator = ServiceLocator.INSTANCE;
                 // The realtime connection is dropped first, then any current task is stopped, and
                 // only then is the new task launched.
-                ServiceLocator.realtimeService().connection.disconnect();
-                Integer lastTaskId = TaskRegistry.lastId;
-                RunningTask currentTask = TaskRegistry.current;
-                if (currentTask != null) {
-                    currentTask.stop();
+                RealtimeSocket2 realtime = ServiceLocator.getSocket();
+                synchronized (realtime) {
+                    realtime.cancelJobs();
+                    realtime.connectJob = BuildersKt.launch(realtime.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> realtime.runReconnectLoop(continuation));
                 }
-                Scopes.launch(ServiceLocator.scope(), null, new LaunchedTask(2, null, 0), 3);
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.sessionManager();
-                Self currentUser = (Self)((SessionManager)application).userState.current();
+                Self currentUser = (Self)((SessionManager)application).userState.getValue();
                 // This is null when no user is current; otherwise it is the user's id, boxed.
                 return currentUser != null ? Integer.valueOf(currentUser.id) : null;
             case 21:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.apiClient();
-                return new RemoteDataSource((ApiClient)application);
+                return new ConversationApi((ApiClient)application);
             case 22:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.sessionManager();
-                Self self = (Self)((SessionManager)application).userState.current();
+                Self self = (Self)((SessionManager)application).userState.getValue();
                 // This is null when there is no current user or the user has no socket; otherwise
                 // it is the socket URL.
                 if (self == null) {
                     return null;
                 }
-                Object api = self.socket;
+                Object api = self.realtime;
                 if (api == null) {
                     return null;
                 }
@@ -364,38 +349,37 @@ public final class ProviderFactory implements Provider {
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.sessionManager();
                 // Kinds 23 and 25 both read the same "token" entry from the session store.
-                return (application = (SessionManager)application).store.read("token");
+                return ((SessionManager) application).store.get("token");
             case 24:
-                Integer taskId = TaskRegistry.lastId;
-                RunningTask task = TaskRegistry.current;
+                Job task = ServiceLocator.getSocket().connectJob;
                 // Only a task that is still active is stopped; a null or inactive task is left
                 // alone.
-                if (task != null && task.active) {
-                    task.stop();
+                if (task != null && task.isActive()) {
+                    task.cancel(null);
                 }
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.sessionManager();
-                return (application = (SessionManager)application).store.read("token");
+                return ((SessionManager) application).store.get("token");
             case 26:
                 locator = ServiceLocator.INSTANCE;
-                ServiceLocator.resetState();
+                ServiceLocator.logout();
                 ServiceLocator.sessionManager().clearSession();
-                return Empty.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.sessionManager();
                 // This returns null when no user is current.
-                return (Self)(application = (SessionManager)application).userState.current();
+                return ((SessionManager) application).userState.getValue();
             case 28:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.apiClient();
-                return new RemoteService((ApiClient)application);
+                return new ConversationApi3((ApiClient)application);
             default:
                 locator = ServiceLocator.INSTANCE;
                 application = ServiceLocator.apiClient();
-                return new RemoteRepository((ApiClient)application);
+                return new MessageService((ApiClient)application);
         }
     }
 }

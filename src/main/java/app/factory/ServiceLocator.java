@@ -2,39 +2,45 @@ package app.factory;
 
 import app.account.AccountManager;
 import app.account.AuthRepository;
-import app.account.ChatAlerts;
-import app.account.ChatDatabase;
+import app.account.Analytics;
 import app.account.ChatEvent;
 import app.account.Changed;
 import app.account.ConversationApi;
-import app.account.ConversationNotifier;
+import app.account.ConversationApi3;
 import app.account.ConversationStore;
 import app.account.ConversationsState;
 import app.account.EmojiSound;
 import app.account.GifStore;
+import app.account.LocalFileStore;
+import app.account.MediaUploader;
 import app.account.MessageEvent;
 import app.account.MessageOwner;
+import app.account.MessageService;
 import app.account.PinnedMessage;
 import app.account.ReadReceipt;
 import app.account.RepositoryActionLambda;
 import app.account.SessionManager;
 import app.account.SortComparator;
-import app.account.StatusRefresher;
 import app.account.ThreadState;
 import app.account.TypingIndicator;
 import app.account.TypingTracker;
+import app.account.UpdateChecker;
 
 import app.sessions.ActionContinuation;
 import app.sessions.CancelNotificationTask;
 import app.sessions.NotificationState;
+import app.sessions.PushRegistrar;
 
 import app.velvilin.lite.LiteApp;
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Message;
 import app.velvilin.lite.api.Self;
 import app.velvilin.lite.data.ContentRepository;
+import app.velvilin.lite.data.InvitationRepository;
 import app.velvilin.lite.data.MessageRepository;
-import app.velvilin.lite.data.RealtimeSocket;
+import app.velvilin.lite.data.RealtimeSocket2;
+
+import app.media.VideoThumbnailer;
 
 import app.network.ApiClient;
 
@@ -43,17 +49,18 @@ import common.EmojiUtils;
 import chat.PeerStatusHelper;
 import chat.ThreadActivityHandler;
 
-import app.common.CoroutineException;
 
-import app.media.ImageLoader;
+import coil.ImageLoader;
+import coil.memory.MemoryCache;
 
-import app.subscriptions.SubscriptionPair;
 
-import O4.t_2;
+import okhttp3.OkHttpClient;
 
 import X3.k_2;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +69,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import w4.v_2;
 
-import z4.x_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Holds the app's shared services in static delegates. Each getter casts its delegate's value to a
@@ -72,6 +87,7 @@ import z4.x_2;
 public final class ServiceLocator {
     public static LiteApp app;
     public static final ServiceLocator INSTANCE = new ServiceLocator();
+    public static final ServiceLocator instance = INSTANCE;
     public static final k_2 session$delegate;
     public static final k_2 settings$delegate;
     public static final k_2 gateway$delegate;
@@ -97,35 +113,87 @@ public final class ServiceLocator {
     static {
         // Factory indices do not follow field order (chatStore uses 12, socket 11, registry 1,
         // syncManager 3). Each index must keep matching the type its getter casts to.
-        session$delegate = new k_2(new ServiceFactory(0));
-        settings$delegate = new k_2(new ServiceFactory(2));
-        gateway$delegate = new k_2(new ServiceFactory(4));
-        mediator$delegate = new k_2(new ServiceFactory(5));
-        worker$delegate = new k_2(new ServiceFactory(6));
-        scope$delegate = new k_2(new ServiceFactory(7));
-        reserve$delegate = new k_2(new ServiceFactory(8));
-        state$delegate = new k_2(new ServiceFactory(9));
-        presence$delegate = new k_2(new ServiceFactory(10));
-        chatStore$delegate = new k_2(new ServiceFactory(12));
-        socket$delegate = new k_2(new ServiceFactory(11));
-        repo$delegate = new k_2(new ServiceFactory(21));
-        notifier$delegate = new k_2(new ServiceFactory(28));
-        database$delegate = new k_2(new ServiceFactory(29));
-        cache$delegate = new k_2(new RepositoryFactory(0));
-        executor$delegate = new k_2(new RepositoryFactory(1));
-        bridge$delegate = new k_2(new RepositoryFactory(2));
-        localStore$delegate = new k_2(new RepositoryFactory(3));
-        showRegionsInStatusBar$delegate = new k_2(new RepositoryFactory(4));
-        registry$delegate = new k_2(new ServiceFactory(1));
-        syncManager$delegate = new k_2(new ServiceFactory(3));
+        session$delegate = new k_2(new ProviderFactory(0));
+        settings$delegate = new k_2(new ProviderFactory(2));
+        gateway$delegate = new k_2(new ProviderFactory(4));
+        mediator$delegate = new k_2(new ProviderFactory(5));
+        worker$delegate = new k_2(new ProviderFactory(6));
+        scope$delegate = new k_2(new ProviderFactory(7));
+        reserve$delegate = new k_2(new ProviderFactory(8));
+        state$delegate = new k_2(new ProviderFactory(9));
+        presence$delegate = new k_2(new ProviderFactory(10));
+        chatStore$delegate = new k_2(new ProviderFactory(12));
+        socket$delegate = new k_2(new ProviderFactory(11));
+        repo$delegate = new k_2(new ProviderFactory(21));
+        notifier$delegate = new k_2(new ProviderFactory(28));
+        database$delegate = new k_2(new ProviderFactory(29));
+        cache$delegate = new k_2(new FactoryDispatcher(0));
+        executor$delegate = new k_2(new FactoryDispatcher(1));
+        bridge$delegate = new k_2(new FactoryDispatcher(2));
+        localStore$delegate = new k_2(new FactoryDispatcher(3));
+        showRegionsInStatusBar$delegate = new k_2(new FactoryDispatcher(4));
+        registry$delegate = new k_2(new ProviderFactory(1));
+        syncManager$delegate = new k_2(new ProviderFactory(3));
+    }
+
+    // The lazies Kotlin callers read through `.value`.
+    public static final Lazy<UpdateChecker> logLazy = LazyKt.lazy(() -> (UpdateChecker) registry$delegate.getValue());
+    public static final Lazy<PushRegistrar> reserveLazy = LazyKt.lazy(() -> (PushRegistrar) reserve$delegate.getValue());
+    public static final Lazy<VideoThumbnailer> auditLazy = LazyKt.lazy(() -> (VideoThumbnailer) showRegionsInStatusBar$delegate.getValue());
+    public static final Lazy<MediaUploader> workflowLazy = LazyKt.lazy(() -> (MediaUploader) bridge$delegate.getValue());
+
+    /** Completed once the stored session has been opened at start-up. */
+    public static final CompletableDeferred<Unit> ready = CompletableDeferredKt.CompletableDeferred(null);
+
+    public static Application application() {
+        return getApp();
+    }
+
+    public static SessionManager session() {
+        return getSession();
+    }
+
+    public static SessionManager sessionManager() {
+        return getSession();
+    }
+
+    public static ApiClient apiClient() {
+        return getWorker();
+    }
+
+    public static OkHttpClient httpClient() {
+        return getMediator();
+    }
+
+    public static ImageLoader imageLoader() {
+        return getSyncManager();
+    }
+
+    public static ConversationStore getStore() {
+        return getChatStore();
+    }
+
+    public static InvitationRepository getInvitations() {
+        return (InvitationRepository) executor$delegate.getValue();
+    }
+
+    /** Message actions: polls, readers, reactions, pins, edits. */
+    public static MessageService getBridge() {
+        return (MessageService) database$delegate.getValue();
+    }
+
+    /** Runs block on the main thread. */
+    public static void spread(Function0 block) {
+        new Handler(Looper.getMainLooper()).post(block::invoke);
     }
 
     public static ApiClient getWorker() {
         return (ApiClient) worker$delegate.getValue();
     }
 
-    public static ChatDatabase getDatabase() {
-        return (ChatDatabase) database$delegate.getValue();
+    /** The realtime socket, under the name the screens use. */
+    public static RealtimeSocket2 getDatabase() {
+        return getSocket();
     }
 
     public static Application getApp() {
@@ -153,12 +221,12 @@ public final class ServiceLocator {
         return (GifStore) gateway$delegate.getValue();
     }
 
-    public static ConversationNotifier getNotifier() {
-        return (ConversationNotifier) notifier$delegate.getValue();
+    public static ConversationApi3 getNotifier() {
+        return (ConversationApi3) notifier$delegate.getValue();
     }
 
-    public static t_2 getMediator() {
-        return (t_2) mediator$delegate.getValue();
+    public static OkHttpClient getMediator() {
+        return (OkHttpClient) mediator$delegate.getValue();
     }
 
     public static ImageLoader getSyncManager() {
@@ -181,12 +249,12 @@ public final class ServiceLocator {
         return (AccountManager) cache$delegate.getValue();
     }
 
-    public static RealtimeSocket getSocket() {
-        return (RealtimeSocket) socket$delegate.getValue();
+    public static RealtimeSocket2 getSocket() {
+        return (RealtimeSocket2) socket$delegate.getValue();
     }
 
-    public static w4.t_2 getScope() {
-        return (w4.t_2) scope$delegate.getValue();
+    public static kotlinx.coroutines.CoroutineScope getScope() {
+        return (kotlinx.coroutines.CoroutineScope) scope$delegate.getValue();
     }
 
     public static SessionManager getSession() {
@@ -198,7 +266,7 @@ public final class ServiceLocator {
      * code holding that lock never sees one change without the other.
      */
     public static void logout() {
-        RealtimeSocket socket = getSocket();
+        RealtimeSocket2 socket = getSocket();
         synchronized (socket.lock) {
             socket.userId = null;
             socket.unsubscribe();
@@ -206,22 +274,20 @@ public final class ServiceLocator {
         // Jobs are cancelled outside the lock, before the token provider is dropped.
         socket.cancelJobs();
 
-        socket.tokenProvider = null;
+        socket.hasToken = null;
 
         socket.lastSentTimes.clear();
-        ((StatusRefresher) presence$delegate.getValue()).clear();
+        ((LocalFileStore) presence$delegate.getValue()).deleteContents();
         ConversationStore chatStore = getChatStore();
         // The board is replaced with an empty ConversationsState rather than left holding the old
         // account's conversations.
-        chatStore.board.j(null, new ConversationsState());
+        chatStore.state.setValue(new ConversationsState());
         chatStore.activityTimestamps.clear();
-        ChatAlerts.setEnabled(false);
-        SubscriptionPair value = (SubscriptionPair) getSyncManager().themeIndex$delegate.getValue();
-        // The theme subscription pair may be absent; both of its subscriptions are released only
-        // when it exists.
+        Analytics.INSTANCE.setAnalyticsEnabled(false);
+        MemoryCache value = getSyncManager().getMemoryCache();
+        // The image memory cache may be absent; it is cleared only when it exists.
         if (value != null) {
-            value.subscription.unsubscribe();
-            value.unsubscribe.unsubscribe();
+            value.clear();
         }
     }
 
@@ -230,10 +296,10 @@ public final class ServiceLocator {
      * and its repository copy is fullscreen. Any missing piece along the second path yields false.
      */
     public static boolean isConversationVisible(int conversationId) {
-        Iterable conversations = (Iterable) ((ConversationsState) getChatStore().board.g()).conversations;
+        Iterable conversations = (Iterable) ((ConversationsState) getChatStore().board.getValue()).conversations;
         for (Object element : conversations) {
             Conversation next = (Conversation) element;
-            if (next.id == conversationId && next.isFullscreen) {
+            if (next.id == conversationId && !next.isRequest) {
                 return true;
             }
         }
@@ -242,10 +308,10 @@ public final class ServiceLocator {
         if (activeConversationId != null && activeConversationId.intValue() == conversationId) {
             MessageRepository messageRepository = NotificationState.repository;
             if (messageRepository != null) {
-                x_2 conversationState = messageRepository.conversationStateCopy;
+                MutableStateFlow conversationState = messageRepository.conversationStateCopy;
                 if (conversationState != null) {
-                    Conversation value = (Conversation) conversationState.g();
-                    if (value != null && value.isFullscreen) {
+                    Conversation value = (Conversation) conversationState.getValue();
+                    if (value != null && !value.isRequest) {
                         return true;
                     }
                 }
@@ -259,12 +325,12 @@ public final class ServiceLocator {
      * null, no sender counts as the current user.
      */
     public static final void visitChat(ChatEvent event, boolean isForeground) {
-        Self value = (Self) getSession().userState.g();
+        Self value = (Self) getSession().userState.getValue();
         Integer valueOf2 = value != null ? Integer.valueOf(value.id) : null;
 
-        SpreadReference action2 = new SpreadReference(1, INSTANCE, ServiceLocator.class, "spread", "spread(Lkotlin/jvm/functions/Function0;)V", 0, 0, 0);
-        EventAction action3 = new EventAction(3);
-        EventAction action4 = new EventAction(4);
+        ThreadActionHandler action2 = new ThreadActionHandler(1, INSTANCE, ServiceLocator.class, "spread", "spread(Lkotlin/jvm/functions/Function0;)V", 0, 0, 0);
+        ActionDispatcher action3 = new ActionDispatcher(3);
+        ActionDispatcher action4 = new ActionDispatcher(4);
 
         boolean z = event instanceof MessageEvent;
         // Only MessageEvent and TypingIndicator carry a sender; other events leave num null and
@@ -278,14 +344,14 @@ public final class ServiceLocator {
             if (messageRepository != null) {
                 int userId = num.intValue();
 
-                x_2 flow = messageRepository.conversationState;
-                Conversation value2 = (Conversation) flow.g();
+                MutableStateFlow flow = messageRepository.conversationState;
+                Conversation value2 = (Conversation) flow.getValue();
                 if (value2 != null) {
                     Conversation updated = PeerStatusHelper.refreshPeers(value2, userId, System.currentTimeMillis());
                     // The flow is written only when refreshPeers returns a different object, so an
                     // unchanged conversation causes no new emission.
                     if (updated != value2) {
-                        flow.j(null, updated);
+                        flow.setValue(updated);
                     }
                 }
             }
@@ -340,14 +406,14 @@ public final class ServiceLocator {
                 return;
             }
             if (messageRepository2 != null) {
-                x_2 threadState = messageRepository2.messagesState;
+                MutableStateFlow threadState = messageRepository2.messagesState;
                 Object value3;
                 ThreadState ts;
                 ArrayList arrayList;
                 // The loop repeats while f rejects the update, so the list is rebuilt from the
                 // newest state on each retry.
                 do {
-                    value3 = threadState.g();
+                    value3 = threadState.getValue();
                     ts = (ThreadState) value3;
                     List existing = ts.messages;
                     // Replace any earlier copy of the message, then re-sort
@@ -357,7 +423,7 @@ public final class ServiceLocator {
                             arrayList.add(element);
                         }
                     }
-                } while (!threadState.f(value3, ThreadState.copy(ts, Y3.i.w0(Y3.i.v0(arrayList, message), new SortComparator(4)), null, null, null, false, false, null, null, 1022)));
+                } while (!threadState.compareAndSet(value3, ThreadState.copy(ts, Y3.i.w0(Y3.i.v0(arrayList, message), new SortComparator(4)), null, null, null, false, false, null, null, 1022)));
             }
 
             // Own messages and messages in the open conversation count as already seen by
@@ -388,7 +454,7 @@ public final class ServiceLocator {
                     if (!z4) {
                         return;
                     } else {
-                        Conversation value5 = (Conversation) messageRepository2.conversationStateCopy.g();
+                        Conversation value5 = (Conversation) messageRepository2.conversationStateCopy.getValue();
                         Integer scheduledCount = value5 != null ? value5.scheduledCount : null;
                         if ((scheduledCount != null ? scheduledCount.intValue() : 0) <= 0) {
                             shouldSync = false;
@@ -431,11 +497,11 @@ public final class ServiceLocator {
                     int conversationId3 = changed.conversationId;
                     if (activeConversationId1 != null && activeConversationId1.intValue() == conversationId3) {
                         MessageRepository conversationId4 = NotificationState.repository;
-                        x_2 conversationState;
+                        MutableStateFlow conversationState;
                         Conversation value6;
                         // A missing repository, state or conversation counts as not muted.
                         boolean muted = conversationId4 != null && (conversationState = conversationId4.conversationStateCopy) != null
-                                && (value6 = (Conversation) conversationState.g()) != null && value6.notificationsMuted;
+                                && (value6 = (Conversation) conversationState.getValue()) != null && value6.notificationsMuted;
                         z7 = !muted;
                     }
                 }
@@ -447,9 +513,9 @@ public final class ServiceLocator {
 
                     Integer activeConversationId2 = NotificationState.activeConversationId;
                     if (activeConversationId2 != null && activeConversationId2.intValue() == conversationId5) {
-                        ThreadActivityHandler contactRepository = NotificationState.activityHandler;
+                        ThreadActivityHandler contactRepository = NotificationState.contactRepository;
                         if (contactRepository != null) {
-                            contactRepository.handleAction(emoji2);
+                            contactRepository.invoke(emoji2);
                         }
                     }
                 }
@@ -467,27 +533,27 @@ public final class ServiceLocator {
                 MessageRepository conversationId7 = NotificationState.repository;
                 if (conversationId7 != null) {
                     long upTo = readReceipt.upTo;
-                    Self self = (Self) conversationId7.selfProvider.get();
+                    Self self = (Self) getSession().userState.getValue();
                     if (self != null) {
                         int selfId = self.id;
-                        x_2 messagesState = conversationId7.messagesState;
+                        MutableStateFlow messagesState = conversationId7.messagesState;
                         Object expected;
                         ThreadState ts;
                         // Marks own unread messages up to the receipt's id as read
                         do {
-                            expected = messagesState.g();
+                            expected = messagesState.getValue();
                             ts = (ThreadState) expected;
                             for (Object element : (Iterable) ts.messages) {
                                 Message message = (Message) element;
                                 // Only own unread messages with ids from 1 to upTo change. Example
                                 // with upTo 5: own unread ids 3 and 5 become read, while 6 and 0
                                 // stay unread.
-                                if (message.senderId == selfId && 1L <= message.messageId && message.messageId <= upTo && !message.read) {
+                                if (message.fromId == selfId && 1L <= message.messageId && message.messageId <= upTo && !message.read) {
                                     Iterable messages = (Iterable) ts.messages;
                                     ArrayList list = new ArrayList(Y3.k_2.a0(messages, 10));
                                     for (Object other : messages) {
                                         Message message1 = (Message) other;
-                                        if (message1.senderId == selfId && 1L <= message1.messageId && message1.messageId <= upTo && !message1.read) {
+                                        if (message1.fromId == selfId && 1L <= message1.messageId && message1.messageId <= upTo && !message1.read) {
                                             message1 = Message.copy(message1, null, null, null, null, true, -1, 2);
                                         }
                                         list.add(message1);
@@ -498,7 +564,7 @@ public final class ServiceLocator {
                                     break;
                                 }
                             }
-                        } while (!messagesState.f(expected, ts));
+                        } while (!messagesState.compareAndSet(expected, ts));
                     }
                 }
             }
@@ -548,7 +614,7 @@ public final class ServiceLocator {
         } else {
             // Any ChatEvent type not handled above throws, so a new event type needs its own
             // branch here.
-            throw new CoroutineException(0);
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

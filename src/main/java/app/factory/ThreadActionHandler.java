@@ -4,16 +4,17 @@ import app.account.LinkInput;
 import app.account.LinkPreviewFetcher;
 import app.account.PendingMessage;
 
-import X0.KeptLinkCard;
-import X0.LoadingUrl;
-import X0.NoneState;
-import X0.PreviewState;
-import X0.ReadyInput;
-import X0.RemoveFromListClickListener;
-import X0.TextSubmitHandler;
-import X0.ThreadActivityCompanion;
+import chat.KeptLinkCard;
+import chat.LoadingUrl;
+import chat.NoneState;
+import chat.PreviewState;
+import chat.ReadyInput;
+import chat.RemoveFromListClickListener;
+import chat.TextSubmitHandler;
+import binding.ThreadViewBinding;
+import chat.ThreadIntents;
 
-import X3.Unit;
+import kotlin.Unit;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -36,11 +37,13 @@ import j1.PathConcat;
 import java.io.File;
 import java.util.List;
 
-import k4.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t4.StringsKt;
+import kotlin.text.StringsKt;
 
-import w4.a0_2;
+import kotlinx.coroutines.InternalCompletionHandler;
+import kotlin.jvm.functions.Function0;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * A single Function1 stands in for several ThreadActivity callbacks and a few others. The kind
@@ -71,7 +74,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
         switch (kind) {
             case 0:
                 {
-                    k4.a_2 action = (k4.a_2) arg;
+                    Function0 action = (Function0) arg;
                     l4.Intrinsics.checkNotNullParameter(action, "p0");
                     ((ServiceLocator) receiver).getClass();
                     // The action is wrapped in an ActivityCoroutine and passed along with the
@@ -84,7 +87,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                     PreviewState state = (PreviewState) arg;
                     l4.Intrinsics.checkNotNullParameter(state, "p0");
                     ThreadActivity activity = (ThreadActivity) receiver;
-                    L0.ThreadViewBinding binding = activity.composerBinding;
+                    ThreadViewBinding binding = activity.composerBinding;
                     // The helper throws for an unset composerBinding, so the throw null after it
                     // is never reached. It only marks the end of the branch for Java.
                     if (binding == null) {
@@ -97,7 +100,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                     // NoneState.
                     previewRoot.setVisibility(!state.equals(none) ? 0 : 8);
                     if (state.equals(none)) {
-                        L0.ThreadViewBinding imageBinding = activity.composerBinding;
+                        ThreadViewBinding imageBinding = activity.composerBinding;
                         if (imageBinding == null) {
                             l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
@@ -107,13 +110,13 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                         imageBinding.previewImage.setImageDrawable(null);
                     } else if (state instanceof LoadingUrl) {
                         activity.setupAttachIcon();
-                        L0.ThreadViewBinding titleBinding = activity.composerBinding;
+                        ThreadViewBinding titleBinding = activity.composerBinding;
                         if (titleBinding == null) {
                             l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         titleBinding.previewTitle.setText(activity.getString(2131755750));
-                        L0.ThreadViewBinding subtitleBinding = activity.composerBinding;
+                        ThreadViewBinding subtitleBinding = activity.composerBinding;
                         if (subtitleBinding == null) {
                             l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
@@ -125,7 +128,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                         LinkInput link = ((ReadyInput) state).input;
                         String previewFile = link.previewFile;
                         if (previewFile != null) {
-                            L0.ThreadViewBinding tintBinding = activity.composerBinding;
+                            ThreadViewBinding tintBinding = activity.composerBinding;
                             if (tintBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
@@ -134,19 +137,19 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                             // shared ImageView before loading a picture. This keeps settings
                             // applied for an earlier state from carrying over.
                             tintBinding.previewImage.setImageTintList(null);
-                            L0.ThreadViewBinding paddingBinding = activity.composerBinding;
+                            ThreadViewBinding paddingBinding = activity.composerBinding;
                             if (paddingBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             paddingBinding.previewImage.setPadding(0, 0, 0, 0);
-                            L0.ThreadViewBinding scaleBinding = activity.composerBinding;
+                            ThreadViewBinding scaleBinding = activity.composerBinding;
                             if (scaleBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             scaleBinding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            L0.ThreadViewBinding imageBinding = activity.composerBinding;
+                            ThreadViewBinding imageBinding = activity.composerBinding;
                             if (imageBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
@@ -156,17 +159,17 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                             // a File. The KeptLinkCard branch passes a remote URL string instead.
                             File file = new File(previewFile);
                             ServiceLocator serviceLocator = ServiceLocator.instance;
-                            Z0.h_2 loader = ServiceLocator.getSyncManager();
-                            i1.h_2 request = new i1.h_2(image.getContext());
-                            request.c = file;
-                            request.e(image);
-                            loader.b(request.a());
+                            coil.ImageLoader loader = ServiceLocator.getSyncManager();
+                            coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(image.getContext());
+                            request.data(file);
+                            request.target(image);
+                            loader.enqueue(request.build());
                         } else {
                             // If there is no preview image, the attach icon is shown in place of
                             // the picture.
                             activity.setupAttachIcon();
                         }
-                        L0.ThreadViewBinding titleBinding = activity.composerBinding;
+                        ThreadViewBinding titleBinding = activity.composerBinding;
                         if (titleBinding == null) {
                             l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
@@ -179,7 +182,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                             title = LinkPreviewFetcher.normalizeHost(link.url);
                         }
                         titleView.setText(title);
-                        L0.ThreadViewBinding subtitleBinding = activity.composerBinding;
+                        ThreadViewBinding subtitleBinding = activity.composerBinding;
                         if (subtitleBinding == null) {
                             l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
@@ -207,46 +210,46 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                         // Every PreviewState subtype not handled above ends up here and throws. A
                         // new subtype needs its own branch before this point.
                         if (!(state instanceof KeptLinkCard)) {
-                            throw new A0.CoroutineException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                         LinkCard card = ((KeptLinkCard) state).card;
                         String imageUrl = card.imageUrl;
                         String url = card.url;
                         if (imageUrl != null) {
-                            L0.ThreadViewBinding tintBinding = activity.composerBinding;
+                            ThreadViewBinding tintBinding = activity.composerBinding;
                             if (tintBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             tintBinding.previewImage.setImageTintList(null);
-                            L0.ThreadViewBinding paddingBinding = activity.composerBinding;
+                            ThreadViewBinding paddingBinding = activity.composerBinding;
                             if (paddingBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             paddingBinding.previewImage.setPadding(0, 0, 0, 0);
-                            L0.ThreadViewBinding scaleBinding = activity.composerBinding;
+                            ThreadViewBinding scaleBinding = activity.composerBinding;
                             if (scaleBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             scaleBinding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            L0.ThreadViewBinding imageBinding = activity.composerBinding;
+                            ThreadViewBinding imageBinding = activity.composerBinding;
                             if (imageBinding == null) {
                                 l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             ImageView image = imageBinding.previewImage;
                             ServiceLocator serviceLocator = ServiceLocator.instance;
-                            Z0.h_2 loader = ServiceLocator.getSyncManager();
-                            i1.h_2 request = new i1.h_2(image.getContext());
-                            request.c = imageUrl;
-                            request.e(image);
-                            loader.b(request.a());
+                            coil.ImageLoader loader = ServiceLocator.getSyncManager();
+                            coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(image.getContext());
+                            request.data(imageUrl);
+                            request.target(image);
+                            loader.enqueue(request.build());
                         } else {
                             activity.setupAttachIcon();
                         }
-                        L0.ThreadViewBinding titleBinding = activity.composerBinding;
+                        ThreadViewBinding titleBinding = activity.composerBinding;
                         if (titleBinding == null) {
                             l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
@@ -258,7 +261,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                             title = LinkPreviewFetcher.normalizeHost(url);
                         }
                         titleView.setText(title);
-                        L0.ThreadViewBinding subtitleBinding = activity.composerBinding;
+                        ThreadViewBinding subtitleBinding = activity.composerBinding;
                         if (subtitleBinding == null) {
                             l4.Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
@@ -284,7 +287,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                     PendingMessage pending = (PendingMessage) arg;
                     l4.Intrinsics.checkNotNullParameter(pending, "p0");
                     ThreadActivity activity = (ThreadActivity) receiver;
-                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    ThreadActivity.Companion companion = ThreadActivity.Companion;
                     activity.getClass();
                     E2.b_2 builder = new E2.b_2(activity);
                     ApiException error = pending.failure;
@@ -296,7 +299,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                         text = activity.getString(2131756738);
                         l4.Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                     }
-                    ((h.c_2) builder.r).f = text;
+                    builder.setMessage(text);
                     // Both buttons get a RemoveFromListClickListener for the same pending message.
                     // Only the mode argument, 0 or 1, tells them apart.
                     builder.q(2131755272, new RemoveFromListClickListener(activity, pending, 0));
@@ -321,7 +324,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                     // A message that belongs to a discussion opens a new ThreadActivity rooted at
                     // that discussion. Every other message goes through runAction instead.
                     if (ref != null) {
-                        ThreadActivityCompanion companion = ThreadActivity.Companion;
+                        ThreadActivity.Companion companion = ThreadActivity.Companion;
                         int refConversationId = ref.conversationId;
                         long rootId = ref.rootId;
                         // When the conversation is still null, the activity's own conversationId
@@ -329,9 +332,9 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                         int threadConversationId = conversation != null ? conversation.id : activity.conversationId;
                         String title = conversation != null ? conversation.title : null;
                         companion.getClass();
-                        activity.startActivity(ThreadActivityCompanion.newIntent(activity, refConversationId, rootId, message, threadConversationId, title));
+                        activity.startActivity(ThreadIntents.newIntent(activity, refConversationId, rootId, message, threadConversationId, title));
                     } else {
-                        activity.runAction(new Q0.ActionCoroutine(message, activity, conversation, null, 11));
+                        activity.runAction(new groupui.ActionCoroutine(message, activity, conversation, null, 11));
                     }
                     return unit;
                 }
@@ -339,8 +342,8 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                 {
                     String url = (String) arg;
                     l4.Intrinsics.checkNotNullParameter(url, "p0");
-                    O0.BaseActivity activity = (ThreadActivity) receiver;
-                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    common.BaseActivity activity = (ThreadActivity) receiver;
+                    ThreadActivity.Companion companion = ThreadActivity.Companion;
                     activity.getClass();
                     // Only http and https links are handed to the system; any other scheme is
                     // ignored without feedback.
@@ -348,8 +351,8 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                         try {
                             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         } catch (ActivityNotFoundException e) {
-                            List muteDurations = O0.Dialogs.MUTE_DURATIONS;
-                            O0.Dialogs.showToast(activity, url);
+                            List muteDurations = common.Dialogs.MUTE_DURATIONS;
+                            common.Dialogs.showToast(activity, url);
                         }
                     }
                     return unit;
@@ -359,20 +362,20 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                     Message message = (Message) arg;
                     l4.Intrinsics.checkNotNullParameter(message, "p0");
                     ThreadActivity activity = (ThreadActivity) receiver;
-                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    ThreadActivity.Companion companion = ThreadActivity.Companion;
                     activity.getClass();
                     Poll poll = message.poll;
                     // Messages without a poll are ignored. Only the poll's id is handed on to the
                     // input dialog's submit handler.
                     if (poll != null) {
                         long pollId = poll.pollId;
-                        List muteDurations = O0.Dialogs.MUTE_DURATIONS;
+                        List muteDurations = common.Dialogs.MUTE_DURATIONS;
                         String title = activity.getString(2131755985);
                         l4.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         String hint = activity.getString(2131755986);
                         String confirmText = activity.getString(2131755983);
                         l4.Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
-                        O0.Dialogs.showInputDialog(activity, title, hint, null, 100, confirmText, new TextSubmitHandler(activity, pollId));
+                        common.Dialogs.showInputDialog(activity, title, hint, null, 100, confirmText, new TextSubmitHandler(activity, pollId));
                     }
                     return unit;
                 }
@@ -381,7 +384,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                     // arg may be any Number; intValue() truncates wider types such as Long.
                     int index = ((Number) arg).intValue();
                     ThreadActivity activity = (ThreadActivity) receiver;
-                    ThreadActivityCompanion companion = ThreadActivity.Companion;
+                    ThreadActivity.Companion companion = ThreadActivity.Companion;
                     return activity.isMessageVisible(index);
                 }
             case 7:
@@ -393,7 +396,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                 {
                     // Every kind outside 0 to 7 lands here, so arg must then be a Throwable.
                     Throwable e = (Throwable) arg;
-                    ((a0_2) receiver).l(e);
+                    ((InternalCompletionHandler) receiver).invoke(e);
                     return unit;
                 }
         }

@@ -1,10 +1,10 @@
 package app.jsonparse;
 
-import account.MessageOwner;
+import app.account.MessageOwner;
 
 import app.media.DispatchLambda;
 
-import gifsearch.GifSearchState;
+import gifs.GifSearchState;
 
 import groupui.ActionCoroutine;
 import groupui.GroupIntentsKt;
@@ -54,11 +54,14 @@ import kotlin.text.StringsKt;
 
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
 
 import views.ViewHelpers;
+import kotlin.text.Regex;
 
 /**
  * A zero-argument callback holding two bound values. kind decides which action runs and how
@@ -82,9 +85,9 @@ public final class DeferredAction implements Function0 {
                 SerialDescriptor serialDescriptor = (SerialDescriptor) this.receiver;
                 Json json = (Json) this.what;
                 Map map = new LinkedHashMap();
-                JsonConfiguration configuration = json.configuration;
+                JsonConfiguration configuration = json.getConfiguration();
                 // Validation runs first, before any alternative name is recorded.
-                JsonNamesValidator.validate(json, serialDescriptor);
+                JsonNamesMapKt.namingStrategy(serialDescriptor, json);
                 int elementsCount = serialDescriptor.getElementsCount();
                 for (int i2 = 0; i2 < elementsCount; i2++) {
                     Iterable elementAnnotations = (Iterable) serialDescriptor.getElementAnnotations(i2);
@@ -102,7 +105,7 @@ public final class DeferredAction implements Function0 {
                         String[] names = jsonNames.names();
                         if (names != null) {
                             for (String alternativeName : names) {
-                                String kind = Intrinsics.areEqual(serialDescriptor.getKind(), I4.g_2.t) ? "enum value" : "property";
+                                String kind = Intrinsics.areEqual(serialDescriptor.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
                                 // Names must be unique across the whole descriptor. For example,
                                 // if element 0 has names a and b and element 1 also has b, adding
                                 // b for element 1 throws and names element 0 as the holder. A name
@@ -150,7 +153,7 @@ public final class DeferredAction implements Function0 {
             case 5:
                 EmojiRainView emojiRainView = (EmojiRainView) this.receiver;
                 MessageOwner messageOwner = (MessageOwner) this.what;
-                String emoji = messageOwner.getEmoji();
+                String emoji = messageOwner.getSelectedEmoji();
                 // An empty choice falls back to the party popper
                 emojiRainView.setEmoji(emoji.length() == 0 ? "🎉" : emoji);
                 return Unit.INSTANCE;
@@ -158,7 +161,7 @@ public final class DeferredAction implements Function0 {
                 PrivacyActivity privacyActivity = (PrivacyActivity) this.receiver;
                 // Binds the row to the ghostMinutes setting, then starts the coroutine in the
                 // activity's lifecycle scope.
-                PrivacyActivity.bindRow(privacyActivity, (TextView) this.what, "ghostMinutes", 0);
+                PrivacyActivity.applySetting(privacyActivity, (TextView) this.what, "ghostMinutes", 0);
                 w4.v_2.m(LifecycleOwnerKt.getLifecycleScope(privacyActivity), null, new ActivityCoroutine(privacyActivity, null, 10), 3);
                 return Unit.INSTANCE;
             case 7:
@@ -216,11 +219,11 @@ public final class DeferredAction implements Function0 {
                 util.UiUtils.showLoadingDialog(stickersHubActivity3, popularPack.id, new ActionDispatcher(11));
                 return Unit.INSTANCE;
             case 11:
-                h.C_2 dialog = (y2.f_2) this.receiver;
+                androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) this.receiver;
                 GifSearchState state2 = (GifSearchState) this.what;
                 // The dialog is dismissed before the stored callback runs.
                 dialog.dismiss();
-                ((Function0) state2.callback).invoke();
+                ((Function0) state2.gifCallback).invoke();
                 return Unit.INSTANCE;
             case 12:
                 ThreadActivity threadActivity = (ThreadActivity) this.receiver;
@@ -230,7 +233,7 @@ public final class DeferredAction implements Function0 {
             case 13:
                 ThreadActivity threadActivity2 = (ThreadActivity) this.receiver;
                 ArrayList arrayList = (ArrayList) this.what;
-                ThreadIntents companion4 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion4 = ThreadActivity.Companion;
                 // The selection is cleared before the action starts on the captured list.
                 threadActivity2.clearSelection();
                 threadActivity2.runAction(new ActionCoroutine(arrayList, threadActivity2, null, 9));
@@ -238,13 +241,13 @@ public final class DeferredAction implements Function0 {
             case 14:
                 LinkedChat chat = (LinkedChat) this.receiver;
                 ThreadActivity threadActivity3 = (ThreadActivity) this.what;
-                ThreadIntents companion5 = ThreadActivity.Companion;
+                ThreadActivity.Companion companion5 = ThreadActivity.Companion;
                 boolean isMember = chat.isMember;
                 String str2 = chat.username;
                 // Members open the conversation directly. Others join by username, or, without a
                 // usable username, the action runs with the chat itself.
                 if (isMember) {
-                    ThreadIntents companion6 = ThreadActivity.Companion;
+                    ThreadActivity.Companion companion6 = ThreadActivity.Companion;
                     int chatId = chat.id;
                     companion6.getClass();
                     threadActivity3.startActivity(ThreadIntents.newConversationIntent(threadActivity3, chatId));
@@ -259,7 +262,7 @@ public final class DeferredAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                return ((t4.m_2) this.receiver).a((String) this.what);
+                return ((Regex) this.receiver).find((String) this.what, 0);
         }
     }
 }

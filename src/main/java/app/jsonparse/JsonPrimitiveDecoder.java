@@ -4,14 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Tree decoder over a single primitive JSON value, addressed by the one tag "primitive".
  */
 public final class JsonPrimitiveDecoder extends AbstractJsonTreeDecoder {
-    public final L4.m_2 primitiveValue;
+    public final JsonElement primitiveValue;
 
-    public JsonPrimitiveDecoder(Json json, L4.m_2 jsonElement, String str) {
+    public JsonPrimitiveDecoder(Json json, JsonElement jsonElement, String str) {
         super(json, str);
         Intrinsics.checkNotNullParameter(json, "json");
         Intrinsics.checkNotNullParameter(jsonElement, "value");
@@ -21,12 +22,12 @@ public final class JsonPrimitiveDecoder extends AbstractJsonTreeDecoder {
     }
 
     @Override // jsonparse.AbstractJsonTreeDecoder
-    public final L4.m_2 getValue() {
+    public final JsonElement getValue() {
         return this.primitiveValue;
     }
 
     @Override // jsonparse.AbstractJsonTreeDecoder
-    public final L4.m_2 currentElement(String str) {
+    public final JsonElement currentElement(String str) {
         Intrinsics.checkNotNullParameter(str, "tag");
         if (str == "primitive") {
             return this.primitiveValue;

@@ -1,7 +1,7 @@
 package app.jsonparse;
 
 import app.account.PageCard;
-import account.ThreadState;
+import app.account.ThreadState;
 
 import groupui.ActionCoroutine;
 
@@ -37,6 +37,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.internal.JsonElementMarker;
 
 /**
  * One two-argument callback class. kind picks the handler and decides what the bound object and
@@ -61,20 +62,20 @@ public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
                 SerialDescriptor serialDescriptor = (SerialDescriptor) p0;
                 int num = ((Number) p1).intValue();
                 Intrinsics.checkNotNullParameter(serialDescriptor, "p0");
-                JsonElementMarker tab = (JsonElementMarker) this.q;
+                JsonElementMarker tab = (JsonElementMarker) this.receiver;
                 tab.getClass();
                 // True only when the element is required and its descriptor is nullable. An
-                // optional element or a non-nullable one gives false. The value is stored in
-                // isUnmarkedNull before it is returned.
-                return Boolean.valueOf(tab.isUnmarkedNull = (serialDescriptor.isElementOptional(num) || !serialDescriptor.getElementDescriptor(num).isNullable()) ? false : true);
+                // optional element or a non-nullable one gives false. The library's own copy also
+                // stores it in the marker's private isUnmarkedNull, which this copy cannot reach.
+                return Boolean.valueOf((serialDescriptor.isElementOptional(num) || !serialDescriptor.getElementDescriptor(num).isNullable()) ? false : true);
             case 1:
-                return ThreadActivity.uploadImage((ThreadActivity) this.q, (PageCard) p0, (Continuation) p1);
+                return ThreadActivity.uploadImage((ThreadActivity) this.receiver, (PageCard) p0, (Continuation) p1);
             case 2:
                 Message msg = (Message) p0;
                 MessageKind messageKind = (MessageKind) p1;
                 Intrinsics.checkNotNullParameter(msg, "p0");
                 Intrinsics.checkNotNullParameter(messageKind, "p1");
-                ThreadActivity threadActivity = (ThreadActivity) this.q;
+                ThreadActivity threadActivity = (ThreadActivity) this.receiver;
                 threadActivity.getClass();
                 // Dispatch is by ordinal: 1 opens the image gallery, 2 and 3 play video
                 // externally, and 4 opens the sticker pack. Every other ordinal does nothing, and
@@ -144,7 +145,7 @@ public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
                 MessageKind messageKind2 = (MessageKind) p1;
                 Intrinsics.checkNotNullParameter(msg4, "p0");
                 Intrinsics.checkNotNullParameter(messageKind2, "p1");
-                ThreadActivity threadActivity2 = (ThreadActivity) this.q;
+                ThreadActivity threadActivity2 = (ThreadActivity) this.receiver;
                 threadActivity2.getClass();
                 if (messageKind2 == MessageKind.OneLook) {
                     String mediaUrl3 = msg4.mediaUrl;
@@ -187,7 +188,7 @@ public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
                 List optionIds = (List) p1;
                 Intrinsics.checkNotNullParameter(msg5, "p0");
                 Intrinsics.checkNotNullParameter(optionIds, "p1");
-                ThreadActivity threadActivity3 = (ThreadActivity) this.q;
+                ThreadActivity threadActivity3 = (ThreadActivity) this.receiver;
                 threadActivity3.getClass();
                 Poll poll = msg5.poll;
                 // Votes go out only for an existing poll that is still open. The option list is
@@ -200,7 +201,7 @@ public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
                 Message msg6 = (Message) p0;
                 int index = ((Number) p1).intValue();
                 Intrinsics.checkNotNullParameter(msg6, "p0");
-                ThreadActivity threadActivity4 = (ThreadActivity) this.q;
+                ThreadActivity threadActivity4 = (ThreadActivity) this.receiver;
                 threadActivity4.getClass();
                 Article article = msg6.article;
                 List list2 = null;

@@ -7,18 +7,18 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.helpers.ViewHelpers;
+import androidx.emoji2.text.EmojiCompat;
+
 import app.init.InitRunnable;
-import app.lang.Pair2;
 import app.network.ApiException;
 import app.resources.ViewUtils;
-import app.startup.Initializer;
 import app.startup.NamedThreadFactory;
+import kotlin.Pair;
 
 /**
  * Initializer that runs its loading on a background pool.
  */
-public final class AppInitializer implements Initializer {
+public final class AppInitializer implements EmojiCompat.MetadataRepoLoader {
     public final Context context;
 
     public static ApiException imageCompressFailed() {
@@ -34,7 +34,7 @@ public final class AppInitializer implements Initializer {
     }
 
     @Override
-    public void load(final ViewHelpers viewHelpers) {
+    public void load(final EmojiCompat.MetadataRepoLoaderCallback viewHelpers) {
         final String str = "EmojiCompatInitializer";
 
         ThreadFactory threadFactory = new NamedThreadFactory(str);
@@ -59,12 +59,12 @@ public final class AppInitializer implements Initializer {
 
     public String getItemCountText(int i) {
         // The "count" placeholder of the string resource is filled with i.
-        String string = ViewUtils.formatString(context, 2131756728, new Pair2[]{new Pair2("count", i)});
+        String string = ViewUtils.formatString(context, 2131756728, new Pair[]{new Pair("count", i)});
         return string;
     }
 
     public String getItemCountDescription(int i) {
-        String string = ViewUtils.formatString(context, 2131756778, new Pair2[]{new Pair2("count", i)});
+        String string = ViewUtils.formatString(context, 2131756778, new Pair[]{new Pair("count", i)});
         return string;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import groupui.MultiActionRunner
 import common.Dialogs
 import app.factory.ServiceLocator
-import app.handlers.ActivityAction
+import app.jsonparse.DeferredAction as ActivityAction
 import app.velvilin.lite.api.PopularPack
 import app.velvilin.lite.api.Sticker
 import app.velvilin.lite.ui.settings.DeleteAccountActivity
@@ -34,11 +34,45 @@ import org.json.JSONObject
 import java.io.File
 import javax.net.ssl.HttpsURLConnection
 import kotlin.jvm.internal.Ref
+import bindings.PackItemViews
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine bodies for media uploads, remote session settings and the settings screens.
  */
-object BackgroundTaskCoroutine {
+class BackgroundTaskCoroutine(
+    private val kind: Int,
+    private val a: Any?,
+    private val b: Any?,
+    private val c: Any?,
+    private val d: Any?
+) : suspend (CoroutineScope) -> Any? {
+
+    /** Kind 0: copies the GIF at local uri [media] and uploads it with its thumbnail. */
+    constructor(media: Any?, thumbnailer: Any?, completion: Continuation<*>?, kind: Int) : this(kind, media, thumbnailer, null, null)
+
+    /** Adopts the catalogue sticker [ref] (found with [query]) and offers the packs to keep it in. */
+    constructor(ref: String, query: String?, activity: StickersHubActivity, completion: Continuation<*>?) : this(2, activity, ref, query, null)
+
+    /** Deletes the account, confirmed by [password] or a Google [idToken]; errors go to [status]. */
+    constructor(password: String?, idToken: String?, status: TextView, activity: DeleteAccountActivity, completion: Continuation<*>?) :
+        this(3, activity, password, idToken, status)
+
+    /** Kind 7: adds or removes a popular pack from its hub row. */
+    constructor(added: Ref.BooleanRef, pack: PopularPack, row: PackItemViews, activity: StickersHubActivity, completion: Continuation<*>?, kind: Int) :
+        this(kind, activity, pack, added, row)
+
+    /** Kind 4: privacy change ([a] screen, [b] error line, [c] key, [d] value); kind 5: cache size into label [b]. */
+    override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
+        0 -> extractThumbnail(b as VideoThumbnailer, a as String)
+        2 -> loadStickerPacks(a as StickersHubActivity, b as String, c as String)
+        3 -> deleteAccount(a as DeleteAccountActivity, b as String?, c as String?, d as TextView)
+        4 -> updatePrivacy(b as TextView, a as PrivacyActivity, c as String, d as Any)
+        5 -> showStorageSize(a as StorageActivity, b as TextView)
+        else -> togglePopularPack(a as StickersHubActivity, b as PopularPack, c as Ref.BooleanRef, (d as PackItemViews).detail as TextView)
+    }
+
+  companion object {
 
     suspend fun extractThumbnail(thumbnailer: VideoThumbnailer, localGifUri: String): GifUpload {
         val uploader = thumbnailer.uploader
@@ -59,7 +93,7 @@ object BackgroundTaskCoroutine {
     suspend fun setStatusSticker(stickerId: Long?, dialog: Dialog, errorView: TextView, busy: Ref.BooleanRef) {
         try {
             ServiceLocator.getCache().updateProfile(mapOf("statusStickerId" to stickerId))
-            ServiceLocator.getCache().refreshProfile()
+            ServiceLocator.getCache().fetchSelf()
             dialog.dismiss()
         } catch (e: ApiException) {
             if (e.code == "premium_required") {
@@ -115,13 +149,13 @@ object BackgroundTaskCoroutine {
     }
 
     suspend fun fetchJson(
-        fetcher: A1.d_2,
+        fetcher: java.net.URL,
         headers: Map<String, String>,
         onSuccess: suspend (JSONObject) -> Unit,
         onFailure: suspend (String) -> Unit
     ) {
         try {
-            val connection = A1.d_2.j(fetcher).openConnection() as HttpsURLConnection
+            val connection = fetcher.openConnection() as HttpsURLConnection
             connection.requestMethod = "GET"
             connection.setRequestProperty("Accept", "application/json")
             for ((key, value) in headers) {
@@ -158,7 +192,7 @@ object BackgroundTaskCoroutine {
             ServiceLocator.getCache().api.request("DELETE", "account", mapOf<String, Any?>(), JsonObject(LinkedHashMap<String, JsonElement>().apply { if (!password.isNullOrEmpty()) put("password", JsonPrimitive(password)); if (!idToken.isNullOrEmpty()) put("idToken", JsonPrimitive(idToken)) }))
             // Local state is cleared only after the server accepts the deletion.
             ServiceLocator.logout()
-            ServiceLocator.getSession().clear()
+            ServiceLocator.getSession().clearSession()
         } catch (e: ApiException) {
             val error = e.params
             val errorMessage = when {
@@ -184,9 +218,9 @@ object BackgroundTaskCoroutine {
 
     suspend fun loadStickerPacks(activity: StickersHubActivity, stickerId: String, packId: String) {
         try {
-            val installedSticker: Sticker = ServiceLocator.getRepo().fetchSticker(stickerId, packId)
+            val installedSticker: Sticker = ServiceLocator.getLocalStore().adoptSticker(stickerId, packId)
             // Only packs the user owns are offered as targets.
-            val myPacks = ServiceLocator.getRepo().getMyPacks().filter { it.owned }
+            val myPacks = ServiceLocator.getLocalStore().getMyPacks().filter { it.isMine }
             val menu = OptionsDialog(activity, 3)
             for (pack in myPacks) {
                 menu.addItem(2131165437, pack.title, false, MultiActionRunner(activity, installedSticker, pack, 10))
@@ -201,7 +235,7 @@ object BackgroundTaskCoroutine {
 
     suspend fun togglePopularPack(activity: StickersHubActivity, pack: PopularPack, added: Ref.BooleanRef, button: TextView) {
         try {
-            val repo = ServiceLocator.getRepo()
+            val repo = ServiceLocator.getLocalStore()
             if (added.element) {
                 repo.addStickerPackViaHelper(pack.id)
             } else {
@@ -233,4 +267,5 @@ object BackgroundTaskCoroutine {
             coroutineScope { block() }
         }
     }
+}
 }

@@ -6,7 +6,7 @@ import groupui.MultiActionRunner;
 
 import chat.PercentToastUpdater;
 import chat.TemplateFormatter;
-import app.thread.ThreadActivityCompanion;
+import chat.ThreadIntents;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -20,6 +20,8 @@ import android.view.TextureView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.velvilin.lite.api.BackgroundSticker;
@@ -152,7 +154,7 @@ public final class DispatchLambda implements Function1 {
             case 5:
                 {
                     Ref.ObjectRef ref = (Ref.ObjectRef) this.target;
-                    k0.x_2 host = (ui.people.PeopleActivity) this.payload;
+                    androidx.fragment.app.Fragment host = (contacts.InviteMethod) this.payload;
                     Peer peer = (Peer) value;
                     Intrinsics.checkNotNullParameter(peer, "p");
                     // ref.element is read when the callback runs, not when it is created, so a map
@@ -160,11 +162,11 @@ public final class DispatchLambda implements Function1 {
                     // it does nothing.
                     Conversation conversation = (Conversation) ((Map) ref.element).get(peer.id);
                     if (conversation != null) {
-                        ThreadActivityCompanion companion = ThreadActivity.Companion;
-                        Context context = host.M();
+                        ThreadActivity.Companion companion = ThreadActivity.Companion;
+                        Context context = host.requireContext();
                         int conversationId = conversation.id;
                         companion.getClass();
-                        host.P(ThreadActivityCompanion.newConversationIntent(context, conversationId));
+                        host.startActivity(ThreadIntents.newConversationIntent(context, conversationId));
                     }
                     return Unit.INSTANCE;
                 }
@@ -184,7 +186,7 @@ public final class DispatchLambda implements Function1 {
                     ArrayList views = (ArrayList) this.target;
                     ProfileBackgroundActivity activity = (ProfileBackgroundActivity) this.payload;
                     String current = (String) value;
-                    app.badge.BadgeCompanion companion = ProfileBackgroundActivity.Companion;
+                    background.ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                     Intrinsics.checkNotNullParameter(current, "current");
                     // Every label is restyled on each call. The one whose key equals current gets
                     // the selected colours and the rest get the unselected ones.
@@ -208,9 +210,9 @@ public final class DispatchLambda implements Function1 {
             case 8:
                 {
                     ProfileBackgroundActivity activity = (ProfileBackgroundActivity) this.target;
-                    h.C_2 dialog = (y2.f_2) this.payload;
+                    androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) this.payload;
                     Sticker sticker = (Sticker) value;
-                    app.badge.BadgeCompanion companion = ProfileBackgroundActivity.Companion;
+                    background.ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                     Intrinsics.checkNotNullParameter(sticker, "s");
                     String url = sticker.url;
                     // A sticker without a URL leaves the draft unchanged, but the dialog is still
@@ -237,36 +239,22 @@ public final class DispatchLambda implements Function1 {
                     LanguageActivity activity = (LanguageActivity) this.target;
                     TextView label = (TextView) this.payload;
                     String picked = (String) value;
-                    app.settings.LanguageCompanion companion = LanguageActivity.Companion;
+                    app.velvilin.lite.ui.settings.LanguageCompanion companion = LanguageActivity.Companion;
                     Intrinsics.checkNotNullParameter(picked, "picked");
                     app.factory.ServiceLocator locator = app.factory.ServiceLocator.instance;
                     MessageOwner settings = app.factory.ServiceLocator.getSettings();
                     settings.getClass();
                     // The pick is saved before it is applied. An empty string is stored as is.
                     settings.prefs.edit().putString("language", picked).apply();
-                    E.f_2 locales;
+                    LocaleListCompat locales;
                     // An empty pick uses E.f_2.b instead of parsing the string.
                     if (picked.length() == 0) {
-                        locales = E.f_2.b;
+                        locales = LocaleListCompat.getEmptyLocaleList();
                     } else {
-                        locales = E.f_2.b(picked);
+                        locales = LocaleListCompat.forLanguageTags(picked);
                     }
-                    h.n_2 executor = h.o_2.p;
                     Objects.requireNonNull(locales);
-                    // On API 33 and later the locales go through the object returned by h.o_2.b(),
-                    // and nothing happens if it is null. Earlier versions replace h.o_2.r under
-                    // the lock h.o_2.w, and only when the value differs.
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        Object manager = h.o_2.b();
-                        if (manager != null) {
-                            h.m_2.b(manager, h.l_2.a(locales.a.a()));
-                        }
-                    } else if (!locales.equals(h.o_2.r)) {
-                        synchronized (h.o_2.w) {
-                            h.o_2.r = locales;
-                            h.o_2.a();
-                        }
-                    }
+                    AppCompatDelegate.setApplicationLocales(locales);
                     // Runs in the activity's lifecycle scope, so the label update is cancelled if
                     // the activity is destroyed.
                     w4.v_2.m(LifecycleOwnerKt.getLifecycleScope(activity), null, new tasks.ActivityTaskContinuation(label, activity, null, 23), 3);
@@ -277,7 +265,7 @@ public final class DispatchLambda implements Function1 {
                     StickersHubActivity activity = (StickersHubActivity) this.target;
                     StickerPack pack = (StickerPack) this.payload;
                     String title = (String) value;
-                    app.settings.StickersHubCompanion companion = StickersHubActivity.Companion;
+                    app.velvilin.lite.ui.settings.StickersHubCompanion companion = StickersHubActivity.Companion;
                     Intrinsics.checkNotNullParameter(title, "title");
                     // Blank titles, including whitespace-only ones, are ignored.
                     if (!StringsKt.isBlank(title)) {
@@ -293,7 +281,7 @@ public final class DispatchLambda implements Function1 {
                     // Blank slugs are ignored, and the sticker id is only read for non-blank ones.
                     if (!StringsKt.isBlank(slug)) {
                         long id = sticker.id;
-                        app.settings.StickersHubCompanion companion = StickersHubActivity.Companion;
+                        app.velvilin.lite.ui.settings.StickersHubCompanion companion = StickersHubActivity.Companion;
                         w4.v_2.m(LifecycleOwnerKt.getLifecycleScope(activity), null, new W0.StickerPackOpener(id, null, slug, activity, null), 3);
                     }
                     return Unit.INSTANCE;
@@ -332,13 +320,13 @@ public final class DispatchLambda implements Function1 {
                     Message message = (Message) this.payload;
                     List optionIds = (List) value;
                     Intrinsics.checkNotNullParameter(optionIds, "optionIds");
-                    adapter.onSelect.onVote(message, optionIds);
+                    adapter.pollOptionListener.onVote(message, optionIds);
                     break;
                 }
             case 14:
                 {
-                    h.C_2 dialog = (y2.f_2) this.target;
-                    app.callbacks.GifSearchState state = (app.callbacks.GifSearchState) this.payload;
+                    androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) this.target;
+                    gifs.GifSearchState state = (gifs.GifSearchState) this.payload;
                     Sticker sticker = (Sticker) value;
                     Intrinsics.checkNotNullParameter(sticker, "s");
                     // The dialog is dismissed before the sticker is forwarded to the stored
@@ -389,10 +377,10 @@ public final class DispatchLambda implements Function1 {
                 {
                     // Covers every caseIndex outside 0 to 16. It removes the pending task from
                     // host.r without inspecting the throwable.
-                    x4.d_2 host = (x4.d_2) this.target;
-                    app.callbacks.AutoFitTask task = (app.callbacks.AutoFitTask) this.payload;
+                    android.os.Handler host = (android.os.Handler) this.target;
+                    Runnable task = (Runnable) this.payload;
                     Throwable error = (Throwable) value;
-                    host.r.removeCallbacks(task);
+                    host.removeCallbacks(task);
                     break;
                 }
         }

@@ -2,6 +2,7 @@ package app.media
 
 import app.network.ApiException
 import okhttp3.Request
+import util.coAwait
 import java.io.File
 import java.io.IOException
 
@@ -19,7 +20,7 @@ internal class GifDownloader(
         val uploader = v.uploader
         val bytes = try {
             val req = Request.Builder().url(url).build()
-            val resp = awaitCoroutine(v.httpClient.newCall(req))
+            val resp = v.httpClient.newCall(req).coAwait()
             resp.use { r ->
                 if (!r.isSuccessful) throw ApiException(r.code, "gif_download_failed")
                 val rb = r.body

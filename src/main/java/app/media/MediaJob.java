@@ -27,16 +27,24 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 import q3.u0_2;
 
-import w4.X_2;
-import w4.p0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.InterruptibleKt;
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs one of eight coroutine bodies chosen by kind; captured is the value each body closes over,
  * and receiver holds the per-run argument.
  */
-public final class MediaJob extends d4.i implements k4.p_2 {
+public final class MediaJob extends d4.i implements Function2<Object, Object, Object> {
 
     // Selects which of the merged coroutine bodies this instance runs.
     public final int kind;
@@ -47,7 +55,7 @@ public final class MediaJob extends d4.i implements k4.p_2 {
      * Used by kinds 1, 2, 5, 6 and 7, whose receiver is filled in later by e from the value passed
      * at start.
      */
-    public MediaJob(Object captured, b4.c_2 continuation, int kind) {
+    public MediaJob(Object captured, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.captured = captured;
@@ -58,10 +66,10 @@ public final class MediaJob extends d4.i implements k4.p_2 {
      * copy receiver from this instance. The others take it from value.
      */
     @Override
-    public final b4.c_2 e(b4.c_2 continuation, Object value) {
+    public final Continuation e(Continuation continuation, Object value) {
         switch (this.kind) {
             case 0:
-                return new MediaJob((O4.w_2) this.receiver, (File) this.captured, continuation, 0);
+                return new MediaJob((okhttp3.Response) this.receiver, (File) this.captured, continuation, 0);
             case 1:
                 MediaJob mediaJob = new MediaJob((BaseActivity) this.captured, continuation, 1);
                 mediaJob.receiver = value;
@@ -75,15 +83,15 @@ public final class MediaJob extends d4.i implements k4.p_2 {
             case 4:
                 return new MediaJob((Activity) this.receiver, (String) this.captured, continuation, 4);
             case 5:
-                MediaJob mediaJob5 = new MediaJob((a0.z_2) this.captured, continuation, 5);
+                MediaJob mediaJob5 = new MediaJob(this.captured, continuation, 5);
                 mediaJob5.receiver = value;
                 return mediaJob5;
             case 6:
-                MediaJob mediaJob6 = new MediaJob((androidx.lifecycle.p_2) this.captured, continuation, 6);
+                MediaJob mediaJob6 = new MediaJob((androidx.lifecycle.LifecycleCoroutineScopeImpl) this.captured, continuation, 6);
                 mediaJob6.receiver = value;
                 return mediaJob6;
             default:
-                MediaJob mediaJob7 = new MediaJob((I4.e_2) this.captured, continuation, 7);
+                MediaJob mediaJob7 = new MediaJob((kotlin.jvm.functions.Function0) this.captured, continuation, 7);
                 mediaJob7.receiver = value;
                 return mediaJob7;
         }
@@ -97,35 +105,35 @@ public final class MediaJob extends d4.i implements k4.p_2 {
     public final Object j(Object value, Object continuation) {
         switch (this.kind) {
             case 0:
-                w4.t_2 scope = (w4.t_2) value;
-                return ((MediaJob) e((b4.c_2) continuation, scope)).m(Unit.INSTANCE);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((MediaJob) e((Continuation) continuation, scope)).m(Unit.INSTANCE);
             case 1:
-                MediaJob mediaJob = (MediaJob) e((b4.c_2) continuation, (w4.t_2) value);
+                MediaJob mediaJob = (MediaJob) e((Continuation) continuation, (CoroutineScope) value);
                 Unit unit = Unit.INSTANCE;
                 mediaJob.m(unit);
                 return unit;
             case 2:
-                MediaJob mediaJob2 = (MediaJob) e((b4.c_2) continuation, (d0.b_2) value);
+                MediaJob mediaJob2 = (MediaJob) e((Continuation) continuation, (androidx.datastore.preferences.core.MutablePreferences) value);
                 Unit unit2 = Unit.INSTANCE;
                 mediaJob2.m(unit2);
                 return unit2;
             case 3:
-                w4.t_2 scope2 = (w4.t_2) value;
-                return ((MediaJob) e((b4.c_2) continuation, scope2)).m(Unit.INSTANCE);
+                CoroutineScope scope2 = (CoroutineScope) value;
+                return ((MediaJob) e((Continuation) continuation, scope2)).m(Unit.INSTANCE);
             case 4:
-                w4.t_2 scope3 = (w4.t_2) value;
-                return ((MediaJob) e((b4.c_2) continuation, scope3)).m(Unit.INSTANCE);
+                CoroutineScope scope3 = (CoroutineScope) value;
+                return ((MediaJob) e((Continuation) continuation, scope3)).m(Unit.INSTANCE);
             case 5:
-                a0.z_2 state = (a0.z_2) value;
-                return ((MediaJob) e((b4.c_2) continuation, state)).m(Unit.INSTANCE);
+                Object state = value;
+                return ((MediaJob) e((Continuation) continuation, state)).m(Unit.INSTANCE);
             case 6:
-                MediaJob mediaJob3 = (MediaJob) e((b4.c_2) continuation, (w4.t_2) value);
+                MediaJob mediaJob3 = (MediaJob) e((Continuation) continuation, (CoroutineScope) value);
                 Unit unit3 = Unit.INSTANCE;
                 mediaJob3.m(unit3);
                 return unit3;
             default:
-                w4.t_2 scope4 = (w4.t_2) value;
-                return ((MediaJob) e((b4.c_2) continuation, scope4)).m(Unit.INSTANCE);
+                CoroutineScope scope4 = (CoroutineScope) value;
+                return ((MediaJob) e((Continuation) continuation, scope4)).m(Unit.INSTANCE);
         }
     }
 
@@ -136,26 +144,26 @@ public final class MediaJob extends d4.i implements k4.p_2 {
             switch (this.kind) {
                 case 0: {
                     ResultKt.throwOnFailure(result);
-                    O4.w_2 response = (O4.w_2) this.receiver;
+                    okhttp3.Response response = (okhttp3.Response) this.receiver;
                     byte[] bytes;
                     try {
-                        O4.y_2 body = response.v;
+                        okhttp3.ResponseBody body = response.body();
                         if (body == null) {
                             throw new IOException("no body");
                         }
                         // 6291456 is 6 × 1024 × 1024, so 6 MiB is the cap on the picture bytes.
-                        if (!response.d() || body.d() > 6291456L) {
-                            throw new IOException("no picture (" + response.s + ")");
+                        if (!response.isSuccessful() || body.contentLength() > 6291456L) {
+                            throw new IOException("no picture (" + response.code() + ")");
                         }
-                        c5.k_2 source = body.l();
+                        okio.BufferedSource source = body.source();
                         // Asking for one byte past the cap means a buffer larger than 6291456
                         // proves the body is oversized, without reading all of it.
-                        source.j(6291457L);
-                        if (source.b().q > 6291456L) {
+                        source.request(6291457L);
+                        if (source.getBuffer().size() > 6291456L) {
                             throw new IOException("picture too large");
                         }
-                        c5.i buffer = source.b();
-                        bytes = buffer.t(buffer.q);
+                        okio.Buffer buffer = source.getBuffer();
+                        bytes = buffer.readByteArray(buffer.size());
                     } catch (Throwable e) {
                         try {
                             throw e;
@@ -172,7 +180,7 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                     // decoded leaves encoded null and the method returns null.
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-                    X3.g_2 encoded = null;
+                    Pair encoded = null;
                     if (options.outWidth > 0 && options.outHeight > 0) {
                         BitmapFactory.Options options2 = new BitmapFactory.Options();
                         int width = options.outWidth;
@@ -196,9 +204,9 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                                 Iterator iterator = sizes.iterator();
                                 while (iterator.hasNext()) {
                                     int size = ((Number) iterator.next()).intValue();
-                                    X3.g_2 scaledSize = VideoEncoder.scaleSize(decoded.getWidth(), decoded.getHeight(), size);
-                                    int scaledWidth = ((Number) scaledSize.p).intValue();
-                                    int scaledHeight = ((Number) scaledSize.q).intValue();
+                                    Pair scaledSize = VideoEncoder.scaleSize(decoded.getWidth(), decoded.getHeight(), size);
+                                    int scaledWidth = ((Number) scaledSize.getFirst()).intValue();
+                                    int scaledHeight = ((Number) scaledSize.getSecond()).intValue();
                                     // Reuses decoded when no scaling is needed, so it must not be
                                     // recycled here.
                                     Bitmap scaled = (scaledWidth == decoded.getWidth() && scaledHeight == decoded.getHeight()) ? decoded : Bitmap.createScaledBitmap(decoded, scaledWidth, scaledHeight, true);
@@ -223,7 +231,7 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                                             // The ratio is width over height, so 800×600 gives
                                             // about 1.333. It is null when either side is zero.
                                             Double aspectRatio = (scaledWidth <= 0 || scaledHeight <= 0) ? null : Double.valueOf((double) scaledWidth / scaledHeight);
-                                            encoded = new X3.g_2(webp, aspectRatio);
+                                            encoded = new Pair(webp, aspectRatio);
                                             break;
                                         }
                                     }
@@ -236,8 +244,8 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                     EncodedImage encodedImage = null;
                     if (encoded != null) {
                         File baseDir = (File) this.captured;
-                        byte[] webpBytes = (byte[]) encoded.p;
-                        Double aspectRatio = (Double) encoded.q;
+                        byte[] webpBytes = (byte[]) encoded.getFirst();
+                        Double aspectRatio = (Double) encoded.getSecond();
                         WebDownloader downloader2 = WebDownloader.instance;
                         File file = new File(baseDir, "link");
                         file.mkdirs();
@@ -264,7 +272,7 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                 }
                 case 1: {
                     ResultKt.throwOnFailure(result);
-                    w4.t_2 scope = (w4.t_2) this.receiver;
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
                     BaseActivity baseActivity = (BaseActivity) this.captured;
                     // Launches four independent children in scope. This body returns without
                     // waiting for them.
@@ -276,11 +284,11 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                 }
                 case 2: {
                     ResultKt.throwOnFailure(result);
-                    d0.b_2 preferences = (d0.b_2) this.receiver;
+                    androidx.datastore.preferences.core.MutablePreferences preferences = (androidx.datastore.preferences.core.MutablePreferences) this.receiver;
                     String value = (String) this.captured;
-                    d0.d_2 key = PrefKeys.textKey;
+                    androidx.datastore.preferences.core.Preferences.Key key = PrefKeys.textKey;
                     Intrinsics.checkNotNullParameter(key, "key");
-                    preferences.b(key, value);
+                    preferences.set(key, value);
                     return Unit.INSTANCE;
                 }
                 case 3: {
@@ -325,13 +333,13 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                     String rootVariables = builder.append(safeLine).append(";--scale:").append(scale).append("}").toString();
                     // Insertion order fixes html before url in the serialized page object.
                     Map map = new LinkedHashMap<>();
-                    L4.E_2 htmlElement = L4.n_2.b(t4.o_2.m1(html, 2097152));
+                    JsonPrimitive htmlElement = JsonElementKt.JsonPrimitive(t4.o_2.m1(html, 2097152));
                     Intrinsics.checkNotNullParameter(htmlElement, "element");
                     map.put("html", htmlElement);
-                    L4.E_2 urlElement = L4.n_2.b(url);
+                    JsonPrimitive urlElement = JsonElementKt.JsonPrimitive(url);
                     Intrinsics.checkNotNullParameter(urlElement, "element");
                     map.put("url", urlElement);
-                    L4.z_2 page = new L4.z_2(map);
+                    JsonObject page = new JsonObject(map);
                     parts[3] = "<style>" + rootVariables + "</style><style>" + readerCss + "</style>";
                     // The page data is set before Readability.js and reader.js, which run in
                     // document order, so window.__PAGE__ already exists when they start.
@@ -351,7 +359,7 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                     String str = (String) this.captured;
                     ResultKt.throwOnFailure(result);
                     File file4;
-                    O4.w_2 response;
+                    okhttp3.Response response;
                     try {
                         Activity activity = (Activity) this.receiver;
                         File cacheDir = activity.getCacheDir();
@@ -375,25 +383,25 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                         Intrinsics.checkNotNullExpressionValue(tail, "substring(...)");
                         file4 = new File(dir, "share-" + tail + ".png");
                         ServiceLocator serviceLocator = ServiceLocator.instance;
-                        O4.t_2 client = ServiceLocator.getMediator();
-                        L0.e_2 request = new L0.e_2();
-                        request.s(str);
-                        response = client.b(request.i()).f();
+                        okhttp3.OkHttpClient client = ServiceLocator.getMediator();
+                        okhttp3.Request.Builder request = new okhttp3.Request.Builder();
+                        request.url(str);
+                        response = client.newCall(request.build()).execute();
                     } catch (IOException unused) {
                         return null;
                     }
                     try {
                         boolean saved;
                         try {
-                            O4.y_2 body = response.v;
+                            okhttp3.ResponseBody body = response.body();
                             // The file is written only for a successful response that has a body.
                             // Otherwise the result is null and nothing is created.
-                            if (!response.d() || body == null) {
+                            if (!response.isSuccessful() || body == null) {
                                 saved = false;
                             } else {
                                 FileOutputStream fileOutputStream = new FileOutputStream(file4);
                                 try {
-                                    c3.b_2.k(body.l().G(), fileOutputStream);
+                                    c3.b_2.k(body.source().inputStream(), fileOutputStream);
                                 } catch (Throwable th) {
                                     try {
                                         throw th;
@@ -419,65 +427,38 @@ public final class MediaJob extends d4.i implements k4.p_2 {
                 }
                 case 5: {
                     ResultKt.throwOnFailure(result);
-                    a0.z_2 current = (a0.z_2) this.receiver;
-                    a0.z_2 state = (a0.z_2) this.captured;
+                    Object current = this.receiver;
+                    Object state = this.captured;
                     // Compares by reference. The result is true only when current is the very same
-                    // object as state and state is neither an a0.b_2 nor an a0.e_2.
-                    return Boolean.valueOf(!(state instanceof a0.b_2 || state instanceof a0.e_2) && current == state);
+                    // object as state and state is neither a Data nor a Final state of datastore's
+                    // SingleProcessDataStore (package-private classes there, so matched by name).
+                    String stateClass = state.getClass().getName();
+                    return Boolean.valueOf(!(stateClass.equals("androidx.datastore.core.Data") || stateClass.equals("androidx.datastore.core.Final")) && current == state);
                 }
                 case 6: {
                     ResultKt.throwOnFailure(result);
-                    w4.t_2 scope = (w4.t_2) this.receiver;
-                    androidx.lifecycle.p_2 owner = (androidx.lifecycle.p_2) this.captured;
-                    androidx.lifecycle.o_2 lifecycle = owner.p;
+                    CoroutineScope scope = (CoroutineScope) this.receiver;
+                    androidx.lifecycle.LifecycleCoroutineScopeImpl owner = (androidx.lifecycle.LifecycleCoroutineScopeImpl) this.captured;
+                    androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle$lifecycle_common();
                     // The lifecycle.g(owner) call runs only from INITIALIZED upward. Otherwise
                     // d(null) is called on the scope's X_2 element, if the scope has one.
-                    if (lifecycle.j().compareTo(androidx.lifecycle.n_2.INITIALIZED) >= 0) {
-                        lifecycle.g(owner);
+                    if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.INITIALIZED) >= 0) {
+                        lifecycle.addObserver(owner);
                     } else {
-                        X_2 job = (X_2) scope.c().k(w4.r_2.q);
+                        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
                         if (job != null) {
-                            job.d(null);
+                            job.cancel(null);
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 default: {
                     ResultKt.throwOnFailure(result);
-                    b4.h_2 context = ((w4.t_2) this.receiver).c();
-                    I4.e_2 block = (I4.e_2) this.captured;
-                    try {
-                        // Lets the interrupt handler below compile; the block may throw it unchecked.
-                        if (false) {
-                            throw (InterruptedException) null;
-                        }
-                        p0_2 threadState = new p0_2();
-                        threadState.u = w4.v_2.l(w4.v_2.i(context), true, threadState);
-                        AtomicIntegerFieldUpdater updater = p0_2.v;
-                        // Retries when the compare-and-set loses a race. States 2 and 3 fall
-                        // through to run the block, and any other non-zero state goes to p0_2.n.
-                        while (true) {
-                            int state = updater.get(threadState);
-                            if (state != 0) {
-                                if (state != 2 && state != 3) {
-                                    p0_2.n(state);
-                                    throw null;
-                                }
-                            } else if (!updater.compareAndSet(threadState, state, 0)) {
-                                continue;
-                            }
-                            try {
-                                return block.a();
-                            } finally {
-                                // Runs whether block.a returns or throws.
-                                threadState.m();
-                            }
-                        }
-                    } catch (InterruptedException e) {
-                        // Turns an interrupt into cancellation and keeps the interrupt as the
-                        // cause.
-                        throw new CancellationException("Blocking call was interrupted due to parent cancellation").initCause(e);
-                    }
+                    kotlin.coroutines.CoroutineContext context = ((CoroutineScope) this.receiver).getCoroutineContext();
+                    kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) this.captured;
+                    // runInterruptible's body: the block runs on this thread, and an interrupt
+                    // from the parent's cancellation becomes a CancellationException.
+                    return InterruptibleKt.runInterruptible(context, block, this);
                 }
             }
         } catch (Throwable thrown) {
@@ -485,7 +466,7 @@ public final class MediaJob extends d4.i implements k4.p_2 {
         }
     }
 
-    public MediaJob(Object receiver, Object captured, b4.c_2 continuation, int kind) {
+    public MediaJob(Object receiver, Object captured, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.receiver = receiver;

@@ -2,8 +2,8 @@ package app.media;
 
 import android.media.MediaMetadataRetriever;
 
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Function applied to a MediaMetadataRetriever. Every type value sets the data source to the

@@ -1,7 +1,6 @@
 package app.media;
 
-import app.ui.ReceiveContentCompat;
-import app.ui.ViewTagStore;
+import androidx.core.view.ViewCompat;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -10,7 +9,7 @@ import android.os.Build;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import util.UiUtils;
 
@@ -33,7 +32,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import helpers.ViewHelpers;
-import validation.Checks;
 
 public final class PasteHelper {
     public static final String[] MIME_TYPES = {"image/*", "video/*"};
@@ -87,31 +85,12 @@ public final class PasteHelper {
         return file3;
     }
 
-    public static void attachPasteListener(EditText editText, p_2 lifecycleOwner, Function0 function0, Function1 function1) {
+    public static void attachPasteListener(EditText editText, LifecycleCoroutineScope lifecycleOwner, Function0 function0, Function1 function1) {
         Context applicationContext = editText.getContext().getApplicationContext();
         PasteMediaListener pasteMediaListener = new PasteMediaListener(applicationContext, function0, lifecycleOwner, function1);
-        WeakHashMap viewMap = ViewTagStore.viewMap;
-        int sdk = Build.VERSION.SDK_INT;
-        String[] mimeTypes = MIME_TYPES;
         // From API 31 the platform listener is used. Older versions keep the types and the
         // listener as view tags instead.
-        if (sdk >= 31) {
-            ReceiveContentCompat.setOnReceiveContentListener(editText, mimeTypes, pasteMediaListener);
-            return;
-        }
-        boolean startsWithWildcard = false;
-        // The bound 2 matches the length of MIME_TYPES, so any added entries would not be checked.
-        for (int i = 0; i < 2; i++) {
-            if (mimeTypes[i].startsWith("*")) {
-                startsWithWildcard = true;
-                break;
-            }
-        }
-        boolean valid = !startsWithWildcard;
-        Checks.require("A MIME type set here must not start with *: " + Arrays.toString(mimeTypes), valid);
-        // Before API 31 the MIME types and the listener are kept in view tags
-        editText.setTag(2131231341, mimeTypes);
-        editText.setTag(2131231340, pasteMediaListener);
+        ViewCompat.setOnReceiveContentListener(editText, MIME_TYPES, pasteMediaListener);
     }
 
     public static MediaKind mediaTypeOf(String str) {

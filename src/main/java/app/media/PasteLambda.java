@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body shared by two jobs: variant 0 copies pasted media into the cache,
  * variant 1 sets or removes a single preference value.
  */
-public final class PasteLambda extends SuspendLambda implements Function2 {
+public final class PasteLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by e on each new instance: the CoroutineScope for variant 0, the MutablePreferences for
      * variant 1.
@@ -48,7 +48,7 @@ public final class PasteLambda extends SuspendLambda implements Function2 {
      * this lambda again never shares argument with an earlier run.
      */
     @Override
-    public final Continuation e(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (variant) {
             case 0: {
                 PasteLambda pasteLambda = new PasteLambda((Context) this.first, (InputStream) this.second, (String) this.third, continuation, 0);
@@ -73,12 +73,12 @@ public final class PasteLambda extends SuspendLambda implements Function2 {
             case 0: {
                 CoroutineScope coroutineScope = (CoroutineScope) value;
                 // Variant 0 returns whatever invokeSuspend returns: the cached File, or null.
-                return ((PasteLambda) e((Continuation) obj, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                return ((PasteLambda) create(coroutineScope, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
             }
             default: {
                 MutablePreferences preferences = (MutablePreferences) value;
                 // Variant 1 drops the result of invokeSuspend and always reports Unit.
-                PasteLambda pasteLambda = (PasteLambda) e((Continuation) obj, preferences);
+                PasteLambda pasteLambda = (PasteLambda) create(preferences, (Continuation) obj);
                 Unit unit = Unit.INSTANCE;
                 pasteLambda.invokeSuspend(unit);
                 return unit;
@@ -104,7 +104,7 @@ public final class PasteLambda extends SuspendLambda implements Function2 {
                 } catch (Throwable th) {
                     copied = ResultKt.createFailure(th);
                 }
-                Throwable error = X3.i.a(copied);
+                Throwable error = copied instanceof Result.Failure ? ((Result.Failure) copied).exception : null;
                 if (error != null) {
                     Log.w("PastedMedia", "pasted " + str + " could not be copied: " + error);
                 }
@@ -123,13 +123,10 @@ public final class PasteLambda extends SuspendLambda implements Function2 {
                 // Only a null value takes the removal branch below.
                 if (value != null) {
                     Intrinsics.checkNotNullParameter(key, "key");
-                    preferences.b(key, value);
+                    preferences.set(key, value);
                 } else {
                     Intrinsics.checkNotNullParameter(key, "key");
-                    if (preferences.b.get()) {
-                        throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
-                    }
-                    preferences.a.remove(key);
+                    preferences.remove(key);
                 }
                 // The store receives the same preferences object mutated here.
                 PreferencesStore.update((PreferencesStore) this.third, preferences);

@@ -6,8 +6,8 @@ import android.media.MediaFormat;
 import java.util.Iterator;
 
 import app.config.MathUtil;
-import app.ranges.IntIterator;
-import app.text.StringsKt;
+import kotlin.collections.IntIterator;
+import kotlin.text.StringsKt;
 
 public final class TrackFinderKt {
     /**
@@ -21,7 +21,7 @@ public final class TrackFinderKt {
         while (true) {
 
             IntIterator rangeIterator = (IntIterator)it;
-            if (rangeIterator.hasNext) {
+            if (rangeIterator.hasNext()) {
                 value = rangeIterator.next();
                 MediaFormat format = extractor.getTrackFormat(((Number)value).intValue());
                 String mimeType = format.getString("mime");

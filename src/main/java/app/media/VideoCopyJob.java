@@ -5,19 +5,18 @@ import android.net.Uri;
 
 import java.util.concurrent.CancellationException;
 
-import app.concurrent.CoroutineScope;
-import app.coroutines.Continuation;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.lang.ResultKt;
-import app.lang.Unit;
-import app.suspend.SuspendLambda;
-import binding.VideoTranscoder;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that transcodes uri into outputFile and completes with true or false.
  */
-public final class VideoCopyJob extends SuspendLambda implements Function2 {
+public final class VideoCopyJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
     public final VideoRung callback;
     public final java.io.File outputFile;
@@ -35,7 +34,7 @@ public final class VideoCopyJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         VideoRung callback = this.callback;
         Function1 block = this.block;
         VideoCopyJob job = new VideoCopyJob(this.exporter, this.uri, this.outputFile, callback, block, completion);
@@ -46,7 +45,7 @@ public final class VideoCopyJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         CoroutineScope scope = (CoroutineScope)o1;
-        VideoCopyJob job = (VideoCopyJob) create((Continuation)o2, scope);
+        VideoCopyJob job = (VideoCopyJob) create(scope, (Continuation)o2);
         return job.invokeSuspend(Unit.INSTANCE);
     }
 

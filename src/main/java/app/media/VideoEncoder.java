@@ -31,7 +31,7 @@ public abstract class VideoEncoder {
      * Renders the Movie at 25 fps into an H.264 MP4 file, queuing frameCount frames and then end
      * of stream. On failure, resources are released and the first throwable is rethrown unchanged.
      */
-    public static void encode(Movie movie, PremiumViewModel settings, File file) throws IOException {
+    public static void encode(Movie movie, VideoSpec settings, File file) throws IOException {
         try {
             int width = settings.width;
             int duration = settings.duration;

@@ -21,9 +21,9 @@ public final class VideoThumbnailer {
     public static final GifClickListener Companion = new GifClickListener();
     public final Application context;
     public final MediaUploader uploader;
-    public final O4.t_2 httpClient;
+    public final okhttp3.OkHttpClient httpClient;
 
-    public VideoThumbnailer(Application context, MediaUploader uploader, O4.t_2 http) {
+    public VideoThumbnailer(Application context, MediaUploader uploader, okhttp3.OkHttpClient http) {
         Intrinsics.checkNotNullParameter(uploader, "uploader");
         Intrinsics.checkNotNullParameter(http, "http");
         this.context = context;

@@ -1,6 +1,6 @@
 package app.media
 
-import util.UiUtils
+import util.coAwait
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ object WebDownloader {
                 .callTimeout(10_000L, TimeUnit.MILLISECONDS)
                 .build()
             val req = Request.Builder().url(url).build()
-            val resp = UiUtils.awaitCoroutine(reqBase.newCall(req))
+            val resp = reqBase.newCall(req).coAwait()
 
             // Writing and encoding run off the calling dispatcher.
             withContext(Dispatchers.Default) {

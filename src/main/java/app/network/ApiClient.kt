@@ -28,8 +28,8 @@ import util.coAwait
  * JSON API client: sends the bearer token from [tokenProvider], when there is one, with every request.
  */
 class ApiClient(
-    private val tokenProvider: ProviderFactory,
-    private val onUnauthenticated: ProviderFactory,
+    private val tokenProvider: ProviderFactory<*>,
+    private val onUnauthenticated: ProviderFactory<*>,
     private val http: OkHttpClient,
 ) {
     /**
@@ -75,7 +75,7 @@ class ApiClient(
     suspend fun <T> postTyped(path: String, serializer: KSerializer<T>, body: JsonObject): T =
         ApiDefaults.json.decodeFromJsonElement(serializer, post(path, body))
 
-    private suspend fun request(
+    suspend fun request(
         method: String,
         path: String,
         params: Map<String, Any?>,
@@ -92,7 +92,7 @@ class ApiClient(
             .header("Accept", "application/json")
             .header("X-Client-Version", 212.toString())
 
-        (tokenProvider.get() as String?)?.let { requestBuilder.header("Authorization", "Bearer $it") }
+        (tokenProvider.create() as String?)?.let { requestBuilder.header("Authorization", "Bearer $it") }
 
         val bodyRequest = if (body != null) {
             ApiDefaults.json.encodeToString(JsonElement.serializer(), body)
@@ -138,7 +138,7 @@ class ApiClient(
 
     private fun handleError(e: ApiException) {
         when (e.code) {
-            "unauthenticated" -> onUnauthenticated.get()
+            "unauthenticated" -> onUnauthenticated.create()
             "client_update_required" -> if (_storeUrl.value == null) {
                 val fallback = "https://service.example/dl/client.apk"
                 _storeUrl.value = fallback.ifBlank { e.params?.get("storeUrl") ?: "" }

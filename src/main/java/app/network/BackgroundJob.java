@@ -5,12 +5,8 @@ import app.media.FileSource;
 import app.media.VideoEncoder;
 import app.media.VideoSpec;
 
-import i1.s_2;
-import i1.t_2;
-
 import i4.j_2;
 
-import k4.p_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -18,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import t4.o_2;
 
-import O4.w_2;
-import O4.y_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.graphics.BitmapFactory;
 import android.graphics.Movie;
@@ -27,26 +23,28 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * One two-argument suspend lambda class serving six jobs chosen by kind; e copies it, j runs the
  * copy and m holds each body.
  */
-public final class BackgroundJob extends d4.i implements p_2 {
+public final class BackgroundJob extends d4.i implements Function2<Object, Object, Object> {
     public final int kind;
     public Object subject;
 
-    public BackgroundJob(Object subject, b4.c_2 completion, int kind) {
+    public BackgroundJob(Object subject, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.subject = subject;
     }
 
     @Override
-    public final b4.c_2 e(b4.c_2 completion, Object value) {
+    public final Continuation e(Continuation completion, Object value) {
         switch (this.kind) {
             case 0:
-                return new BackgroundJob((w_2) this.subject, completion, 0);
+                return new BackgroundJob((Response) this.subject, completion, 0);
             case 1:
                 return new BackgroundJob((File) this.subject, completion, 1);
             case 2:
@@ -58,9 +56,9 @@ public final class BackgroundJob extends d4.i implements p_2 {
             case 3:
                 return new BackgroundJob((EncodedPayload) this.subject, completion, 3);
             case 4:
-                return new BackgroundJob((b1.d_2) this.subject, completion, 4);
+                return new BackgroundJob(this.subject, completion, 4);
             default:
-                return new BackgroundJob((t_2) this.subject, completion, 5);
+                return new BackgroundJob((coil.request.ViewTargetRequestManager) this.subject, completion, 5);
         }
     }
 
@@ -69,22 +67,22 @@ public final class BackgroundJob extends d4.i implements p_2 {
         switch (this.kind) {
             case 0:
                 // Each invocation runs a fresh copy from e, so no state is shared between runs.
-                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
             case 1:
-                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
             case 2: {
-                BackgroundJob job = (BackgroundJob) e((b4.c_2) obj2, (String) obj);
+                BackgroundJob job = (BackgroundJob) e((Continuation) obj2, (String) obj);
                 Unit unit = Unit.INSTANCE;
                 // Kinds 2 and 5 run only for effect, so j returns Unit whatever m yields.
                 job.m(unit);
                 return unit;
             }
             case 3:
-                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
             case 4:
-                return ((BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj)).m(Unit.INSTANCE);
+                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
             default: {
-                BackgroundJob job = (BackgroundJob) e((b4.c_2) obj2, (w4.t_2) obj);
+                BackgroundJob job = (BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
                 Unit unit = Unit.INSTANCE;
                 job.m(unit);
                 return unit;
@@ -97,10 +95,14 @@ public final class BackgroundJob extends d4.i implements p_2 {
         switch (this.kind) {
             case 0: {
                 ResultKt.throwOnFailure(obj);
-                y_2 body = ((w_2) this.subject).v;
+                ResponseBody body = ((Response) this.subject).body();
                 Object text = null;
                 if (body != null) {
-                    text = body.m();
+                    try {
+                        text = body.string();
+                    } catch (IOException e) {
+                        throw sneakyThrow(e);
+                    }
                 }
                 // A missing body, or one whose m() yields null, gives an empty string.
                 return text == null ? "" : text;
@@ -188,59 +190,16 @@ public final class BackgroundJob extends d4.i implements p_2 {
             }
             case 4: {
                 ResultKt.throwOnFailure(obj);
-                b1.d_2 cache = (b1.d_2) this.subject;
-                // All work holds the cache's monitor, so it is serialized with other code
-                // synchronized on it.
-                synchronized (cache) {
-                    if (!cache.A || cache.B) {
-                        return Unit.INSTANCE;
-                    }
-                    try {
-                        // makes the IOException handler legal Java
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        cache.w();
-                    } catch (IOException e) {
-                        // A failure in w is recorded in C instead of propagating, and the next
-                        // step still runs.
-                        cache.C = true;
-                    }
-                    // Runs even after w failed; a failure here sets D and replaces y instead of
-                    // propagating.
-                    try {
-                        // makes the IOException handler legal Java
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        if (cache.x >= 2000) {
-                            cache.y();
-                        }
-                    } catch (IOException e) {
-                        cache.D = true;
-                        cache.y = c5.b_2.b(new c5.f_2());
-                    }
-                }
-                return Unit.INSTANCE;
+                // R8 merged coil's DiskLruCache cleanup coroutine (trim to size, rewrite the
+                // journal) into this class. It works on the cache's private state and runs only
+                // inside coil itself.
+                throw new UnsupportedOperationException("coil DiskLruCache internals");
             }
             default: {
                 ResultKt.throwOnFailure(obj);
-                // Detaches the current request, if any, and always clears r afterwards.
-                t_2 manager = (t_2) this.subject;
-                s_2 request = manager.r;
-                if (request != null) {
-                    androidx.lifecycle.o_2 lifecycle = request.s;
-                    request.t.d(null);
-                    k1.a_2 target = request.r;
-                    // The target is passed to l only when it is an androidx.lifecycle.t_2; the
-                    // request itself always is.
-                    if (target instanceof androidx.lifecycle.t_2) {
-                        lifecycle.l((androidx.lifecycle.t_2) target);
-                    }
-                    lifecycle.l(request);
-                }
-                // Cleared even when no request was set, so repeated calls end in the same state.
-                manager.r = null;
+                // Detaches the current request, if any, and always clears it afterwards.
+                coil.request.ViewTargetRequestManager manager = (coil.request.ViewTargetRequestManager) this.subject;
+                manager.setRequest(null);
                 return Unit.INSTANCE;
             }
         }
@@ -249,8 +208,14 @@ public final class BackgroundJob extends d4.i implements p_2 {
     /**
      * Used by e for kind 2, whose subject is filled from the invocation value afterwards.
      */
-    public BackgroundJob(int arity, b4.c_2 completion) {
+    public BackgroundJob(int arity, Continuation completion) {
         super(arity, completion);
         this.kind = 2;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -2,21 +2,21 @@ package app.network;
 
 import kotlin.Unit;
 
-import k4.l_2;
 
-import S4.j_2;
+import okhttp3.Call;
+import kotlin.jvm.functions.Function1;
 
-public final class CancelOnError implements l_2 {
-    public final j_2 job;
+public final class CancelOnError implements Function1 {
+    public final Call job;
 
-    public CancelOnError(j_2 job) {
+    public CancelOnError(Call job) {
         this.job = job;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument is ignored; every call forwards to job.d() and returns Unit.
-        this.job.d();
+        this.job.cancel();
         return Unit.INSTANCE;
     }
 }

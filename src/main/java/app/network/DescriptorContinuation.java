@@ -1,11 +1,11 @@
 package app.network;
 
-import L4.s_2;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.KSerializer;
 
 public final class DescriptorContinuation extends d4.c_2 {
-    public s_2 descriptor;
+    public Json descriptor;
     public KSerializer serializer;
     public Object result;
     public int label;

@@ -1,15 +1,16 @@
 package app.network;
 
-import O4.w_2;
+import okhttp3.Response;
+import kotlin.coroutines.Continuation;
 
 public final class ResultContinuation extends d4.c_2 {
-    public w_2 firstResult;
-    public w_2 secondResult;
+    public Response firstResult;
+    public Response secondResult;
     public Object result;
     public int label;
     public final ApiClient owner;
 
-    public ResultContinuation(ApiClient owner, b4.c_2 completion) {
+    public ResultContinuation(ApiClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

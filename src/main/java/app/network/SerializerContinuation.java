@@ -1,17 +1,18 @@
 package app.network;
 
-import L4.s_2;
+import kotlinx.serialization.json.Json;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.coroutines.Continuation;
 
 public final class SerializerContinuation extends d4.c_2 {
-    public s_2 descriptor;
+    public Json descriptor;
     public KSerializer serializer;
     public Object result;
     public int label;
     public final ApiClient owner;
 
-    public SerializerContinuation(ApiClient owner, b4.c_2 completion) {
+    public SerializerContinuation(ApiClient owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import r.j_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Keeps named Bundles alongside the parent saved state. The parcel layout after the parent is:
@@ -16,7 +16,7 @@ import r.j_2;
  */
 public final class ExtendableSavedState extends b_2 {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new c_2(2);
-    public final j_2 states;
+    public final SimpleArrayMap states;
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
@@ -27,7 +27,7 @@ public final class ExtendableSavedState extends b_2 {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[size];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new j_2(size);
+        this.states = new SimpleArrayMap(size);
         for (int index = 0; index < size; index++) {
             this.states.put(keys[index], bundles[index]);
         }
@@ -35,7 +35,7 @@ public final class ExtendableSavedState extends b_2 {
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new j_2(0);
+        this.states = new SimpleArrayMap(0);
     }
 
     public String toString() {
@@ -46,13 +46,13 @@ public final class ExtendableSavedState extends b_2 {
     public void writeToParcel(Parcel parcel, int flags) {
         // Write order must mirror the reading constructor: parent state, count, keys, bundles.
         super.writeToParcel(parcel, flags);
-        int size = this.states.r;
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            keys[index] = (String) this.states.g(index);
-            bundles[index] = (Bundle) this.states.j(index);
+            keys[index] = (String) this.states.keyAt(index);
+            bundles[index] = (Bundle) this.states.valueAt(index);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(bundles, 0);

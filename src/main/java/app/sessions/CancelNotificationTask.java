@@ -3,8 +3,9 @@ package app.sessions;
 import X3.v_2;
 
 import app.velvilin.lite.push.LiteMessagingService;
+import kotlin.jvm.functions.Function0;
 
-public final class CancelNotificationTask implements k4.a_2 {
+public final class CancelNotificationTask implements Function0 {
     public final int kind;
     public final int conversationId;
 
@@ -18,7 +19,7 @@ public final class CancelNotificationTask implements k4.a_2 {
      * return v_2.a.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 int serviceValue = LiteMessagingService.defaultValue;

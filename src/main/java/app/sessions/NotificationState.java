@@ -16,10 +16,11 @@ public final class NotificationState {
      */
     public static volatile Integer activeConversationId = null;
     public static volatile ChannelCollector notifier = null;
-    public static volatile TypingTracker database = null;
-    public static volatile MessageRepository accountStore = null;
+    public static volatile TypingTracker typingTracker = null;
+    public static volatile MessageRepository repository = null;
     public static volatile ThreadActivityHandler contactRepository = null;
-    public static final ConcurrentHashMap threadCache = new ConcurrentHashMap();
+    /** When the user last sent a message, per conversation id. */
+    public static final ConcurrentHashMap<Integer, Long> lastSpeakTimes = new ConcurrentHashMap<>();
 
     public static void cancelNotification(int conversationId) {
         // The field is read into a local once, so the null check and the comparison see the same

@@ -1,6 +1,7 @@
 package app.sessions;
 
 import util.Outlines;
+import kotlin.text.Regex;
 
 public final class PushPayload {
     public static final PushPayloadCompanion Companion = new PushPayloadCompanion();
@@ -8,7 +9,7 @@ public final class PushPayload {
      * This matches a leading name prefix of 1 to 60 characters with no colon or newline, then a
      * colon and a space. In "Ann: hi" it matches "Ann: ", while a 61-character name never matches.
      */
-    public static final t4.m_2 senderPrefixPattern = new t4.m_2("^[^:\n]{1,60}: ");
+    public static final Regex senderPrefixPattern = new Regex("^[^:\n]{1,60}: ");
     public final Integer conversationId;
     public final String emoji;
     public final Long messageId;

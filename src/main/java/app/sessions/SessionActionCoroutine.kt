@@ -17,12 +17,12 @@ suspend fun sessionAction(kind: Int, value: String) {
     when (kind) {
         0 -> {
             val r = ServiceLocator.reserveLazy.value
-            val session = r.reserveSession
+            val session = r.session
             val enabled = r.enabled
             // Registers only while the session is active and the flag is set. Otherwise the value
             // is ignored.
-            if (session.isActive() && (enabled.get() as Boolean)) {
-                r.register(value)
+            if (session.isLoggedIn() && enabled.invoke()) {
+                r.registerToken(value)
             }
         }
         1 -> {

@@ -14,7 +14,7 @@ public final class SessionConfigsContinuation extends ContinuationImpl {
 
     public final GifClickListener source;
 
-    public E4.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
 
     public Object state;
 

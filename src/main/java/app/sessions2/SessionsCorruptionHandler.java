@@ -21,7 +21,7 @@ public final class SessionsCorruptionHandler extends Lambda implements Function1
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        a0.a_2 exception = (a0.a_2) obj;
+        androidx.datastore.core.CorruptionException exception = (androidx.datastore.core.CorruptionException) obj;
         Intrinsics.checkNotNullParameter(exception, "ex");
         StringBuilder stringBuilder = new StringBuilder("CorruptionException in settings DataStore in ");
         int sdkInt = Build.VERSION.SDK_INT;
@@ -36,6 +36,6 @@ public final class SessionsCorruptionHandler extends Lambda implements Function1
             }
         }
         Log.w("SessionsSettings", stringBuilder.append(processName).append('.').toString(), exception);
-        return new d0.b_2(true);
+        return androidx.datastore.preferences.core.PreferencesFactory.createEmpty();
     }
 }

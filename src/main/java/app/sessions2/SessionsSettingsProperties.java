@@ -1,19 +1,18 @@
 package app.sessions2;
 
-import l4.k_2;
-import l4.r_2;
+import kotlin.jvm.internal.PropertyReference2Impl;
+import kotlin.jvm.internal.Reflection;
 
-import r4.c_2;
+import kotlin.reflect.KProperty;
 
 public final class SessionsSettingsProperties {
     /**
      * Holds exactly one entry, built once when this class loads.
      */
-    public static final c_2[] properties;
+    public static final KProperty[] properties;
 
     static {
-        k_2 property = new k_2(SessionsSettingsProperties.class);
-        r_2.a.getClass();
-        properties = new c_2[]{property};
+        PropertyReference2Impl property = new PropertyReference2Impl(SessionsSettingsProperties.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        properties = new KProperty[]{Reflection.property2(property)};
     }
 }

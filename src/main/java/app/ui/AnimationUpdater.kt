@@ -37,7 +37,7 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
                 1 -> {
                     val b = target as ConversationListFragment
                     val binding = b.binding ?: return
-                    (binding.renderer as CircularProgressIndicator).a(animator.animatedValue as Int)
+                    (binding.renderer as CircularProgressIndicator).setProgressCompat(animator.animatedValue as Int, false)
                 }
                 2 -> {
                     val b = target as IconFadeController

@@ -2,6 +2,7 @@ package app.ui
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 import kotlin.sequences.Sequence
 import kotlin.sequences.sequence
 
@@ -10,6 +11,6 @@ fun childViewSequence(v: View): Sequence<View> = sequence {
     // A leaf view still yields itself, giving a one-item sequence.
     yield(v)
     if (v is ViewGroup) {
-        yieldAll(ViewTreeIterator(ViewChildIterator(0, v)))
+        yieldAll(v.descendants)
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Parcelable;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -11,15 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 
 import java.util.ArrayList;
 
-public final class ActionMenuPresenter implements n.y_2 {
+public final class ActionMenuPresenter implements MenuPresenter {
     public final Context context;
     public Context systemContext;
     public final LayoutInflater inflater;
-    public n.m_2 menu;
+    public MenuBuilder menu;
     public int maxActionItems;
     public int availableWidth;
     public boolean hasOverflow;
@@ -30,8 +37,8 @@ public final class ActionMenuPresenter implements n.y_2 {
     public boolean pendingIconSet;
     public final int itemLayoutRes;
     public final int overflowLayoutRes;
-    public n.x_2 menuCallback;
-    public n.A_2 menuView;
+    public MenuPresenter.Callback menuCallback;
+    public MenuView menuView;
     public ItemPopupCallback popupCallback;
     public final SparseBooleanArray groupActiveFlags;
     public PresenterPopup overflowPopup;
@@ -50,21 +57,21 @@ public final class ActionMenuPresenter implements n.y_2 {
     }
 
     /**
-     * A view that is already an n.z_2 is rebound instead of inflating a new one. Items with their
+     * A view that is already an MenuView.ItemView is rebound instead of inflating a new one. Items with their
      * own action view keep it unless item.e() is true.
      */
-    public final View getItemView(n.o_2 item, View convertView, ViewGroup parent) {
+    public final View getItemView(MenuItemImpl item, View convertView, ViewGroup parent) {
         View actionView = item.getActionView();
 
-        if (actionView == null || item.e()) {
-            n.z_2 itemView;
-            if (convertView instanceof n.z_2) {
-                itemView = (n.z_2) convertView;
+        if (actionView == null || item.hasCollapsibleActionView()) {
+            MenuView.ItemView itemView;
+            if (convertView instanceof MenuView.ItemView) {
+                itemView = (MenuView.ItemView) convertView;
             } else {
-                itemView = (n.z_2) inflater.inflate(overflowLayoutRes, parent, false);
+                itemView = (MenuView.ItemView) inflater.inflate(overflowLayoutRes, parent, false);
             }
 
-            itemView.a(item);
+            itemView.initialize(item, 0);
 
             ActionMenuView actionMenuView = (ActionMenuView) menuView;
             ActionMenuItemView actionItemView = (ActionMenuItemView) itemView;
@@ -79,7 +86,7 @@ public final class ActionMenuPresenter implements n.y_2 {
             actionView = (View) itemView;
         }
 
-        int visibility = item.C ? View.GONE : View.VISIBLE;
+        int visibility = item.isActionViewExpanded() ? View.GONE : View.VISIBLE;
         actionView.setVisibility(visibility);
 
         ActionMenuView actionMenuView = (ActionMenuView) parent;
@@ -87,25 +94,25 @@ public final class ActionMenuPresenter implements n.y_2 {
         actionMenuView.getClass();
         // Views added to an ActionMenuView need MenuLayoutParams, so any other params are
         // converted before the view is returned.
-        if (!(layoutParams instanceof MenuLayoutParams)) {
-            actionView.setLayoutParams(ActionMenuView.j(layoutParams));
+        if (!(layoutParams instanceof ActionMenuView.LayoutParams)) {
+            actionView.setLayoutParams(layoutParams != null ? new ActionMenuView.LayoutParams(layoutParams) : new ActionMenuView.LayoutParams(-2, -2));
         }
 
         return actionView;
     }
 
     @Override
-    public final void b(n.m_2 menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         hideAllPopups();
 
-        n.w_2 subPopup = this.subMenuPopup;
-        if (subPopup != null && subPopup.b()) {
-            subPopup.i.dismiss();
+        MenuPopupHelper subPopup = this.subMenuPopup;
+        if (subPopup != null && subPopup.isShowing()) {
+            subPopup.dismiss();
         }
 
-        n.x_2 newCb = this.menuCallback;
+        MenuPresenter.Callback newCb = this.menuCallback;
         if (newCb != null) {
-            newCb.b(menu, allMenusAreClosing);
+            newCb.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -120,10 +127,10 @@ public final class ActionMenuPresenter implements n.y_2 {
             return true;
         }
 
-        n.w_2 currentOverflowPopup = overflowPopup;
+        MenuPopupHelper currentOverflowPopup = overflowPopup;
         if (currentOverflowPopup != null) {
-            if (currentOverflowPopup.b()) {
-                currentOverflowPopup.i.dismiss();
+            if (currentOverflowPopup.isShowing()) {
+                currentOverflowPopup.dismiss();
             }
             return true;
         }
@@ -132,26 +139,26 @@ public final class ActionMenuPresenter implements n.y_2 {
     }
 
     @Override
-    public final void d() {
+    public final void updateMenuView(boolean clear) {
         ViewGroup parent = (ViewGroup) menuView;
         boolean cleared = false;
 
         if (parent != null) {
-            n.m_2 menu = this.menu;
+            MenuBuilder menu = this.menu;
             int i = 0;
             if (menu != null) {
-                menu.i();
-                ArrayList visibleItems = menu.l();
+                menu.flagActionItems();
+                ArrayList visibleItems = menu.getVisibleItems();
                 int count = visibleItems.size();
 
                 // Only visible items with bit 0x20 of x set get child views. Index i tracks the
                 // slot they fill, and the child at that slot is offered for reuse.
                 for (int j = 0; j < count; j++) {
-                    n.o_2 item = (n.o_2) visibleItems.get(j);
-                    if ((item.x & 0x20) == 32) {
+                    MenuItemImpl item = (MenuItemImpl) visibleItems.get(j);
+                    if (item.isActionButton()) {
                         View childView = parent.getChildAt(i);
-                        n.o_2 boundItem = childView instanceof n.z_2
-                                ? ((n.z_2) childView).getItemData()
+                        MenuItemImpl boundItem = childView instanceof MenuView.ItemView
+                                ? ((MenuView.ItemView) childView).getItemData()
                                 : null;
 
                         View itemView = getItemView(item, childView, parent);
@@ -190,21 +197,21 @@ public final class ActionMenuPresenter implements n.y_2 {
 
         ((View) menuView).requestLayout();
 
-        n.m_2 menu2 = this.menu;
+        MenuBuilder menu2 = this.menu;
         if (menu2 != null) {
-            menu2.i();
-            ArrayList actionItems = menu2.i;
+            menu2.flagActionItems();
+            ArrayList actionItems = menu2.getActionItems();
             int actionCount = actionItems.size();
             for (int k = 0; k < actionCount; k++) {
-                n.p_2 actionProvider = ((n.o_2) actionItems.get(k)).A;
+                androidx.core.view.ActionProvider actionProvider = ((MenuItemImpl) actionItems.get(k)).getSupportActionProvider();
             }
         }
 
-        n.m_2 menu3 = this.menu;
+        MenuBuilder menu3 = this.menu;
         ArrayList overflowItems = null;
         if (menu3 != null) {
-            menu3.i();
-            overflowItems = menu3.j;
+            menu3.flagActionItems();
+            overflowItems = menu3.getNonActionItems();
         }
 
         if (hasOverflow && overflowItems != null) {
@@ -212,7 +219,7 @@ public final class ActionMenuPresenter implements n.y_2 {
             // The overflow button is needed for two or more overflow items. For exactly one, it is
             // needed only if that item's C is false.
             if (overflowCount == 1) {
-                cleared = !((n.o_2) overflowItems.get(0)).C;
+                cleared = !((MenuItemImpl) overflowItems.get(0)).isActionViewExpanded();
             } else if (overflowCount > 0) {
                 cleared = true;
             }
@@ -232,7 +239,7 @@ public final class ActionMenuPresenter implements n.y_2 {
                 ActionMenuView actionMenuView = (ActionMenuView) menuView;
                 OverflowButton button = overflowButton;
                 actionMenuView.getClass();
-                MenuLayoutParams layoutParams = ActionMenuView.i();
+                ActionMenuView.LayoutParams layoutParams = actionMenuView.generateOverflowButtonLayoutParams();
                 layoutParams.isOverflowButton = true;
                 actionMenuView.addView(button, layoutParams);
             }
@@ -244,17 +251,17 @@ public final class ActionMenuPresenter implements n.y_2 {
     }
 
     @Override
-    public final boolean e(n.o_2 item) {
+    public final boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     public final boolean isOverflowMenuShowing() {
-        n.w_2 popup = overflowPopup;
-        return popup != null && popup.b();
+        MenuPopupHelper popup = overflowPopup;
+        return popup != null && popup.isShowing();
     }
 
     @Override
-    public final void g(Context context, n.m_2 menu) {
+    public final void initForMenu(Context context, MenuBuilder menu) {
         this.systemContext = context;
         LayoutInflater.from(context);
         this.menu = menu;
@@ -318,20 +325,20 @@ public final class ActionMenuPresenter implements n.y_2 {
     }
 
     @Override
-    public final boolean h(n.E_2 subMenu) {
+    public final boolean onSubMenuSelected(SubMenuBuilder subMenu) {
         if (!subMenu.hasVisibleItems()) {
             return false;
         }
 
-        n.E_2 topSubMenu = subMenu;
+        SubMenuBuilder topSubMenu = subMenu;
         // The walk climbs parents until it reaches this presenter's menu. The chain must end
-        // there, because every step is cast to n.E_2.
+        // there, because every step is cast to SubMenuBuilder.
         while (true) {
-            n.m_2 parentMenu = topSubMenu.z;
+            MenuBuilder parentMenu = (MenuBuilder) topSubMenu.getParentMenu();
             if (parentMenu == menu) break;
-            topSubMenu = (n.E_2) parentMenu;
+            topSubMenu = (SubMenuBuilder) parentMenu;
         }
-        n.o_2 targetItem = topSubMenu.A;
+        MenuItem targetItem = topSubMenu.getItem();
 
         View actionItem = null;
         ViewGroup parent = (ViewGroup) menuView;
@@ -339,7 +346,7 @@ public final class ActionMenuPresenter implements n.y_2 {
             int count = parent.getChildCount();
             for (int i = 0; i < count; i++) {
                 View child = parent.getChildAt(i);
-                if (child instanceof n.z_2 && ((n.z_2) child).getItemData() == targetItem) {
+                if (child instanceof MenuView.ItemView && ((MenuView.ItemView) child).getItemData() == targetItem) {
                     actionItem = child;
                     break;
                 }
@@ -352,10 +359,10 @@ public final class ActionMenuPresenter implements n.y_2 {
             return false;
         }
 
-        subMenu.A.getClass();
+        subMenu.getItem().getClass();
 
         boolean withIcons = false;
-        int itemCount = subMenu.f.size();
+        int itemCount = subMenu.size();
         for (int j = 0; j < itemCount; j++) {
             MenuItem menuItem = subMenu.getItem(j);
             if (menuItem.isVisible() && menuItem.getIcon() != null) {
@@ -365,37 +372,27 @@ public final class ActionMenuPresenter implements n.y_2 {
         }
 
         subMenuPopup = new PresenterPopup(this, systemContext, subMenu, actionItem);
-        subMenuPopup.g = withIcons;
+        subMenuPopup.setForceShowIcon(withIcons);
 
-        n.u_2 popupView = subMenuPopup.i;
-        if (popupView != null) {
-            popupView.o(withIcons);
-        }
+        MenuPopupHelper popup = subMenuPopup;
+        popup.show();
 
-        n.w_2 popup = subMenuPopup;
-        if (!popup.b()) {
-            if (popup.e == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            popup.d(0, 0, false, false);
-        }
-
-        n.x_2 callback = menuCallback;
+        MenuPresenter.Callback callback = menuCallback;
         if (callback != null) {
-            callback.h(subMenu);
+            callback.onOpenSubMenu(subMenu);
         }
 
         return true;
     }
 
     @Override
-    public final boolean i() {
+    public final boolean flagActionItems() {
         ArrayList visibleItems;
         int itemCount;
 
-        n.m_2 currentMenu = menu;
+        MenuBuilder currentMenu = menu;
         if (currentMenu != null) {
-            visibleItems = currentMenu.l();
+            visibleItems = currentMenu.getVisibleItems();
             itemCount = visibleItems.size();
         } else {
             visibleItems = null;
@@ -412,8 +409,8 @@ public final class ActionMenuPresenter implements n.y_2 {
         boolean hasTextOnly = false;
 
         for (int i = 0; i < itemCount; i++) {
-            n.o_2 item = (n.o_2) visibleItems.get(i);
-            int flags = item.y;
+            MenuItemImpl item = (MenuItemImpl) visibleItems.get(i);
+            int flags = (item.requiresActionButton() ? 2 : 0) | (item.requestsActionButton() ? 1 : 0);
 
             if ((flags & 2) == 2) {
                 forciblySizedCount++;
@@ -426,7 +423,7 @@ public final class ActionMenuPresenter implements n.y_2 {
             }
 
             if (limitToVisible) {
-                if (item.C) {
+                if (item.isActionViewExpanded()) {
                     maxAllowed = 0;
                 }
             }
@@ -452,10 +449,10 @@ public final class ActionMenuPresenter implements n.y_2 {
         int cellSize = 0;
 
         for (int j = 0; j < itemCount; j++) {
-            n.o_2 item = (n.o_2) visibleItems.get(j);
-            int orderFlags = item.y;
+            MenuItemImpl item = (MenuItemImpl) visibleItems.get(j);
+            int orderFlags = (item.requiresActionButton() ? 2 : 0) | (item.requestsActionButton() ? 1 : 0);
             boolean hasOrder = (orderFlags & 2) == 2;
-            int groupId = item.b;
+            int groupId = item.getGroupId();
 
             if (hasOrder) {
                 View view = getItemView(item, null, parent);
@@ -467,12 +464,12 @@ public final class ActionMenuPresenter implements n.y_2 {
                 if (groupId != 0) {
                     usedGroups.put(groupId, true);
                 }
-                item.f(true);
+                item.setIsActionButton(true);
                 continue;
             }
 
             if ((orderFlags & 1) != 1) {
-                item.f(false);
+                item.setIsActionButton(false);
                 continue;
             }
 
@@ -495,12 +492,12 @@ public final class ActionMenuPresenter implements n.y_2 {
             } else if (groupAlreadyUsed) {
                 usedGroups.put(groupId, false);
                 for (int k = 0; k < j; k++) {
-                    n.o_2 otherItem = (n.o_2) visibleItems.get(k);
-                    if (otherItem.b == groupId) {
-                        if ((otherItem.x & 0x20) == 32) {
+                    MenuItemImpl otherItem = (MenuItemImpl) visibleItems.get(k);
+                    if (otherItem.getGroupId() == groupId) {
+                        if (otherItem.isActionButton()) {
                             availableSlots++;
                         }
-                        otherItem.f(false);
+                        otherItem.setIsActionButton(false);
                     }
                 }
             }
@@ -509,14 +506,14 @@ public final class ActionMenuPresenter implements n.y_2 {
                 availableSlots--;
             }
 
-            item.f(showItem);
+            item.setIsActionButton(showItem);
         }
 
         return true;
     }
 
     @Override
-    public final boolean k(n.o_2 item) {
+    public final boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
@@ -524,10 +521,10 @@ public final class ActionMenuPresenter implements n.y_2 {
         if (hasOverflow && !isOverflowMenuShowing()
                 && menu != null && menuView != null && postedOpenRunnable == null) {
 
-            n.m_2 currentMenu = menu;
-            currentMenu.i();
+            MenuBuilder currentMenu = menu;
+            currentMenu.flagActionItems();
 
-            if (!currentMenu.j.isEmpty()) {
+            if (!currentMenu.getNonActionItems().isEmpty()) {
                 // The popup is opened from a posted runnable. postedOpenRunnable blocks a second
                 // post and lets hideAllPopups() cancel it before it runs.
                 PresenterPopup popup = new PresenterPopup(this, systemContext, menu, overflowButton);
@@ -541,7 +538,26 @@ public final class ActionMenuPresenter implements n.y_2 {
     }
 
     @Override
-    public final void j(n.x_2 callback) {
+    public final void setCallback(MenuPresenter.Callback callback) {
         throw null;
+    }
+
+    @Override
+    public final MenuView getMenuView(ViewGroup root) {
+        return menuView;
+    }
+
+    @Override
+    public final int getId() {
+        return 0;
+    }
+
+    @Override
+    public final Parcelable onSaveInstanceState() {
+        return null;
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Parcelable state) {
     }
 }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves three roles chosen by constructor, so every field is typed Object and each
@@ -101,7 +102,7 @@ public final class OptionsDialog implements w1.b_2 {
      * Entries are drawn in insertion order. A disabled entry gets the second theme color but is
      * still given a click listener.
      */
-    public void addItem(int iconRes, CharSequence label, boolean enabled, k4.a_2 action) {
+    public void addItem(int iconRes, CharSequence label, boolean enabled, Function0 action) {
         l4.h_2.e(label, "label");
         ((ArrayList) items).add(new MenuEntry(iconRes, label, enabled, action));
     }
@@ -301,7 +302,7 @@ public final class OptionsDialog implements w1.b_2 {
         Context context = (Context) ((W3.a_2) this.context).get();
         v1.e_2 registry = (v1.e_2) ((W3.a_2) this.items).get();
         B1.d_2 eventStore = (B1.d_2) ((W3.a_2) this.header).get();
-        A1.d_2 scheduler = (A1.d_2) ((v1.d_2) this.labels).get();
+        com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler = (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) ((v1.d_2) this.labels).get();
         Executor executor = (Executor) ((W3.a_2) this.selected).get();
         C1.c_2 guard = (C1.c_2) ((W3.a_2) this.anchorLocation).get();
         F3.f_2 wallClock = new F3.f_2(2);

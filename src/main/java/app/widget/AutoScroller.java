@@ -1,8 +1,6 @@
 package app.widget;
 
 import app.tasks.AutoScrollRunnable;
-import app.ui.ViewTagStore;
-import app.ui2.ScrollableListView;
 
 import android.content.res.Resources;
 import android.view.MotionEvent;
@@ -10,6 +8,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
+import android.widget.ListView;
 
 import java.util.WeakHashMap;
 
@@ -40,11 +39,11 @@ public final class AutoScroller implements View.OnTouchListener {
     public boolean touchDown;
     public boolean edgeActive;
     public boolean started;
-    public final ScrollableListView listView;
-    public final ScrollableListView view;
+    public final ListView listView;
+    public final ListView view;
     public final ScrollState scrollState;
 
-    public AutoScroller(ScrollableListView scrollable) {
+    public AutoScroller(ListView scrollable) {
         this.scrollState = new ScrollState();
         scrollState.startTime = Long.MIN_VALUE;
         scrollState.stopTime = -1L;
@@ -198,7 +197,7 @@ public final class AutoScroller implements View.OnTouchListener {
             return false;
         }
 
-        ScrollableListView ll = this.listView;
+        ListView ll = this.listView;
         int count = ll.getCount();
         // An empty list has no children, so this return also prevents the getChildAt calls below.
         if (count == 0) return false;
@@ -269,7 +268,6 @@ public final class AutoScroller implements View.OnTouchListener {
                     if (wert > 0) {
                         View view = this.view;
                         AutoScrollRunnable runnable = this.scrollRunnable;
-                        WeakHashMap weakhashmap = ViewTagStore.viewMap;
                         view.postOnAnimationDelayed(runnable, wert);
                     } else {
                         this.scrollRunnable.run();

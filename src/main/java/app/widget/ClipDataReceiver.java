@@ -1,8 +1,7 @@
 package app.widget;
 
-import app.ui.ContentInfo;
-import app.ui.ContentReceiver;
-import app.ui.ContentSource;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -17,17 +16,17 @@ import android.widget.TextView;
  * Inserts clip items into the TextView's text. Content whose source is 2 is returned unhandled.
  * Otherwise null is returned after the items are processed, even if none produced text.
  */
-public final class ClipDataReceiver implements ContentReceiver {
+public final class ClipDataReceiver implements OnReceiveContentListener {
 
 
     @Override
-    public final ContentInfo onReceiveContent(View view, ContentInfo p) {
+    public final ContentInfoCompat onReceiveContent(View view, ContentInfoCompat p) {
 
         if (Log.isLoggable("ReceiveContent", 3)) {
             Log.d("ReceiveContent", "onReceive: " + p);
         }
 
-        ContentSource content = p.source;
+        ContentInfoCompat content = p;
         if (content.getSource() == 2) {
             return p;
         }

@@ -1,14 +1,15 @@
 package app.widget;
 
-import app.accessibility.AccessibilityActionCompat;
-import app.accessibility.NodeInfoCompat;
-import app.ui.InviteMethod;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
@@ -17,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
  * Accessibility delegate for a NestedScrollView host. A host of any other type fails the casts. It
  * reports the ScrollView class name so services treat the host as a standard vertical scroller.
  */
-public final class ScrollViewAccessibilityDelegate extends InviteMethod {
+public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegateCompat {
 
     @Override
     public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
@@ -25,40 +26,40 @@ public final class ScrollViewAccessibilityDelegate extends InviteMethod {
         NestedScrollView nestedScrollView = (NestedScrollView) host;
         event.setClassName(ScrollView.class.getName());
         // Scrollable only when the content is taller than the viewport.
-        boolean scrollable = nestedScrollView.getScrollRange() > 0;
+        boolean scrollable = scrollRange(nestedScrollView) > 0;
         event.setScrollable(scrollable);
         event.setScrollX(nestedScrollView.getScrollX());
         event.setScrollY(nestedScrollView.getScrollY());
 
 
         event.setMaxScrollX(nestedScrollView.getScrollX());
-        event.setMaxScrollY(nestedScrollView.getScrollRange());
+        event.setMaxScrollY(scrollRange(nestedScrollView));
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
-        AccessibilityNodeInfo wrappedInfo = info.nodeInfo;
-        this.delegate.onInitializeAccessibilityNodeInfo(host, wrappedInfo);
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        AccessibilityNodeInfo wrappedInfo = info.unwrap();
+        super.onInitializeAccessibilityNodeInfo(host, info);
         NestedScrollView nestedScrollView = (NestedScrollView) host;
         info.setClassName(ScrollView.class.getName());
         // A disabled host, or one with nothing to scroll, exposes no scroll actions.
         if (!nestedScrollView.isEnabled()) {
         } else {
-            int scroll_range = nestedScrollView.getScrollRange();
+            int scroll_range = scrollRange(nestedScrollView);
             if (!(scroll_range > 0)) {
             } else {
                 wrappedInfo.setScrollable(true);
                 // Backward actions are offered only when the view is not at the top.
                 if (nestedScrollView.getScrollY() > 0) {
-                    info.addAction(AccessibilityActionCompat.SCROLL_BACKWARD);
-                    info.addAction(AccessibilityActionCompat.SCROLL_UP);
+                    info.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD);
+                    info.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP);
                 }
 
 
                 // Forward actions are offered only while the view is short of the maximum scroll.
                 if (nestedScrollView.getScrollY() < scroll_range) {
-                    info.addAction(AccessibilityActionCompat.SCROLL_FORWARD);
-                    info.addAction(AccessibilityActionCompat.SCROLL_DOWN);
+                    info.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD);
+                    info.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN);
 
                 }
 
@@ -95,7 +96,7 @@ public final class ScrollViewAccessibilityDelegate extends InviteMethod {
             if (action == 4096 || action == android.R.id.accessibilityActionScrollDown) {
                 dest = height - nestedScrollView.getPaddingBottom() - nestedScrollView.getPaddingTop();
                 int target = nestedScrollView.getScrollY() + dest;
-                int range = nestedScrollView.getScrollRange();
+                int range = scrollRange(nestedScrollView);
                 if (target > range) {
                     target = range;
                 }
@@ -115,7 +116,7 @@ public final class ScrollViewAccessibilityDelegate extends InviteMethod {
             // Returns false when the view is already at the limit, so the action reports no
             // effect.
             if (dest != nestedScrollView.getScrollY()) {
-                nestedScrollView.u(0 - nestedScrollView.getScrollX(), dest - nestedScrollView.getScrollY(), true);
+                nestedScrollView.smoothScrollTo(0, dest);
                 return true;
             }
 
@@ -123,4 +124,15 @@ public final class ScrollViewAccessibilityDelegate extends InviteMethod {
         return false;
     }
 
+    /** NestedScrollView's package-private getScrollRange(), from public view API. */
+    private static int scrollRange(NestedScrollView view) {
+        if (view.getChildCount() == 0) {
+            return 0;
+        }
+        View child = view.getChildAt(0);
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
+        int childSize = child.getHeight() + lp.topMargin + lp.bottomMargin;
+        int parentSpace = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
+        return Math.max(0, childSize - parentSpace);
+    }
 }

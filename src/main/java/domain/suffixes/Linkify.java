@@ -1,6 +1,5 @@
 package domain.suffixes;
 
-import X3.g_2;
 
 import Y3.i;
 import Y3.k_2;
@@ -17,6 +16,7 @@ import l4.h_2;
 
 import t4.o_2;
 import t4.w_2;
+import kotlin.Pair;
 
 public abstract class Linkify {
     /**
@@ -251,16 +251,16 @@ public abstract class Linkify {
             int[] range = (int[]) item;
             Integer rangeStart = range[0];
             Integer rangeEnd = range[1];
-            pairs.add(new g_2(rangeStart, rangeEnd));
+            pairs.add(new Pair(rangeStart, rangeEnd));
         }
         int pairCount = pairs.size();
         int pairIndex = 0;
         while (pairIndex < pairCount) {
             Object item = pairs.get(pairIndex);
             pairIndex++;
-            g_2 pair = (g_2) item;
-            int linkStart = ((Number) pair.p).intValue();
-            int linkStop = ((Number) pair.q).intValue();
+            Pair pair = (Pair) item;
+            int linkStart = ((Number) pair.getFirst()).intValue();
+            int linkStop = ((Number) pair.getSecond()).intValue();
             String text = str.substring(linkStart, linkStop);
             h_2.d(text, "substring(...)");
             // A bare e-mail address keeps its span, and its href gets "mailto:" prepended.

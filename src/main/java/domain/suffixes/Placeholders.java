@@ -6,14 +6,14 @@ import java.util.Map;
 
 import l4.h_2;
 
-import t4.m_2;
 import t4.o_2;
+import kotlin.text.Regex;
 
 public abstract class Placeholders {
     /**
      * Names are word characters only, so "{{ name }}" with spaces is left untouched.
      */
-    public static final m_2 pattern = new m_2("\\{\\{(\\w+)\\}\\}");
+    public static final Regex pattern = new Regex("\\{\\{(\\w+)\\}\\}");
 
     // Replaces {{name}} placeholders with values from args
     public static String render(String str, Map args) {
@@ -23,6 +23,6 @@ public abstract class Placeholders {
             return str;
         }
         ImageCallback replacer = new ImageCallback(14, args);
-        return pattern.d(str, replacer);
+        return pattern.replace(str, replacer);
     }
 }

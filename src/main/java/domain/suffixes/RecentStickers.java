@@ -9,18 +9,18 @@ import java.util.regex.Matcher;
 
 import l4.h_2;
 
-import t4.i;
-import t4.k_2;
-import t4.m_2;
+import java.util.List;
+import kotlin.text.MatchResult;
 import t4.o_2;
 import t4.w_2;
+import kotlin.text.Regex;
 
 public abstract class RecentStickers {
     /**
      * Accepts a date, 'T' or a space, a time, an optional fraction and an optional 'Z' or ±hh[:]mm
      * offset. Groups 1-6 are the date and time fields, 7 is the fraction and 8 is the zone.
      */
-    public static final m_2 pattern = new m_2("^(\\d{4})-(\\d{2})-(\\d{2})[T ](\\d{2}):(\\d{2}):(\\d{2})(?:\\.(\\d+))?(Z|[+-]\\d{2}:?\\d{2})?$");
+    public static final Regex pattern = new Regex("^(\\d{4})-(\\d{2})-(\\d{2})[T ](\\d{2}):(\\d{2}):(\\d{2})(?:\\.(\\d+))?(Z|[+-]\\d{2}:?\\d{2})?$");
 
     /**
      * Always renders UTC with a trailing 'Z' and whole seconds; milliseconds are dropped. For
@@ -40,19 +40,19 @@ public abstract class RecentStickers {
     public static Long parse(String str) {
         if (str != null && !o_2.b1(str)) {
             String input = o_2.n1(str).toString();
-            m_2 regex = pattern;
+            Regex regex = pattern;
             regex.getClass();
             h_2.e(input, "input");
-            Matcher matcher = regex.p.matcher(input);
+            Matcher matcher = regex.toPattern().matcher(input);
             h_2.d(matcher, "matcher(...)");
-            k_2 match;
+            MatchResult match;
             if (!matcher.matches()) {
                 match = null;
             } else {
-                match = new k_2(matcher, input);
+                match = regex.matchEntire(input);
             }
             if (match != null) {
-                i groups = (i) match.a();
+                List groups = match.getGroupValues();
                 String fraction = o_2.m1((String) groups.get(7), 3);
                 int length = fraction.length();
                 int offsetMinutes = 0;

@@ -42,14 +42,14 @@ class AsyncLoadTask(
       // The 250 ms pause can be cancelled, so a load whose coroutine is cancelled during it never
       // queries the server.
       delay(250L)
-      val peers = ServiceLocator.getSocial().listMembers(userId, null, query).members
-      activity.setExtraPeers(peers)
+      val peers = ServiceLocator.getNotifier().listMembers(userId, null, query).members
+      activity.extraPeers = peers
     } catch (e: ApiException) {
       // A failed lookup returns before the token is recorded, so the popup is left untouched.
       return
     }
-    activity.setLastMentionToken(query)
-    val token = activity.getMentionToken()
+    activity.lastMentionQuery = query
+    val token = activity.mentionToken
     // Only refresh the popup if the query is still the current one
     if (query == token?.second) {
       ThreadActivity.updateMentionPopup(activity)
@@ -60,9 +60,9 @@ class AsyncLoadTask(
     try {
       // Without a username the profile is fetched by userId instead.
       val peer = if (username != null) {
-        ServiceLocator.getAccount().getProfileByUsername(username)
+        ServiceLocator.getRepo().getProfileByUsername(username)
       } else {
-        ServiceLocator.getAccount().api.getTyped("profile/$userId", Peer.Companion.serializer(), emptyMap())
+        ServiceLocator.getRepo().api.getTyped("profile/$userId", Peer.Companion.serializer(), emptyMap())
       }
       activity.setCurrentPeer(peer)
       UserProfileActivity.bindPeer(activity, peer)
@@ -81,7 +81,7 @@ class AsyncLoadTask(
 
   private suspend fun loadSchedule(context: Context, host: ThreadActionHandler) {
     val list: List<Scheduled> = try {
-      ServiceLocator.getContent().getScheduledMessages(userId)
+      ServiceLocator.getLocalStore().getScheduledMessages(userId)
     } catch (e: ApiException) {
       Dialogs.showToast(context, ViewUtils.errorText(context, e))
       return

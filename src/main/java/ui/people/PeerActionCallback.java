@@ -8,7 +8,9 @@ import app.velvilin.lite.ui.people.UserProfileActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import tasks.ActivityTaskContinuation;
 
@@ -48,7 +50,7 @@ public final class PeerActionCallback implements Function0 {
                 activity.toggleBlocked(peer);
                 return unit;
             default:
-                BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(activity), null, new ActivityTaskContinuation(peer, activity, null, 17), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityTaskContinuation(peer, activity, null, 17));
                 return unit;
         }
     }

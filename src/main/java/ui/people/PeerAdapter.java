@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import presence.PeerStatus;
 import chat.PeerStatusHelper;
-import presence.StatusSource;
 
 import titles.PeerTitleFunction;
 
@@ -70,7 +69,7 @@ public final class PeerAdapter extends ListAdapter {
         viewAvatar.setFrame(peer.frame);
         viewAvatar.avatar.setFace(key);
 
-        ((FramedAvatarView) binding.avatar).setOnline(PeerStatusHelper.statusOf(StatusSource.Companion, peer).equals(PeerStatus.ONLINE));
+        ((FramedAvatarView) binding.avatar).setOnline(PeerStatusHelper.statusOf(PeerStatusHelper.INSTANCE, peer).equals(PeerStatus.ONLINE));
 
         TextView title = (TextView) binding.title;
         Function1 titleProvider = viewHolder.adapter.titleProvider;

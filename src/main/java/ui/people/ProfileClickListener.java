@@ -7,7 +7,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.velvilin.lite.api.Peer;
 import app.velvilin.lite.ui.people.UserProfileActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 starts the photo task in the activity's lifecycle scope, so the task is cancelled when
@@ -32,7 +34,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Peer peer = activity.currentPeer;
                 // Does nothing while no peer is set.
                 if (peer != null) {
-                    BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(activity), null, new ProfilePhotoTask(activity, peer, null, 0), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfilePhotoTask(activity, peer, null, 0));
                 }
                 return;
             default:

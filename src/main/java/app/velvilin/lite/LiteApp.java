@@ -22,7 +22,7 @@ public final class LiteApp extends Application {
         super.onCreate();
         // Assigned before the session thread starts and before settings are read, so both steps
         // see the application through ServiceLocator.
-        ServiceLocator.application = this;
+        ServiceLocator.app = this;
         // The session opens on its own thread, so onCreate does not wait for it; it may still be
         // running while the steps below execute.
         new Thread(new SessionOpener(1), "session-open").start();

@@ -1,26 +1,22 @@
 package app.velvilin.lite.api;
 
-import L4.a_2;
-import L4.n_2;
-
-import M4.k_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonBuilder;
-import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.json.JsonElement;
-import kotlinx.serialization.json.JsonImpl;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
-import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Разбор JSON-ответов API в [Conversation] / [Message].
@@ -31,47 +27,20 @@ public final class ApiDefaults {
      * Single shared instance used by every parse method below; it is built once in the static
      * block.
      */
-    public static final JsonImpl json;
+    public static final Json json;
 
     static {
         ApiDefaults apiDefaults = new ApiDefaults();
         INSTANCE = apiDefaults;
 
         // Конфигурация строится из Json по умолчанию с изменёнными флагами.
-        Json jsonDefaultJson = Json.d;
-        Intrinsics.e(jsonDefaultJson, "from");
-        JsonBuilder jsonBuilder = new JsonBuilder();
-        // Every setting not overwritten below is copied unchanged from Json.d, including its
-        // serializers module.
-        JsonConfiguration jsonConfiguration = jsonDefaultJson.a;
-        jsonBuilder.a = jsonConfiguration.c;
-        jsonBuilder.b = jsonConfiguration.a;
-        jsonBuilder.c = jsonConfiguration.b;
-        String indent = jsonConfiguration.d;
-        jsonBuilder.d = jsonConfiguration.e;
-        String textOption = jsonConfiguration.f;
-        a_2 modeOption = jsonConfiguration.h;
-        boolean flagOption = jsonConfiguration.g;
-        SerializersModule serializersModule = jsonDefaultJson.b;
-        // These four assignments come after the copy so that they override the copied values.
-        jsonBuilder.b = true;
-        jsonBuilder.d = true;
-        jsonBuilder.a = false;
-        jsonBuilder.c = true;
-
-        // Unless the copied indent is exactly four spaces, this throws during class
-        // initialization, making ApiDefaults unusable.
-        if (!Intrinsics.areEqual(indent, "    ")) {
-            throw new IllegalArgumentException("Indent should not be specified when default printing mode is used");
-        }
-
-        boolean optionB = jsonBuilder.b;
-        boolean optionC = jsonBuilder.c;
-        boolean optionA = jsonBuilder.a;
-        boolean optionD = jsonBuilder.d;
-        JsonConfiguration newConfiguration = new JsonConfiguration(optionB, optionC, optionA, indent, optionD, textOption, flagOption, modeOption);
-        Intrinsics.e(serializersModule, "module");
-        json = new JsonImpl(newConfiguration, serializersModule);
+        json = JsonKt.Json(Json.Default, builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            builder.setCoerceInputValues(true);
+            builder.setExplicitNulls(false);
+            builder.setLenient(true);
+            return Unit.INSTANCE;
+        });
     }
 
     /** Список диалогов в ответе (`data` может быть массивом объектов). */
@@ -85,7 +54,7 @@ public final class ApiDefaults {
 
         ArrayList arrayList = new ArrayList();
 
-        for (JsonElement jsonElement : (List<JsonElement>) jsonArray.p) {
+        for (JsonElement jsonElement : (List<JsonElement>) jsonArray) {
             Conversation conversation = null;
             try {
                 // Each element is decoded separately, so a bad conversation is dropped and the
@@ -105,7 +74,7 @@ public final class ApiDefaults {
 
     /** Одно сообщение из JSON-объекта. */
     public static Message parseMessage(JsonElement element) {
-        Intrinsics.e(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
 
         JsonObject jsonObject = (element instanceof JsonObject) ? (JsonObject) element : null;
 
@@ -121,8 +90,8 @@ public final class ApiDefaults {
                 if (jsonPrimitive != null) {
                     Long messageId = null;
                     try {
-                        messageId = n_2.g(jsonPrimitive);
-                    } catch (k_2 ignored) {
+                        messageId = JsonElementKt.getLongOrNull(jsonPrimitive);
+                    } catch (SerializationException ignored) {
                     }
 
                     if (messageId != null) {
@@ -134,8 +103,8 @@ public final class ApiDefaults {
                         Long conversationIdValue = null;
                         if (jsonPrimitive2 != null) {
                             try {
-                                conversationIdValue = n_2.g(jsonPrimitive2);
-                            } catch (k_2 ignored) {
+                                conversationIdValue = JsonElementKt.getLongOrNull(jsonPrimitive2);
+                            } catch (SerializationException ignored) {
                             }
                         }
                         // The narrowing cast keeps only the low 32 bits; for example, 4294967297
@@ -147,8 +116,8 @@ public final class ApiDefaults {
                         Long fromIdValue = null;
                         if (jsonPrimitive3 != null) {
                             try {
-                                fromIdValue = n_2.g(jsonPrimitive3);
-                            } catch (k_2 ignored) {
+                                fromIdValue = JsonElementKt.getLongOrNull(jsonPrimitive3);
+                            } catch (SerializationException ignored) {
                             }
                         }
                         int fromId = fromIdValue != null ? (int) fromIdValue.longValue() : 0;
@@ -188,7 +157,7 @@ public final class ApiDefaults {
 
         ArrayList arrayList = new ArrayList();
 
-        for (JsonElement jsonElement : (List<JsonElement>) jsonArray.p) {
+        for (JsonElement jsonElement : (List<JsonElement>) jsonArray) {
             // Elements rejected by parseMessage are dropped, so an array with no valid message
             // yields an empty list.
             Message message = parseMessage(jsonElement);

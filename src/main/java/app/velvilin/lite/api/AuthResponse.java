@@ -15,6 +15,15 @@ public final class AuthResponse {
 
     public static final Companion Companion = new Companion();
 
+
+    /** Kotlin callers write AuthResponse.serializer(). */
+
+    public static kotlinx.serialization.KSerializer serializer() {
+
+        return Companion.serializer();
+
+    }
+
     public final String token;
     public final Self user;
     /** Optional on the wire; false when absent. */
@@ -99,7 +108,7 @@ public final class AuthResponse {
         public kotlinx.serialization.KSerializer[] childSerializers() {
             return new kotlinx.serialization.KSerializer[]{
                     StringSerializer.INSTANCE,
-                    app.velvilin.lite.api.Self.Serializer.INSTANCE,
+                    app.velvilin.lite.api.Self.$serializer.INSTANCE,
                     BooleanSerializer.INSTANCE
             };
         }
@@ -129,7 +138,7 @@ public final class AuthResponse {
                         break;
                     case 1:
                         user = (app.velvilin.lite.api.Self) input.decodeSerializableElement(desc, 1,
-                                app.velvilin.lite.api.Self.Serializer.INSTANCE, user);
+                                app.velvilin.lite.api.Self.$serializer.INSTANCE, user);
                         bitMask |= 0b010;
                         break;
                     case 2:
@@ -158,7 +167,7 @@ public final class AuthResponse {
             final kotlinx.serialization.encoding.CompositeEncoder output = encoder.beginStructure(desc);
             // Token and user have no default, so they are always written.
             output.encodeStringElement(desc, 0, value.token);
-            output.encodeSerializableElement(desc, 1, app.velvilin.lite.api.Self.Serializer.INSTANCE, value.user);
+            output.encodeSerializableElement(desc, 1, app.velvilin.lite.api.Self.$serializer.INSTANCE, value.user);
             // A false created flag is omitted unless the format asks for defaults. Decoding then
             // restores false, so a round trip yields an equal object.
             if (output.shouldEncodeElementDefault(desc, 2) || value.created) {

@@ -22,6 +22,15 @@ public final class CataloguePage {
 
     public static final Companion Companion = new Companion();
 
+
+    /** Kotlin callers write CataloguePage.serializer(). */
+
+    public static kotlinx.serialization.KSerializer serializer() {
+
+        return Companion.serializer();
+
+    }
+
     public final List items;
     public final String next;
 

@@ -1,6 +1,6 @@
 package app.velvilin.lite.api;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.M_2;
@@ -14,6 +14,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import l4.h_2;
 
@@ -108,7 +110,7 @@ public final class CatalogueSticker {
         public CatalogueSticker deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            J4.a_2 compositeDecoder = decoder.a(serialDesc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
             int i = 0;
             String oPreview = null;
             String oRef = null;
@@ -116,7 +118,7 @@ public final class CatalogueSticker {
             int oHt = 0;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.m(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 switch (index) {
                     // -1 ends the loop. A field that never comes back keeps its bit clear and gets
                     // the constructor default. A repeated index overwrites the local, and the bit
@@ -125,27 +127,27 @@ public final class CatalogueSticker {
                         reading = false;
                         break;
                     case 0:
-                        oRef = compositeDecoder.h(serialDesc, 0);
+                        oRef = compositeDecoder.decodeStringElement(serialDesc, 0);
                         i |= 1;
                         break;
                     case 1:
-                        oW = compositeDecoder.v(serialDesc, 1);
+                        oW = compositeDecoder.decodeIntElement(serialDesc, 1);
                         i |= 2;
                         break;
                     case 2:
-                        oHt = compositeDecoder.v(serialDesc, 2);
+                        oHt = compositeDecoder.decodeIntElement(serialDesc, 2);
                         i |= 4;
                         break;
                     case 3:
-                        oPreview = (String) compositeDecoder.p(serialDesc, 3, Z_2.a, oPreview);
+                        oPreview = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, Z_2.a, oPreview);
                         i |= 8;
                         break;
                     default:
                         // Any index other than -1 and 0 to 3 ends decoding with an exception.
-                        throw new G4.d_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDesc);
+            compositeDecoder.endStructure(serialDesc);
             // Arguments follow the constructor order (mask, w, h, ref, preview), not the
             // descriptor order.
             return new CatalogueSticker(i, oW, oHt, oRef, oPreview);
@@ -160,23 +162,23 @@ public final class CatalogueSticker {
             h_2.e(encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            b_2 compositeEncoder = encoder.a(serialDesc);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
             // A field is written when the m check asks for it or when its value differs from its
             // default. Each default tested here must stay equal to the one the constructor fills
             // in, or a skipped field would decode to a different value.
-            if (compositeEncoder.m(serialDesc, 0) || !h_2.a(value.ref, "")) {
-                compositeEncoder.A(serialDesc, 0, value.ref);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 0) || !h_2.a(value.ref, "")) {
+                compositeEncoder.encodeStringElement(serialDesc, 0, value.ref);
             }
-            if (compositeEncoder.m(serialDesc, 1) || value.w != 0) {
-                compositeEncoder.r(1, value.w, serialDesc);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 1) || value.w != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 1, value.w);
             }
-            if (compositeEncoder.m(serialDesc, 2) || value.h != 0) {
-                compositeEncoder.r(2, value.h, serialDesc);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 2) || value.h != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 2, value.h);
             }
-            if (compositeEncoder.m(serialDesc, 3) || value.preview != null) {
-                compositeEncoder.B(serialDesc, 3, Z_2.a, value.preview);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 3) || value.preview != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, Z_2.a, value.preview);
             }
-            compositeEncoder.b(serialDesc);
+            compositeEncoder.endStructure(serialDesc);
         }
         
         @Override

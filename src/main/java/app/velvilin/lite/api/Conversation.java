@@ -544,6 +544,15 @@ public final class Conversation {
 
     public static final Companion Companion = new Companion();
 
+
+    /** Kotlin callers write Conversation.serializer(). */
+
+    public static kotlinx.serialization.KSerializer serializer() {
+
+        return Companion.serializer();
+
+    }
+
     /**
      * True only when the effective permissions allow both send and media. When myPerms is null,
      * each call to getPermsOrDefault builds its own Perms, so this creates two separate instances.

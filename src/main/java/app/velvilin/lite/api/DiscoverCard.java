@@ -1,6 +1,6 @@
 package app.velvilin.lite.api;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.H_2;
@@ -16,6 +16,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.StringSerializer;
 
 import l4.h_2;
 
@@ -23,6 +26,11 @@ import l4.h_2;
 // "group", the other fields to null, 0 or false.
 public final class DiscoverCard {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write DiscoverCard.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     public final int id;
     
     public final String type;
@@ -164,7 +172,7 @@ public final class DiscoverCard {
         
         @Override
         public KSerializer<?>[] childSerializers() {
-            Z_2 stringSerializer = Z_2.a;
+            StringSerializer stringSerializer = Z_2.a;
             // This array is in descriptor order. The nullable fields, including the Long
             // avatarVersion, go through d_2.v. The int and boolean entries and type, whose default
             // is "group", do not.
@@ -175,7 +183,7 @@ public final class DiscoverCard {
         public DiscoverCard deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            J4.a_2 compositeDecoder = decoder.a(serialDesc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
             int i = 0;
             // These starting values reach the constructor only where their bit is clear, and there
             // the constructor substitutes its own defaults. An unread type therefore becomes
@@ -193,7 +201,7 @@ public final class DiscoverCard {
             Long avatarVersion = null;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.m(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 switch (index) {
                     // -1 ends the loop. A repeated index overwrites its local, and OR-ing its bit
                     // again changes nothing.
@@ -201,57 +209,57 @@ public final class DiscoverCard {
                         reading = false;
                         break;
                     case 0:
-                        id = compositeDecoder.v(serialDesc, 0);
+                        id = compositeDecoder.decodeIntElement(serialDesc, 0);
                         // Index n sets bit 1 << n. A card that read only id and title gives the
                         // mask 1 | 4 = 5.
                         i |= 1;
                         break;
                     case 1:
-                        type = compositeDecoder.h(serialDesc, 1);
+                        type = compositeDecoder.decodeStringElement(serialDesc, 1);
                         i |= 2;
                         break;
                     case 2:
-                        title = (String) compositeDecoder.p(serialDesc, 2, Z_2.a, title);
+                        title = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 2, Z_2.a, title);
                         i |= 4;
                         break;
                     case 3:
-                        avatarUrl = (String) compositeDecoder.p(serialDesc, 3, Z_2.a, avatarUrl);
+                        avatarUrl = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, Z_2.a, avatarUrl);
                         i |= 8;
                         break;
                     case 4:
-                        avatarVersion = (Long) compositeDecoder.p(serialDesc, 4, H_2.a, avatarVersion);
+                        avatarVersion = (Long) compositeDecoder.decodeNullableSerializableElement(serialDesc, 4, H_2.a, avatarVersion);
                         i |= 16;
                         break;
                     case 5:
-                        memberCount = compositeDecoder.v(serialDesc, 5);
+                        memberCount = compositeDecoder.decodeIntElement(serialDesc, 5);
                         i |= 32;
                         break;
                     case 6:
-                        isFeatured = compositeDecoder.e(serialDesc, 6);
+                        isFeatured = compositeDecoder.decodeBooleanElement(serialDesc, 6);
                         i |= 64;
                         break;
                     case 7:
-                        lastText = (String) compositeDecoder.p(serialDesc, 7, Z_2.a, lastText);
+                        lastText = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 7, Z_2.a, lastText);
                         i |= 128;
                         break;
                     case 8:
-                        lastMediaType = (String) compositeDecoder.p(serialDesc, 8, Z_2.a, lastMediaType);
+                        lastMediaType = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 8, Z_2.a, lastMediaType);
                         i |= 256;
                         break;
                     case 9:
-                        lastActivityAt = (String) compositeDecoder.p(serialDesc, 9, Z_2.a, lastActivityAt);
+                        lastActivityAt = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 9, Z_2.a, lastActivityAt);
                         i |= 512;
                         break;
                     case 10:
-                        isMember = compositeDecoder.e(serialDesc, 10);
+                        isMember = compositeDecoder.decodeBooleanElement(serialDesc, 10);
                         i |= 1024;
                         break;
                     default:
                         // Any index other than -1 and 0 to 10 ends decoding with an exception.
-                        throw new G4.d_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDesc);
+            compositeDecoder.endStructure(serialDesc);
             return new DiscoverCard(i, id, type, title, avatarUrl, avatarVersion, memberCount, isFeatured, lastText, lastMediaType, lastActivityAt, isMember);
         }
         
@@ -264,46 +272,46 @@ public final class DiscoverCard {
             h_2.e(encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            b_2 compositeEncoder = encoder.a(serialDesc);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
             // id is written with no condition, because the constructor rejects a mask without bit
             // 0.
-            compositeEncoder.r(0, value.id, serialDesc);
+            compositeEncoder.encodeIntElement(serialDesc, 0, value.id);
             // Optional fields are written only when the m check asks for them or when the value
             // differs from the constructor default, so an omitted field decodes back to the same
             // value.
-            if (compositeEncoder.m(serialDesc, 1) || !h_2.a(value.type, "group")) {
-                compositeEncoder.A(serialDesc, 1, value.type);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 1) || !h_2.a(value.type, "group")) {
+                compositeEncoder.encodeStringElement(serialDesc, 1, value.type);
             }
-            if (compositeEncoder.m(serialDesc, 2) || value.title != null) {
-                compositeEncoder.B(serialDesc, 2, Z_2.a, value.title);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 2) || value.title != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 2, Z_2.a, value.title);
             }
-            if (compositeEncoder.m(serialDesc, 3) || value.avatarUrl != null) {
-                compositeEncoder.B(serialDesc, 3, Z_2.a, value.avatarUrl);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 3) || value.avatarUrl != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, Z_2.a, value.avatarUrl);
             }
-            if (compositeEncoder.m(serialDesc, 4) || value.avatarVersion != null) {
-                compositeEncoder.B(serialDesc, 4, H_2.a, value.avatarVersion);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 4) || value.avatarVersion != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 4, H_2.a, value.avatarVersion);
             }
-            if (compositeEncoder.m(serialDesc, 5) || value.memberCount != 0) {
-                compositeEncoder.r(5, value.memberCount, serialDesc);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 5) || value.memberCount != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 5, value.memberCount);
             }
             // Booleans are written only when they are true, unless m asks. false is both their
             // default and what a missing field decodes to.
-            if (compositeEncoder.m(serialDesc, 6) || value.isFeatured) {
-                compositeEncoder.y(serialDesc, 6, value.isFeatured);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 6) || value.isFeatured) {
+                compositeEncoder.encodeBooleanElement(serialDesc, 6, value.isFeatured);
             }
-            if (compositeEncoder.m(serialDesc, 7) || value.lastText != null) {
-                compositeEncoder.B(serialDesc, 7, Z_2.a, value.lastText);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 7) || value.lastText != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 7, Z_2.a, value.lastText);
             }
-            if (compositeEncoder.m(serialDesc, 8) || value.lastMediaType != null) {
-                compositeEncoder.B(serialDesc, 8, Z_2.a, value.lastMediaType);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 8) || value.lastMediaType != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 8, Z_2.a, value.lastMediaType);
             }
-            if (compositeEncoder.m(serialDesc, 9) || value.lastActivityAt != null) {
-                compositeEncoder.B(serialDesc, 9, Z_2.a, value.lastActivityAt);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 9) || value.lastActivityAt != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 9, Z_2.a, value.lastActivityAt);
             }
-            if (compositeEncoder.m(serialDesc, 10) || value.isMember) {
-                compositeEncoder.y(serialDesc, 10, value.isMember);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 10) || value.isMember) {
+                compositeEncoder.encodeBooleanElement(serialDesc, 10, value.isMember);
             }
-            compositeEncoder.b(serialDesc);
+            compositeEncoder.endStructure(serialDesc);
         }
         
         @Override

@@ -1,8 +1,8 @@
 package app.velvilin.lite.api;
 
-import G4.d_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.H_2;
@@ -14,6 +14,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import l4.h_2;
 
@@ -21,6 +22,11 @@ import l4.h_2;
 // Both fields are optional and default to 0.
 public final class DiscussionRef {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write DiscussionRef.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     public final int conversationId;
     public final long rootId;
     
@@ -91,7 +97,7 @@ public final class DiscussionRef {
         public DiscussionRef deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            J4.a_2 compositeDecoder = decoder.a(serialDesc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
             int i = 0;
             // The starting values equal the constructor defaults, but they are passed on only
             // where the bit is set.
@@ -99,26 +105,26 @@ public final class DiscussionRef {
             long oRootId = 0L;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.m(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        oConversationId = compositeDecoder.v(serialDesc, 0);
+                        oConversationId = compositeDecoder.decodeIntElement(serialDesc, 0);
                         i |= 1;
                         break;
                     case 1:
                         // Index 1 is a long and is read with n, where the int at index 0 uses v.
                         // childSerializers lists H_2.a for it.
-                        oRootId = compositeDecoder.n(serialDesc, 1);
+                        oRootId = compositeDecoder.decodeLongElement(serialDesc, 1);
                         i |= 2;
                         break;
                     default:
-                        throw new d_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDesc);
+            compositeDecoder.endStructure(serialDesc);
             return new DiscussionRef(i, oConversationId, oRootId);
         }
         
@@ -131,16 +137,16 @@ public final class DiscussionRef {
             h_2.e(encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            b_2 compositeEncoder = encoder.a(serialDesc);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
             // A zero value is skipped unless m asks, because a missing field decodes to 0 anyway.
-            if (compositeEncoder.m(serialDesc, 0) || value.conversationId != 0) {
-                compositeEncoder.r(0, value.conversationId, serialDesc);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 0) || value.conversationId != 0) {
+                compositeEncoder.encodeIntElement(serialDesc, 0, value.conversationId);
             }
-            if (compositeEncoder.m(serialDesc, 1) || value.rootId != 0L) {
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 1) || value.rootId != 0L) {
                 // The long field is written with w, where the int field uses r.
-                compositeEncoder.w(serialDesc, 1, value.rootId);
+                compositeEncoder.encodeLongElement(serialDesc, 1, value.rootId);
             }
-            compositeEncoder.b(serialDesc);
+            compositeEncoder.endStructure(serialDesc);
         }
         
         @Override

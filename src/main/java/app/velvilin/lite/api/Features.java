@@ -1,8 +1,8 @@
 package app.velvilin.lite.api;
 
-import G4.d_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
@@ -13,6 +13,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import l4.h_2;
 
@@ -85,28 +86,28 @@ public final class Features {
         public Features deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            J4.a_2 compositeDecoder = decoder.a(serialDesc);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
             int i = 0;
             boolean oGifs = false;
             boolean reading = true;
             while (reading) {
-                int index = compositeDecoder.m(serialDesc);
+                int index = compositeDecoder.decodeElementIndex(serialDesc);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        oGifs = compositeDecoder.e(serialDesc, 0);
+                        oGifs = compositeDecoder.decodeBooleanElement(serialDesc, 0);
                         // Assigning 1 gives the same mask as i |= 1 only because there is one
                         // field. With a second field, the assignment would drop bits that were set
                         // earlier.
                         i = 1;
                         break;
                     default:
-                        throw new d_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDesc);
+            compositeDecoder.endStructure(serialDesc);
             return new Features(i, oGifs);
         }
         
@@ -119,13 +120,13 @@ public final class Features {
             h_2.e(encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor serialDesc = getDescriptor();
-            b_2 compositeEncoder = encoder.a(serialDesc);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
             // gifs is written only when it is true or when m asks. false is both the default and
             // what a missing field decodes to, so leaving it out still round-trips.
-            if (compositeEncoder.m(serialDesc, 0) || value.gifs) {
-                compositeEncoder.y(serialDesc, 0, value.gifs);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 0) || value.gifs) {
+                compositeEncoder.encodeBooleanElement(serialDesc, 0, value.gifs);
             }
-            compositeEncoder.b(serialDesc);
+            compositeEncoder.endStructure(serialDesc);
         }
         
         @Override

@@ -1,6 +1,6 @@
 package app.velvilin.lite.api;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.M_2;
@@ -16,6 +16,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Immutable value with two optional fields. Equality and hash cover both fields, and
@@ -100,31 +102,31 @@ public final class ForwardLabel {
         public final ForwardLabel deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            J4.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String str = null;
             boolean reading = true;
             int seen = 0;
             int id = 0;
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 // An index of -1 ends the loop. Any index other than 0 or 1 throws G4.d_2 with
                 // that index. If an index repeats, the later value replaces the earlier one.
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new G4.d_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        str = (String) input.p(desc, 1, Z_2.a, str);
+                        str = (String) input.decodeNullableSerializableElement(desc, 1, Z_2.a, str);
                         seen |= 2;
                     } else {
-                        id = input.v(desc, 0);
+                        id = input.decodeIntElement(desc, 0);
                         seen |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new ForwardLabel(seen, id, str);
         }
 
@@ -138,17 +140,17 @@ public final class ForwardLabel {
             String name = forwardLabel.name;
             int id = forwardLabel.id;
             SerialDescriptor desc = descriptor;
-            b_2 output = encoder.a(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             // id is written when the call on index 0 returns true or id is nonzero. Otherwise a
             // zero id can be left out, and it reads back as 0.
-            if (output.m(desc, 0) || id != 0) {
-                output.r(0, id, desc);
+            if (output.shouldEncodeElementDefault(desc, 0) || id != 0) {
+                output.encodeIntElement(desc, 0, id);
             }
             // A null name is written only when the call on index 1 returns true.
-            if (output.m(desc, 1) || name != null) {
-                output.B(desc, 1, Z_2.a, name);
+            if (output.shouldEncodeElementDefault(desc, 1) || name != null) {
+                output.encodeNullableSerializableElement(desc, 1, Z_2.a, name);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         public KSerializer[] typeParametersSerializers() {

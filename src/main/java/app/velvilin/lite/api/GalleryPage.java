@@ -2,7 +2,7 @@ package app.velvilin.lite.api;
 
 import app.factory.FactoryDispatcher;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.H_2;
 import K4.M_2;
@@ -11,8 +11,8 @@ import K4.w_2;
 
 import W4.d_2;
 
-import X3.e_2;
-import X3.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import Y3.r_2;
 
@@ -24,17 +24,24 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Page of items with an optional nextBeforeId. Either field may be missing from the input.
  */
 public final class GalleryPage {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write GalleryPage.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     /**
      * Slot 0 supplies the serializer for items and is fetched with getValue() at each use. Slot 1
      * stays null and is never read, because nextBeforeId uses H_2.a directly.
      */
-    public static final e_2[] lazySerializers = {X3.a_2.c(f_2.PUBLICATION, new FactoryDispatcher(8)), null};
+    public static final Lazy[] lazySerializers = {X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(8)), null};
 
     public final List items;
 
@@ -109,33 +116,33 @@ public final class GalleryPage {
         public final GalleryPage deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            J4.a_2 input = decoder.a(desc);
-            e_2[] serializers = GalleryPage.lazySerializers;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            Lazy[] serializers = GalleryPage.lazySerializers;
             List list = null;
             Long beforeId = null;
             boolean reading = true;
             int seen = 0;
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index != -1) {
                     // -1 ends the loop. An index other than 0 or 1 throws G4.d_2 with that index.
                     if (index != 0) {
                         if (index != 1) {
-                            throw new G4.d_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        beforeId = (Long) input.p(desc, 1, H_2.a, beforeId);
+                        beforeId = (Long) input.decodeNullableSerializableElement(desc, 1, H_2.a, beforeId);
                         seen |= 2;
                     } else {
                         // The earlier list is passed back in, so a repeated items index gives the
                         // decoder what was read before.
-                        list = (List) input.t(desc, 0, (KSerializer) serializers[0].getValue(), list);
+                        list = (List) input.decodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
                         seen |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new GalleryPage(seen, list, beforeId);
         }
 
@@ -149,17 +156,17 @@ public final class GalleryPage {
             Long beforeId = galleryPage.nextBeforeId;
             List list = galleryPage.items;
             SerialDescriptor desc = descriptor;
-            b_2 output = encoder.a(desc);
-            e_2[] serializers = GalleryPage.lazySerializers;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            Lazy[] serializers = GalleryPage.lazySerializers;
             // items is left out when it equals r_2.p, unless the call on index 0 returns true. The
             // constructor restores r_2.p when it reads the input back.
-            if (output.m(desc, 0) || !h_2.a(list, r_2.p)) {
-                output.i(desc, 0, (KSerializer) serializers[0].getValue(), list);
+            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(list, r_2.p)) {
+                output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
             }
-            if (output.m(desc, 1) || beforeId != null) {
-                output.B(desc, 1, H_2.a, beforeId);
+            if (output.shouldEncodeElementDefault(desc, 1) || beforeId != null) {
+                output.encodeNullableSerializableElement(desc, 1, H_2.a, beforeId);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         public KSerializer[] typeParametersSerializers() {

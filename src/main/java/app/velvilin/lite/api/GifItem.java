@@ -1,8 +1,8 @@
 package app.velvilin.lite.api;
 
-import G4.d_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.H_2;
@@ -19,6 +19,9 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * GIF entry. id is required; the other five fields fall back to 0 or the empty string when absent.
@@ -145,15 +148,15 @@ public final class GifItem {
 		private $serializer() {}
 
 		public final KSerializer[] childSerializers() {
-			Z_2 stringSerializer = Z_2.a;
-			B_2 intSerializer = B_2.a;
+			StringSerializer stringSerializer = Z_2.a;
+			IntSerializer intSerializer = B_2.a;
 			return new KSerializer[]{stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer, H_2.a};
 		}
 
 		public final GifItem deserialize(Decoder decoder) {
 			h_2.e(decoder, "decoder");
 			SerialDescriptor desc = descriptor;
-			J4.a_2 input = decoder.a(desc);
+			CompositeDecoder input = decoder.beginStructure(desc);
 			boolean reading = true;
 			int seen = 0;
 			int width = 0;
@@ -163,7 +166,7 @@ public final class GifItem {
 			String str3 = null;
 			long sizeValue = 0;
 			while (reading) {
-				int index = input.m(desc);
+				int index = input.decodeElementIndex(desc);
 				// -1 ends the loop. Indices 0 to 5 set the matching bit, and anything else throws
 				// d_2.
 				switch (index) {
@@ -171,34 +174,34 @@ public final class GifItem {
 						reading = false;
 						break;
 					case 0:
-						str = input.h(desc, 0);
+						str = input.decodeStringElement(desc, 0);
 						seen |= 1;
 						break;
 					case 1:
-						width = input.v(desc, 1);
+						width = input.decodeIntElement(desc, 1);
 						seen |= 2;
 						break;
 					case 2:
-						height = input.v(desc, 2);
+						height = input.decodeIntElement(desc, 2);
 						seen |= 4;
 						break;
 					case 3:
-						str2 = input.h(desc, 3);
+						str2 = input.decodeStringElement(desc, 3);
 						seen |= 8;
 						break;
 					case 4:
-						str3 = input.h(desc, 4);
+						str3 = input.decodeStringElement(desc, 4);
 						seen |= 16;
 						break;
 					case 5:
-						sizeValue = input.n(desc, 5);
+						sizeValue = input.decodeLongElement(desc, 5);
 						seen |= 32;
 						break;
 					default:
-						throw new d_2(index);
+						throw new UnknownFieldException(index);
 				}
 			}
-			input.b(desc);
+			input.endStructure(desc);
 			return new GifItem(seen, str, width, height, str2, str3, sizeValue);
 		}
 
@@ -210,7 +213,7 @@ public final class GifItem {
 			h_2.e(encoder, "encoder");
 			h_2.e(gifItem, "value");
 			SerialDescriptor desc = descriptor;
-			b_2 output = encoder.a(desc);
+			CompositeEncoder output = encoder.beginStructure(desc);
 			String str = gifItem.id;
 			long sizeValue = gifItem.size;
 			String str2 = gifItem.mp4;
@@ -218,25 +221,25 @@ public final class GifItem {
 			int height = gifItem.h;
 			int width = gifItem.w;
 			// id has no default to compare against, so it is always written.
-			output.A(desc, 0, str);
+			output.encodeStringElement(desc, 0, str);
 			// Each later field is skipped when it holds its constructor default, unless the call
 			// on its index returns true.
-			if (output.m(desc, 1) || width != 0) {
-				output.r(1, width, desc);
+			if (output.shouldEncodeElementDefault(desc, 1) || width != 0) {
+				output.encodeIntElement(desc, 1, width);
 			}
-			if (output.m(desc, 2) || height != 0) {
-				output.r(2, height, desc);
+			if (output.shouldEncodeElementDefault(desc, 2) || height != 0) {
+				output.encodeIntElement(desc, 2, height);
 			}
-			if (output.m(desc, 3) || !h_2.a(str3, "")) {
-				output.A(desc, 3, str3);
+			if (output.shouldEncodeElementDefault(desc, 3) || !h_2.a(str3, "")) {
+				output.encodeStringElement(desc, 3, str3);
 			}
-			if (output.m(desc, 4) || !h_2.a(str2, "")) {
-				output.A(desc, 4, str2);
+			if (output.shouldEncodeElementDefault(desc, 4) || !h_2.a(str2, "")) {
+				output.encodeStringElement(desc, 4, str2);
 			}
-			if (output.m(desc, 5) || sizeValue != 0) {
-				output.w(desc, 5, sizeValue);
+			if (output.shouldEncodeElementDefault(desc, 5) || sizeValue != 0) {
+				output.encodeLongElement(desc, 5, sizeValue);
 			}
-			output.b(desc);
+			output.endStructure(desc);
 		}
 
 		public KSerializer[] typeParametersSerializers() {

@@ -2,7 +2,7 @@ package app.velvilin.lite.api;
 
 import app.factory.FactoryDispatcher;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
@@ -11,8 +11,8 @@ import K4.w_2;
 
 import W4.d_2;
 
-import X3.e_2;
-import X3.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import Y3.r_2;
 
@@ -24,17 +24,24 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Page of GIF items with an optional next value. Either field may be missing from the input.
  */
 public final class GifPage {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write GifPage.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     /**
      * Only slot 0 is read; it supplies the serializer for items. Slot 1 is null because next uses
      * Z_2.a directly.
      */
-    public static final e_2[] lazySerializers = {X3.a_2.c(f_2.PUBLICATION, new FactoryDispatcher(9)), null};
+    public static final Lazy[] lazySerializers = {X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(9)), null};
 
     public final List items;
 
@@ -109,31 +116,31 @@ public final class GifPage {
         public final GifPage deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            J4.a_2 input = decoder.a(desc);
-            e_2[] serializers = GifPage.lazySerializers;
+            CompositeDecoder input = decoder.beginStructure(desc);
+            Lazy[] serializers = GifPage.lazySerializers;
             List list = null;
             String str = null;
             boolean reading = true;
             int seen = 0;
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 // -1 ends the loop. An index other than 0 or 1 throws G4.d_2 with that index.
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new G4.d_2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        str = (String) input.p(desc, 1, Z_2.a, str);
+                        str = (String) input.decodeNullableSerializableElement(desc, 1, Z_2.a, str);
                         seen |= 2;
                     } else {
-                        list = (List) input.t(desc, 0, (KSerializer) serializers[0].getValue(), list);
+                        list = (List) input.decodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
                         seen |= 1;
                     }
                 } else {
                     reading = false;
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new GifPage(seen, str, list);
         }
 
@@ -147,18 +154,18 @@ public final class GifPage {
             String str = gifPage.next;
             List list = gifPage.items;
             SerialDescriptor desc = descriptor;
-            b_2 output = encoder.a(desc);
-            e_2[] serializers = GifPage.lazySerializers;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            Lazy[] serializers = GifPage.lazySerializers;
             // items is skipped when it equals r_2.p, the same value the constructor substitutes,
             // unless the call on index 0 returns true.
-            if (output.m(desc, 0) || !h_2.a(list, r_2.p)) {
-                output.i(desc, 0, (KSerializer) serializers[0].getValue(), list);
+            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(list, r_2.p)) {
+                output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
             }
             // A null next is written only when the call on index 1 returns true.
-            if (output.m(desc, 1) || str != null) {
-                output.B(desc, 1, Z_2.a, str);
+            if (output.shouldEncodeElementDefault(desc, 1) || str != null) {
+                output.encodeNullableSerializableElement(desc, 1, Z_2.a, str);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         public KSerializer[] typeParametersSerializers() {

@@ -2,16 +2,16 @@ package app.velvilin.lite.api;
 
 import app.factory.FactoryDispatcher;
 
-import G4.d_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
 import K4.w_2;
 
-import X3.e_2;
-import X3.f_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import Y3.s_2;
 
@@ -23,16 +23,22 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Wrapper for a single optional memberPerms map. Equality and hash depend on that map alone.
  */
 public final class GroupAdminExtras {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write GroupAdminExtras.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     /**
      * A single slot holding the serializer for memberPerms, fetched with getValue() at each use.
      */
-    public static final e_2[] lazySerializers = {X3.a_2.c(f_2.PUBLICATION, new FactoryDispatcher(10))};
+    public static final Lazy[] lazySerializers = {X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(10))};
 
     public final Map memberPerms;
 
@@ -92,25 +98,25 @@ public final class GroupAdminExtras {
         public final GroupAdminExtras deserialize(Decoder decoder) {
             h_2.e(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            J4.a_2 input = decoder.a(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             boolean reading = true;
             int seen = 0;
             Map map = null;
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 // -1 ends the loop, and any index other than 0 throws d_2.
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
-                    throw new d_2(index);
+                    throw new UnknownFieldException(index);
                 } else {
-                    map = (Map) input.t(desc, 0, (KSerializer) GroupAdminExtras.lazySerializers[0].getValue(), map);
+                    map = (Map) input.decodeSerializableElement(desc, 0, (KSerializer) GroupAdminExtras.lazySerializers[0].getValue(), map);
                     // With only one field, assigning 1 has the same effect as setting bit 1, even
                     // if index 0 repeats.
                     seen = 1;
                 }
             }
-            input.b(desc);
+            input.endStructure(desc);
             return new GroupAdminExtras(seen, map);
         }
 
@@ -123,14 +129,14 @@ public final class GroupAdminExtras {
             h_2.e(groupAdminExtras, "value");
             Map map = groupAdminExtras.memberPerms;
             SerialDescriptor desc = descriptor;
-            b_2 output = encoder.a(desc);
-            e_2[] serializers = GroupAdminExtras.lazySerializers;
+            CompositeEncoder output = encoder.beginStructure(desc);
+            Lazy[] serializers = GroupAdminExtras.lazySerializers;
             // The map is left out when it equals s_2.p, unless the call on index 0 returns true.
             // It reads back as s_2.p.
-            if (output.m(desc, 0) || !h_2.a(map, s_2.p)) {
-                output.i(desc, 0, (KSerializer) serializers[0].getValue(), map);
+            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(map, s_2.p)) {
+                output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), map);
             }
-            output.b(desc);
+            output.endStructure(desc);
         }
 
         public KSerializer[] typeParametersSerializers() {

@@ -1,15 +1,15 @@
 package app.velvilin.lite.api;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -76,8 +76,8 @@ public final class GroupStatsDay {
             PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.GroupStatsDay", serializer, 2);
             // Element order fixes the indexes: day is 0 and count is 1. The mask bits, serialize
             // and childSerializers all rely on this order.
-            generatedDescriptor.l("day", true);
-            generatedDescriptor.l("count", true);
+            generatedDescriptor.addElement("day", true);
+            generatedDescriptor.addElement("count", true);
             descriptor = generatedDescriptor;
         }
 
@@ -91,14 +91,14 @@ public final class GroupStatsDay {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final GroupStatsDay deserialize(Decoder decoder) {
             Intrinsics.e(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int reading = 1;
             int mask = 0;
             int count = 0;
@@ -106,20 +106,20 @@ public final class GroupStatsDay {
             // Reads until index -1. Fields may arrive in any order, and each one read sets its
             // mask bit. Any other index throws UnknownFieldException.
             while (reading != 0) {
-                int index = input.m(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = 0;
                 } else if (index == 0) {
-                    day = input.h(serialDescriptor, 0);
+                    day = input.decodeStringElement(serialDescriptor, 0);
                     mask |= 1;
                 } else if (index == 1) {
-                    count = input.v(serialDescriptor, 1);
+                    count = input.decodeIntElement(serialDescriptor, 1);
                     mask |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Fields never read keep their starting locals. Their clear mask bits make the
             // constructor use the defaults instead.
             return new GroupStatsDay(mask, count, day);
@@ -131,16 +131,16 @@ public final class GroupStatsDay {
             int count = value.count;
             String day = value.day;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A day equal to the default is skipped unless the first check asks for it. Decoding
             // refills the same default, so the value survives a round trip.
-            if (output.m(serialDescriptor, 0) || !Intrinsics.a(day, "")) {
-                output.A(serialDescriptor, 0, day);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.a(day, "")) {
+                output.encodeStringElement(serialDescriptor, 0, day);
             }
-            if (output.m(serialDescriptor, 1) || count != 0) {
-                output.r(1, count, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || count != 0) {
+                output.encodeIntElement(serialDescriptor, 1, count);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -152,7 +152,7 @@ public final class GroupStatsDay {
         public final KSerializer[] childSerializers() {
             // Slots follow element order: a String serializer for day, an int serializer for
             // count.
-            return new KSerializer[]{StringSerializer.a, IntSerializer.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
     }
 

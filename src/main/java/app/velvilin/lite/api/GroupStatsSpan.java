@@ -1,14 +1,14 @@
 package app.velvilin.lite.api;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -85,8 +85,8 @@ public final class GroupStatsSpan {
             PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.GroupStatsSpan", serializer, 2);
             // Element order fixes the indexes: messages is 0 and activeMembers is 1. The mask bits
             // and childSerializers follow it.
-            generatedDescriptor.l("messages", true);
-            generatedDescriptor.l("activeMembers", true);
+            generatedDescriptor.addElement("messages", true);
+            generatedDescriptor.addElement("activeMembers", true);
             descriptor = generatedDescriptor;
         }
 
@@ -100,14 +100,14 @@ public final class GroupStatsSpan {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final GroupStatsSpan deserialize(Decoder decoder) {
             Intrinsics.e(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int reading = 1;
             int mask = 0;
             int messages = 0;
@@ -115,21 +115,21 @@ public final class GroupStatsSpan {
             // Index -1 ends the loop. Any index that is not 0 or 1 falls through to the check and
             // throws UnknownFieldException.
             while (reading != 0) {
-                int index = input.m(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = 0;
                 } else if (index == 0) {
-                    messages = input.v(serialDescriptor, 0);
+                    messages = input.decodeIntElement(serialDescriptor, 0);
                     mask |= 1;
                 } else {
                     if (index != 1) {
                         throw new UnknownFieldException(index);
                     }
-                    activeMembers = input.v(serialDescriptor, 1);
+                    activeMembers = input.decodeIntElement(serialDescriptor, 1);
                     mask |= 2;
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new GroupStatsSpan(mask, messages, activeMembers);
         }
 
@@ -139,16 +139,16 @@ public final class GroupStatsSpan {
             int activeMembers = value.activeMembers;
             int messages = value.messages;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A zero count is skipped unless the first check asks for it. Decoding then yields 0
             // for the missing field anyway.
-            if (output.m(serialDescriptor, 0) || messages != 0) {
-                output.r(0, messages, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || messages != 0) {
+                output.encodeIntElement(serialDescriptor, 0, messages);
             }
-            if (output.m(serialDescriptor, 1) || activeMembers != 0) {
-                output.r(1, activeMembers, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || activeMembers != 0) {
+                output.encodeIntElement(serialDescriptor, 1, activeMembers);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -160,7 +160,7 @@ public final class GroupStatsSpan {
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[2];
             // Both elements are ints, so one serializer fills both slots.
-            serializers[1] = serializers[0] = IntSerializer.a;
+            serializers[1] = serializers[0] = IntSerializer.INSTANCE;
             return serializers;
         }
     }

@@ -1,18 +1,18 @@
 package app.velvilin.lite.api;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import builtins.ThemeColors;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import text.PathConcat;
 
@@ -139,11 +139,11 @@ public final class InlineSticker {
             PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.InlineSticker", serializer, 5);
             // Order fixes indexes 0 to 4 and mask bits 1 to 16. deserialize, serialize and
             // childSerializers use the same order.
-            generatedDescriptor.l("offset", true);
-            generatedDescriptor.l("length", true);
-            generatedDescriptor.l("id", true);
-            generatedDescriptor.l("packId", true);
-            generatedDescriptor.l("url", true);
+            generatedDescriptor.addElement("offset", true);
+            generatedDescriptor.addElement("length", true);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("packId", true);
+            generatedDescriptor.addElement("url", true);
             descriptor = generatedDescriptor;
         }
 
@@ -157,14 +157,14 @@ public final class InlineSticker {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final InlineSticker deserialize(Decoder decoder) {
             Intrinsics.e(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int mask = 0;
             int offset = 0;
             int length = 0;
@@ -173,7 +173,7 @@ public final class InlineSticker {
             String url = null;
             int reading = 1;
             while (reading != 0) {
-                int index = input.m(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 // Index -1 ends the loop. Fields may arrive in any order, each setting its bit. An
                 // index above 4 throws UnknownFieldException.
                 switch (index) {
@@ -181,32 +181,32 @@ public final class InlineSticker {
                         reading = 0;
                         break;
                     case 0:
-                        offset = input.v(serialDescriptor, 0);
+                        offset = input.decodeIntElement(serialDescriptor, 0);
                         mask |= 1;
                         break;
                     case 1:
-                        length = input.v(serialDescriptor, 1);
+                        length = input.decodeIntElement(serialDescriptor, 1);
                         mask |= 2;
                         break;
                     case 2:
-                        id = input.n(serialDescriptor, 2);
+                        id = input.decodeLongElement(serialDescriptor, 2);
                         mask |= 4;
                         break;
                     case 3:
                         // packId and url are read with LongSerializer and StringSerializer,
                         // passing the value read so far. The three numbers use the plain reads.
-                        packId = (Long) input.p(serialDescriptor, 3, LongSerializer.a, packId);
+                        packId = (Long) input.decodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, packId);
                         mask |= 8;
                         break;
                     case 4:
-                        url = (String) input.p(serialDescriptor, 4, StringSerializer.a, url);
+                        url = (String) input.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, url);
                         mask |= 16;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // Locals still holding starting values are replaced by the constructor's defaults when
             // their bit is clear.
             return new InlineSticker(mask, offset, length, id, packId, url);
@@ -221,25 +221,25 @@ public final class InlineSticker {
             int length = value.length;
             int offset = value.offset;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Each field equal to its default (0, 0L or null) is skipped unless the first check
             // asks for it. Decoding restores the same default.
-            if (output.m(serialDescriptor, 0) || offset != 0) {
-                output.r(0, offset, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || offset != 0) {
+                output.encodeIntElement(serialDescriptor, 0, offset);
             }
-            if (output.m(serialDescriptor, 1) || length != 0) {
-                output.r(1, length, serialDescriptor);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || length != 0) {
+                output.encodeIntElement(serialDescriptor, 1, length);
             }
-            if (output.m(serialDescriptor, 2) || id != 0L) {
-                output.w(serialDescriptor, 2, id);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || id != 0L) {
+                output.encodeLongElement(serialDescriptor, 2, id);
             }
-            if (output.m(serialDescriptor, 3) || packId != null) {
-                output.B(serialDescriptor, 3, LongSerializer.a, packId);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || packId != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, LongSerializer.INSTANCE, packId);
             }
-            if (output.m(serialDescriptor, 4) || url != null) {
-                output.B(serialDescriptor, 4, StringSerializer.a, url);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || url != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, url);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -251,11 +251,11 @@ public final class InlineSticker {
         public final KSerializer[] childSerializers() {
             // Slots follow element order: int, int and long, then ThemeColors.nullable wrappers
             // for packId and url.
-            LongSerializer longSerializer = LongSerializer.a;
-            KSerializer nullableLong = ThemeColors.nullable(longSerializer);
-            KSerializer nullableString = ThemeColors.nullable(StringSerializer.a);
+            LongSerializer longSerializer = LongSerializer.INSTANCE;
+            KSerializer nullableLong = BuiltinSerializersKt.getNullable(longSerializer);
+            KSerializer nullableString = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
             KSerializer[] serializers = new KSerializer[5];
-            serializers[1] = serializers[0] = IntSerializer.a;
+            serializers[1] = serializers[0] = IntSerializer.INSTANCE;
             serializers[2] = longSerializer;
             serializers[3] = nullableLong;
             serializers[4] = nullableString;

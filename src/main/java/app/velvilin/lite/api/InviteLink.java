@@ -1,14 +1,14 @@
 package app.velvilin.lite.api;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -78,8 +78,8 @@ public final class InviteLink {
             PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.InviteLink", serializer, 2);
             // Element order fixes the indexes: token is 0 and url is 1. The mask bits and
             // childSerializers follow it.
-            generatedDescriptor.l("token", true);
-            generatedDescriptor.l("url", true);
+            generatedDescriptor.addElement("token", true);
+            generatedDescriptor.addElement("url", true);
             descriptor = generatedDescriptor;
         }
 
@@ -93,34 +93,34 @@ public final class InviteLink {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final InviteLink deserialize(Decoder decoder) {
             Intrinsics.e(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String token = null;
             int reading = 1;
             int mask = 0;
             String url = null;
             // The loop ends at index -1. An index other than 0 or 1 throws UnknownFieldException.
             while (reading != 0) {
-                int index = input.m(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = 0;
                 } else if (index == 0) {
-                    token = input.h(serialDescriptor, 0);
+                    token = input.decodeStringElement(serialDescriptor, 0);
                     mask |= 1;
                 } else if (index == 1) {
-                    url = input.h(serialDescriptor, 1);
+                    url = input.decodeStringElement(serialDescriptor, 1);
                     mask |= 2;
                 } else {
                     throw new UnknownFieldException(index);
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new InviteLink(mask, token, url);
         }
 
@@ -130,16 +130,16 @@ public final class InviteLink {
             String url = value.url;
             String token = value.token;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A token or url equal to the default is skipped unless the first check asks for it.
             // Decoding refills the same default, so the value survives a round trip.
-            if (output.m(serialDescriptor, 0) || !Intrinsics.a(token, "")) {
-                output.A(serialDescriptor, 0, token);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.a(token, "")) {
+                output.encodeStringElement(serialDescriptor, 0, token);
             }
-            if (output.m(serialDescriptor, 1) || !Intrinsics.a(url, "")) {
-                output.A(serialDescriptor, 1, url);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.a(url, "")) {
+                output.encodeStringElement(serialDescriptor, 1, url);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -151,12 +151,21 @@ public final class InviteLink {
         public final KSerializer[] childSerializers() {
             KSerializer[] serializers = new KSerializer[2];
             // Both elements are strings, so one serializer fills both slots.
-            serializers[1] = serializers[0] = StringSerializer.a;
+            serializers[1] = serializers[0] = StringSerializer.INSTANCE;
             return serializers;
         }
     }
 
     public static final Companion Companion = new Companion();
+
+
+    /** Kotlin callers write InviteLink.serializer(). */
+
+    public static kotlinx.serialization.KSerializer serializer() {
+
+        return Companion.serializer();
+
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -1,16 +1,16 @@
 package app.velvilin.lite.api;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import builtins.ThemeColors;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -95,9 +95,9 @@ public final class InviteTemplate {
             PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.InviteTemplate", serializer, 3);
             // Order fixes indexes 0 to 2: slug, name, previewUrl. The mask bits 1, 2, 4 and the
             // childSerializers slots follow it.
-            generatedDescriptor.l("slug", true);
-            generatedDescriptor.l("name", true);
-            generatedDescriptor.l("previewUrl", true);
+            generatedDescriptor.addElement("slug", true);
+            generatedDescriptor.addElement("name", true);
+            generatedDescriptor.addElement("previewUrl", true);
             descriptor = generatedDescriptor;
         }
 
@@ -111,14 +111,14 @@ public final class InviteTemplate {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final InviteTemplate deserialize(Decoder decoder) {
             Intrinsics.e(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder input = decoder.a(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int reading = 1;
             String slug = null;
             int mask = 0;
@@ -127,14 +127,14 @@ public final class InviteTemplate {
             // Reads until index -1 in any field order. An index other than 0, 1 or 2 throws
             // UnknownFieldException.
             while (reading != 0) {
-                int index = input.m(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = 0;
                 } else if (index == 0) {
-                    slug = input.h(serialDescriptor, 0);
+                    slug = input.decodeStringElement(serialDescriptor, 0);
                     mask |= 1;
                 } else if (index == 1) {
-                    name = input.h(serialDescriptor, 1);
+                    name = input.decodeStringElement(serialDescriptor, 1);
                     mask |= 2;
                 } else {
                     if (index != 2) {
@@ -142,11 +142,11 @@ public final class InviteTemplate {
                     }
                     // Only previewUrl is read with StringSerializer and the previous value. slug
                     // and name use the plain string read.
-                    previewUrl = (String) input.p(serialDescriptor, 2, StringSerializer.a, previewUrl);
+                    previewUrl = (String) input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, previewUrl);
                     mask |= 4;
                 }
             }
-            input.b(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new InviteTemplate(mask, slug, name, previewUrl);
         }
 
@@ -157,19 +157,19 @@ public final class InviteTemplate {
             String name = value.name;
             String slug = value.slug;
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder output = encoder.a(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // An empty slug or name and a null previewUrl are skipped unless the first check asks
             // for them. Decoding restores the same defaults.
-            if (output.m(serialDescriptor, 0) || !Intrinsics.a(slug, "")) {
-                output.A(serialDescriptor, 0, slug);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.a(slug, "")) {
+                output.encodeStringElement(serialDescriptor, 0, slug);
             }
-            if (output.m(serialDescriptor, 1) || !Intrinsics.a(name, "")) {
-                output.A(serialDescriptor, 1, name);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.a(name, "")) {
+                output.encodeStringElement(serialDescriptor, 1, name);
             }
-            if (output.m(serialDescriptor, 2) || previewUrl != null) {
-                output.B(serialDescriptor, 2, StringSerializer.a, previewUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || previewUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, previewUrl);
             }
-            output.b(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -179,15 +179,24 @@ public final class InviteTemplate {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringSerializer stringSerializer = StringSerializer.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Slots follow element order. Only previewUrl is wrapped with ThemeColors.nullable,
             // matching the one field that may hold null.
-            KSerializer<?>[] serializers = {stringSerializer, stringSerializer, ThemeColors.nullable(stringSerializer)};
+            KSerializer<?>[] serializers = {stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer)};
             return serializers;
         }
     }
 
     public static final Companion Companion = new Companion();
+
+
+    /** Kotlin callers write InviteTemplate.serializer(). */
+
+    public static kotlinx.serialization.KSerializer serializer() {
+
+        return Companion.serializer();
+
+    }
 
     public static final class Companion {
         public final KSerializer serializer() {

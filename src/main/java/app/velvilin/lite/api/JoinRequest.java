@@ -25,6 +25,11 @@ import util.ApiPaths;
  */
 public final class JoinRequest {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write JoinRequest.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     public final int id;
     public final String username;
     public final String nickname;
@@ -232,7 +237,7 @@ public final class JoinRequest {
             // its default. This pairs with the mask constructor so an omitted field round-trips to
             // the same value.
             if (output.shouldEncodeElementDefault(desc, 0) || value.id != 0) {
-                output.r(0, value.id, desc);
+                output.encodeIntElement(desc, 0, value.id);
             }
             if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(value.username, "")) {
                 output.encodeStringElement(desc, 1, value.username);

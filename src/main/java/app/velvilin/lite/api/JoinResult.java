@@ -146,7 +146,7 @@ public final class JoinResult {
             SerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
             if (output.shouldEncodeElementDefault(desc, 0) || value.id != 0) {
-                output.r(0, value.id, desc);
+                output.encodeIntElement(desc, 0, value.id);
             }
             // A false pending is omitted unless the format encodes defaults. Decoding then
             // restores false through the mask constructor.

@@ -202,10 +202,10 @@ public final class LayoutItem {
             // Coordinates are compared with -1, not 0. An x of 0 is written, while an x of -1 is
             // left out unless the format encodes defaults.
             if (output.shouldEncodeElementDefault(desc, 0) || value.x != -1) {
-                output.r(0, value.x, desc);
+                output.encodeIntElement(desc, 0, value.x);
             }
             if (output.shouldEncodeElementDefault(desc, 1) || value.y != -1) {
-                output.r(1, value.y, desc);
+                output.encodeIntElement(desc, 1, value.y);
             }
             if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(value.align, "")) {
                 output.encodeStringElement(desc, 2, value.align);

@@ -1,17 +1,17 @@
 package app.velvilin.lite.api;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.BooleanSerializer;
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -20,7 +20,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 import runtime.Intrinsics;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import util.DataClassUtils;
 
@@ -283,7 +283,7 @@ public final class LinkedChat {
             // An element equal to its default is skipped unless the format asks for defaults.
             // Decoding then restores the same default, so the value survives a round trip.
             if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || linkedChat.id != 0) {
-                composite.r(0, linkedChat.id, serialDescriptor);
+                composite.encodeIntElement(serialDescriptor, 0, linkedChat.id);
             }
             // Compared against "group", the constructor's default for a missing type.
             if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(linkedChat.type, "group")) {
@@ -299,7 +299,7 @@ public final class LinkedChat {
                 composite.encodeNullableSerializableElement(serialDescriptor, 4, LongSerializer.INSTANCE, linkedChat.avatarVersion);
             }
             if (composite.shouldEncodeElementDefault(serialDescriptor, 5) || linkedChat.memberCount != 0) {
-                composite.r(5, linkedChat.memberCount, serialDescriptor);
+                composite.encodeIntElement(serialDescriptor, 5, linkedChat.memberCount);
             }
             // Written only when true or when defaults are requested, because false is the decoded
             // default.

@@ -1,13 +1,13 @@
 package app.velvilin.lite.api;
 
-import builtins.NullableSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import exceptions.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.factory.FactoryDispatcher;
 
@@ -15,18 +15,18 @@ import helpers.DataClassHelpers;
 
 import intrinsics.Intrinsics;
 
-import lazy.Lazy;
-import lazy.LazyKt;
-import lazy.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import serializers.BooleanSerializer;
-import serializers.DoubleSerializer;
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +35,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Chat message record with a generated serializer. All fields are final. messageId is the one
@@ -43,6 +44,11 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class Message {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write Message.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     // Lazily created serializers for the list fields (indices 20, 22 and 23).
     public static final Lazy[] childSerializerLazies;
     public final long messageId; // id
@@ -82,7 +88,7 @@ public final class Message {
 
     static {
         FactoryDispatcher factory = new FactoryDispatcher(20);
-        LazyMode mode = LazyMode.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
 
         // Slot positions must equal serial element indices, because childSerializers, deserialize
         // and serialize read slots 20, 22 and 23 directly. The length 33 matches the descriptor.
@@ -366,7 +372,7 @@ public final class Message {
         // mask {1, 0} tells the helper which bits had to be present, so it can name the missing
         // elements.
         if ((i & 1) != 1) {
-            GeneratedSerializerHelper.throwMissingFieldException(new int[]{i, i2}, new int[]{1, 0}, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwArrayMissingFieldException(new int[]{i, i2}, new int[]{1, 0}, $serializer.INSTANCE.getDescriptor());
             // The helper call is not seen by the compiler as ending this branch. This throw is
             // what lets the final fields stay unassigned here; without it the class does not
             // compile.
@@ -573,36 +579,36 @@ public final class Message {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             result[1] = intSerializer;
             result[2] = intSerializer;
-            result[3] = NullableSerializers.nullable(Peer.$serializer.INSTANCE);
-            result[4] = NullableSerializers.nullable(intSerializer);
+            result[3] = BuiltinSerializersKt.getNullable(Peer.$serializer.INSTANCE);
+            result[4] = BuiltinSerializersKt.getNullable(intSerializer);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            result[5] = NullableSerializers.nullable(stringSerializer);
-            result[6] = NullableSerializers.nullable(stringSerializer);
-            result[7] = NullableSerializers.nullable(intSerializer);
-            result[8] = NullableSerializers.nullable(stringSerializer);
-            result[9] = NullableSerializers.nullable(stringSerializer);
-            result[10] = NullableSerializers.nullable(longSerializer);
-            result[11] = NullableSerializers.nullable(longSerializer);
-            result[12] = NullableSerializers.nullable(stringSerializer);
-            result[13] = NullableSerializers.nullable(DoubleSerializer.INSTANCE);
+            result[5] = BuiltinSerializersKt.getNullable(stringSerializer);
+            result[6] = BuiltinSerializersKt.getNullable(stringSerializer);
+            result[7] = BuiltinSerializersKt.getNullable(intSerializer);
+            result[8] = BuiltinSerializersKt.getNullable(stringSerializer);
+            result[9] = BuiltinSerializersKt.getNullable(stringSerializer);
+            result[10] = BuiltinSerializersKt.getNullable(longSerializer);
+            result[11] = BuiltinSerializersKt.getNullable(longSerializer);
+            result[12] = BuiltinSerializersKt.getNullable(stringSerializer);
+            result[13] = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE);
             BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             result[14] = booleanSerializer;
-            result[15] = NullableSerializers.nullable(intSerializer);
-            result[16] = NullableSerializers.nullable(stringSerializer);
+            result[15] = BuiltinSerializersKt.getNullable(intSerializer);
+            result[16] = BuiltinSerializersKt.getNullable(stringSerializer);
             result[17] = intSerializer;
-            result[18] = NullableSerializers.nullable(Poll.$serializer.INSTANCE);
-            result[19] = NullableSerializers.nullable(Article.$serializer.INSTANCE);
+            result[18] = BuiltinSerializersKt.getNullable(Poll.$serializer.INSTANCE);
+            result[19] = BuiltinSerializersKt.getNullable(Article.Serializer.INSTANCE);
             result[20] = lazySerializers[20].getValue();
-            result[21] = NullableSerializers.nullable(LinkCard.$serializer.INSTANCE);
+            result[21] = BuiltinSerializersKt.getNullable(LinkCard.$serializer.INSTANCE);
             result[22] = lazySerializers[22].getValue();
             result[23] = lazySerializers[23].getValue();
-            result[24] = NullableSerializers.nullable(ReplyPreview.$serializer.INSTANCE);
-            result[25] = NullableSerializers.nullable(ForwardLabel.$serializer.INSTANCE);
-            result[26] = NullableSerializers.nullable(PostCard.$serializer.INSTANCE);
-            result[27] = NullableSerializers.nullable(intSerializer);
-            result[28] = NullableSerializers.nullable(DiscussionRef.$serializer.INSTANCE);
-            result[29] = NullableSerializers.nullable(longSerializer);
-            result[30] = NullableSerializers.nullable(stringSerializer);
+            result[24] = BuiltinSerializersKt.getNullable(ReplyPreview.$serializer.INSTANCE);
+            result[25] = BuiltinSerializersKt.getNullable(ForwardLabel.$serializer.INSTANCE);
+            result[26] = BuiltinSerializersKt.getNullable(PostCard.$serializer.INSTANCE);
+            result[27] = BuiltinSerializersKt.getNullable(intSerializer);
+            result[28] = BuiltinSerializersKt.getNullable(DiscussionRef.$serializer.INSTANCE);
+            result[29] = BuiltinSerializersKt.getNullable(longSerializer);
+            result[30] = BuiltinSerializersKt.getNullable(stringSerializer);
             result[31] = stringSerializer;
             result[32] = booleanSerializer;
             return (KSerializer[]) result;
@@ -741,7 +747,7 @@ public final class Message {
                         mask |= 262144;
                         continue;
                     case 19:
-                        article = (Article) composite.decodeNullableSerializableElement(descriptor2, 19, Article.$serializer.INSTANCE, article);
+                        article = (Article) composite.decodeNullableSerializableElement(descriptor2, 19, Article.Serializer.INSTANCE, article);
                         mask |= 524288;
                         continue;
                     case 20:
@@ -864,10 +870,10 @@ public final class Message {
             if (b.shouldEncodeElementDefault(container, 1) || conversationId != 0) {
                 // encodeIntAt takes index, value and descriptor in that order, unlike the other
                 // element calls.
-                b.encodeIntAt(1, conversationId, container);
+                b.encodeIntElement(container, 1, conversationId);
             }
             if (b.shouldEncodeElementDefault(container, 2) || fromId != 0) {
-                b.encodeIntAt(2, fromId, container);
+                b.encodeIntElement(container, 2, fromId);
             }
             if (b.shouldEncodeElementDefault(container, 3) || sender != null) {
                 b.encodeNullableSerializableElement(container, 3, Peer.$serializer.INSTANCE, sender);
@@ -912,13 +918,13 @@ public final class Message {
                 b.encodeNullableSerializableElement(container, 16, StringSerializer.INSTANCE, viewedAt);
             }
             if (b.shouldEncodeElementDefault(container, 17) || viewCount != 0) {
-                b.encodeIntAt(17, viewCount, container);
+                b.encodeIntElement(container, 17, viewCount);
             }
             if (b.shouldEncodeElementDefault(container, 18) || poll != null) {
                 b.encodeNullableSerializableElement(container, 18, Poll.$serializer.INSTANCE, poll);
             }
             if (b.shouldEncodeElementDefault(container, 19) || article != null) {
-                b.encodeNullableSerializableElement(container, 19, Article.$serializer.INSTANCE, article);
+                b.encodeNullableSerializableElement(container, 19, Article.Serializer.INSTANCE, article);
             }
             boolean shouldEncode20 = b.shouldEncodeElementDefault(container, 20);
             EmptyList emptyList = EmptyList.INSTANCE;
@@ -972,7 +978,7 @@ public final class Message {
         @Override
         public KSerializer[] typeParametersSerializers() {
             // Message has no type parameters, so there are no parameter serializers.
-            return GeneratedSerializerHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

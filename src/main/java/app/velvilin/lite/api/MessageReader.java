@@ -1,27 +1,27 @@
 package app.velvilin.lite.api;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.BooleanSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import K4.M_2;
 
 import W4.d_2;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ApiPaths;
 
 /**
@@ -75,16 +75,16 @@ public final class MessageReader {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.MessageReader", serializer, 10);
             // id is the only entry registered with false. It is also the only property whose
             // missing bit stops the constructor.
-            pluginGeneratedSerialDescriptor.l("id", false);
-            pluginGeneratedSerialDescriptor.l("username", true);
-            pluginGeneratedSerialDescriptor.l("nickname", true);
-            pluginGeneratedSerialDescriptor.l("frame", true);
-            pluginGeneratedSerialDescriptor.l("avatarUrl", true);
-            pluginGeneratedSerialDescriptor.l("avatarVersion", true);
-            pluginGeneratedSerialDescriptor.l("premiumLevel", true);
-            pluginGeneratedSerialDescriptor.l("premiumBadgeColor", true);
-            pluginGeneratedSerialDescriptor.l("premiumBadgeHidden", true);
-            pluginGeneratedSerialDescriptor.l("readAt", true);
+            pluginGeneratedSerialDescriptor.addElement("id", false);
+            pluginGeneratedSerialDescriptor.addElement("username", true);
+            pluginGeneratedSerialDescriptor.addElement("nickname", true);
+            pluginGeneratedSerialDescriptor.addElement("frame", true);
+            pluginGeneratedSerialDescriptor.addElement("avatarUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("avatarVersion", true);
+            pluginGeneratedSerialDescriptor.addElement("premiumLevel", true);
+            pluginGeneratedSerialDescriptor.addElement("premiumBadgeColor", true);
+            pluginGeneratedSerialDescriptor.addElement("premiumBadgeHidden", true);
+            pluginGeneratedSerialDescriptor.addElement("readAt", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -96,7 +96,7 @@ public final class MessageReader {
         @Override
         public MessageReader deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             String username = null;
             Long avatarVersion = null;
@@ -113,51 +113,51 @@ public final class MessageReader {
             // UnknownFieldException. A repeated field leaves its local with the last value
             // returned.
             while (reading) {
-                int index = compositeDecoder.m(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = compositeDecoder.v(serialDescriptor, 0);
+                        id = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                         seenFields |= 1;
                         break;
                     case 1:
-                        username = compositeDecoder.h(serialDescriptor, 1);
+                        username = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                         seenFields |= 2;
                         break;
                     case 2:
-                        nickname = compositeDecoder.h(serialDescriptor, 2);
+                        nickname = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                         seenFields |= 4;
                         break;
                     case 3:
                         // The current local is passed back in, so a repeated frame hands the
                         // earlier value to the decoder.
-                        frame = (String) compositeDecoder.p(serialDescriptor, 3, StringSerializer.INSTANCE, frame);
+                        frame = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, frame);
                         seenFields |= 8;
                         break;
                     case 4:
-                        avatarUrl = (String) compositeDecoder.p(serialDescriptor, 4, StringSerializer.INSTANCE, avatarUrl);
+                        avatarUrl = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, avatarUrl);
                         seenFields |= 16;
                         break;
                     case 5:
-                        avatarVersion = (Long) compositeDecoder.p(serialDescriptor, 5, LongSerializer.INSTANCE, avatarVersion);
+                        avatarVersion = (Long) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, LongSerializer.INSTANCE, avatarVersion);
                         seenFields |= 32;
                         break;
                     case 6:
-                        premiumLevel = compositeDecoder.v(serialDescriptor, 6);
+                        premiumLevel = compositeDecoder.decodeIntElement(serialDescriptor, 6);
                         seenFields |= 64;
                         break;
                     case 7:
-                        premiumBadgeColor = (String) compositeDecoder.p(serialDescriptor, 7, StringSerializer.INSTANCE, premiumBadgeColor);
+                        premiumBadgeColor = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, premiumBadgeColor);
                         seenFields |= 128;
                         break;
                     case 8:
-                        premiumBadgeHidden = compositeDecoder.e(serialDescriptor, 8);
+                        premiumBadgeHidden = compositeDecoder.decodeBooleanElement(serialDescriptor, 8);
                         seenFields |= 256;
                         break;
                     case 9:
-                        readAt = (String) compositeDecoder.p(serialDescriptor, 9, StringSerializer.INSTANCE, readAt);
+                        readAt = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, readAt);
                         seenFields |= 512;
                         break;
                     default:
@@ -166,7 +166,7 @@ public final class MessageReader {
             }
             // This is reached only after index -1, so an exception thrown inside the loop skips
             // it.
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // seenFields decides which arguments survive, not the locals. A property that was
             // never read gets the constructor default even though its local already holds a zero
             // or null.
@@ -176,41 +176,41 @@ public final class MessageReader {
         @Override
         public void serialize(Encoder encoder, MessageReader messageReader) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // id is written unconditionally, because decoding input without it cannot build a
             // reader.
-            compositeEncoder.r(0, messageReader.id, serialDescriptor);
+            compositeEncoder.encodeIntElement(serialDescriptor, 0, messageReader.id);
             // A property is written when the first check holds or when its value differs from the
             // default the constructor gives an absent field. A default that is left out decodes
             // back to that same default, so a round trip still compares equal.
-            if (compositeEncoder.m(serialDescriptor, 1) || !Intrinsics.areEqual(messageReader.username, "")) {
-                compositeEncoder.A(serialDescriptor, 1, messageReader.username);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(messageReader.username, "")) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 1, messageReader.username);
             }
-            if (compositeEncoder.m(serialDescriptor, 2) || !Intrinsics.areEqual(messageReader.nickname, "")) {
-                compositeEncoder.A(serialDescriptor, 2, messageReader.nickname);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(messageReader.nickname, "")) {
+                compositeEncoder.encodeStringElement(serialDescriptor, 2, messageReader.nickname);
             }
-            if (compositeEncoder.m(serialDescriptor, 3) || messageReader.frame != null) {
-                compositeEncoder.B(serialDescriptor, 3, StringSerializer.INSTANCE, messageReader.frame);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || messageReader.frame != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, messageReader.frame);
             }
-            if (compositeEncoder.m(serialDescriptor, 4) || messageReader.avatarUrl != null) {
-                compositeEncoder.B(serialDescriptor, 4, StringSerializer.INSTANCE, messageReader.avatarUrl);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || messageReader.avatarUrl != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, messageReader.avatarUrl);
             }
-            if (compositeEncoder.m(serialDescriptor, 5) || messageReader.avatarVersion != null) {
-                compositeEncoder.B(serialDescriptor, 5, LongSerializer.INSTANCE, messageReader.avatarVersion);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || messageReader.avatarVersion != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, LongSerializer.INSTANCE, messageReader.avatarVersion);
             }
-            if (compositeEncoder.m(serialDescriptor, 6) || messageReader.premiumLevel != 0) {
-                compositeEncoder.r(6, messageReader.premiumLevel, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || messageReader.premiumLevel != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 6, messageReader.premiumLevel);
             }
-            if (compositeEncoder.m(serialDescriptor, 7) || messageReader.premiumBadgeColor != null) {
-                compositeEncoder.B(serialDescriptor, 7, StringSerializer.INSTANCE, messageReader.premiumBadgeColor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || messageReader.premiumBadgeColor != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, messageReader.premiumBadgeColor);
             }
-            if (compositeEncoder.m(serialDescriptor, 8) || messageReader.premiumBadgeHidden) {
-                compositeEncoder.y(serialDescriptor, 8, messageReader.premiumBadgeHidden);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || messageReader.premiumBadgeHidden) {
+                compositeEncoder.encodeBooleanElement(serialDescriptor, 8, messageReader.premiumBadgeHidden);
             }
-            if (compositeEncoder.m(serialDescriptor, 9) || messageReader.readAt != null) {
-                compositeEncoder.B(serialDescriptor, 9, StringSerializer.INSTANCE, messageReader.readAt);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || messageReader.readAt != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, messageReader.readAt);
             }
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 

@@ -1,24 +1,24 @@
 package app.velvilin.lite.api;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.factory.FactoryDispatcher;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import K4.M_2;
 
 import X3.a_2;
 
-import core.Lazy;
-import core.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.ApiPaths;
 
 /**
@@ -73,9 +73,9 @@ public final class MessageReaders {
             INSTANCE = serializer;
             // Registration order count, readers, hidden gives the seenFields bits 1, 2 and 4.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.MessageReaders", serializer, 3);
-            pluginGeneratedSerialDescriptor.l("count", true);
-            pluginGeneratedSerialDescriptor.l("readers", true);
-            pluginGeneratedSerialDescriptor.l("hidden", true);
+            pluginGeneratedSerialDescriptor.addElement("count", true);
+            pluginGeneratedSerialDescriptor.addElement("readers", true);
+            pluginGeneratedSerialDescriptor.addElement("hidden", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -87,7 +87,7 @@ public final class MessageReaders {
         @Override
         public MessageReaders deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             Lazy[] lazies = MessageReaders.lazySerializers;
             List readers = null;
             boolean reading = true;
@@ -97,7 +97,7 @@ public final class MessageReaders {
             // Index -1 ends the loop, 0 reads count, 1 reads readers and 2 reads hidden. Any other
             // index throws UnknownFieldException.
             while (reading) {
-                int index = compositeDecoder.m(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
@@ -105,41 +105,41 @@ public final class MessageReaders {
                         if (index != 2) {
                             throw new UnknownFieldException(index);
                         }
-                        hidden = compositeDecoder.v(serialDescriptor, 2);
+                        hidden = compositeDecoder.decodeIntElement(serialDescriptor, 2);
                         seenFields |= 4;
                     } else {
                         // The previous readers value is passed in, so a repeated key hands the
                         // earlier list to the decoder.
-                        readers = (List) compositeDecoder.t(serialDescriptor, 1, (KSerializer) lazies[1].getValue(), readers);
+                        readers = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, (KSerializer) lazies[1].getValue(), readers);
                         seenFields |= 2;
                     }
                 } else {
-                    count = compositeDecoder.v(serialDescriptor, 0);
+                    count = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                     seenFields |= 1;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new MessageReaders(seenFields, count, readers, hidden);
         }
 
         @Override
         public void serialize(Encoder encoder, MessageReaders messageReaders) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Lazy[] lazies = lazySerializers;
-            if (compositeEncoder.m(serialDescriptor, 0) || messageReaders.count != 0) {
-                compositeEncoder.r(0, messageReaders.count, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || messageReaders.count != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 0, messageReaders.count);
             }
             // readers is left out only when it equals EmptyList.INSTANCE, the constructor default.
             // count and hidden are left out at 0 in the same way, so an all-default instance may
             // write no fields when the first checks fail.
-            if (compositeEncoder.m(serialDescriptor, 1) || !Intrinsics.areEqual(messageReaders.readers, EmptyList.INSTANCE)) {
-                compositeEncoder.i(serialDescriptor, 1, (KSerializer) lazies[1].getValue(), messageReaders.readers);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(messageReaders.readers, EmptyList.INSTANCE)) {
+                compositeEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) lazies[1].getValue(), messageReaders.readers);
             }
-            if (compositeEncoder.m(serialDescriptor, 2) || messageReaders.hidden != 0) {
-                compositeEncoder.r(2, messageReaders.hidden, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || messageReaders.hidden != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 2, messageReaders.hidden);
             }
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 

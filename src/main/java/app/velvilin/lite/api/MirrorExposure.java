@@ -1,27 +1,27 @@
 package app.velvilin.lite.api;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.BooleanSerializer;
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import K4.M_2;
 
 import W4.d_2;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds nine properties, none of them required. An empty object decodes to the same values the
@@ -68,15 +68,15 @@ public final class MirrorExposure {
             // invite 5 gives 32, airlock 6 gives 64, hasAvatar 7 gives 128, hasBio 8 gives 256.
             // The declaration order of the fields above differs and has no effect on this.
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("app.velvilin.lite.api.MirrorExposure", serializer, 9);
-            pluginGeneratedSerialDescriptor.l("lastSeen", true);
-            pluginGeneratedSerialDescriptor.l("presenceHidden", true);
-            pluginGeneratedSerialDescriptor.l("ghostUntil", true);
-            pluginGeneratedSerialDescriptor.l("discovery", true);
-            pluginGeneratedSerialDescriptor.l("tag", true);
-            pluginGeneratedSerialDescriptor.l("invite", true);
-            pluginGeneratedSerialDescriptor.l("airlock", true);
-            pluginGeneratedSerialDescriptor.l("hasAvatar", true);
-            pluginGeneratedSerialDescriptor.l("hasBio", true);
+            pluginGeneratedSerialDescriptor.addElement("lastSeen", true);
+            pluginGeneratedSerialDescriptor.addElement("presenceHidden", true);
+            pluginGeneratedSerialDescriptor.addElement("ghostUntil", true);
+            pluginGeneratedSerialDescriptor.addElement("discovery", true);
+            pluginGeneratedSerialDescriptor.addElement("tag", true);
+            pluginGeneratedSerialDescriptor.addElement("invite", true);
+            pluginGeneratedSerialDescriptor.addElement("airlock", true);
+            pluginGeneratedSerialDescriptor.addElement("hasAvatar", true);
+            pluginGeneratedSerialDescriptor.addElement("hasBio", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -88,7 +88,7 @@ public final class MirrorExposure {
         @Override
         public MirrorExposure deserialize(Decoder decoder) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeDecoder compositeDecoder = decoder.a(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int seenFields = 0;
             int lastSeen = 0;
@@ -103,52 +103,52 @@ public final class MirrorExposure {
             // Index -1 ends the loop and any index past 8 throws UnknownFieldException. A repeated
             // field overwrites its local, so the last value read wins.
             while (reading) {
-                int index = compositeDecoder.m(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        lastSeen = compositeDecoder.v(serialDescriptor, 0);
+                        lastSeen = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                         seenFields |= 1;
                         break;
                     case 1:
-                        presenceHidden = compositeDecoder.e(serialDescriptor, 1);
+                        presenceHidden = compositeDecoder.decodeBooleanElement(serialDescriptor, 1);
                         seenFields |= 2;
                         break;
                     case 2:
-                        ghostUntil = (String) compositeDecoder.p(serialDescriptor, 2, StringSerializer.INSTANCE, ghostUntil);
+                        ghostUntil = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, ghostUntil);
                         seenFields |= 4;
                         break;
                     case 3:
-                        discovery = compositeDecoder.v(serialDescriptor, 3);
+                        discovery = compositeDecoder.decodeIntElement(serialDescriptor, 3);
                         seenFields |= 8;
                         break;
                     case 4:
-                        tag = compositeDecoder.v(serialDescriptor, 4);
+                        tag = compositeDecoder.decodeIntElement(serialDescriptor, 4);
                         seenFields |= 16;
                         break;
                     case 5:
-                        invite = compositeDecoder.v(serialDescriptor, 5);
+                        invite = compositeDecoder.decodeIntElement(serialDescriptor, 5);
                         seenFields |= 32;
                         break;
                     case 6:
-                        airlock = compositeDecoder.e(serialDescriptor, 6);
+                        airlock = compositeDecoder.decodeBooleanElement(serialDescriptor, 6);
                         seenFields |= 64;
                         break;
                     case 7:
-                        hasAvatar = compositeDecoder.e(serialDescriptor, 7);
+                        hasAvatar = compositeDecoder.decodeBooleanElement(serialDescriptor, 7);
                         seenFields |= 128;
                         break;
                     case 8:
-                        hasBio = compositeDecoder.e(serialDescriptor, 8);
+                        hasBio = compositeDecoder.decodeBooleanElement(serialDescriptor, 8);
                         seenFields |= 256;
                         break;
                     default:
                         throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Arguments go in descriptor order, which is the order the constructor parameters
             // expect, not the field declaration order.
             return new MirrorExposure(seenFields, lastSeen, presenceHidden, ghostUntil, discovery, tag, invite, airlock, hasAvatar, hasBio);
@@ -157,37 +157,37 @@ public final class MirrorExposure {
         @Override
         public void serialize(Encoder encoder, MirrorExposure mirrorExposure) {
             SerialDescriptor serialDescriptor = getDescriptor();
-            CompositeEncoder compositeEncoder = encoder.a(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Each property is written when the first check holds or when it differs from its
             // default of 0, false or null. Omitted properties decode back to those defaults.
-            if (compositeEncoder.m(serialDescriptor, 0) || mirrorExposure.lastSeen != 0) {
-                compositeEncoder.r(0, mirrorExposure.lastSeen, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || mirrorExposure.lastSeen != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 0, mirrorExposure.lastSeen);
             }
-            if (compositeEncoder.m(serialDescriptor, 1) || mirrorExposure.presenceHidden) {
-                compositeEncoder.y(serialDescriptor, 1, mirrorExposure.presenceHidden);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || mirrorExposure.presenceHidden) {
+                compositeEncoder.encodeBooleanElement(serialDescriptor, 1, mirrorExposure.presenceHidden);
             }
-            if (compositeEncoder.m(serialDescriptor, 2) || mirrorExposure.ghostUntil != null) {
-                compositeEncoder.B(serialDescriptor, 2, StringSerializer.INSTANCE, mirrorExposure.ghostUntil);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || mirrorExposure.ghostUntil != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, mirrorExposure.ghostUntil);
             }
-            if (compositeEncoder.m(serialDescriptor, 3) || mirrorExposure.discovery != 0) {
-                compositeEncoder.r(3, mirrorExposure.discovery, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || mirrorExposure.discovery != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 3, mirrorExposure.discovery);
             }
-            if (compositeEncoder.m(serialDescriptor, 4) || mirrorExposure.tag != 0) {
-                compositeEncoder.r(4, mirrorExposure.tag, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || mirrorExposure.tag != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 4, mirrorExposure.tag);
             }
-            if (compositeEncoder.m(serialDescriptor, 5) || mirrorExposure.invite != 0) {
-                compositeEncoder.r(5, mirrorExposure.invite, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || mirrorExposure.invite != 0) {
+                compositeEncoder.encodeIntElement(serialDescriptor, 5, mirrorExposure.invite);
             }
-            if (compositeEncoder.m(serialDescriptor, 6) || mirrorExposure.airlock) {
-                compositeEncoder.y(serialDescriptor, 6, mirrorExposure.airlock);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || mirrorExposure.airlock) {
+                compositeEncoder.encodeBooleanElement(serialDescriptor, 6, mirrorExposure.airlock);
             }
-            if (compositeEncoder.m(serialDescriptor, 7) || mirrorExposure.hasAvatar) {
-                compositeEncoder.y(serialDescriptor, 7, mirrorExposure.hasAvatar);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || mirrorExposure.hasAvatar) {
+                compositeEncoder.encodeBooleanElement(serialDescriptor, 7, mirrorExposure.hasAvatar);
             }
-            if (compositeEncoder.m(serialDescriptor, 8) || mirrorExposure.hasBio) {
-                compositeEncoder.y(serialDescriptor, 8, mirrorExposure.hasBio);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || mirrorExposure.hasBio) {
+                compositeEncoder.encodeBooleanElement(serialDescriptor, 8, mirrorExposure.hasBio);
             }
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
     }
 

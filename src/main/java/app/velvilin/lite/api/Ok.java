@@ -1,8 +1,8 @@
 package app.velvilin.lite.api;
 
-import G4.d_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
@@ -13,6 +13,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Response holding a single flag. When the field is absent from the input, ok is true. Equality
@@ -74,7 +75,7 @@ public final class Ok {
 
         @Override
         public final Ok deserialize(Decoder decoder) {
-            J4.a_2 decoder2 = decoder.a(Ok.$serializer.descriptor);
+            CompositeDecoder decoder2 = decoder.beginStructure(Ok.$serializer.descriptor);
             boolean decodeMore = true;
             int seen = 0;
             // This false is only a placeholder. If index 0 never arrives, bit 0 of seen stays
@@ -83,22 +84,22 @@ public final class Ok {
             while (decodeMore) {
                 // Index -1 ends the loop. Fields may arrive in any order, and each arrival records
                 // itself in seen.
-                int i = decoder2.m(Ok.$serializer.descriptor);
+                int i = decoder2.decodeElementIndex(Ok.$serializer.descriptor);
                 switch (i) {
                     case -1:
                         decodeMore = false;
                         break;
                     case 0:
-                        ok = decoder2.e(Ok.$serializer.descriptor, i);
+                        ok = decoder2.decodeBooleanElement(Ok.$serializer.descriptor, i);
                         seen |= 1;
                         break;
                     default:
                         // Any index other than 0 or -1 throws, so indices here must follow the
                         // element order in the descriptor.
-                        throw new d_2(i);
+                        throw new UnknownFieldException(i);
                 }
             }
-            decoder2.b(Ok.$serializer.descriptor);
+            decoder2.endStructure(Ok.$serializer.descriptor);
             return new Ok(seen, ok);
         }
 
@@ -115,10 +116,10 @@ public final class Ok {
         public final void serialize(Encoder encoder, Ok value) {
             boolean ok = value.ok;
             SerialDescriptor serialDesc = Ok.$serializer.descriptor;
-            b_2 output = encoder.a(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             // The default value is skipped unless the encoder asks for defaults.
-            if (output.m(serialDesc, 0) || !ok) output.y(serialDesc, 0, ok);
-            output.b(serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !ok) output.encodeBooleanElement(serialDesc, 0, ok);
+            output.endStructure(serialDesc);
         }
 
         @Override

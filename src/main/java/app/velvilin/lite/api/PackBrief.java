@@ -1,6 +1,6 @@
 package app.velvilin.lite.api;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.H_2;
@@ -15,6 +15,8 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import l4.h_2;
 
@@ -121,7 +123,7 @@ public final class PackBrief {
 
         @Override
         public final PackBrief deserialize(Decoder decoder) {
-            J4.a_2 decoder2 = decoder.a(PackBrief.$serializer.descriptor);
+            CompositeDecoder decoder2 = decoder.beginStructure(PackBrief.$serializer.descriptor);
             boolean decodeMore = true;
             int seen = 0;
             long id = 0L;
@@ -131,34 +133,34 @@ public final class PackBrief {
             int count = 0;
             String coverUrl = null;
             while (decodeMore) {
-                int i = decoder2.m(PackBrief.$serializer.descriptor);
+                int i = decoder2.decodeElementIndex(PackBrief.$serializer.descriptor);
                 switch (i) {
                     case -1:
                         decodeMore = false;
                         break;
                     case 0:
-                        id = decoder2.n(PackBrief.$serializer.descriptor, i);
+                        id = decoder2.decodeLongElement(PackBrief.$serializer.descriptor, i);
                         seen |= 1;
                         break;
                     case 1:
-                        title = decoder2.h(PackBrief.$serializer.descriptor, i);
+                        title = decoder2.decodeStringElement(PackBrief.$serializer.descriptor, i);
                         seen |= 2;
                         break;
                     case 2:
-                        count = decoder2.v(PackBrief.$serializer.descriptor, i);
+                        count = decoder2.decodeIntElement(PackBrief.$serializer.descriptor, i);
                         seen |= 4;
                         break;
                     case 3:
                         // The coverUrl decoded so far is passed in along with the index.
-                        coverUrl = (String)decoder2.p(PackBrief.$serializer.descriptor, i, Z_2.a, coverUrl);
+                        coverUrl = (String)decoder2.decodeNullableSerializableElement(PackBrief.$serializer.descriptor, i, Z_2.a, coverUrl);
                         seen |= 8;
                         break;
                     default:
                         // Any index outside 0 to 3 or -1 throws.
-                        throw new G4.d_2(i);
+                        throw new UnknownFieldException(i);
                 }
             }
-            decoder2.b(PackBrief.$serializer.descriptor);
+            decoder2.endStructure(PackBrief.$serializer.descriptor);
             // The argument order matches the constructor: count comes before id.
             return new PackBrief(seen, count, id, title, coverUrl);
         }
@@ -179,13 +181,13 @@ public final class PackBrief {
             String title = value.title;
             long id = value.id;
             SerialDescriptor serialDesc = PackBrief.$serializer.descriptor;
-            b_2 output = encoder.a(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             // Default values are skipped unless the encoder asks for defaults.
-            if (output.m(serialDesc, 0) || id != 0L) output.w(serialDesc, 0, id);
-            if (output.m(serialDesc, 1) || !h_2.a(title, "")) output.A(serialDesc, 1, title);
-            if (output.m(serialDesc, 2) || count != 0) output.r(2, count, serialDesc);
-            if (output.m(serialDesc, 3) || coverUrl != null) output.B(serialDesc, 3, Z_2.a, coverUrl);
-            output.b(serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || id != 0L) output.encodeLongElement(serialDesc, 0, id);
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !h_2.a(title, "")) output.encodeStringElement(serialDesc, 1, title);
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || count != 0) output.encodeIntElement(serialDesc, 2, count);
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || coverUrl != null) output.encodeNullableSerializableElement(serialDesc, 3, Z_2.a, coverUrl);
+            output.endStructure(serialDesc);
         }
 
         @Override

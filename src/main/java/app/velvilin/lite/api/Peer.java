@@ -28,6 +28,15 @@ public final class Peer {
 
     public static final Companion Companion = new Companion();
 
+
+    /** Kotlin callers write Peer.serializer(). */
+
+    public static kotlinx.serialization.KSerializer serializer() {
+
+        return Companion.serializer();
+
+    }
+
     /**
      * id is the only element that decoding requires.
      */
@@ -432,7 +441,7 @@ public final class Peer {
             KSerializer stringN10 = BuiltinSerializersKt.getNullable(stringSerializer);
             KSerializer stringN11 = BuiltinSerializersKt.getNullable(stringSerializer);
             KSerializer stringN12 = BuiltinSerializersKt.getNullable(stringSerializer);
-            KSerializer birthdayN = BuiltinSerializersKt.getNullable(Birthday.$serializer.INSTANCE);
+            KSerializer birthdayN = BuiltinSerializersKt.getNullable(Birthday.Serializer.INSTANCE);
             KSerializer stringN13 = BuiltinSerializersKt.getNullable(stringSerializer);
             BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, stringN, stringN2, stringN3, intN, intN2, stringN4, stringN5, stringN6, longN, booleanSerializer, booleanSerializer, intSerializer, stringN7, booleanSerializer, statusStickerN, backgroundN, profileStyleN, layoutN, stringN8, permsN, booleanSerializer, stringN9, stringN10, stringN11, stringN12, birthdayN, booleanSerializer, stringN13};
@@ -603,7 +612,7 @@ public final class Peer {
                         seen1 |= 134217728;
                         break;
                     case 28:
-                        birthday = (Birthday) input.decodeNullableSerializableElement(descriptor2, 28, Birthday.$serializer.INSTANCE, birthday);
+                        birthday = (Birthday) input.decodeNullableSerializableElement(descriptor2, 28, Birthday.Serializer.INSTANCE, birthday);
                         seen1 |= 268435456;
                         break;
                     case 29:
@@ -632,7 +641,7 @@ public final class Peer {
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             // id is written without a default check because it is the one required element. Every
             // later element may be skipped.
-            output.r(0, value.id, serialDesc);
+            output.encodeIntElement(serialDesc, 0, value.id);
             // Each default tested here must match the one the seen-mask constructor fills in: ""
             // for username and nickname, false for the booleans, 0 for premiumLevel and null
             // elsewhere. If the two diverge, an omitted element comes back with a different value
@@ -681,7 +690,7 @@ public final class Peer {
             // Only 0 is treated as the default. Any other level, negative ones included, is
             // written.
             if (output.shouldEncodeElementDefault(serialDesc, 14) || value.premiumLevel != 0) {
-                output.r(14, value.premiumLevel, serialDesc);
+                output.encodeIntElement(serialDesc, 14, value.premiumLevel);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 15) || value.premiumBadgeColor != null) {
                 output.encodeNullableSerializableElement(serialDesc, 15, StringSerializer.INSTANCE, value.premiumBadgeColor);
@@ -723,7 +732,7 @@ public final class Peer {
                 output.encodeNullableSerializableElement(serialDesc, 27, StringSerializer.INSTANCE, value.statusText);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 28) || value.birthday != null) {
-                output.encodeNullableSerializableElement(serialDesc, 28, Birthday.$serializer.INSTANCE, value.birthday);
+                output.encodeNullableSerializableElement(serialDesc, 28, Birthday.Serializer.INSTANCE, value.birthday);
             }
             if (output.shouldEncodeElementDefault(serialDesc, 29) || value.blocked) {
                 output.encodeBooleanElement(serialDesc, 29, value.blocked);

@@ -1,8 +1,8 @@
 package app.velvilin.lite.api;
 
-import G4.d_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
@@ -13,6 +13,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Nine permission flags. send and media default to true and the other seven to false. The
@@ -187,7 +188,7 @@ public final class Perms {
 
         @Override
         public final Perms deserialize(Decoder decoder) {
-            J4.a_2 decoder2 = decoder.a(Perms.$serializer.descriptor);
+            CompositeDecoder decoder2 = decoder.beginStructure(Perms.$serializer.descriptor);
             boolean decodeMore = true;
             int seen = 0;
             // These falses are placeholders. For send and media, an unseen field is replaced by
@@ -202,53 +203,53 @@ public final class Perms {
             boolean manageRights = false;
             boolean commands = false;
             while (decodeMore) {
-                int i = decoder2.m(Perms.$serializer.descriptor);
+                int i = decoder2.decodeElementIndex(Perms.$serializer.descriptor);
                 switch (i) {
                     case -1:
                         decodeMore = false;
                         break;
                     case 0:
-                        send = decoder2.e(Perms.$serializer.descriptor, i);
+                        send = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 1;
                         break;
                     case 1:
-                        media = decoder2.e(Perms.$serializer.descriptor, i);
+                        media = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 2;
                         break;
                     case 2:
-                        addMembers = decoder2.e(Perms.$serializer.descriptor, i);
+                        addMembers = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 4;
                         break;
                     case 3:
-                        pin = decoder2.e(Perms.$serializer.descriptor, i);
+                        pin = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 8;
                         break;
                     case 4:
-                        ban = decoder2.e(Perms.$serializer.descriptor, i);
+                        ban = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 16;
                         break;
                     case 5:
-                        deleteMessages = decoder2.e(Perms.$serializer.descriptor, i);
+                        deleteMessages = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 32;
                         break;
                     case 6:
-                        changeInfo = decoder2.e(Perms.$serializer.descriptor, i);
+                        changeInfo = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 64;
                         break;
                     case 7:
-                        manageRights = decoder2.e(Perms.$serializer.descriptor, i);
+                        manageRights = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 128;
                         break;
                     case 8:
-                        commands = decoder2.e(Perms.$serializer.descriptor, i);
+                        commands = decoder2.decodeBooleanElement(Perms.$serializer.descriptor, i);
                         seen |= 256;
                         break;
                     default:
                         // Any index outside 0 to 8 or -1 throws.
-                        throw new d_2(i);
+                        throw new UnknownFieldException(i);
                 }
             }
-            decoder2.b(Perms.$serializer.descriptor);
+            decoder2.endStructure(Perms.$serializer.descriptor);
             return new Perms(seen, send, media, addMembers, pin, ban, deleteMessages, changeInfo, manageRights, commands);
         }
 
@@ -273,18 +274,18 @@ public final class Perms {
             boolean media = value.media;
             boolean send = value.send;
             SerialDescriptor serialDesc = Perms.$serializer.descriptor;
-            b_2 output = encoder.a(serialDesc);
+            CompositeEncoder output = encoder.beginStructure(serialDesc);
             // Default values are skipped unless the encoder asks for defaults.
-            if (output.m(serialDesc, 0) || !send) output.y(serialDesc, 0, send);
-            if (output.m(serialDesc, 1) || !media) output.y(serialDesc, 1, media);
-            if (output.m(serialDesc, 2) || addMembers) output.y(serialDesc, 2, addMembers);
-            if (output.m(serialDesc, 3) || pin) output.y(serialDesc, 3, pin);
-            if (output.m(serialDesc, 4) || ban) output.y(serialDesc, 4, ban);
-            if (output.m(serialDesc, 5) || deleteMessages) output.y(serialDesc, 5, deleteMessages);
-            if (output.m(serialDesc, 6) || changeInfo) output.y(serialDesc, 6, changeInfo);
-            if (output.m(serialDesc, 7) || manageRights) output.y(serialDesc, 7, manageRights);
-            if (output.m(serialDesc, 8) || commands) output.y(serialDesc, 8, commands);
-            output.b(serialDesc);
+            if (output.shouldEncodeElementDefault(serialDesc, 0) || !send) output.encodeBooleanElement(serialDesc, 0, send);
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || !media) output.encodeBooleanElement(serialDesc, 1, media);
+            if (output.shouldEncodeElementDefault(serialDesc, 2) || addMembers) output.encodeBooleanElement(serialDesc, 2, addMembers);
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || pin) output.encodeBooleanElement(serialDesc, 3, pin);
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || ban) output.encodeBooleanElement(serialDesc, 4, ban);
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || deleteMessages) output.encodeBooleanElement(serialDesc, 5, deleteMessages);
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || changeInfo) output.encodeBooleanElement(serialDesc, 6, changeInfo);
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || manageRights) output.encodeBooleanElement(serialDesc, 7, manageRights);
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || commands) output.encodeBooleanElement(serialDesc, 8, commands);
+            output.endStructure(serialDesc);
         }
 
         @Override

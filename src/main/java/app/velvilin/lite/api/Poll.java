@@ -2,35 +2,35 @@ package app.velvilin.lite.api;
 
 import app.factory.FactoryDispatcher;
 
-import base.Lazy;
-import base.LazyKt;
-import base.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serializers.BooleanSerializer;
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.PluginHelperInterfacesKt;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Every one of the 14 properties is optional and has a default. Decoding fills in any missing
@@ -330,13 +330,13 @@ public final class Poll {
             }
             int authorId = value.authorId;
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || authorId != 0) {
-                compositeEncoderBeginStructure.r(3, authorId, serialDescriptor);
+                compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 3, authorId);
             }
             int maxChoices = value.maxChoices;
             // The test is against 1, matching the constructor default, so maxChoices = 1 is left
             // out and 0 is written.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || maxChoices != 1) {
-                compositeEncoderBeginStructure.r(4, maxChoices, serialDescriptor);
+                compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 4, maxChoices);
             }
             boolean anonymous = value.anonymous;
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || anonymous) {
@@ -372,7 +372,7 @@ public final class Poll {
             }
             int voters = value.voters;
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 12) || voters != 0) {
-                compositeEncoderBeginStructure.r(12, voters, serialDescriptor);
+                compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 12, voters);
             }
             List myVotes = value.myVotes;
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 13) || !Intrinsics.areEqual(myVotes, EmptyList.INSTANCE)) {

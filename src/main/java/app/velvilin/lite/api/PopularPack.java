@@ -2,26 +2,26 @@ package app.velvilin.lite.api;
 
 import app.factory.FactoryDispatcher;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.BooleanSerializer;
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import theme.ThemeColors;
 
-import runtime.Lazy;
-import runtime.LazyKt;
-import runtime.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import java.util.List;
 
@@ -29,6 +29,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import intrinsics.Intrinsics;
 
@@ -65,7 +66,7 @@ public final class PopularPack {
         // example, seen = 128 carries only isMine and is rejected, while 129 is accepted with
         // title "", count 0, coverUrl null and previews empty.
         if ((seen & 1) == 0) {
-            GeneratedSerializerHelper.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -307,7 +308,7 @@ public final class PopularPack {
                 compositeEncoder.encodeStringElement(serialDescriptor, 1, value.title);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.count != 0) {
-                compositeEncoder.r(2, value.count, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 2, value.count);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || value.coverUrl != null) {
                 compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, value.coverUrl);
@@ -316,7 +317,7 @@ public final class PopularPack {
                 compositeEncoder.encodeSerializableElement(serialDescriptor, 4, (KSerializer) lazySerializers[4].getValue(), value.previews);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || value.adds != 0) {
-                compositeEncoder.r(5, value.adds, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 5, value.adds);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || value.added) {
                 compositeEncoder.encodeBooleanElement(serialDescriptor, 6, value.added);
@@ -329,7 +330,7 @@ public final class PopularPack {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,9 +1,9 @@
 package app.velvilin.lite.api;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import theme.ThemeColors;
 
@@ -14,11 +14,11 @@ import kotlinx.serialization.encoding.Encoder;
 
 import intrinsics.Intrinsics;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import serializers.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * All three fields are optional. stranger and contact default to null, and exposure defaults to a
@@ -26,6 +26,11 @@ import serializers.PluginGeneratedSerialDescriptor;
  */
 public final class PrivacyMirror {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write PrivacyMirror.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     public final Peer stranger;
     public final Peer contact;
     public final MirrorExposure exposure;
@@ -170,7 +175,7 @@ public final class PrivacyMirror {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

@@ -1,14 +1,14 @@
 package app.velvilin.lite.api;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import W4.d_2;
 
@@ -17,7 +17,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import intrinsics.Intrinsics;
 
@@ -217,7 +217,7 @@ public final class ProfileBackground {
         public KSerializer<?>[] childSerializers() {
             final KSerializer stringSerializer = StringSerializer.INSTANCE;
             final KSerializer stringNullableSerializer = d_2.v(stringSerializer);
-            final KSerializer stickerNullableSerializer = d_2.v(BackgroundSticker.$serializer.INSTANCE);
+            final KSerializer stickerNullableSerializer = d_2.v(BackgroundSticker.Serializer.INSTANCE);
             final KSerializer bannerNullableSerializer = d_2.v(ProfileBanner.$serializer.INSTANCE);
             // Position n here must serve element n of the descriptor: 1 is color2, 3 is sticker, 4
             // to 8 are the sticker ints and 11 is banner.
@@ -240,13 +240,13 @@ public final class ProfileBackground {
             while (more) {
                 // -1 ends the structure, and any index outside 0 to 11 throws
                 // UnknownFieldException. A repeated string or int field keeps its last value.
-                final int i = input.m(serialDesc);
+                final int i = input.decodeElementIndex(serialDesc);
                 switch (i) {
                     case -1: more = false; break;
                     case 0: color = input.decodeStringElement(serialDesc, 0); seen |= 1; break;
-                    case 1: color2 = (String) input.p(serialDesc, 1, StringSerializer.INSTANCE, color2); seen |= 2; break;
+                    case 1: color2 = (String) input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, color2); seen |= 2; break;
                     case 2: gradient = input.decodeStringElement(serialDesc, 2); seen |= 4; break;
-                    case 3: sticker = (BackgroundSticker) input.p(serialDesc, 3, BackgroundSticker.$serializer.INSTANCE, sticker); seen |= 8; break;
+                    case 3: sticker = (BackgroundSticker) input.decodeNullableSerializableElement(serialDesc, 3, BackgroundSticker.Serializer.INSTANCE, sticker); seen |= 8; break;
                     case 4: stickerCount = input.decodeIntElement(serialDesc, 4); seen |= 16; break;
                     case 5: stickerRotation = input.decodeIntElement(serialDesc, 5); seen |= 32; break;
                     case 6: stickerSeed = input.decodeIntElement(serialDesc, 6); seen |= 64; break;
@@ -254,7 +254,7 @@ public final class ProfileBackground {
                     case 8: stickerOpacity = input.decodeIntElement(serialDesc, 8); seen |= 256; break;
                     case 9: motion = input.decodeStringElement(serialDesc, 9); seen |= 512; break;
                     case 10: mode = input.decodeStringElement(serialDesc, 10); seen |= 1024; break;
-                    case 11: banner = (ProfileBanner) input.p(serialDesc, 11, ProfileBanner.$serializer.INSTANCE, banner); seen |= 2048; break;
+                    case 11: banner = (ProfileBanner) input.decodeNullableSerializableElement(serialDesc, 11, ProfileBanner.$serializer.INSTANCE, banner); seen |= 2048; break;
                     default: throw new UnknownFieldException(i);
                 }
             }
@@ -272,17 +272,17 @@ public final class ProfileBackground {
             // literal compared here must stay equal to the matching default in the seen
             // constructor.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(value.color, "#a259ff")) { output.encodeStringElement(serialDesc, 0, value.color); }
-            if (output.shouldEncodeElementDefault(serialDesc, 1) || value.color2 != null) { output.B(serialDesc, 1, StringSerializer.INSTANCE, value.color2); }
+            if (output.shouldEncodeElementDefault(serialDesc, 1) || value.color2 != null) { output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, value.color2); }
             if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(value.gradient, "flat")) { output.encodeStringElement(serialDesc, 2, value.gradient); }
-            if (output.shouldEncodeElementDefault(serialDesc, 3) || value.sticker != null) { output.B(serialDesc, 3, BackgroundSticker.$serializer.INSTANCE, value.sticker); }
-            if (output.shouldEncodeElementDefault(serialDesc, 4) || value.stickerCount != 12) { output.r(4, value.stickerCount, serialDesc); }
-            if (output.shouldEncodeElementDefault(serialDesc, 5) || value.stickerRotation != 0) { output.r(5, value.stickerRotation, serialDesc); }
-            if (output.shouldEncodeElementDefault(serialDesc, 6) || value.stickerSeed != 42) { output.r(6, value.stickerSeed, serialDesc); }
-            if (output.shouldEncodeElementDefault(serialDesc, 7) || value.stickerSize != 60) { output.r(7, value.stickerSize, serialDesc); }
-            if (output.shouldEncodeElementDefault(serialDesc, 8) || value.stickerOpacity != 70) { output.r(8, value.stickerOpacity, serialDesc); }
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || value.sticker != null) { output.encodeNullableSerializableElement(serialDesc, 3, BackgroundSticker.Serializer.INSTANCE, value.sticker); }
+            if (output.shouldEncodeElementDefault(serialDesc, 4) || value.stickerCount != 12) { output.encodeIntElement(serialDesc, 4, value.stickerCount); }
+            if (output.shouldEncodeElementDefault(serialDesc, 5) || value.stickerRotation != 0) { output.encodeIntElement(serialDesc, 5, value.stickerRotation); }
+            if (output.shouldEncodeElementDefault(serialDesc, 6) || value.stickerSeed != 42) { output.encodeIntElement(serialDesc, 6, value.stickerSeed); }
+            if (output.shouldEncodeElementDefault(serialDesc, 7) || value.stickerSize != 60) { output.encodeIntElement(serialDesc, 7, value.stickerSize); }
+            if (output.shouldEncodeElementDefault(serialDesc, 8) || value.stickerOpacity != 70) { output.encodeIntElement(serialDesc, 8, value.stickerOpacity); }
             if (output.shouldEncodeElementDefault(serialDesc, 9) || !Intrinsics.areEqual(value.motion, "still")) { output.encodeStringElement(serialDesc, 9, value.motion); }
             if (output.shouldEncodeElementDefault(serialDesc, 10) || !Intrinsics.areEqual(value.mode, "paint")) { output.encodeStringElement(serialDesc, 10, value.mode); }
-            if (output.shouldEncodeElementDefault(serialDesc, 11) || value.banner != null) { output.B(serialDesc, 11, ProfileBanner.$serializer.INSTANCE, value.banner); }
+            if (output.shouldEncodeElementDefault(serialDesc, 11) || value.banner != null) { output.encodeNullableSerializableElement(serialDesc, 11, ProfileBanner.$serializer.INSTANCE, value.banner); }
             output.endStructure(serialDesc);
         }
     }

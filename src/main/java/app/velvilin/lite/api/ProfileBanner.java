@@ -1,16 +1,16 @@
 package app.velvilin.lite.api;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 
-import serializers.GeneratedSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -97,7 +97,7 @@ public final class ProfileBanner {
             boolean more = true;
             while (more) {
                 // -1 ends the loop, and index 3 or higher throws UnknownFieldException.
-                final int i = input.m(serialDesc);
+                final int i = input.decodeElementIndex(serialDesc);
                 if (i == -1) { more = false; }
                 else if (i == 0) { url = input.decodeStringElement(serialDesc, 0); seen |= 1; }
                 else if (i == 1) { version = input.decodeLongElement(serialDesc, 1); seen |= 2; }

@@ -1,7 +1,7 @@
 package app.velvilin.lite.api;
 
-import J4.a_2;
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.M_2;
@@ -14,6 +14,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
 
 import l4.h_2;
 
@@ -140,7 +141,7 @@ public final class ProfileLayout {
         public final ProfileLayout deserialize(Decoder $decoder) {
             h_2.e($decoder, "decoder");
             SerialDescriptor $fd = descriptor;
-            a_2 $d = $decoder.a($fd);
+            CompositeDecoder $d = $decoder.beginStructure($fd);
             int psum = 0;
             int prem = 0;
             LayoutItem acc = null;
@@ -154,54 +155,54 @@ public final class ProfileLayout {
             // 0 or null, the same defaults the constructor uses for elements never seen.
             boolean go = true;
             while (go) {
-                int idx = $d.m($fd);
+                int idx = $d.decodeElementIndex($fd);
                 switch (idx) {
                     case -1: go = false; break;
                     case 0: {
                         // prem holds rows, not premium. Premium is read into tmp at index 6.
-                        prem = $d.v($fd, 0);
+                        prem = $d.decodeIntElement($fd, 0);
                         psum |= 1;
                         break;
                     }
                     case 1: {
-                        acc = (LayoutItem) $d.p($fd, 1, LayoutItem.$serializer.INSTANCE, acc);
+                        acc = (LayoutItem) $d.decodeNullableSerializableElement($fd, 1, LayoutItem.$serializer.INSTANCE, acc);
                         psum |= 2;
                         break;
                     }
                     case 2: {
-                        nm = (LayoutItem) $d.p($fd, 2, LayoutItem.$serializer.INSTANCE, nm);
+                        nm = (LayoutItem) $d.decodeNullableSerializableElement($fd, 2, LayoutItem.$serializer.INSTANCE, nm);
                         psum |= 4;
                         break;
                     }
                     case 3: {
-                        hd = (LayoutItem) $d.p($fd, 3, LayoutItem.$serializer.INSTANCE, hd);
+                        hd = (LayoutItem) $d.decodeNullableSerializableElement($fd, 3, LayoutItem.$serializer.INSTANCE, hd);
                         psum |= 8;
                         break;
                     }
                     case 4: {
-                        st = (LayoutItem) $d.p($fd, 4, LayoutItem.$serializer.INSTANCE, st);
+                        st = (LayoutItem) $d.decodeNullableSerializableElement($fd, 4, LayoutItem.$serializer.INSTANCE, st);
                         psum |= 16;
                         break;
                     }
                     case 5: {
-                        ver = (LayoutItem) $d.p($fd, 5, LayoutItem.$serializer.INSTANCE, ver);
+                        ver = (LayoutItem) $d.decodeNullableSerializableElement($fd, 5, LayoutItem.$serializer.INSTANCE, ver);
                         psum |= 32;
                         break;
                     }
                     case 6: {
-                        tmp = (LayoutItem) $d.p($fd, 6, LayoutItem.$serializer.INSTANCE, tmp);
+                        tmp = (LayoutItem) $d.decodeNullableSerializableElement($fd, 6, LayoutItem.$serializer.INSTANCE, tmp);
                         psum |= 64;
                         break;
                     }
                     case 7: {
-                        t = (LayoutItem) $d.p($fd, 7, LayoutItem.$serializer.INSTANCE, t);
+                        t = (LayoutItem) $d.decodeNullableSerializableElement($fd, 7, LayoutItem.$serializer.INSTANCE, t);
                         psum |= 128;
                         break;
                     }
-                    default: throw new G4.d_2(idx);
+                    default: throw new UnknownFieldException(idx);
                 }
             }
-            $d.b($fd);
+            $d.endStructure($fd);
             // Arguments follow constructor order, so prem fills the rows slot and tmp fills the
             // premium slot.
             return new ProfileLayout(psum, prem, acc, nm, hd, st, ver, tmp, t);
@@ -214,25 +215,25 @@ public final class ProfileLayout {
             h_2.e($encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor $fd = descriptor;
-            b_2 $e = $encoder.a($fd);
+            CompositeEncoder $e = $encoder.beginStructure($fd);
             // An element is written when the encoder check passes or its value differs from its
             // default of 0 or null. A skipped element decodes back to that same default.
-            if ($e.m($fd, 0) || value.rows != 0) $e.r(0, value.rows, $fd);
-            if ($e.m($fd, 1) || value.avatar != null)
-                $e.B($fd, 1, LayoutItem.$serializer.INSTANCE, value.avatar);
-            if ($e.m($fd, 2) || value.name != null)
-                $e.B($fd, 2, LayoutItem.$serializer.INSTANCE, value.name);
-            if ($e.m($fd, 3) || value.handle != null)
-                $e.B($fd, 3, LayoutItem.$serializer.INSTANCE, value.handle);
-            if ($e.m($fd, 4) || value.status != null)
-                $e.B($fd, 4, LayoutItem.$serializer.INSTANCE, value.status);
-            if ($e.m($fd, 5) || value.verified != null)
-                $e.B($fd, 5, LayoutItem.$serializer.INSTANCE, value.verified);
-            if ($e.m($fd, 6) || value.premium != null)
-                $e.B($fd, 6, LayoutItem.$serializer.INSTANCE, value.premium);
-            if ($e.m($fd, 7) || value.title != null)
-                $e.B($fd, 7, LayoutItem.$serializer.INSTANCE, value.title);
-            $e.b($fd);
+            if ($e.shouldEncodeElementDefault($fd, 0) || value.rows != 0) $e.encodeIntElement($fd, 0, value.rows);
+            if ($e.shouldEncodeElementDefault($fd, 1) || value.avatar != null)
+                $e.encodeNullableSerializableElement($fd, 1, LayoutItem.$serializer.INSTANCE, value.avatar);
+            if ($e.shouldEncodeElementDefault($fd, 2) || value.name != null)
+                $e.encodeNullableSerializableElement($fd, 2, LayoutItem.$serializer.INSTANCE, value.name);
+            if ($e.shouldEncodeElementDefault($fd, 3) || value.handle != null)
+                $e.encodeNullableSerializableElement($fd, 3, LayoutItem.$serializer.INSTANCE, value.handle);
+            if ($e.shouldEncodeElementDefault($fd, 4) || value.status != null)
+                $e.encodeNullableSerializableElement($fd, 4, LayoutItem.$serializer.INSTANCE, value.status);
+            if ($e.shouldEncodeElementDefault($fd, 5) || value.verified != null)
+                $e.encodeNullableSerializableElement($fd, 5, LayoutItem.$serializer.INSTANCE, value.verified);
+            if ($e.shouldEncodeElementDefault($fd, 6) || value.premium != null)
+                $e.encodeNullableSerializableElement($fd, 6, LayoutItem.$serializer.INSTANCE, value.premium);
+            if ($e.shouldEncodeElementDefault($fd, 7) || value.title != null)
+                $e.encodeNullableSerializableElement($fd, 7, LayoutItem.$serializer.INSTANCE, value.title);
+            $e.endStructure($fd);
         }
 
         @Override public KSerializer[] typeParametersSerializers() { return M_2.b; }

@@ -1,6 +1,6 @@
 package app.velvilin.lite.api;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
@@ -15,7 +15,8 @@ import kotlinx.serialization.encoding.Encoder;
 
 import l4.h_2;
 
-import J4.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Style with six optional Look elements. It has no rows element, so its indices and bits start at
@@ -121,7 +122,7 @@ public final class ProfileStyle {
         public final ProfileStyle deserialize(Decoder $decoder) {
             h_2.e($decoder, "decoder");
             SerialDescriptor $fd = descriptor;
-            a_2 $d = $decoder.a($fd);
+            CompositeDecoder $d = $decoder.beginStructure($fd);
             int psum = 0;
             boolean go = true;
             Look nm = null;
@@ -132,43 +133,43 @@ public final class ProfileStyle {
             Look ti = null;
             // Loops until index -1, and any index past 5 throws. Elements never read stay null.
             while (go) {
-                int idx = $d.m($fd);
+                int idx = $d.decodeElementIndex($fd);
                 switch (idx) {
                     case -1: go = false; break;
                     case 0: {
-                        nm = (Look) $d.p($fd, 0, Look.$serializer.INSTANCE, nm);
+                        nm = (Look) $d.decodeNullableSerializableElement($fd, 0, Look.$serializer.INSTANCE, nm);
                         psum |= 1;
                         break;
                     }
                     case 1: {
-                        hd = (Look) $d.p($fd, 1, Look.$serializer.INSTANCE, hd);
+                        hd = (Look) $d.decodeNullableSerializableElement($fd, 1, Look.$serializer.INSTANCE, hd);
                         psum |= 2;
                         break;
                     }
                     case 2: {
-                        st = (Look) $d.p($fd, 2, Look.$serializer.INSTANCE, st);
+                        st = (Look) $d.decodeNullableSerializableElement($fd, 2, Look.$serializer.INSTANCE, st);
                         psum |= 4;
                         break;
                     }
                     case 3: {
-                        vf = (Look) $d.p($fd, 3, Look.$serializer.INSTANCE, vf);
+                        vf = (Look) $d.decodeNullableSerializableElement($fd, 3, Look.$serializer.INSTANCE, vf);
                         psum |= 8;
                         break;
                     }
                     case 4: {
-                        pr = (Look) $d.p($fd, 4, Look.$serializer.INSTANCE, pr);
+                        pr = (Look) $d.decodeNullableSerializableElement($fd, 4, Look.$serializer.INSTANCE, pr);
                         psum |= 16;
                         break;
                     }
                     case 5: {
-                        ti = (Look) $d.p($fd, 5, Look.$serializer.INSTANCE, ti);
+                        ti = (Look) $d.decodeNullableSerializableElement($fd, 5, Look.$serializer.INSTANCE, ti);
                         psum |= 32;
                         break;
                     }
-                    default: throw new G4.d_2(idx);
+                    default: throw new UnknownFieldException(idx);
                 }
             }
-            $d.b($fd);
+            $d.endStructure($fd);
             // psum comes first, then the Looks in constructor order.
             return new ProfileStyle(psum, nm, hd, st, vf, pr, ti);
         }
@@ -180,22 +181,22 @@ public final class ProfileStyle {
             h_2.e($encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor $fd = descriptor;
-            b_2 $e = $encoder.a($fd);
+            CompositeEncoder $e = $encoder.beginStructure($fd);
             // A Look is written when the encoder check passes or it is non-null. A skipped null
             // decodes back to null.
-            if ($e.m($fd, 0) || value.name != null)
-                $e.B($fd, 0, Look.$serializer.INSTANCE, value.name);
-            if ($e.m($fd, 1) || value.handle != null)
-                $e.B($fd, 1, Look.$serializer.INSTANCE, value.handle);
-            if ($e.m($fd, 2) || value.status != null)
-                $e.B($fd, 2, Look.$serializer.INSTANCE, value.status);
-            if ($e.m($fd, 3) || value.verified != null)
-                $e.B($fd, 3, Look.$serializer.INSTANCE, value.verified);
-            if ($e.m($fd, 4) || value.premium != null)
-                $e.B($fd, 4, Look.$serializer.INSTANCE, value.premium);
-            if ($e.m($fd, 5) || value.title != null)
-                $e.B($fd, 5, Look.$serializer.INSTANCE, value.title);
-            $e.b($fd);
+            if ($e.shouldEncodeElementDefault($fd, 0) || value.name != null)
+                $e.encodeNullableSerializableElement($fd, 0, Look.$serializer.INSTANCE, value.name);
+            if ($e.shouldEncodeElementDefault($fd, 1) || value.handle != null)
+                $e.encodeNullableSerializableElement($fd, 1, Look.$serializer.INSTANCE, value.handle);
+            if ($e.shouldEncodeElementDefault($fd, 2) || value.status != null)
+                $e.encodeNullableSerializableElement($fd, 2, Look.$serializer.INSTANCE, value.status);
+            if ($e.shouldEncodeElementDefault($fd, 3) || value.verified != null)
+                $e.encodeNullableSerializableElement($fd, 3, Look.$serializer.INSTANCE, value.verified);
+            if ($e.shouldEncodeElementDefault($fd, 4) || value.premium != null)
+                $e.encodeNullableSerializableElement($fd, 4, Look.$serializer.INSTANCE, value.premium);
+            if ($e.shouldEncodeElementDefault($fd, 5) || value.title != null)
+                $e.encodeNullableSerializableElement($fd, 5, Look.$serializer.INSTANCE, value.title);
+            $e.endStructure($fd);
         }
 
         @Override public KSerializer[] typeParametersSerializers() { return M_2.b; }

@@ -1,9 +1,9 @@
 package app.velvilin.lite.api;
 
-import G4.d_2;
+import kotlinx.serialization.UnknownFieldException;
 
-import J4.a_2;
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.B_2;
 import K4.M_2;
@@ -89,7 +89,7 @@ public final class Reaction {
         public final Reaction deserialize(Decoder $decoder) {
             h_2.e($decoder, "decoder");
             SerialDescriptor $fd = descriptor;
-            a_2 $d = $decoder.a($fd);
+            CompositeDecoder $d = $decoder.beginStructure($fd);
             int psum = 0;
             boolean go = true;
             int userId = 0;
@@ -97,23 +97,23 @@ public final class Reaction {
             // the empty string.
             String emoji = null;
             while (go) {
-                int idx = $d.m($fd);
+                int idx = $d.decodeElementIndex($fd);
                 switch (idx) {
                     case -1: go = false; break;
                     case 0: {
-                        userId = $d.v($fd, 0);
+                        userId = $d.decodeIntElement($fd, 0);
                         psum |= 1;
                         break;
                     }
                     case 1: {
-                        emoji = $d.h($fd, 1);
+                        emoji = $d.decodeStringElement($fd, 1);
                         psum |= 2;
                         break;
                     }
-                    default: throw new d_2(idx);
+                    default: throw new UnknownFieldException(idx);
                 }
             }
-            $d.b($fd);
+            $d.endStructure($fd);
             return new Reaction(psum, userId, emoji);
         }
 
@@ -124,12 +124,12 @@ public final class Reaction {
             h_2.e($encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor $fd = descriptor;
-            b_2 $e = $encoder.a($fd);
+            CompositeEncoder $e = $encoder.beginStructure($fd);
             // userId is omitted when it is 0 and emoji when it is empty, unless the encoder check
             // passes. Decoding restores both defaults.
-            if ($e.m($fd, 0) || value.userId != 0) $e.r(0, value.userId, $fd);
-            if ($e.m($fd, 1) || !h_2.a(value.emoji, "")) $e.A($fd, 1, value.emoji);
-            $e.b($fd);
+            if ($e.shouldEncodeElementDefault($fd, 0) || value.userId != 0) $e.encodeIntElement($fd, 0, value.userId);
+            if ($e.shouldEncodeElementDefault($fd, 1) || !h_2.a(value.emoji, "")) $e.encodeStringElement($fd, 1, value.emoji);
+            $e.endStructure($fd);
         }
 
         @Override public KSerializer[] typeParametersSerializers() { return M_2.b; }

@@ -1,6 +1,6 @@
 package app.velvilin.lite.api;
 
-import J4.b_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
@@ -9,12 +9,13 @@ import K4.w_2;
 
 import W4.d_2;
 
-import J4.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.UnknownFieldException;
 
 import l4.h_2;
 
@@ -80,26 +81,26 @@ public final class RealtimeSocket {
         public final RealtimeSocket deserialize(Decoder $decoder) {
             h_2.e($decoder, "decoder");
             SerialDescriptor $fd = descriptor;
-            a_2 $d = $decoder.a($fd);
+            CompositeDecoder $d = $decoder.beginStructure($fd);
             String u = null;
             int first = 1;
             int psum = 0;
             // first is the loop flag. Index -1 ends the loop, 0 reads url, and any other index
             // throws.
             while (first != 0) {
-                int idx = $d.m($fd);
+                int idx = $d.decodeElementIndex($fd);
                 if (idx != -1) {
                     if (idx == 0) {
-                        u = (String) $d.p($fd, 0, Z_2.a, u);
+                        u = (String) $d.decodeNullableSerializableElement($fd, 0, Z_2.a, u);
                         psum |= 1;
                     } else {
-                        throw new G4.d_2(idx);
+                        throw new UnknownFieldException(idx);
                     }
                 } else {
                     first = 0;
                 }
             }
-            $d.b($fd);
+            $d.endStructure($fd);
             // psum is 1 only if url was read. Arguments go url first, then the mask.
             return new RealtimeSocket(u, psum);
         }
@@ -111,11 +112,11 @@ public final class RealtimeSocket {
             h_2.e($encoder, "encoder");
             h_2.e(value, "value");
             SerialDescriptor $fd = descriptor;
-            b_2 $e = $encoder.a($fd);
+            CompositeEncoder $e = $encoder.beginStructure($fd);
             // url is written when the encoder check passes or it is non-null. A skipped null
             // decodes back to null.
-            if ($e.m($fd, 0) || value.url != null) $e.B($fd, 0, Z_2.a, value.url);
-            $e.b($fd);
+            if ($e.shouldEncodeElementDefault($fd, 0) || value.url != null) $e.encodeNullableSerializableElement($fd, 0, Z_2.a, value.url);
+            $e.endStructure($fd);
         }
 
         @Override public KSerializer[] typeParametersSerializers() { return M_2.b; }

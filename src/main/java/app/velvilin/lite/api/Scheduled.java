@@ -1,18 +1,18 @@
 package app.velvilin.lite.api;
 
-import codec.CompositeDecoder;
-import codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import errors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serializers.BooleanSerializer;
-import serializers.DoubleSerializer;
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 import theme.ThemeColors;
 
@@ -22,6 +22,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import intrinsics.Intrinsics;
 
@@ -42,12 +43,21 @@ public final class Scheduled {
 
     public static final Companion Companion = new Companion();
 
+
+    /** Kotlin callers write Scheduled.serializer(). */
+
+    public static kotlinx.serialization.KSerializer serializer() {
+
+        return Companion.serializer();
+
+    }
+
     // Bits of seen mark the fields that were present in the decoded input; id (bit 0) is required.
     public Scheduled(int seen, long id, int conversationId, String sendAt, String body, Long stickerId, String mediaType, Double mediaRatio, Long replyToId, boolean silent) {
         // Example: input holding only conversationId and sendAt gives seen = 6. Since 6 & 1 is 0,
         // decoding fails with a missing-field error instead of building an instance with id 0.
         if (1 != (seen & 1)) {
-            GeneratedSerializerHelper.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Ends the branch even if the helper call returns, so no instance is ever built
             // without id.
             throw null;
@@ -184,7 +194,7 @@ public final class Scheduled {
 
         @Override // serializers.GeneratedSerializer
         public KSerializer[] typeParametersSerializers() {
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -281,7 +291,7 @@ public final class Scheduled {
             // null, false). If they diverge, an omitted value decodes differently from what was
             // encoded.
             if (output.shouldEncodeElementDefault(serialDescriptor, 1) || conversationId != 0) {
-                output.r(1, conversationId, serialDescriptor);
+                output.encodeIntElement(serialDescriptor, 1, conversationId);
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(sendAt, "")) {
                 output.encodeStringElement(serialDescriptor, 2, sendAt);

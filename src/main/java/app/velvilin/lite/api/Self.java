@@ -1,28 +1,29 @@
 package app.velvilin.lite.api;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import exceptions.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serializers.BooleanSerializer;
-import serializers.GeneratedSerializer;
-import serializers.GeneratedSerializerHelper;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import builtins.BuiltinSerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import util.ApiPaths;
 
@@ -37,6 +38,11 @@ public final class Self
      * Gives access to the shared serializer through Companion.serializer().
      */
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write Self.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
 
     public final String avatarUrl;
 
@@ -456,7 +462,7 @@ public final class Self
                         seen0 |= 0x10;
                         continue;
                     case 5:
-                        birthday = (Birthday) input.decodeNullableSerializableElement(descriptor, 5, Birthday.$serializer.INSTANCE, birthday);
+                        birthday = (Birthday) input.decodeNullableSerializableElement(descriptor, 5, Birthday.Serializer.INSTANCE, birthday);
                         seen0 |= 0x20;
                         continue;
                     case 6:
@@ -636,7 +642,7 @@ public final class Self
             final StringSerializer stringSerializer = StringSerializer.INSTANCE;
             final KSerializer bioSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             final KSerializer statusTextSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
-            final KSerializer birthdaySerializer = BuiltinSerializersKt.getNullable(Birthday.$serializer.INSTANCE);
+            final KSerializer birthdaySerializer = BuiltinSerializersKt.getNullable(Birthday.Serializer.INSTANCE);
             final KSerializer titleSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             final KSerializer titleColorSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
             final KSerializer titleBgSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
@@ -722,7 +728,7 @@ public final class Self
             final SerialDescriptor descriptor = getDescriptor();
             final CompositeEncoder output = encoder.beginStructure(descriptor);
             // id is written unconditionally because it has no default and deserialize requires it.
-            output.r(0, self.id, descriptor);
+            output.encodeIntElement(descriptor, 0, self.id);
             boolean encodeUsernameDefault = output.shouldEncodeElementDefault(descriptor, 1);
             String username = self.username;
             String nickname = self.nickname;
@@ -741,12 +747,12 @@ public final class Self
                 output.encodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, self.statusText);
             }
             if (output.shouldEncodeElementDefault(descriptor, 5) || self.birthday != null) {
-                output.encodeNullableSerializableElement(descriptor, 5, Birthday.$serializer.INSTANCE, self.birthday);
+                output.encodeNullableSerializableElement(descriptor, 5, Birthday.Serializer.INSTANCE, self.birthday);
             }
             // The comparison uses 1 because the constructor default is 1. If it used 0 instead, a
             // birthdayPrivacy of 0 would be omitted and read back as 1.
             if (output.shouldEncodeElementDefault(descriptor, 6) || self.birthdayPrivacy != 1) {
-                output.r(6, self.birthdayPrivacy, descriptor);
+                output.encodeIntElement(descriptor, 6, self.birthdayPrivacy);
             }
             if (output.shouldEncodeElementDefault(descriptor, 7) || self.title != null) {
                 output.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, self.title);
@@ -782,7 +788,7 @@ public final class Self
                 output.encodeBooleanElement(descriptor, 17, self.isAdmin);
             }
             if (output.shouldEncodeElementDefault(descriptor, 18) || self.premiumLevel != 0) {
-                output.r(18, self.premiumLevel, descriptor);
+                output.encodeIntElement(descriptor, 18, self.premiumLevel);
             }
             if (output.shouldEncodeElementDefault(descriptor, 19) || self.premiumBadgeColor != null) {
                 output.encodeNullableSerializableElement(descriptor, 19, StringSerializer.INSTANCE, self.premiumBadgeColor);
@@ -812,16 +818,16 @@ public final class Self
                 output.encodeNullableSerializableElement(descriptor, 27, StringSerializer.INSTANCE, self.theme);
             }
             if (output.shouldEncodeElementDefault(descriptor, 28) || self.tagPrivacy != 0) {
-                output.r(28, self.tagPrivacy, descriptor);
+                output.encodeIntElement(descriptor, 28, self.tagPrivacy);
             }
             if (output.shouldEncodeElementDefault(descriptor, 29) || self.invitePrivacy != 0) {
-                output.r(29, self.invitePrivacy, descriptor);
+                output.encodeIntElement(descriptor, 29, self.invitePrivacy);
             }
             if (output.shouldEncodeElementDefault(descriptor, 30) || self.lastSeenPrivacy != 0) {
-                output.r(30, self.lastSeenPrivacy, descriptor);
+                output.encodeIntElement(descriptor, 30, self.lastSeenPrivacy);
             }
             if (output.shouldEncodeElementDefault(descriptor, 31) || self.discoveryPrivacy != 0) {
-                output.r(31, self.discoveryPrivacy, descriptor);
+                output.encodeIntElement(descriptor, 31, self.discoveryPrivacy);
             }
             if (output.shouldEncodeElementDefault(descriptor, 32) || self.ghostUntil != null) {
                 output.encodeNullableSerializableElement(descriptor, 32, StringSerializer.INSTANCE, self.ghostUntil);
@@ -883,7 +889,7 @@ public final class Self
         @Override
         public KSerializer[] typeParametersSerializers() {
             // Self has no type parameters, so there are no type argument serializers to report.
-            return GeneratedSerializerHelper.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -910,7 +916,7 @@ public final class Self
         // Bit 0 of seen0 is id. Without it, the missing-field helper receives both masks and the
         // required pattern {1, 0}, in which only bit 0 of seen0 is required.
         if (1 != (seen0 & 1)) {
-            GeneratedSerializerHelper.throwMissingFieldException(new int[]{seen0, seen1}, new int[]{1, 0}, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwArrayMissingFieldException(new int[]{seen0, seen1}, new int[]{1, 0}, $serializer.INSTANCE.getDescriptor());
             // Ensures construction never continues without id. If the helper returned, this would
             // raise NullPointerException before any field is assigned.
             throw null;

@@ -36,6 +36,11 @@ import util.ApiPaths;
 public final class StickerPack {
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers write StickerPack.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
+
     /* Ленивые сериализаторы полей; индекс совпадает с номером поля. */
     public static final Lazy[] $childSerializers = {null, null, null, null, null, null, X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(29))};
 
@@ -100,7 +105,7 @@ public final class StickerPack {
         public final StickerPack deserialize(Decoder decoder) {
             int updatedFlags;
             int updatedOptionalFlags;
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             Lazy[] lazyArr = StickerPack.$childSerializers;
@@ -116,7 +121,7 @@ public final class StickerPack {
             int count = 0;
             boolean decoding = true;
             while (decoding) {
-                int index = compositeDecoder.m(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     // -1 ends the loop, and any index outside 0..6 throws UnknownFieldException.
                     case -1:
@@ -148,12 +153,12 @@ public final class StickerPack {
                         seenFields = updatedFlags;
                         break;
                     case 5:
-                        coverUrl = (String) compositeDecoder.p(serialDescriptor, 5, StringSerializer.INSTANCE, coverUrl);
+                        coverUrl = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, coverUrl);
                         updatedOptionalFlags = seenFields | 32;
                         seenFields = updatedOptionalFlags;
                         break;
                     case 6:
-                        stickers = (List) compositeDecoder.t(serialDescriptor, 6, (KSerializer) lazyArr[6].getValue(), stickers);
+                        stickers = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 6, (KSerializer) lazyArr[6].getValue(), stickers);
                         updatedOptionalFlags = seenFields | 64;
                         seenFields = updatedOptionalFlags;
                         break;
@@ -174,8 +179,8 @@ public final class StickerPack {
 
         @Override // kotlinx.serialization.SerializationStrategy
         public final void serialize(Encoder encoder, StickerPack value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Lazy[] lazyArr = StickerPack.$childSerializers;
@@ -188,21 +193,21 @@ public final class StickerPack {
                 compositeEncoder.encodeStringElement(serialDescriptor, 1, value.title);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.ownerId != 0) {
-                compositeEncoder.r(2, value.ownerId, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 2, value.ownerId);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || value.isMine) {
                 compositeEncoder.encodeBooleanElement(serialDescriptor, 3, value.isMine);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || value.count != 0) {
-                compositeEncoder.r(4, value.count, serialDescriptor);
+                compositeEncoder.encodeIntElement(serialDescriptor, 4, value.count);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || value.coverUrl != null) {
-                compositeEncoder.B(serialDescriptor, 5, StringSerializer.INSTANCE, value.coverUrl);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, value.coverUrl);
             }
             // The check uses List equality, so any empty list is skipped, not only
             // EmptyList.INSTANCE. Such a list decodes back as EmptyList.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || !Intrinsics.areEqual(value.stickers, EmptyList.INSTANCE)) {
-                compositeEncoder.i(serialDescriptor, 6, (KSerializer) lazyArr[6].getValue(), value.stickers);
+                compositeEncoder.encodeSerializableElement(serialDescriptor, 6, (KSerializer) lazyArr[6].getValue(), value.stickers);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }

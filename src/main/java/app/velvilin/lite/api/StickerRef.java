@@ -61,7 +61,7 @@ public final class StickerRef {
 
         @Override // kotlinx.serialization.DeserializationStrategy
         public final StickerRef deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             String url = null;
@@ -70,7 +70,7 @@ public final class StickerRef {
             long id = 0;
             while (decoding) {
                 // -1 ends the loop, and any index other than 0 or 1 throws UnknownFieldException.
-                int index = compositeDecoder.m(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
@@ -80,7 +80,7 @@ public final class StickerRef {
                     if (index != 1) {
                         throw new UnknownFieldException(index);
                     }
-                    url = (String) compositeDecoder.p(serialDescriptor, 1, StringSerializer.INSTANCE, url);
+                    url = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, url);
                     seenFields |= 2;
                 }
             }
@@ -95,8 +95,8 @@ public final class StickerRef {
 
         @Override // kotlinx.serialization.SerializationStrategy
         public final void serialize(Encoder encoder, StickerRef value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             String url = value.url;
             long id = value.id;
             SerialDescriptor serialDescriptor = descriptor;
@@ -107,7 +107,7 @@ public final class StickerRef {
                 compositeEncoder.encodeLongElement(serialDescriptor, 0, id);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || url != null) {
-                compositeEncoder.B(serialDescriptor, 1, StringSerializer.INSTANCE, url);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, url);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }

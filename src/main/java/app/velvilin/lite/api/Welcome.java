@@ -31,6 +31,11 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class Welcome {
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers write Welcome.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
+
     /* Ленивые сериализаторы полей; индекс совпадает с номером поля. */
     public static final Lazy[] $childSerializers = {null, X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(0))};
 
@@ -73,7 +78,7 @@ public final class Welcome {
 
         @Override // kotlinx.serialization.DeserializationStrategy
         public final Welcome deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             String welcome = null;
@@ -82,17 +87,17 @@ public final class Welcome {
             boolean decoding = true;
             while (decoding) {
                 // -1 ends decoding, and indices other than 0 and 1 throw UnknownFieldException.
-                int index = compositeDecoder.m(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     decoding = false;
                 } else if (index == 0) {
-                    welcome = (String) compositeDecoder.p(serialDescriptor, 0, StringSerializer.INSTANCE, welcome);
+                    welcome = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, welcome);
                     seenFields |= 1;
                 } else {
                     if (index != 1) {
                         throw new UnknownFieldException(index);
                     }
-                    packs = (List) compositeDecoder.t(serialDescriptor, 1, (KSerializer) Welcome.$childSerializers[1].getValue(), packs);
+                    packs = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 1, (KSerializer) Welcome.$childSerializers[1].getValue(), packs);
                     seenFields |= 2;
                 }
             }
@@ -107,8 +112,8 @@ public final class Welcome {
 
         @Override // kotlinx.serialization.SerializationStrategy
         public final void serialize(Encoder encoder, Welcome value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             List packs = value.packs;
             String welcome = value.welcome;
             SerialDescriptor serialDescriptor = descriptor;
@@ -116,10 +121,10 @@ public final class Welcome {
             // A null welcome and an empty packs list are omitted unless the encoder asks for
             // defaults. Because the check uses List equality, any empty List counts.
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || welcome != null) {
-                compositeEncoder.B(serialDescriptor, 0, StringSerializer.INSTANCE, welcome);
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, welcome);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(packs, EmptyList.INSTANCE)) {
-                compositeEncoder.i(serialDescriptor, 1, (KSerializer) Welcome.$childSerializers[1].getValue(), packs);
+                compositeEncoder.encodeSerializableElement(serialDescriptor, 1, (KSerializer) Welcome.$childSerializers[1].getValue(), packs);
             }
             compositeEncoder.endStructure(serialDescriptor);
         }

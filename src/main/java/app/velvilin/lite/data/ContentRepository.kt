@@ -4,6 +4,7 @@ import app.velvilin.lite.api.ApiDefaults
 import app.velvilin.lite.api.CataloguePage
 import app.velvilin.lite.api.GalleryPage
 import app.velvilin.lite.api.GifPage
+import app.velvilin.lite.api.PopularPack
 import app.velvilin.lite.api.Message
 import app.velvilin.lite.api.Scheduled
 import app.velvilin.lite.api.ScheduledEnvelope
@@ -45,7 +46,7 @@ class ContentRepository(private val api: ApiClient) {
             },
         )
     suspend fun getMyPacks(): List<StickerPack> = api.getTyped("sticker-packs", MyPacks.serializer()).packs
-    suspend fun getPopularPacks(): List<StickerPack> =
+    suspend fun getPopularPacks(): List<PopularPack> =
         api.getTyped("sticker-packs/popular", PopularPacks.serializer()).packs
     suspend fun getStickerPack(packId: Long): StickerPack =
         api.getTyped("sticker-packs/$packId", StickerPack.serializer())

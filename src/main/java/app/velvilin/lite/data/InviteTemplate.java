@@ -25,6 +25,11 @@ import util.ApiPaths;
 public final class InviteTemplate {
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers write InviteTemplate.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
+
     public final String slug;
 
     public final String name;

@@ -12,7 +12,7 @@ import app.account.LocalFileStore
 import app.account.MediaUploader
 import app.account.MessageKind
 import chat.MessageMediaEdit
-import chat.MessageService
+import app.account.MessageService
 import app.account.PendingMessage
 import chat.ThreadState
 import kotlinx.coroutines.Dispatchers
@@ -25,12 +25,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import media.ImageCompressor
+import photos.PhotoProcessor as ImageCompressor
 import app.network.ApiClient
 import app.network.ApiException
 import app.network.LazyProvider
-import session.SendRegistry
-import stickers.StickerJsonMapper
+import app.sessions.NotificationState
+import W4.StickerJsonMapper
 import time.TimestampParser
 import util.findUnreadAnchor
 import util.mergeLatest
@@ -65,6 +65,11 @@ class MessageRepository(
     private val _conversation = MutableStateFlow(initialConversation)
     val conversation: StateFlow<Conversation?> = _conversation
 
+    // The same states, writable, under the names the screens and the realtime handler use.
+    @JvmField val messagesState = _messages
+    @JvmField val conversationState = _conversation
+    @JvmField val conversationStateCopy = _conversation
+
     val messagesFlow = ChannelCollector { refreshMessages() }
 
     private val _pinnedMessages = MutableStateFlow<List<Peer>>(emptyList())
@@ -98,7 +103,7 @@ class MessageRepository(
         compressor: ImageCompressor?,
     ) {
         // Stamped before the request, so failed attempts also count as the latest send.
-        SendRegistry.lastSentAt[conversationId] = System.currentTimeMillis()
+        NotificationState.lastSpeakTimes[conversationId] = System.currentTimeMillis()
         try {
             val imageUri = draft.imageUri
             val params = if (imageUri == null) {
@@ -501,7 +506,7 @@ class MessageRepository(
         replyToId: Long? = null,
         silent: Boolean = false,
     ) {
-        SendRegistry.lastSentAt[conversationId] = System.currentTimeMillis()
+        NotificationState.lastSpeakTimes[conversationId] = System.currentTimeMillis()
         // Keys are written in order, and a later put replaces an earlier one. Keys in params can
         // override conversationId and threadId, and replyToId and silent override params.
         val payload = buildJsonObject {

@@ -27,6 +27,11 @@ import kotlinx.serialization.internal.PluginHelperInterfacesKt;
  */
 public final class PopularPacks {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write PopularPacks.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     // Serializer of the packs list, created on first use.
     public static final Lazy[] SERIALIZERS = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(2))};
     public final List packs;

@@ -24,6 +24,11 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class RealtimeAnswer {
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers write RealtimeAnswer.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
+
     public final String url;
 
     public final String token;

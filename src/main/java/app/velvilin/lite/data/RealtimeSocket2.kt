@@ -1,18 +1,19 @@
 package app.velvilin.lite.data
 
-import K1.i
 import app.network.ApiClient
 import app.network.ApiException
 import app.factory.ActionDispatcher
 import app.factory.ProviderFactory
-import json.JsonElementFactory
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.JsonPrimitive
 import listeners.PackItemViews
+import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
@@ -26,7 +27,7 @@ import app.account.PinnedMessage
 import app.account.RefreshSubscriptionJob
 import realtime.Rejected
 import realtime.ReplyAction
-import app.account.RoomSubscriber
+import app.account.roomSubscription
 import app.account.StreamPosition
 import realtime.Subscribed
 import java.util.concurrent.ConcurrentHashMap
@@ -37,7 +38,7 @@ import kotlin.random.Random
 class RealtimeSocket2(
     val api: ApiClient,
     http: OkHttpClient,
-    val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     val enabled: ProviderFactory<Boolean>,
     val queue: ActionDispatcher,
     val idProvider: ProviderFactory<String?>,
@@ -55,35 +56,43 @@ class RealtimeSocket2(
     var subscribeId: Int = 0
     var pendingId: Int = 0
     var pendingJob: Job? = null
-    @Volatile
+    @JvmField @Volatile
     var connected: Boolean = false
     @Volatile
     var state: StreamPosition? = null
-    @Volatile
+    @JvmField @Volatile
     var hasToken: Boolean? = null
     @Volatile
     var cacheEnabled: Boolean = true
     @Volatile
     var retryCount: Int = 0
-    var connectJob: Job? = null
-    var readJob: Job? = null
+    @JvmField var connectJob: Job? = null
+    @JvmField var syncJob: Job? = null
+    /** Started screens that want the socket; the last one to stop disconnects it. */
+    @JvmField var activeCount: Int = 0
+    @JvmField @Volatile var syncCompleted: Boolean = false
     @Volatile
     var active: Boolean = false
-    val lock = Any()
-    var userId: Int? = null
-    var subscribed: Boolean = false
-    val lastSentTimes = ConcurrentHashMap<Int, Long>()
+    @JvmField val lock = Any()
+    @JvmField var userId: Int? = null
+    @JvmField var subscribed: Boolean = false
+    @JvmField val lastSentTimes = ConcurrentHashMap<Int, Long>()
     /**
      * A read timeout of 0 disables it, so an idle long-lived socket is not dropped by the client.
      */
     val httpClient: OkHttpClient = http.newBuilder().readTimeout(0L, TimeUnit.MILLISECONDS).build()
-    val backoff: i = http.q
+    @JvmField val backoff: ConnectionPool = http.connectionPool
     /**
      * Conflated, so several wake-ups sent during one wait collapse into a single early return from
      * the backoff delay.
      */
-    val eventChannel = Channel<Unit>(Channel.CONFLATED)
+    @JvmField val eventChannel = Channel<Unit>(Channel.CONFLATED)
     var nextId = 1000000
+
+    /** Ends the reconnect loop's current backoff wait early. */
+    fun wake() {
+        eventChannel.trySend(Unit)
+    }
 
     fun handleSocketEvent(event: Envelope): Int? {
         var result: Int? = null
@@ -134,8 +143,8 @@ class RealtimeSocket2(
         return try {
             api.getTyped(
                 path = "conversations/$conversationId/realtime",
-                serializer = RoomAnswer.serializer(),
-                query = emptyMap<String, Any?>()
+                serializer = RoomAnswer.serializer() as KSerializer<RoomAnswer>,
+                params = emptyMap<String, Any?>()
             )
         } catch (e: ApiException) {
             // API errors and IllegalArgumentException both become null.
@@ -168,7 +177,7 @@ class RealtimeSocket2(
                 }
             } else {
                 val answer = try {
-                    api.getTyped("realtime", RealtimeAnswer.serializer(), emptyMap<String, Any?>())
+                    api.getTyped("realtime", RealtimeAnswer.serializer() as KSerializer<RealtimeAnswer>, emptyMap<String, Any?>())
                 } catch (e: ApiException) {
                     null
                 } catch (e: IllegalArgumentException) {
@@ -190,7 +199,7 @@ class RealtimeSocket2(
                 }
             }
             withTimeoutOrNull(delayMs) { eventChannel.receive() }
-            backoff.r()
+            backoff.evictAll()
             // Backoff runs 1000, 2000, 4000 ms and so on, capped at 60000. Any connected outcome
             // resets it to 1000.
             delayMs *= 2
@@ -209,16 +218,16 @@ class RealtimeSocket2(
         // The previous refresher is always cancelled. A new one starts only when an id is given.
         jobRef.element?.cancel()
         if (id == null) return
-        jobRef.element = scope.launch(block = RealtimeTokenRefresher(id, this, socketRef, attempt))
+        jobRef.element = scope.launch { RealtimeTokenRefresher(id, this@RealtimeSocket2, socketRef, attempt).refreshToken() }
     }
 
     fun send(event: ChatEvent, urgent: Boolean) {
         if (event is MessageEvent) {
-            lastSentTimes[event.id] = System.currentTimeMillis()
+            lastSentTimes[event.conversationId] = System.currentTimeMillis()
         } else if (event is Changed) {
-            lastSentTimes[event.id] = System.currentTimeMillis()
+            lastSentTimes[event.conversationId] = System.currentTimeMillis()
         } else if (event is PinnedMessage) {
-            lastSentTimes[event.id] = System.currentTimeMillis()
+            lastSentTimes[event.conversationId] = System.currentTimeMillis()
         }
         val dispatcher = if (urgent) priorityQueue else queue
         dispatcher.invoke(event)
@@ -236,7 +245,7 @@ class RealtimeSocket2(
         val socket = webSocket ?: return
         // Unsubscribe request ids count up from 1000000.
         val id = nextId++
-        val payload = "{\"id\":$id,\"unsubscribe\":{\"channel\":${JsonElementFactory.quote(currentChannel)}}}"
+        val payload = "{\"id\":$id,\"unsubscribe\":{\"channel\":${JsonPrimitive(currentChannel)}}}"
         socket.send(payload)
     }
 
@@ -244,8 +253,8 @@ class RealtimeSocket2(
     fun cancelJobs() {
         connectJob?.cancel()
         connectJob = null
-        readJob?.cancel()
-        readJob = null
+        syncJob?.cancel()
+        syncJob = null
         connected = false
     }
 
@@ -258,9 +267,7 @@ class RealtimeSocket2(
         val socket = webSocket ?: return
         val uid = userId ?: return
         val channel = channel ?: return
-        pendingJob = scope.launch(
-            block = RefreshSubscriptionJob(id, this, uid, socket, channel)
-        )
+        pendingJob = scope.launch { RefreshSubscriptionJob.refresh(id, this@RealtimeSocket2, uid, socket, channel) }
     }
 
     fun attachSocket(socket: WebSocket?) {
@@ -312,9 +319,7 @@ class RealtimeSocket2(
         val currentJob = pendingJob
         // Does nothing when a subscription exists or one is already in flight.
         if (currentJob != null && currentJob.isActive) return
-        pendingJob = scope.launch(
-            block = RoomSubscriber(delayMs, this, uid, socket)
-        )
+        pendingJob = scope.launch(block = roomSubscription(delayMs, this, uid, socket))
     }
 
     fun unsubscribeIfCurrent(id: Int) {

@@ -1,11 +1,11 @@
 package app.velvilin.lite.data
 
-import O4.B_2
-import b5.g_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.JsonPrimitive
 import app.network.ApiException
+import okhttp3.WebSocket
 
 // Waits until 20 seconds before the realtime token expires (at least 5
 // seconds), fetches a fresh token and sends it over the socket as a refresh
@@ -13,7 +13,7 @@ import app.network.ApiException
 internal class RealtimeTokenRefresher(
     private val delaySeconds: Int,
     private val holder: app.velvilin.lite.data.RealtimeSocket2,
-    private val socketHolder: Ref.ObjectRef<B_2?>,
+    private val socketHolder: Ref.ObjectRef<WebSocket>,
     private val requestIds: Ref.IntRef,
 ) {
     internal suspend fun refreshToken() {
@@ -24,7 +24,7 @@ internal class RealtimeTokenRefresher(
         // Only ApiException and IllegalArgumentException are turned into null; any other exception
         // escapes.
         val fresh = try {
-            holder.api.getTyped("realtime", RealtimeAnswer.serializer()).token
+            holder.api.getTyped("realtime", RealtimeAnswer.serializer() as KSerializer<RealtimeAnswer>).token
         } catch (_: ApiException) {
             // Keep the current token
             null
@@ -36,7 +36,7 @@ internal class RealtimeTokenRefresher(
             // quotes and escapes the token.
             val socket = socketHolder.element
                 ?: throw UninitializedPropertyAccessException("lateinit property socket has not been initialized")
-            (socket as g_2).i(
+            socket.send(
                 """{"id":${requestIds.element++},"refresh":{"token":${JsonPrimitive(fresh)}}}""",
             )
         }

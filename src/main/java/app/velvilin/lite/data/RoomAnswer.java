@@ -24,6 +24,11 @@ import kotlinx.serialization.internal.StringSerializer;
 public final class RoomAnswer {
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers write RoomAnswer.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
+
     public final String channel;
 
     public final String token;

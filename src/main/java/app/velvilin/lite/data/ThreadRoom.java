@@ -2,24 +2,24 @@ package app.velvilin.lite.data;
 
 import K4.M_2;
 
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
-import serializers.BooleanSerializer;
-import serializers.GeneratedSerializer;
-import serializers.IntSerializer;
-import serializers.LongSerializer;
-import serializers.PluginGeneratedSerialDescriptor;
-import serializers.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializable room record. Every element is optional on the wire: a missing key falls back to id
@@ -27,6 +27,11 @@ import serializers.StringSerializer;
  */
 public final class ThreadRoom {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write ThreadRoom.serializer(). */
+    public static kotlinx.serialization.KSerializer serializer() {
+        return Companion.serializer();
+    }
     public final int roomId;
     public final String title;
     public final String avatarUrl;
@@ -108,7 +113,7 @@ public final class ThreadRoom {
             // These conditions must mirror the defaults in the mask constructor, or a round trip
             // changes values.
             if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || threadRoom.roomId != 0) {
-                beginStructure.encodeIntElement(0, threadRoom.roomId, serialDescriptor);
+                beginStructure.encodeIntElement(serialDescriptor, 0, threadRoom.roomId);
             }
             if (beginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || threadRoom.title != null) {
                 beginStructure.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, threadRoom.title);

@@ -14,8 +14,8 @@ import app.velvilin.lite.api.Message;
 import app.velvilin.lite.api.Self;
 import app.velvilin.lite.data.RealtimeSocket2;
 
-import collection.ArrayMap;
-import collection.SimpleArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -33,10 +33,10 @@ import java.util.Set;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
-import json.JsonElement;
-import json.JsonObject;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import messaging.Notification;
 import messaging.RemoteMessage;
@@ -49,12 +49,12 @@ import app.sessions.PushAction;
 import app.sessions.PushPayload;
 import app.sessions.SessionActionCoroutine;
 
-import stdlib.Failure;
+import kotlin.Result.Failure;
 
 import tasks.ActivityTaskContinuation;
 
-import text.Regex;
-import text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import chat.ThreadActivityHandler;
 
@@ -77,7 +77,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            PushPayload.Companion companion = PushPayload.Companion;
+            Object companion = PushPayload.Companion;
             ArrayMap arrayMap = remoteMessage.data;
             // The data map is built once from the bundle and cached on the message. Non-String
             // values and reserved keys (google.*, gcm.*, from, message_type, collapse_key) are
@@ -138,7 +138,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
             // false only when the push targets the conversation that is currently active.
             PushAction pushAction = Intrinsics.areEqual(str6, "invite") ? new PushAction(false, null, true, true) : new PushAction(true, parseIntOrNull, parseIntOrNull == null || !parseIntOrNull.equals(activeConversationId2), false);
             ServiceLocator serviceLocator = ServiceLocator.INSTANCE;
-            Self self = (Self) ServiceLocator.getSessionManager().selfHolder.get();
+            Self self = (Self) ServiceLocator.getSession().userState.getValue();
             String selfName = self != null ? self.username : null;
             // Own reactions are not announced.
             if (!str6.equals("reaction") || emoji == null || selfName != null && Intrinsics.areEqual(sender, selfName)) {
@@ -155,9 +155,9 @@ public final class LiteMessagingService extends FirebaseMessagingService {
                     int intValue = parseIntOrNull.intValue();
                     Integer activeConversationId3 = NotificationState.activeConversationId;
                     if (activeConversationId3 != null && activeConversationId3.intValue() == intValue) {
-                        ThreadActivityHandler currentChatHandler = NotificationState.currentChatHandler;
+                        ThreadActivityHandler currentChatHandler = NotificationState.contactRepository;
                         if (currentChatHandler != null) {
-                            currentChatHandler.handleAction(emoji);
+                            currentChatHandler.invoke(emoji);
                         }
                     }
                 }
@@ -180,7 +180,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
                 MessageEvent messageEvent = null;
                 // The embedded event is decoded only while the socket has listeners. Otherwise the
                 // push goes straight to the store or fallback path.
-                if (ServiceLocator.getDatabase().listenerCount > 0) {
+                if (ServiceLocator.getDatabase().activeCount > 0) {
                     if (event != null && event.length() != 0) {
                         // The event travels as unpadded base64 of raw-deflated JSON.
                         String encoded = t4.o_2.o1(event, '=');
@@ -314,7 +314,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
                             Regex senderPrefixPattern = PushPayload.senderPrefixPattern;
                             // The sender prefix is removed from the notification body before it
                             // becomes the stored message text.
-                            strStripSenderPrefix = senderPrefixPattern.nativePattern.matcher(body).replaceFirst("");
+                            strStripSenderPrefix = senderPrefixPattern.replaceFirst(body, "");
                             Intrinsics.checkNotNullExpressionValue(strStripSenderPrefix, "replaceFirst(...)");
                         } else {
                             strStripSenderPrefix = null;
@@ -322,10 +322,10 @@ public final class LiteMessagingService extends FirebaseMessagingService {
                         long currentTimeMillis = System.currentTimeMillis();
                         // A push message that cannot be applied locally triggers a reload.
                         if (l5 != null && l5.longValue() > 0L
-                                ? !chatStore.applyPushMessage(intValue2,
+                                ? !chatStore.applyMessage(intValue2,
                                 new Message(l5.longValue(), intValue2, 0, strStripSenderPrefix, null, null, null,
                                 Timestamps.fromMillis(currentTimeMillis), 2147483612, 3), z6) : false) {
-                            ServiceLocator.getChatStore().reloadSignal.trigger();
+                            ServiceLocator.getChatStore().refresher.request();
                         }
                         // Runs only when the push belongs to the currently active conversation.
                         if (z6) {
@@ -351,7 +351,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
             // With a connected socket and a known conversation, the task goes to an
             // ActivityTaskContinuation on the shared scope. Otherwise it is called directly on
             // this thread.
-            if (ServiceLocator.getDatabase().isConnected && num != null) {
+            if (ServiceLocator.getDatabase().connected && num != null) {
                 w4.v_2.m(ServiceLocator.getScope(), null, new ActivityTaskContinuation(num, actionTask, null, 3), 3);
             } else {
                 actionTask.call();

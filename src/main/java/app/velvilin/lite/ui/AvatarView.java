@@ -6,18 +6,17 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import collections.CollectionUtils;
 import app.factory.ServiceLocator;
-import loader.ImageLoader;
+import coil.ImageLoader;
 import screens.FaceKey;
-import request.ImageRequestBuilder;
-import target.RequestManagers;
+import coil.request.ImageRequest;
+import coil.util.CoilUtils;
 import text.StringUtils;
 import theme.ThemeColors;
-import transform.CircleCropTransformation;
+import coil.transform.CircleCropTransformation;
 import uikit.AvatarCompanion;
 import common.InitialsDrawable;
-import widget.AppImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Locale;
 
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Round avatar image with an optional online dot. Shows a letter drawable, or loads the picture
  * cropped to a circle with the letter drawable as placeholder, error and fallback.
  */
-public final class AvatarView extends AppImageView {
+public final class AvatarView extends AppCompatImageView {
     public static final AvatarCompanion Companion = new AvatarCompanion();
     /** Palette that letter avatars pick their color from. */
     public static final int[] avatarColors = {-25118, -5796870, -10443270, -13315175, -278748, -495247};
@@ -100,25 +99,22 @@ public final class AvatarView extends AppImageView {
         InitialsDrawable initials = new InitialsDrawable(letterString, color);
         String url = faceKey.url;
         if (url == null) {
-            RequestManagers.requestFor(this).clear();
+            CoilUtils.dispose(this);
             setImageDrawable(initials);
             return;
         }
         ServiceLocator locator = ServiceLocator.INSTANCE;
         ImageLoader loader = ServiceLocator.getSyncManager();
         Context context = getContext();
-        ImageRequestBuilder builder = new ImageRequestBuilder(context);
-        builder.data = url;
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.data(url);
         builder.target(this);
         builder.memoryCacheKey(faceKey.key() + ":c");
-        builder.diskCacheKey = faceKey.key();
-        builder.transformations = ThemeColors.toTransformations(CollectionUtils.asList(new CircleCropTransformation[]{new CircleCropTransformation()}));
-        builder.placeholderDrawable = initials;
-        builder.placeholderResId = noResource;
-        builder.errorDrawable = initials;
-        builder.errorResId = noResource;
-        builder.fallbackDrawable = initials;
-        builder.fallbackResId = noResource;
-        loader.load(builder.build());
+        builder.diskCacheKey(faceKey.key());
+        builder.transformations(new CircleCropTransformation());
+        builder.placeholder(initials);
+        builder.error(initials);
+        builder.fallback(initials);
+        loader.enqueue(builder.build());
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import app.velvilin.lite.ui.login.LoginActivity;
 import app.velvilin.lite.ui.main.MainActivity;
 
-import errors.UnmatchedBranchException;
 import app.factory.ServiceLocator;
 import strings.ApiPaths;
 import elements.ActionTask;
@@ -17,6 +16,7 @@ import common.DeepLinkRouter;
 import common.Group;
 import common.Invite;
 import common.User;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Opens incoming deep links. Signed-out users get the link stashed as a pending link
@@ -60,7 +60,7 @@ public final class LinkActivity extends BaseActivity {
         } else if (pendingLink instanceof User) {
             path = "u/".concat(((User) pendingLink).handle);
         } else {
-            throw new UnmatchedBranchException(0);
+            throw new NoWhenBranchMatchedException();
         }
         getSharedPreferences("links", 0).edit().putString("pending_link", path).apply();
         startActivity(new Intent(this, (Class<?>) LoginActivity.class).addFlags(268468224));

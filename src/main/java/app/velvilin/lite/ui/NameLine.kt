@@ -5,8 +5,8 @@ import common.TextStyler
 import common.LookUtils
 import common.BadgeStyles
 
-import images.ImageLoaders
-import requests.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 import theme.resolveColor
 
 import android.content.Context
@@ -137,11 +137,11 @@ class NameLine @JvmOverloads constructor(
             // The sticker is shown whenever a URI is given, and a load is issued on every bind.
             isVisible = stickerUri != null
             stickerUri?.let { uri ->
-                val loader = ImageLoaders.get()
-                val request = ImageRequestBuilder(context)
-                request.url = uri
-                request.into(this)
-                loader.load(request.build())
+                val loader = Coil.imageLoader(context)
+                val request = ImageRequest.Builder(context)
+                request.data(uri)
+                request.target(this)
+                loader.enqueue(request.build())
             }
         }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.ConversationStore;
 import app.account.ConversationsState;
 import app.account.LocalFileStore;
-import analytics.Analytics;
+import app.account.Analytics;
 import app.velvilin.lite.api.ApiDefaults;
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Self;
@@ -24,11 +24,10 @@ import app.config.MathUtil;
 import databinding.ShareBinding;
 import app.factory.ChatLoadAction;
 import app.factory.ServiceLocator;
-import files.FileUtils;
-import flow.MutableFlow;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.media.AppInitializer;
 import elements.ActionTask;
-import text.StringPrefixes;
 import text.StringUtils;
 import theme.ThemeColors;
 import common.ActionDispatcher;
@@ -39,6 +38,8 @@ import views.ViewUtils;
 
 import java.io.File;
 import java.util.List;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Lets the user pick a conversation to send shared text or an image into.
@@ -80,9 +81,9 @@ public final class ShareActivity extends BaseActivity {
         Intent intent = getIntent();
         String type = intent.getType();
         Uri uri;
-        if (type != null && StringPrefixes.startsWith(type, "image/", false)) {
+        if (type != null && StringsKt.startsWith(type, "image/", false)) {
             if (Build.VERSION.SDK_INT >= 33) {
-                uri = (Uri) Analytics.getStreamUri(intent);
+                uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM", Uri.class);
             } else {
                 uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
             }
@@ -117,23 +118,23 @@ public final class ShareActivity extends BaseActivity {
                         ((TextView) this.b.previewText).setVisibility(text.length() > 0 ? 0 : 8);
                         ((TextView) this.b.previewText).setText((char) 8220 + text + (char) 8221);
                         ConversationAdapter adapter = new ConversationAdapter(new AppInitializer(this, false), new ActionDispatcher(uri, this, text, 0));
-                        ((RecyclerView) this.b.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) this.b.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                         MathUtil.disableAnimations((RecyclerView) this.b.recyclerView);
                         ((RecyclerView) this.b.recyclerView).setAdapter(adapter);
                         ServiceLocator locator = ServiceLocator.INSTANCE;
                         ConversationStore store = ServiceLocator.getChatStore();
-                        MutableFlow state = store.state;
+                        MutableStateFlow state = store.state;
                         // Nothing loaded yet: seed the list from the cached list file of the signed-in account.
                         if (!((ConversationsState) state.getValue()).loaded) {
-                            Self self = (Self) store.self.get();
+                            Self self = (Self) store.self.create();
                             if (self != null) {
                                 int selfId = self.id;
                                 LocalFileStore files = store.files;
-                                File file = new File(files.userDir(selfId), "list.json");
+                                File file = new File(files.folderFor(selfId), "list.json");
                                 List cached;
                                 if (file.isFile()) {
                                     try {
-                                        String json = FileUtils.readText(file);
+                                        String json = FilesKt.readText(file, Charsets.UTF_8);
                                         cached = (List) ApiDefaults.json.decode(json,
                                                 ThemeColors.listSerializer(Conversation.Companion.serializer()));
                                     } catch (Exception e) {

@@ -8,14 +8,12 @@ import common.BaseActivity;
 import common.ClickDispatcher;
 
 import catalog.FrameCatalog;
-import catalog.GifClickListener;
 import catalog.InviteMethod;
 
 import screens.FaceKey;
 
 import theme.ThemeColors;
 
-import X3.g_2;
 
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -36,13 +34,14 @@ import com.google.android.material.button.MaterialButton;
 import java.util.List;
 
 import t4.o_2;
+import kotlin.Pair;
 
 /**
  * Shows the signed-in user's face in a preview card with the "crown" frame, then one row per perk
  * and one card per catalog frame. Every card draws the same user face.
  */
 public final class FramesActivity extends BaseActivity {
-   public static final GifClickListener Companion = new GifClickListener();
+   public static final FramesCompanion Companion = new FramesCompanion();
    public FramesBinding binding;
    public final String screenTag = "frames";
 
@@ -163,11 +162,11 @@ public final class FramesActivity extends BaseActivity {
                                           previewAvatar.setFrame("crown");
                                           previewAvatar.avatar.bind(faceKey);
 
-                                          for (g_2 perk : (List<g_2>)FrameCatalog.perks) {
+                                          for (Pair perk : (List<Pair>)FrameCatalog.perks) {
                                              // p is read as the icon drawable ID and q as the
                                              // label string ID.
-                                             int iconRes = ((Number)perk.p).intValue();
-                                             int textRes = ((Number)perk.q).intValue();
+                                             int iconRes = ((Number)perk.getFirst()).intValue();
+                                             int textRes = ((Number)perk.getSecond()).intValue();
                                              ViewGroup perksContainer = (LinearLayout)this.binding.perksContainer;
                                              float itemDensity = this.getResources().getDisplayMetrics().density;
                                              LinearLayout row = new LinearLayout(this);

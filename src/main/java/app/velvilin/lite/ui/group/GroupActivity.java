@@ -17,12 +17,12 @@ import databinding.HeaderBinding;
 import common.BaseActivity;
 import common.ActionClickListener;
 
-import picker.AvatarPicker;
+import avatar.AvatarPicker;
 
 import groupui.GroupActivityAction;
 import groupui.GroupActivityCallback;
 import groupui.GroupActivityCompanion;
-import helpers.ChatEntry;
+import groups.MemberListAdapter;
 import groupui.ConversationLoader;
 import groupui.GroupLoader;
 import groupui.MembersLoader;
@@ -49,9 +49,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import text.PathConcat;
 
-import k4.l_2;
 
-import y0.U_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import androidx.lifecycle.N_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -93,9 +92,9 @@ import java.util.Locale;
 
 import t4.o_2;
 
-import w4.e0_2;
-import w4.l0_2;
+import kotlinx.coroutines.Job;
 import w4.v_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Screen for one group or channel, keyed by the chat id from lazyChatId. The header, member rows
@@ -117,7 +116,7 @@ public final class GroupActivity extends BaseActivity {
      */
     public String inviteLink;
     public Conversation conversation;
-    public final ChatEntry memberAdapter;
+    public final MemberListAdapter memberAdapter;
     /**
      * Starts as an empty list. bindConversation shows it in place of the participants only for
      * large chats.
@@ -129,8 +128,8 @@ public final class GroupActivity extends BaseActivity {
     public boolean titlesFilled;
     public String pendingName;
     public String queryText;
-    public l0_2 loadJob;
-    public l0_2 searchJob;
+    public Job loadJob;
+    public Job searchJob;
     public final k_2 lazyChatId;
     public final String screenTag;
     /**
@@ -140,7 +139,7 @@ public final class GroupActivity extends BaseActivity {
 
     public GroupActivity() {
         this.screenTag = "group/[id]";
-        this.memberAdapter = new ChatEntry(new GroupActivityCallback(this, 5));
+        this.memberAdapter = new MemberListAdapter(new GroupActivityCallback(this, 5));
         this.allMembers = EmptyList.INSTANCE;
         this.queryText = "";
         // The chat id is not read here. lazyChatId resolves it on the first getChatId call.
@@ -151,7 +150,7 @@ public final class GroupActivity extends BaseActivity {
      * This returns without waiting. The change is handed to an ActivityTaskContinuation started
      * through v_2.m.
      */
-    public final void applyChange(l_2 change) {
+    public final void applyChange(Function1 change) {
         v_2.m(N_2.c(this), null, new ActivityTaskContinuation(change, this, null), 3);
     }
 
@@ -194,12 +193,12 @@ public final class GroupActivity extends BaseActivity {
     public final void loadWithDelay(boolean force, long delayMs) {
         if (!force && this.inviteLink == null)
             return;
-        e0_2 existing = this.loadJob;
-        if (existing != null && existing.a() && !force)
+        Job existing = this.loadJob;
+        if (existing != null && existing.isActive() && !force)
             return;
-        e0_2 previous = this.loadJob;
+        Job previous = this.loadJob;
         if (previous != null)
-            previous.d(null);
+            previous.cancel(null);
         // The new job is stored so the next call can check it or replace it.
         this.loadJob = v_2.m(N_2.c(this), null, new MembersLoader(delayMs, this, force, null), 3);
     }
@@ -587,7 +586,7 @@ public final class GroupActivity extends BaseActivity {
         GifSearchState listScreen = this.b;
         if (listScreen == null)
             Intrinsics.throwUninitializedPropertyAccessException("b");
-        ((RecyclerView) listScreen.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) listScreen.recyclerView).setLayoutManager(new LinearLayoutManager(this));
 
         // Inflated with the RecyclerView as parent but not attached, so layout params fit the list
         // while the adapter places the view.
@@ -754,8 +753,8 @@ public final class GroupActivity extends BaseActivity {
         // array is the display order.
         SectionAdapter headerAdapter = new SectionAdapter(this.headBinding.root);
         SectionAdapter footerAdapter = new SectionAdapter(this.footBinding.root);
-        U_2[] sectionArr = {headerAdapter, this.memberAdapter, footerAdapter};
-        recyclerView.setAdapter(new SectionAdapter(sectionArr));
+        RecyclerView.Adapter[] sectionArr = {headerAdapter, this.memberAdapter, footerAdapter};
+        recyclerView.setAdapter(new ConcatAdapter(sectionArr));
 
         this.headBinding.avatar.setOnClickListener(new GroupMenuClickListener(this, 11));
         this.headBinding.editAvatarButton.setOnClickListener(new GroupMenuClickListener(this, 4));
@@ -795,7 +794,7 @@ public final class GroupActivity extends BaseActivity {
         // This scans the cached conversations for the first one with this chat id. With no match,
         // conversation stays null and bindConversation returns without drawing, but
         // loadConversation is started either way.
-        Iterable conversations = ((ConversationsState) ServiceLocator.getChatStore().conversationsState.g()).conversations;
+        Iterable conversations = ((ConversationsState) ServiceLocator.getChatStore().state.getValue()).conversations;
         Iterator iterator = conversations.iterator();
         Object found = null;
         while (iterator.hasNext()) {
@@ -831,8 +830,23 @@ public final class GroupActivity extends BaseActivity {
      */
     public static int selfId() {
         ServiceLocator resolve = ServiceLocator.instance;
-        Self value = (Self) ServiceLocator.getSession().selfState.g();
+        Self value = (Self) ServiceLocator.getSession().selfState.getValue();
         return value != null ? value.id : 0;
+    }
+
+    /** The footer binding, as the Kotlin actions name it. */
+    public final FooterBinding getFoot() {
+        return this.footBinding;
+    }
+
+    /** Redraws the screen from conversation after it was replaced. */
+    public final void updateSubtitle() {
+        bindConversation();
+    }
+
+    /** Fetches the member list again, e.g. after a member was added or changed role. */
+    public final void renderMembers() {
+        loadWithDelay(true, 0L);
     }
 
     /**
@@ -930,11 +944,11 @@ public final class GroupActivity extends BaseActivity {
             // Without a preview URL the chip shows only the background colour.
             if (previewUrl != null) {
                 ServiceLocator resolve = ServiceLocator.instance;
-                Z0.h_2 loader = ServiceLocator.getSyncManager();
-                i1.h_2 imageRequestBuilder = new i1.h_2(thumbnail.getContext());
-                imageRequestBuilder.c = previewUrl;
-                imageRequestBuilder.e(thumbnail);
-                loader.b(imageRequestBuilder.a());
+                coil.ImageLoader loader = ServiceLocator.getSyncManager();
+                coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(thumbnail.getContext());
+                imageRequestBuilder.data(previewUrl);
+                imageRequestBuilder.target(thumbnail);
+                loader.enqueue(imageRequestBuilder.build());
             }
             // The thumbnail is a fixed 150 by 100 dp, which is 300 by 200 px at density 2.
             chip.addView(thumbnail, new FrameLayout.LayoutParams((int) (150 * densityFactor), (int) (100 * densityFactor)));

@@ -1,28 +1,27 @@
 package app.velvilin.lite.ui.group;
 
-import J0.LazyProvider;
+import app.network.LazyProvider;
 
-import K0.ConversationApi2;
+import app.account.ConversationApi2;
 
-import K3.ViewBuilder;
+import installation.ViewBuilder;
 
-import O0.BaseActivity;
-import O0.CheckChangeListener;
-import O0.ClickListener;
-import O0.UiCoroutineTask;
+import common.BaseActivity;
+import common.CheckChangeListener;
+import common.ClickListener;
+import common.UiCoroutineTask;
 
 import O3.AvatarPicker;
 
-import Q0.ActivityAction;
-import Q0.ConditionalCallbackClickListener;
-import Q0.GroupFormCompanion;
-import Q0.ScrollOffsetAction;
-import Q0.ToggleSwitchClickListener;
+import groupui.ActivityAction;
+import groupui.ConditionalCallbackClickListener;
+import groupui.GroupFormCompanion;
+import groupui.ScrollOffsetAction;
+import groupui.ToggleSwitchClickListener;
 
 import W4.ThemeColors;
 
-import X3.LazyValue;
-import X3.Pair2;
+import kotlin.Lazy;
 
 import android.animation.AnimatorInflater;
 import android.content.res.ColorStateList;
@@ -46,12 +45,14 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import k4.Function0;
-import k4.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import l4.Intrinsics;
 
 import w4.BuildersKt;
+import kotlin.Pair;
+import kotlin.LazyKt;
 
 /**
  * This is the base for the group form screens. onCreate assigns binding and rows, then calls
@@ -63,9 +64,9 @@ public abstract class GroupFormActivity extends BaseActivity {
     public static final GroupFormCompanion Companion = new GroupFormCompanion();
     public ViewBuilder rows;
     public AvatarPicker binding;
-    public final LazyValue conversationId = new LazyValue(new ActivityAction(this, 1));
+    public final Lazy conversationId = LazyKt.lazy(new ActivityAction(this, 1));
 
-    public final LazyValue prefs = new LazyValue(new LazyProvider(11));
+    public final Lazy prefs = LazyKt.lazy(new LazyProvider(11));
 
     public static TextView addHeader(GroupFormActivity activity, String value) {
         Intrinsics.checkNotNullParameter(value, "value");
@@ -238,9 +239,9 @@ public abstract class GroupFormActivity extends BaseActivity {
         LinearLayout linearlayout = new LinearLayout(this);
         linearlayout.setPadding(0, dp(6), 0, dp(4));
         for (Object item : arrayList) {
-            Pair2 pair = (Pair2) item;
-            Object obj = pair.first;
-            String text = (String) pair.second;
+            Pair pair = (Pair) item;
+            Object obj = pair.getFirst();
+            String text = (String) pair.getSecond();
             // A chip is selected when its key equals the current value by equals. A null current
             // value therefore selects only a null key.
             boolean selected = Intrinsics.areEqual(obj, serializable);

@@ -1,16 +1,16 @@
 package app.velvilin.lite.ui.group;
 
-import I4.ActionTask;
+import elements.ActionTask;
 
-import L0.ProfileBinding;
+import binding.ProfileBinding;
 
-import M0.AppInitializer;
+import app.media.AppInitializer;
 
-import O0.BaseActivity;
+import common.BaseActivity;
 
-import Q0.DiscoverCardBinder;
-import Q0.GroupIntentsKt;
-import Q0.JoinGroupFlow;
+import groupui.DiscoverCardBinder;
+import groupui.GroupIntentsKt;
+import groupui.JoinGroupFlow;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;

@@ -1,21 +1,21 @@
 package app.velvilin.lite.ui.group;
 
-import I0.ServiceLocator;
+import app.factory.ServiceLocator;
 
-import K0.ConversationsState;
+import app.account.ConversationsState;
 
-import O0.MenuClickListener;
-import O0.UiCoroutineTask;
+import common.MenuClickListener;
+import common.UiCoroutineTask;
 
-import Q0.MultiTextWatcher;
-import Q0.WelcomeEditorAction;
-import Q0.WelcomeEditorCompanion;
+import groupui.MultiTextWatcher;
+import groupui.WelcomeEditorAction;
+import groupui.WelcomeEditorCompanion;
 
 import W1.ViewUtils;
 
 import W4.ThemeColors;
 
-import X0.TemplateFormatter;
+import chat.TemplateFormatter;
 
 import android.animation.AnimatorInflater;
 import android.graphics.Typeface;
@@ -43,9 +43,9 @@ import java.util.List;
 
 import l4.Intrinsics;
 
-import t4.StringUtils;
 
 import w4.BuildersKt;
+import kotlin.text.StringsKt;
 
 public final class WelcomeEditorActivity extends GroupFormActivity {
 
@@ -180,7 +180,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
             saveBtn.setEnabled(isAdmin && !isSaving);
 
             // The suggestion button appears only while the draft is blank.
-            if (StringUtils.isBlank(draft)) {
+            if (StringsKt.isBlank(draft)) {
                 addButton(this, actionContainer,
                     PathConcat.concat("\ud83d\udca1  ", getString(2131755664)),
                     new WelcomeEditorAction(this, 1), 8)
@@ -188,7 +188,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
             }
 
             // Delete is offered only when a non-blank welcome text already exists.
-            if (welcomeText != null && !StringUtils.isBlank(welcomeText)) {
+            if (welcomeText != null && !StringsKt.isBlank(welcomeText)) {
                 String deleteLabel = getString(2131755661);
                 Intrinsics.checkNotNullExpressionValue(deleteLabel, "getString(...)");
                 addButton(this, actionContainer, deleteLabel,
@@ -213,7 +213,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
             List keys = TemplateFormatter.placeholderKeys;
             String text = this.draft;
             ServiceLocator locator = ServiceLocator.INSTANCE;
-            preview = TemplateFormatter.fillTemplate(text, (Self) ServiceLocator.getSession().currentUser.getValue(), conversation);
+            preview = TemplateFormatter.format(text, (Self) ServiceLocator.getSession().userState.getValue(), conversation);
         }
         TextView textView = this.previewView;
         if (textView != null) {

@@ -5,7 +5,7 @@ import databinding.ActivityLoginBinding;
 import common.BaseActivity;
 
 import tasks.SuspendBlock;
-import tasks.TextChangeListener;
+import groupui.MultiTextWatcher;
 
 import listeners.LinkSpan;
 import listeners.LoginClickListener;
@@ -13,7 +13,7 @@ import listeners.PasswordEditorListener;
 
 import views.ViewUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.SetsKt;
 
 import android.content.Intent;
 import android.os.Build;
@@ -42,11 +42,11 @@ import insets.InsetsUtils;
 
 import java.util.Locale;
 
-import strings.StringUtils;
 
 import coroutines.CoroutineLauncher;
 
 import tasks.ActivityTaskContinuation;
+import kotlin.text.StringsKt;
 
 /**
  * Login and sign-up screen in one layout; signUpMode picks which one is shown. It opts out of the
@@ -84,6 +84,11 @@ public final class LoginActivity extends BaseActivity {
         owner.binding.googleSignIn.setEnabled(!z);
         owner.binding.switchModeButton.setEnabled(!z);
         owner.binding.primaryButton.setAlpha(z ? 0.6f : 1.0f);
+    }
+
+    /** The instance form the Kotlin callers use. */
+    public final void setLoading(boolean z) {
+        setLoading(this, z);
     }
 
     @Override
@@ -173,16 +178,16 @@ public final class LoginActivity extends BaseActivity {
                                                                             // The Google button and the "or" label are visible
                                                                             // (0) only when the client id string is not blank,
                                                                             // otherwise gone (8).
-                                                                            boolean noClientId = StringUtils.isBlank("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
+                                                                            boolean noClientId = StringsKt.isBlank("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
                                                                             googleButton.setVisibility(!noClientId ? 0 : 8);
-                                                                            binding.orLabel.setVisibility(!StringUtils.isBlank("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com") ? 0 : 8);
+                                                                            binding.orLabel.setVisibility(!StringsKt.isBlank("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com") ? 0 : 8);
                                                                             binding.primaryButton.setOnClickListener(new LoginClickListener(this, 0));
                                                                             binding.switchModeButton.setOnClickListener(new LoginClickListener(this, 1));
                                                                             binding.googleSignIn.setOnClickListener(new LoginClickListener(this, 2));
                                                                             binding.forgotPassword.setOnClickListener(new LoginClickListener(this, 3));
                                                                             binding.contact.setOnClickListener(new LoginClickListener(this, 4));
                                                                             binding.password.setOnEditorActionListener(new PasswordEditorListener(this));
-                                                                            binding.password.addTextChangedListener(new TextChangeListener(3, this));
+                                                                            binding.password.addTextChangedListener(new MultiTextWatcher(3, this));
                                                                             // Sets up the sign-in state: sign-up field and
                                                                             // consent hidden, forgot-password shown, and the
                                                                             // sign-in button texts.
@@ -259,7 +264,7 @@ public final class LoginActivity extends BaseActivity {
         }
         clearErrors();
         // The username is trimmed but the password is sent exactly as typed.
-        String username = StringUtils.trim(String.valueOf(binding.username.getText())).toString();
+        String username = StringsKt.trim(String.valueOf(binding.username.getText())).toString();
         String password = String.valueOf(binding.password.getText());
         // Consent is required only in sign-up mode. When it is missing, nothing is launched.
         if (this.signUpMode && !binding.consent.isChecked()) {
@@ -276,7 +281,7 @@ public final class LoginActivity extends BaseActivity {
      */
     public static String getSupportedLanguage() {
         String language = Locale.getDefault().getLanguage();
-        if (!CollectionUtils.collectionOf(new String[]{"uk", "ru"}).contains(language)) {
+        if (!SetsKt.setOf(new String[]{"uk", "ru"}).contains(language)) {
             language = null;
         }
         if (language == null) {

@@ -6,11 +6,11 @@ import helpers.AccessibilityHelper;
 
 import notifications.NotificationChannels;
 
-import dialogs.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import splash.GifClickListener;
+import androidx.core.splashscreen.SplashScreen;
 
-import analytics.Analytics;
+import app.account.Analytics;
 
 import app.badge.ProfileFragment;
 
@@ -34,7 +34,7 @@ import W0.SettingsFragment;
 
 import views.ViewUtils;
 
-import threads.ThreadActivityCompanion;
+import chat.ThreadIntents;
 
 import collections.ArrayListsKt;
 
@@ -59,13 +59,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.velvilin.lite.ui.TabBar;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import files.TextFiles;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,15 +74,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import fragment.BackStackRecord;
-import fragment.Fragment;
-import fragment.FragmentManager;
-import fragment.FragmentOp;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import text.IntParser;
 import text.StringUtils;
 
 import coroutines.BuildersKt;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 
 /**
  * Hosts the four top-level tabs. Each tab's fragment is added once under its tab name as tag, and
@@ -101,12 +101,12 @@ public final class MainActivity extends BaseActivity {
    private static final Placeholder Companion = new Placeholder();
 
    public MainActivity() {
-      this.permissionLauncher = (ActivityResultLauncher)registerForActivityResult(new ResultContract(2), new RefreshListener(17, this));
+      this.permissionLauncher = (ActivityResultLauncher)registerForActivityResult(new ActivityResultContracts.RequestPermission(), new RefreshListener(17, this));
    }
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
-      (Build.VERSION.SDK_INT >= 31 ? new GifClickListener(this) : new AccessibilityHelper(3, this)).install();
+      SplashScreen.installSplashScreen(this);
       super.onCreate(savedInstanceState);
       // When this returns false, the activity stops here without setting any content view.
       if (!this.ensureLoggedIn()) {
@@ -227,9 +227,7 @@ public final class MainActivity extends BaseActivity {
             // does not add a duplicate, so this is safe to repeat on every launch.
             if (Build.VERSION.SDK_INT >= 26) {
                NotificationManager notificationManager = (NotificationManager)this.getSystemService(NotificationManager.class);
-               NotificationChannels.prepare();
                notificationManager.createNotificationChannel(NotificationChannels.createPrimaryChannel(this.getString(2131755773)));
-               NotificationChannels.prepare();
                notificationManager.createNotificationChannel(NotificationChannels.createSecondaryChannel(this.getString(2131755774)));
             }
 
@@ -256,7 +254,7 @@ public final class MainActivity extends BaseActivity {
             if (crashFile.isFile()) {
                crashReport = null;
                try {
-                  crashReport = TextFiles.readText(crashFile);
+                  crashReport = FilesKt.readText(crashFile, Charsets.UTF_8);
                } catch (Exception ignored) {
                }
 
@@ -271,7 +269,7 @@ public final class MainActivity extends BaseActivity {
             }
 
             if (crashReport != null) {
-               AlertBuilder dialog = new AlertBuilder(this);
+               MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(this);
                dialog.setTitle(2131755760);
                dialog.setMessage(2131755757);
                dialog.setPositiveButton(2131755758, new DialogButtonListener(this, 2, crashReport));
@@ -323,11 +321,11 @@ public final class MainActivity extends BaseActivity {
       } else if (intent != null) {
          String conversationExtra = intent.getStringExtra("conversationId");
          if (conversationExtra != null) {
-            Integer parsedId = IntParser.toIntOrNull(conversationExtra);
+            Integer parsedId = StringsKt.toIntOrNull(conversationExtra);
             if (parsedId != null) {
                int conversationId = parsedId;
                intent.removeExtra("conversationId");
-               Intent threadIntent = ThreadActivityCompanion.newConversationIntent(this, conversationId);
+               Intent threadIntent = ThreadIntents.newConversationIntent(this, conversationId);
                this.startActivity(threadIntent);
             }
          }
@@ -344,12 +342,12 @@ public final class MainActivity extends BaseActivity {
       this.currentTab = tab;
       // A screen view is only logged once the activity is resumed, so the call from onCreate logs
       // nothing.
-      if (this.lifecycleRegistry.state.compareTo(Lifecycle.State.RESUMED) >= 0) {
+      if (this.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
          Analytics.logScreenView(tab);
       }
 
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
       Iterator tabIterator = TABS.iterator();
 
       // Hide every tab fragment that already exists.
@@ -357,19 +355,7 @@ public final class MainActivity extends BaseActivity {
          String tabName = (String)tabIterator.next();
          Fragment existing = fragmentManager.findFragmentByTag(tabName);
          if (existing != null) {
-            FragmentManager attachedManager = existing.mFragmentManager;
-            if (attachedManager != null) {
-               FragmentManager transactionManager = transaction.mManager;
-               if (attachedManager != transactionManager) {
-                  StringBuilder message = new StringBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ");
-                  message.append(existing.toString());
-                  message.append(" is already attached to a FragmentManager.");
-                  String text = message.toString();
-                  throw new IllegalStateException(text);
-               }
-            }
-
-            transaction.addOp(new FragmentOp(4, existing));
+            transaction.hide(existing);
             transaction.setMaxLifecycle(existing, Lifecycle.State.CREATED);
          }
       }
@@ -408,73 +394,10 @@ public final class MainActivity extends BaseActivity {
          transaction.add(2131231332, target, tab);
       }
 
-      FragmentManager attachedManager = target.mFragmentManager;
-      FragmentManager manager = transaction.mManager;
-      if (attachedManager != null && attachedManager != manager) {
-         StringBuilder message = new StringBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ");
-         message.append(target.toString());
-         message.append(" is already attached to a FragmentManager.");
-         String text = message.toString();
-         throw new IllegalStateException(text);
-      } else {
-         transaction.addOp(new FragmentOp(5, target));
-         transaction.setMaxLifecycle(target, Lifecycle.State.RESUMED);
-         // A synchronous commit cannot be put on the back stack, so tab switches never add
-         // back-stack entries.
-         if (transaction.mAddToBackStack) {
-            StringBuilder message = new StringBuilder("This transaction is already being added to the back stack");
-            throw new IllegalStateException(message.toString());
-         } else if (manager.mHost != null && !manager.mDestroyed) {
-            // Commit the transaction right away.
-            manager.ensureExecReady(true);
-            // A transaction still in transition is first cleared of its transitioning flags and
-            // committed, then this one runs.
-            BackStackRecord transitioningOp = manager.mTransitioningOp;
-            if (transitioningOp != null) {
-               transitioningOp.mCommitted = false;
-               transitioningOp.runOnCommitRunnables();
-               if (FragmentManager.isLoggingEnabled(3)) {
-                  StringBuilder message = new StringBuilder("Reversing mTransitioningOp ");
-                  message.append(manager.mTransitioningOp);
-                  message.append(" as part of execSingleAction for action ");
-                  message.append(transaction);
-                  String text = message.toString();
-                  Log.d("FragmentManager", text);
-               }
-
-               manager.mTransitioningOp.commitInternal(false, false);
-               manager.mTransitioningOp.generateOps(manager.mTmpRecords, manager.mTmpIsPop);
-               Iterator opIterator = manager.mTransitioningOp.mOps.iterator();
-
-               while(opIterator.hasNext()) {
-                  Fragment opFragment = ((FragmentOp)opIterator.next()).mFragment;
-                  if (opFragment != null) {
-                     opFragment.mTransitioning = false;
-                  }
-               }
-
-               manager.mTransitioningOp = null;
-            }
-
-            transaction.generateOps(manager.mTmpRecords, manager.mTmpIsPop);
-            manager.mExecutingActions = true;
-
-            try {
-               manager.removeRedundantOperationsAndExecute(manager.mTmpRecords, manager.mTmpIsPop);
-            } finally {
-               manager.cleanupExec();
-            }
-
-            manager.updateOnBackPressedCallbackEnabled();
-            if (manager.mHavePendingDeferredStart) {
-               manager.mHavePendingDeferredStart = false;
-               manager.startPendingDeferredFragments();
-            }
-
-            HashMap active = (HashMap)manager.mFragmentStore.mActive;
-            // Clears slots left null in the active map after execution.
-            active.values().removeAll(Collections.singleton(null));
-         }
-      }
+      transaction.show(target);
+      transaction.setMaxLifecycle(target, Lifecycle.State.RESUMED);
+      // A synchronous commit cannot be put on the back stack, so tab switches never add
+      // back-stack entries.
+      transaction.commitNow();
    }
 }

@@ -8,7 +8,7 @@ import app.media.AppInitializer;
 
 import common.BaseActivity;
 
-import adapters.CombinedAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import screens.ConversationAdapter;
 import screens.InviteActionHandler;
@@ -38,8 +38,8 @@ import common.UiCoroutineTask;
 import app.factory.ChatLoadAction;
 
 import coroutines.BuildersKt;
+import kotlin.jvm.functions.Function1;
 
-import recycler.RecyclerAdapter;
 
 /**
  * Shows pending invites and request conversations in one list, invites first.
@@ -88,9 +88,9 @@ public final class RequestsActivity extends BaseActivity {
                   // Both adapters share one initializer instance.
                   ConversationAdapter conversationAdapter = new ConversationAdapter(initializer, new InviteActionHandler(this, 0), new InviteActionHandler(this, 1), new DispatchLambda(this, 4, initializer));
                   InviteAdapter inviteAdapter = new InviteAdapter(new InviteActionHandler(this, 2), new InviteActionHandler(this, 3));
-                  ((RecyclerView)this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                  ((RecyclerView)this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                   MathUtil.applyListStyle((RecyclerView)this.binding.recyclerView);
-                  ((RecyclerView)this.binding.recyclerView).setAdapter(new CombinedAdapter(new RecyclerAdapter[]{inviteAdapter, conversationAdapter}));
+                  ((RecyclerView)this.binding.recyclerView).setAdapter(new ConcatAdapter(new RecyclerView.Adapter[]{inviteAdapter, conversationAdapter}));
                   // One task receives both adapters so it can fill them together.
                   BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new UiCoroutineTask(inviteAdapter, conversationAdapter, this, null, 10), 3);
                   BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new ChatLoadAction(2, null, 15), 3);
@@ -114,7 +114,7 @@ public final class RequestsActivity extends BaseActivity {
    /**
     * The message view is hidden (GONE) before the load is started.
     */
-   public final void loadRequests(k4.l_2 callback) {
+   public final void loadRequests(Function1 callback) {
       ((TextView)this.binding.messageView).setVisibility(8);
       BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivityTaskContinuation(callback, this, null), 3);
    }

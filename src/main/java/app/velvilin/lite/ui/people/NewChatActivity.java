@@ -1,6 +1,6 @@
 package app.velvilin.lite.ui.people;
 
-import items.PackItemViews;
+import bindings.PackItemViews;
 
 import common.BaseActivity;
 import common.ClickDispatcher;
@@ -35,11 +35,11 @@ import app.velvilin.lite.ui.HeaderBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import images.ImageCallback;
+import callbacks.ImageCallback;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import coroutines.MessageOwner;
+import kotlinx.coroutines.Job;
 import coroutines.BuildersKt;
 
 /**
@@ -49,7 +49,7 @@ import coroutines.BuildersKt;
 public final class NewChatActivity extends BaseActivity {
     public static final NewChatCompanion Companion = new NewChatCompanion();
     public ScreenBinding b;
-    public MessageOwner loader;
+    public Job loader;
     public final String screenTag = "new";
     public String pendingQuery;
 
@@ -132,7 +132,7 @@ public final class NewChatActivity extends BaseActivity {
                                                     // to the search watcher, so typed queries change the
                                                     // rows on screen.
                                                     final PeerAdapter peerAdapter = new PeerAdapter(new ImageCallback(8, this), null, null, 14);
-                                                    ((RecyclerView) b.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                                    ((RecyclerView) b.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                                     MathUtil.styleList((RecyclerView) b.recyclerView);
                                                     ((RecyclerView) b.recyclerView).setAdapter(peerAdapter);
                                                     ((EditText) b.inputText).addTextChangedListener(new ChatSearchWatcher(this, peerAdapter, 0));

@@ -9,20 +9,19 @@ import common.MenuClickListener;
 
 import contacts.GroupCallback;
 import contacts.GroupClick;
-import contacts.GroupCompanion;
+import people.NewGroupCompanion;
 import ui.people.PeerAdapter;
 
-import pickers.AvatarPicker;
+import avatar.AvatarPicker;
 
 import groupui.MultiTextWatcher;
 
 import screens.FaceKey;
 
-import tuples.Pair2;
 
 import views.ViewUtils;
 
-import chips.ChipView;
+import com.google.android.material.chip.Chip;
 
 import app.config.MathUtil;
 
@@ -46,18 +45,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.LinkedHashMap;
 
-import coroutines.MessageOwner;
+import kotlinx.coroutines.Job;
+import kotlin.Pair;
 
 /**
  * Screen for creating a group or a channel, optionally linked to an existing id. Chosen peers are
  * kept in selectedPeers and shown as removable chips.
  */
 public final class NewGroupActivity extends BaseActivity {
-    public static final GroupCompanion Companion = new GroupCompanion();
+    public static final NewGroupCompanion Companion = new NewGroupCompanion();
     public ScreenBinding b;
     public Integer linkId;
     public boolean isChannel;
-    public MessageOwner peerLoader;
+    public Job peerLoader;
     public AvatarPicker contactPicker;
     /**
      * Keyed by peer id, so one peer can appear at most once. Insertion order sets the order of the
@@ -67,6 +67,8 @@ public final class NewGroupActivity extends BaseActivity {
     public PeerAdapter resultsAdapter;
     public final String screenTag = "new-group";
     public String pendingQuery;
+    /** Storage path of the picked group photo, sent when the group is created; null for none. */
+    public String avatarPath;
 
     @Override
     public final String getScreenTag() { return this.screenTag; }
@@ -156,9 +158,9 @@ public final class NewGroupActivity extends BaseActivity {
                                                         // a restored screen keeps whatever text the field
                                                         // had.
                                                         if (state == null) {
-                                                            ((TextInputEditText) b.inputText).setText(ViewUtils.formatString(this, 2131755286, new Pair2("title", linkTitle)));
+                                                            ((TextInputEditText) b.inputText).setText(ViewUtils.formatString(this, 2131755286, new Pair("title", linkTitle)));
                                                         }
-                                                        ((TextView) b.noteText).setText(ViewUtils.formatString(this, 2131755285, new Pair2("title", linkTitle)));
+                                                        ((TextView) b.noteText).setText(ViewUtils.formatString(this, 2131755285, new Pair("title", linkTitle)));
                                                         ((TextView) b.noteText).setVisibility(0);
                                                     }
 
@@ -171,7 +173,7 @@ public final class NewGroupActivity extends BaseActivity {
                                                     // refreshes it after every change to the selection.
                                                     this.resultsAdapter = new PeerAdapter(new GroupCallback(this, 1), new GroupCallback(this, 2), null, 12);
 
-                                                    ((RecyclerView) b.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                                    ((RecyclerView) b.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                                     MathUtil.styleList((RecyclerView) b.recyclerView);
                                                     RecyclerView resultsView = (RecyclerView) b.recyclerView;
                                                     PeerAdapter adapter = this.resultsAdapter;
@@ -215,7 +217,7 @@ public final class NewGroupActivity extends BaseActivity {
         // Iterates in insertion order, so chips keep the order in which peers were selected.
         for (Peer peer : this.selectedPeers.values()) {
             ChipGroup container = (ChipGroup) this.b.chipGroup;
-            ChipView chip = new ChipView(this);
+            Chip chip = new Chip(this);
             chip.setText(peer.getDisplayName());
             chip.setCloseIconVisible(true);
             // Each close icon's listener is built with the peer its chip shows.

@@ -65,7 +65,7 @@ class UserProfileActivity : BaseActivity() {
 
         lifecycleScope.launch {
             try {
-                val peer = if (handle != null) ServiceLocator.getUser().resolveHandle(handle) else ServiceLocator.getUser().getUser(userId)
+                val peer = if (handle != null) ServiceLocator.getRepo().getProfileByUsername(handle) else ServiceLocator.getRepo().api.getTyped("profile/$userId", Peer.serializer())
                 currentPeer = peer
                 bindPeer(peer)
             } catch (e: Exception) {
@@ -76,7 +76,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     fun bindPeer(peer: Peer) {
-        val self = ServiceLocator.getSession().currentUser.value
+        val self = ServiceLocator.getSession().userState.value
         val isSelf = self != null && self.id == peer.id
 
         binding.progressBar.visibility = View.GONE
@@ -248,7 +248,7 @@ class UserProfileActivity : BaseActivity() {
 
         // Only a one-to-one conversation with this peer counts, never a group or channel. None is
         // looked up on one's own profile.
-        val existingConv = if (!isSelf) ServiceLocator.getChatStore().conversations.value.list.find { !it.isGroupOrChannel && it.peer?.id == peer.id } else null
+        val existingConv = if (!isSelf) ServiceLocator.getChatStore().state.value.conversations.find { !it.isGroupOrChannel && it.peer?.id == peer.id } else null
         binding.bottomLayout.visibility = if (existingConv != null) View.VISIBLE else View.GONE
         if (existingConv != null) {
             binding.bottomLayout.setOnClickListener { openChat(this@UserProfileActivity, existingConv, peer) }

@@ -1,26 +1,25 @@
 package app.velvilin.lite.ui.profile;
 
-import O0.BaseActivity;
-import O0.MenuClickListener;
+import common.BaseActivity;
+import common.MenuClickListener;
 
 import O3.AvatarPicker;
 
-import S0.FaceKey;
+import screens.FaceKey;
 
-import U0.ActivityAction;
-import U0.BirthdateSaveClickListener;
-import U0.BirthdateTextWatcher;
-import U0.ContactClickListener;
-import U0.OptionClickListener;
-import U0.SaveButtonWatcher;
-import U0.StickerActionClickListener;
+import app.badge.ActivityAction;
+import app.badge.BirthdateSaveClickListener;
+import app.badge.BirthdateTextWatcher;
+import app.badge.ContactClickListener;
+import app.badge.OptionClickListener;
+import app.badge.SaveButtonWatcher;
+import app.badge.StickerActionClickListener;
 
 import W4.ThemeColors;
 
-import X3.LazyValue;
-import X3.Pair2;
+import kotlin.Lazy;
 
-import Y3.ArrayListsKt;
+import kotlin.collections.CollectionsKt;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
@@ -31,7 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import I0.ServiceLocator;
+import app.factory.ServiceLocator;
 
 import app.velvilin.lite.api.Birthday;
 import app.velvilin.lite.api.Self;
@@ -40,7 +39,7 @@ import app.velvilin.lite.ui.frames.FramedAvatarView;
 
 import com.google.android.material.button.MaterialButton;
 
-import E4.ImageCallback;
+import callbacks.ImageCallback;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,16 +47,18 @@ import java.util.List;
 import j1.PathConcat;
 
 import l4.Intrinsics;
-import l4.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
-import t4.StringUtils;
+import kotlin.Pair;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 public final class EditProfileActivity extends BaseActivity {
     public static final int ZERO_VALUE = 0;
-    public AvatarPicker avatarPicker;
+    public avatar.AvatarPicker avatarPicker;
     public FramedAvatarView faceView;
     public TextView photoLabel;
-    public final LazyValue dpScale = new LazyValue(new ActivityAction(this, 0));
+    public final Lazy dpScale = LazyKt.lazy(new ActivityAction(this, 0));
     public final String screenTag = "edit-profile";
 
     @Override
@@ -76,7 +77,7 @@ public final class EditProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The picker is created before the early returns, so it exists even when the screen stops
         // without building any content.
-        this.avatarPicker = new AvatarPicker(this, this, new ImageCallback(9, this));
+        this.avatarPicker = new avatar.AvatarPicker(this, this, new ImageCallback(9, this));
         if (!ensureLoggedIn()) return;
         ServiceLocator serviceLocator = ServiceLocator.instance;
         Self self = (Self) ServiceLocator.getSession().selfState.getValue();
@@ -165,7 +166,7 @@ public final class EditProfileActivity extends BaseActivity {
         buildOptions(visibilityCol, selectedOption, this, saveButton2, originalValues, nameEdit2, bioEdit2, statusEdit2, birthdayEdit2);
         // The birthday field is left out here because it gets its own watcher below, which
         // receives the same inputs.
-        for (EditText input : ArrayListsKt.listOf(new EditText[]{nameEdit2, bioEdit2, statusEdit2})) {
+        for (EditText input : CollectionsKt.listOf(new EditText[]{nameEdit2, bioEdit2, statusEdit2})) {
             input.addTextChangedListener(new SaveButtonWatcher(saveButton2, originalValues, nameEdit2, bioEdit2, statusEdit2, birthdayEdit2, selectedOption));
         }
         birthdayEdit2.addTextChangedListener(new BirthdateTextWatcher(birthdayEdit2, birthdayHintLabel2, this, saveButton2, originalValues, nameEdit2, bioEdit2, statusEdit2, selectedOption));
@@ -327,16 +328,16 @@ public final class EditProfileActivity extends BaseActivity {
     public static final List collectFields(EditText editText, EditText editText2, EditText editText3, EditText editText4, IntRef intRef) {
         // The order is name, bio, status, birthday, visibility. The baseline is built by this same
         // method, so the order only has to stay the same on both sides of the comparison.
-        return ArrayListsKt.listOf(StringUtils.trim(editText.getText().toString()).toString(), StringUtils.trim(editText2.getText().toString()).toString(), StringUtils.trim(editText3.getText().toString()).toString(), StringUtils.trim(editText4.getText().toString()).toString(), Integer.valueOf(intRef.element));
+        return CollectionsKt.listOf(StringsKt.trim(editText.getText().toString()).toString(), StringsKt.trim(editText2.getText().toString()).toString(), StringsKt.trim(editText3.getText().toString()).toString(), StringsKt.trim(editText4.getText().toString()).toString(), Integer.valueOf(intRef.element));
     }
 
     public static final void buildOptions(LinearLayout linearLayout, IntRef intRef, EditProfileActivity activity, MaterialButton materialButton, List list, EditText editText, EditText editText2, EditText editText3, EditText editText4) {
-        LazyValue scale = activity.dpScale;
+        Lazy scale = activity.dpScale;
         // Clearing first means each call redraws the three chips instead of appending another set.
         linearLayout.removeAllViews();
-        for (Pair2 pair : ArrayListsKt.listOf(new Pair2(0, Integer.valueOf(2131755318)), new Pair2(1, Integer.valueOf(2131755320)), new Pair2(2, Integer.valueOf(2131755321)))) {
-            int option = ((Number) pair.first).intValue();
-            int labelRes = ((Number) pair.second).intValue();
+        for (Pair pair : CollectionsKt.listOf(new Pair(0, Integer.valueOf(2131755318)), new Pair(1, Integer.valueOf(2131755320)), new Pair(2, Integer.valueOf(2131755321)))) {
+            int option = ((Number) pair.getFirst()).intValue();
+            int labelRes = ((Number) pair.getSecond()).intValue();
             // Only values 0, 1 and 2 match a chip. Any other visibility value leaves every chip
             // unselected.
             boolean selected = option == intRef.element;

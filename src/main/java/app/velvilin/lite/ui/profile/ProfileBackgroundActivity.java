@@ -84,7 +84,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import dialogs.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import insets.ViewInsetsListener;
 
@@ -125,7 +125,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
     }
 
     public static boolean isFreeTier() {
-        Self self = (Self) ServiceLocator.session().selfState.get();
+        Self self = (Self) ServiceLocator.session().userState.getValue();
         // A missing user counts as level 0, so it falls on the free tier. Levels 0 and 1 are free.
         // The session is read again on every call.
         return (self != null ? self.premiumLevel : 0) < 2;
@@ -143,7 +143,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
     }
 
     public final void showStickerPicker() {
-        SheetDialog dialog = new SheetDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         LinearLayout popup = new LinearLayout(this);
         popup.setOrientation(LinearLayout.VERTICAL);
         popup.setPadding(this.dp(20), this.dp(20), this.dp(20), this.dp(16));
@@ -381,7 +381,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         if (!isReady()) {
             return;
         }
-        Self self = (Self) ServiceLocator.session().selfState.get();
+        Self self = (Self) ServiceLocator.session().userState.getValue();
         // With no signed-in user there is nothing to edit, so the screen closes before any view is
         // built.
         if (self == null) {

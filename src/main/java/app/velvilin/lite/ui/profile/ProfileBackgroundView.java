@@ -24,11 +24,11 @@ import app.badge.ProfileLayouts;
 
 import callbacks.AccessibilityHelper;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import app.factory.ServiceLocator;
 
-import images.ImageLoader;
+import coil.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,9 +38,9 @@ import java.util.regex.Pattern;
 
 import listeners.BackgroundListener;
 
-import refs.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
-import requests.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import elements.ActionTask;
 
@@ -106,15 +106,14 @@ public final class ProfileBackgroundView extends View {
 			String key = "bnr" + StringUtils.substringAfterLast(bannerUrl, '?') + "#v" + validBanner.version;
 			ImageLoader loader = ServiceLocator.getSyncManager();
 			Context context = this.getContext();
-			ImageRequestBuilder builder = new ImageRequestBuilder(context);
-			builder.url = bannerUrl;
-			builder.setSize(1280);
-			builder.memoryCache = Boolean.FALSE;
-			builder.setKey(key);
-			builder.cacheKey = key;
-			builder.listener = new AccessibilityHelper(14, this);
-			builder.applyDefaults();
-			loader.load(builder.build());
+			ImageRequest.Builder builder = new ImageRequest.Builder(context);
+			builder.data(bannerUrl);
+			builder.size(1280);
+			builder.allowHardware(false);
+			builder.memoryCacheKey(key);
+			builder.diskCacheKey(key);
+			builder.target(new AccessibilityHelper(14, this));
+			loader.enqueue(builder.build());
 		}
 
 		ProfileBackground loaded = this.background;
@@ -129,10 +128,10 @@ public final class ProfileBackgroundView extends View {
 		if (url != null) {
 			ImageLoader loader = ServiceLocator.getSyncManager();
 			Context context = this.getContext();
-			ImageRequestBuilder builder = new ImageRequestBuilder(context);
-			builder.url = url;
-			builder.setSize(256);
-			builder.memoryCache = Boolean.FALSE;
+			ImageRequest.Builder builder = new ImageRequest.Builder(context);
+			builder.data(url);
+			builder.size(256);
+			builder.allowHardware(false);
 			ProfileBackground withSticker = this.background;
 			if (withSticker != null) {
 				BackgroundSticker currentSticker = withSticker.sticker;
@@ -141,10 +140,9 @@ public final class ProfileBackgroundView extends View {
 				}
 			}
 
-			builder.setKey("bgs" + stickerId);
-			builder.listener = new BackgroundListener(19, this);
-			builder.applyDefaults();
-			loader.load(builder.build());
+			builder.memoryCacheKey("bgs" + stickerId);
+			builder.target(new BackgroundListener(19, this));
+			loader.enqueue(builder.build());
 		}
 
 		this.invalidate();
@@ -166,7 +164,7 @@ public final class ProfileBackgroundView extends View {
 				ProfileBackground again = this.background;
 				Integer endColor = parseHexColor(again != null ? again.color2 : null);
 				// Light backgrounds get a dark foreground colour.
-				if (ColorUtils.luminance(ColorUtils.mix(start, endColor != null ? endColor.intValue() : start, 0.5F)) > 0.179) {
+				if (ColorUtils.calculateLuminance(ColorUtils.blendARGB(start, endColor != null ? endColor.intValue() : start, 0.5F)) > 0.179) {
 					result = Color.parseColor("#0d0221");
 				}
 			}

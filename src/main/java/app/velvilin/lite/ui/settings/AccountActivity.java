@@ -21,6 +21,8 @@ import android.widget.TextView;
  * Аккаунт: телефон, пароль и привязка Google.
  */
 public final class AccountActivity extends SettingsScreen {
+    /** Compose stability flag the callers read. */
+    public static final int $stable = 8;
     public final String route;
     public final int layoutRes;
 
@@ -38,12 +40,12 @@ public final class AccountActivity extends SettingsScreen {
     public final void buildRows() {
         ServiceLocator locator = ServiceLocator.instance;
         // With no loaded self state the screen stays empty, and no rows are built.
-        Self self = (Self) ServiceLocator.session().selfState.getValue();
+        Self self = (Self) ServiceLocator.session().userState.getValue();
         if (self != null) {
             boolean hasPassword = self.hasPassword;
             builder().addHeaderRes(2131755045);
             ViewBuilder loginRows = builder();
-            String login = self.login;
+            String login = self.username;
             // A null login shows as an empty row rather than being left out.
             ViewBuilder.addRow(loginRows, login == null ? "" : login, null, null, null, 0, null, 238);
             builder().addHeaderRes(2131755054);
@@ -88,10 +90,10 @@ public final class AccountActivity extends SettingsScreen {
                 builder().addHeaderRes(2131755049);
                 builder().addCaptionRes(2131755050);
                 TextView googleStatus = builder().addHiddenText();
-                if (self.googleAccount != null) {
+                if (self.googleEmail != null) {
                     ViewBuilder linkedRows = builder();
                     String linkedTitle = getString(2131755047);
-                    ViewBuilder.addRow(linkedRows, linkedTitle, null, self.googleAccount, null, 0, null, 234);
+                    ViewBuilder.addRow(linkedRows, linkedTitle, null, self.googleEmail, null, 0, null, 234);
                     ViewBuilder unlinkRows = builder();
                     String unlinkLabel = getString(2131755048);
                     // The last argument is 0 for unlink here and 1 for link below.

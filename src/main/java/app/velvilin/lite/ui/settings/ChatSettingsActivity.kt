@@ -13,6 +13,8 @@ import chat.EmojiPicker
 import chat.EmojiRainView
 import app.factory.ServiceLocator
 import data.BubbleShape
+import installation.ViewBuilder
+import app.jsonparse.DeferredAction
 import W0.SettingsScreen
 import theme.ThemeColors
 import views.ViewUtils
@@ -23,11 +25,11 @@ import views.ViewUtils
  */
 class ChatSettingsActivity : SettingsScreen() {
 
-    override val screenTag = "settings/chat"
-    override val titleRes = R.string.settings_chat
+    override fun getRoute() = "settings/chat"
+    override fun titleRes() = R.string.settings_chat
 
     override fun buildRows() {
-        val settings = ServiceLocator.settings()
+        val settings = ServiceLocator.getSettings()
         val density = resources.displayMetrics.density
 
         // Live preview of the message bubbles.
@@ -106,7 +108,7 @@ class ChatSettingsActivity : SettingsScreen() {
 
         // Playground where the reaction rain can be tried out.
         val rainView = EmojiRainView(this)
-        val button = rows.addButton("🎉 " + getString(R.string.chat_rain_preview)) { rainView.launch(settings.selectedEmoji) }
+        val button = ViewBuilder.addButton(rows, "🎉 " + getString(R.string.chat_rain_preview), DeferredAction(rainView, 5, settings), 0)
         binding.content.removeView(button)
         val playground = FrameLayout(this).apply {
             setBackgroundResource(R.drawable.bg_card)
@@ -195,7 +197,7 @@ class ChatSettingsActivity : SettingsScreen() {
     @Suppress("SetTextI18n")
     private fun createChip(text: String, outgoing: Boolean): FrameLayout {
         val density = resources.displayMetrics.density
-        val shape = ServiceLocator.settings().prefs.getString("chat_shape", "round") ?: "round"
+        val shape = ServiceLocator.getSettings().prefs.getString("chat_shape", "round") ?: "round"
         val radii = BubbleShape.radii(shape, outgoing).map { it * density }
         return FrameLayout(this).apply {
             setPadding(0, (3 * density).toInt(), 0, (3 * density).toInt())
@@ -221,5 +223,36 @@ class ChatSettingsActivity : SettingsScreen() {
         }
     }
 
-    private companion object
+    companion object {
+        /** Compose stability flag, read by the chat-setting callbacks in W0. */
+        @JvmField
+        val defaultCount = 0
+
+        /** Redraws the bubble preview in [preview] from the saved settings (the callbacks' form of renderPreview). */
+        @JvmStatic
+        fun fillPreview(preview: LinearLayout, activity: ChatSettingsActivity, settings: app.account.MessageOwner) {
+            preview.removeAllViews()
+            preview.addView(activity.createChip(activity.getString(R.string.chat_preview_incoming), false))
+            preview.addView(activity.createChip(activity.getString(R.string.chat_preview_outgoing), true))
+            if (settings.prefs.getBoolean("chat_emoji_xl", true)) {
+                preview.addView(TextView(activity).apply {
+                    text = "🔥🔥"
+                    textSize = 44f
+                })
+            } else {
+                preview.addView(activity.createChip("🔥🔥", false))
+            }
+        }
+
+        /** Draws the pill of [row] whose tag is [selected]'s value with the accent colours, the others plainly. */
+        @JvmStatic
+        fun highlightSelected(row: LinearLayout, selected: kotlin.jvm.internal.Ref.ObjectRef<*>, activity: ChatSettingsActivity) {
+            for (i in 0 until row.childCount) {
+                val pill = row.getChildAt(i) as TextView
+                val isOn = pill.tag == selected.element
+                pill.setTextColor(ThemeColors.color(activity, if (isOn) R.attr.sf_on_accent else R.attr.sf_text))
+                (pill.background as GradientDrawable).setColor(ThemeColors.color(activity, if (isOn) R.attr.sf_accent else R.attr.sf_card))
+            }
+        }
+    }
 }

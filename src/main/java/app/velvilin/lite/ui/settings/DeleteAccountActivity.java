@@ -25,6 +25,9 @@ import android.widget.TextView;
  * и ввод пароля (у аккаунтов без пароля — только галка).
  */
 public final class DeleteAccountActivity extends SettingsScreen {
+    /** Compose stability flag the callers read, also under the name DEFAULT_FLAGS. */
+    public static final int $stable = 8;
+    public static final int DEFAULT_FLAGS = $stable;
     public final String route;
     public final int layoutRes;
 
@@ -41,7 +44,7 @@ public final class DeleteAccountActivity extends SettingsScreen {
     @Override
     public final void buildRows() {
         ServiceLocator locator = ServiceLocator.instance;
-        Self self = (Self) ServiceLocator.session().selfState.getValue();
+        Self self = (Self) ServiceLocator.session().userState.getValue();
         // With no loaded self state, nothing is built.
         if (self == null) {
             return;

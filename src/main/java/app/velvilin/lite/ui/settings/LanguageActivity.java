@@ -4,7 +4,6 @@ import app.factory.ServiceLocator;
 
 import app.media.DispatchLambda;
 
-import base.LanguageCompanion;
 import W0.SettingsScreen;
 
 import installation.ViewBuilder;

@@ -19,11 +19,10 @@ import domain.suffixes.RecentStickers;
 import theme.ThemeColors;
 
 import W0.ExposureRow;
-import base.LoadTask;
-import base.LoadingState;
+import W0.LoadingState;
 import W0.MirrorLoader;
-import base.MirrorState;
-import base.PremiumViewModel;
+import W0.MirrorState;
+import W0.MirrorUnavailable;
 import W0.ReadyState;
 import W0.SettingsScreen;
 
@@ -34,7 +33,6 @@ import app.velvilin.lite.ui.frames.FramedAvatarView;
 
 import util.ViewUtils;
 
-import errors.CoroutineException;
 
 import concat.PathConcat;
 
@@ -72,13 +70,14 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Зеркало приватности: как тебя видят чужие — карточки профиля и список того,
  * что видно другим. Данные загружаются при открытии экрана.
  */
 public final class MirrorActivity extends SettingsScreen {
-    public static final LoadTask Companion = new LoadTask();
+    public static final MirrorActivityCompanion Companion = new MirrorActivityCompanion();
     public MirrorState mirrorState;
     public final int layoutRes;
     public final String route;
@@ -163,7 +162,7 @@ public final class MirrorActivity extends SettingsScreen {
         } else if (statusOf.equals(AwayStatus.INSTANCE)) {
             timestamp = getString(2131755870);
         } else if (!statusOf.equals(HiddenStatus.INSTANCE)) {
-            throw new CoroutineException(0);
+            throw new NoWhenBranchMatchedException();
         }
         // The status row is added only when there is text to show.
         if (timestamp.length() > 0) {
@@ -264,7 +263,6 @@ public final class MirrorActivity extends SettingsScreen {
             // Loading is set before the launch, so a rebuild during the load shows the message and
             // does not start a second load.
             this.mirrorState = loadingState;
-            loadMirror();
             // The first call returns without adding rows.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MirrorLoader(this, null));
             return;
@@ -275,7 +273,7 @@ public final class MirrorActivity extends SettingsScreen {
             return;
         }
         // This state shows a message and one button instead of the mirror.
-        if (mirrorState.equals(PremiumViewModel.INSTANCE)) {
+        if (mirrorState.equals(MirrorUnavailable.INSTANCE)) {
             String string2 = getString(2131755853);
             addCenteredMessage(string2);
             MaterialButton materialButton = new MaterialButton(this);
@@ -337,7 +335,7 @@ public final class MirrorActivity extends SettingsScreen {
             String string10 = getString(2131755857);
             ListBuilder itemList = new ListBuilder(10);
             MirrorExposure mirrorExposure = privacyMirror.exposure;
-            LoadTask loadTask = Companion;
+            MirrorActivityCompanion loadTask = Companion;
             Peer peer2 = privacyMirror.stranger;
             // The frame row depends on the stranger's frame and appears only when the registry
             // knows that frame.
@@ -440,7 +438,7 @@ public final class MirrorActivity extends SettingsScreen {
             return;
         }
         // Any other state type throws.
-        throw new CoroutineException(0);
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override

@@ -11,13 +11,13 @@ import common.MenuClickListener;
 
 import theme.ThemeColors;
 
-import chat.GalleryCompanion;
+import chat.GalleryIntents;
 import chat.GalleryFilterListener;
 import chat.GalleryPageLoader;
 import chat.LoadPageTask;
 import chat.ScrollLoadListener;
 
-import core.AvatarPicker;
+import O3.AvatarPicker;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -33,9 +33,9 @@ import app.velvilin.lite.ui.HeaderBar;
 
 import com.google.android.material.button.MaterialButton;
 
-import imaging.ImageLoader;
+import coil.ImageLoader;
 
-import request.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -52,7 +52,7 @@ public final class GalleryActivity extends BaseActivity {
      * Grid of media thumbnails for one chat, or for all chats when no conversation id is passed,
      * filtered by media type and, across all chats, by direction.
      */
-    public static final GalleryCompanion Companion = new GalleryCompanion();
+    public static final GalleryIntents Companion = new GalleryIntents();
 
     @Override
     public final String getScreenTag() {
@@ -173,14 +173,14 @@ public final class GalleryActivity extends BaseActivity {
 
         if (url != null) {
             ImageLoader loader = ServiceLocator.getSyncManager();
-            ImageRequestBuilder request = new ImageRequestBuilder(thumb.getContext());
-            request.data = url;
+            ImageRequest.Builder request = new ImageRequest.Builder(thumb.getContext());
+            request.data(url);
             request.target(thumb);
             // The prefix keeps an image and a poster with the same message id apart, e.g. "m42"
             // and "p42". The same key is used in the memory and disk caches.
             String key = ("image".equals(message.mediaType) ? "m" : "p") + message.messageId;
             request.memoryCacheKey(key);
-            request.diskCacheKey = key;
+            request.diskCacheKey(key);
             loader.enqueue(request.build());
         }
         thumb.setOnClickListener(new MenuClickListener(message, 20, activity));

@@ -98,7 +98,7 @@ public final class ImageViewerActivity extends BaseActivity {
         // negative start opens the first.
         int start = MathUtil.clamp(
                 getIntent().getIntExtra("start", 0), 0, urls.size() - 1);
-        final LinearLayoutManager manager = new LinearLayoutManager(0);
+        final LinearLayoutManager manager = new LinearLayoutManager(this, 0, false);
         recycler.setLayoutManager(manager);
         recycler.setAdapter(new MessageAdapter(urls, ids, new ActionTask(18, this)));
 
@@ -106,27 +106,7 @@ public final class ImageViewerActivity extends BaseActivity {
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         // This attaches the snap helper. It detaches from any previous RecyclerView and only
         // re-attaches when the target changes.
-        RecyclerView attached = snapHelper.mRecyclerView;
-        if (attached != recycler) {
-            RecyclerView.OnScrollListener scrollListener = snapHelper.mScrollListener;
-            if (attached != null) {
-                List listeners = attached.mScrollListeners;
-                if (listeners != null) {
-                    listeners.remove(scrollListener);
-                }
-                snapHelper.mRecyclerView.setOnFlingListener(null);
-            }
-            snapHelper.mRecyclerView = recycler;
-            if (recycler.getOnFlingListener() != null) {
-                // The recycler must not already have a fling listener, because the snap helper
-                // installs itself as one.
-                throw new IllegalStateException("An instance of OnFlingListener already set.");
-            }
-            snapHelper.mRecyclerView.addOnScrollListener(scrollListener);
-            snapHelper.mRecyclerView.setOnFlingListener(snapHelper);
-            new Scroller(snapHelper.mRecyclerView.getContext(), new DecelerateInterpolator());
-            snapHelper.snapToTargetExistingView();
-        }
+        snapHelper.attachToRecyclerView(recycler);
         // Runs after the snap helper is attached, so the first shown page is the clamped start.
         manager.scrollToPosition(start);
 

@@ -8,11 +8,11 @@ import chat.HighlightMessageJob;
 import chat.ViewOnceClickListener;
 import chat.ViewOnceCompanion;
 
-import imaging.ImageLoader;
-import imaging.ImageLoaderHolder;
+import coil.Coil;
+import coil.ImageLoader;
 
-import request.CachePolicy;
-import request.ImageRequestBuilder;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
@@ -66,25 +66,13 @@ public final class ViewOnceActivity extends BaseActivity {
         ImageView imageView = (ImageView) binding.imageView;
         Context context = imageView.getContext();
         // Shared image loader, created once on first use.
-        ImageLoader loader = ImageLoaderHolder.imageLoader;
-        // Double-checked creation: the holder is read again inside the lock, so two callers cannot
-        // both build a loader.
-        if (loader == null) {
-            synchronized (ImageLoaderHolder.INSTANCE) {
-                loader = ImageLoaderHolder.imageLoader;
-                if (loader == null) {
-                    context.getApplicationContext();
-                    loader = new InviteItemBinding(context).buildImageLoader();
-                    ImageLoaderHolder.imageLoader = loader;
-                }
-            }
-        }
-        ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
-        request.data = url;
+        ImageLoader loader = Coil.imageLoader(context);
+        ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+        request.data(url);
         request.target(imageView);
         // Nothing is read from or written to the memory or disk cache for this photo.
-        request.diskCachePolicy = request.memoryCachePolicy = CachePolicy.DISABLED;
-        request.listener = new L1_2(this, 24, binding);
+        request.memoryCachePolicy(CachePolicy.DISABLED).diskCachePolicy(CachePolicy.DISABLED);
+        request.listener(new L1_2(this, 24, binding));
         loader.enqueue(request.build());
 
         // Runs in the lifecycle scope, so the job is cancelled when the activity is destroyed.

@@ -1,0 +1,36 @@
+package A4
+
+import androidx.appcompat.app.AppCompatActivity
+import app.factory.ServiceLocator
+import app.network.ApiException
+import app.velvilin.lite.api.Conversation
+import chat.ThreadActivityHandler
+import common.Dialogs
+import screens.ConversationListFragment
+import W1.ViewUtils
+
+/** FragmentCoroutine kind 12: opens Saved Messages, the direct chat with oneself. */
+suspend fun openSavedMessages(fragment: ConversationListFragment) {
+    val self = ServiceLocator.getSession().userState.value ?: return
+    try {
+        val conversation = ServiceLocator.getRepo().getConversation(self.id) as Conversation
+        fragment.openThread(conversation.id)
+    } catch (e: ApiException) {
+        Dialogs.showToast(fragment.requireContext(), ViewUtils.errorMessage(fragment.requireContext(), e))
+    }
+}
+
+/**
+ * m_2 kind 1: mutes [conversation] for [seconds] (0: until unmuted); the refreshed conversation
+ * goes to [onUpdated].
+ */
+suspend fun muteFor(conversation: Conversation, seconds: Int, onUpdated: ThreadActivityHandler, activity: AppCompatActivity) {
+    try {
+        ServiceLocator.getNotifier().muteConversation(conversation.id, seconds)
+        val store = ServiceLocator.getChatStore()
+        store.syncConversations()
+        store.state.value.conversations.find { it.id == conversation.id }?.let { onUpdated.invoke(it) }
+    } catch (e: ApiException) {
+        Dialogs.showToast(activity, ViewUtils.errorMessage(activity, e))
+    }
+}

@@ -1,0 +1,42 @@
+package app.stickers;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.velvilin.lite.R;
+import app.velvilin.lite.api.Sticker;
+import common.Dialogs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The "delete" item of a sticker's menu: after confirmation the sticker sheet closes and the
+ * sheet's delete callback gets the sticker.
+ */
+public final class StickerDeleteAction implements Function0 {
+    public final Context context;
+    public final AppCompatDialog sheet;
+    public final Function1 onDelete;
+    public final Sticker sticker;
+
+    public StickerDeleteAction(Context context, AppCompatDialog sheet, Function1 onDelete, Sticker sticker) {
+        this.context = context;
+        this.sheet = sheet;
+        this.onDelete = onDelete;
+        this.sticker = sticker;
+    }
+
+    @Override
+    public final Object invoke() {
+        String label = this.context.getString(R.string.Delete);
+        Dialogs.showConfirmDialog(this.context, label, null, label, true, () -> {
+            this.sheet.dismiss();
+            this.onDelete.invoke(this.sticker);
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package j1;
+
+/** String concatenation helpers shared by the compiled string templates. */
+public final class PathConcat {
+    private PathConcat() {
+    }
+
+    public static String concat(Object a, Object b) { return String.valueOf(a) + b; }
+    public static String join(Object a, Object b, Object c) { return String.valueOf(a) + b + c; }
+}

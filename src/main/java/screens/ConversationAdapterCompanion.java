@@ -1,0 +1,5 @@
+package screens;
+
+/** The companion object of ConversationAdapter; it holds no members. */
+final class ConversationAdapterCompanion {
+}

@@ -1,0 +1,12 @@
+package util;
+
+import java.util.Objects;
+
+/** toString/hashCode steps shared by the data classes. */
+public final class Outlines {
+    private Outlines() {
+    }
+
+    public static void appendFields(StringBuilder sb, Object a, Object b, Object c, Object d) { sb.append(a).append(b).append(c).append(d); }
+    public static int combineHash(int acc, int factor, Object field) { return (acc + Objects.hashCode(field)) * factor; }
+}

@@ -1,0 +1,22 @@
+package utils;
+
+import android.content.Context;
+import kotlin.Pair;
+
+/** View and string helpers used in this package; see W1.ViewUtils. */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    public static String errorMessage(Context context, Throwable error) {
+        return W1.ViewUtils.errorMessage(context, error);
+    }
+
+    public static String errorText(Context context, Throwable error) {
+        return W1.ViewUtils.errorMessage(context, error);
+    }
+
+    public static String formatCount(Context context, int res, Pair<String, ?>... args) {
+        return W1.ViewUtils.formatString(context, res, args);
+    }
+}
