@@ -21,13 +21,19 @@ public final class AvatarPicker {
     public final HeaderBar headerBar;
     public final ScrollView scroll;
     public final LinearLayout content;
+    /** The same header bar, under the name the group admin screen uses. */
+    public final HeaderBar headerView;
+    /** The same column as content: the admin screen adds its retry button there. */
+    public final LinearLayout removeButtonRow;
 
     private AvatarPicker(LinearLayout root) {
         this.root = root;
         this.header = find(root, 2131230971);
         this.headerBar = this.header;
         this.scroll = find(root, 2131231250);
-        this.content = find(root, 2131230847);
+        this.content = find(root, 2131230822);
+        this.headerView = this.header;
+        this.removeButtonRow = this.content;
     }
 
     public static AvatarPicker inflate(LayoutInflater inflater, ViewGroup parent) {

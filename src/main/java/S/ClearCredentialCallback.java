@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ClearCredentialCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     public final android.os.CancellationSignal $cancellationSignal;
-    public final N.f_2 $callback;
+    public final androidx.credentials.CredentialManagerCallback $callback;
     public final java.util.concurrent.Executor $executor;
 
-    public ClearCredentialCallback(android.os.CancellationSignal cancellationSignal, java.util.concurrent.Executor executor, N.f_2 credentialCallback) {
+    public ClearCredentialCallback(android.os.CancellationSignal cancellationSignal, java.util.concurrent.Executor executor, androidx.credentials.CredentialManagerCallback credentialCallback) {
         super(1);
         this.$cancellationSignal = cancellationSignal;
         this.$executor = executor;
@@ -20,10 +20,9 @@ public final class ClearCredentialCallback extends kotlin.jvm.internal.Lambda im
 
     @Override
     public final Object invoke(Object obj) {
-        androidx.credentials.playservices.CredentialProviderPlayServicesImpl.Companion.getClass();
         // If c_2.a returns true for the signal, nothing is logged and the callback is never
         // posted.
-        if (!c_2.a($cancellationSignal)) {
+        if (!androidx.credentials.playservices.CredentialProviderPlayServicesImpl.Companion.cancellationReviewer$credentials_play_services_auth_release($cancellationSignal)) {
             android.util.Log.i("PlayServicesImpl", "During clear credential, signed out successfully!");
             A1.o_2 runnable = new A1.o_2(4, this.$callback);
             // The callback runs on the caller-supplied executor, not on the current thread.

@@ -3,7 +3,19 @@ package V;
 
 import Y3.y_2;
 
-import c2.r_2;
+import com.google.android.gms.fido.fido2.api.common.ErrorCode;
+import androidx.credentials.exceptions.domerrors.AbortError;
+import androidx.credentials.exceptions.domerrors.ConstraintError;
+import androidx.credentials.exceptions.domerrors.DataError;
+import androidx.credentials.exceptions.domerrors.EncodingError;
+import androidx.credentials.exceptions.domerrors.InvalidStateError;
+import androidx.credentials.exceptions.domerrors.NetworkError;
+import androidx.credentials.exceptions.domerrors.NotAllowedError;
+import androidx.credentials.exceptions.domerrors.NotReadableError;
+import androidx.credentials.exceptions.domerrors.NotSupportedError;
+import androidx.credentials.exceptions.domerrors.SecurityError;
+import androidx.credentials.exceptions.domerrors.TimeoutError;
+import androidx.credentials.exceptions.domerrors.UnknownError;
 
 import java.util.LinkedHashMap;
 import kotlin.Pair;
@@ -17,18 +29,18 @@ public abstract class DomErrorCodes {
 
     static {
         Pair[] pairs = {
-            new Pair(r_2.UNKNOWN_ERR, new P.a_2(26)),
-            new Pair(r_2.ABORT_ERR, new P.a_2(0)),
-            new Pair(r_2.ATTESTATION_NOT_PRIVATE_ERR, new P.a_2(16)),
-            new Pair(r_2.CONSTRAINT_ERR, new P.a_2(1)),
-            new Pair(r_2.DATA_ERR, new P.a_2(3)),
-            new Pair(r_2.INVALID_STATE_ERR, new P.a_2(10)),
-            new Pair(r_2.ENCODING_ERR, new P.a_2(4)),
-            new Pair(r_2.NETWORK_ERR, new P.a_2(12)),
-            new Pair(r_2.NOT_ALLOWED_ERR, new P.a_2(14)),
-            new Pair(r_2.NOT_SUPPORTED_ERR, new P.a_2(17)),
-            new Pair(r_2.SECURITY_ERR, new P.a_2(22)),
-            new Pair(r_2.TIMEOUT_ERR, new P.a_2(24))
+            new Pair(ErrorCode.UNKNOWN_ERR, new UnknownError()),
+            new Pair(ErrorCode.ABORT_ERR, new AbortError()),
+            new Pair(ErrorCode.ATTESTATION_NOT_PRIVATE_ERR, new NotReadableError()),
+            new Pair(ErrorCode.CONSTRAINT_ERR, new ConstraintError()),
+            new Pair(ErrorCode.DATA_ERR, new DataError()),
+            new Pair(ErrorCode.INVALID_STATE_ERR, new InvalidStateError()),
+            new Pair(ErrorCode.ENCODING_ERR, new EncodingError()),
+            new Pair(ErrorCode.NETWORK_ERR, new NetworkError()),
+            new Pair(ErrorCode.NOT_ALLOWED_ERR, new NotAllowedError()),
+            new Pair(ErrorCode.NOT_SUPPORTED_ERR, new NotSupportedError()),
+            new Pair(ErrorCode.SECURITY_ERR, new SecurityError()),
+            new Pair(ErrorCode.TIMEOUT_ERR, new TimeoutError())
         };
         // The 12 here equals the number of pairs above; keep the two in step when a code is added
         // or removed.

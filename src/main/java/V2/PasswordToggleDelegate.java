@@ -1,5 +1,7 @@
 package V2;
 
+import app.velvilin.lite.R;
+
 import common.ClickDispatcher;
 
 import android.animation.AnimatorSet;
@@ -25,10 +27,10 @@ public final class PasswordToggleDelegate extends o_2 {
 
     public PasswordToggleDelegate(n_2 endLayout) {
         super(endLayout);
-        this.fadeInDuration = u0_2.f0(endLayout.getContext(), 2130903832, 100);
-        this.scaleDuration = u0_2.f0(endLayout.getContext(), 2130903832, 150);
-        this.fadeInterpolator = u0_2.g0(endLayout.getContext(), 2130903841, AnimationUtils.LINEAR_INTERPOLATOR);
-        this.scaleInterpolator = u0_2.g0(endLayout.getContext(), 2130903839, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
+        this.fadeInDuration = u0_2.f0(endLayout.getContext(), R.attr.motionDurationShort3, 100);
+        this.scaleDuration = u0_2.f0(endLayout.getContext(), R.attr.motionDurationShort3, 150);
+        this.fadeInterpolator = u0_2.g0(endLayout.getContext(), R.attr.motionEasingLinearInterpolator, AnimationUtils.LINEAR_INTERPOLATOR);
+        this.scaleInterpolator = u0_2.g0(endLayout.getContext(), R.attr.motionEasingEmphasizedInterpolator, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     }
 
     /**

@@ -1,7 +1,7 @@
 package W0
 
 import app.factory.ServiceLocator
-import J0.ApiException
+import app.network.ApiException
 import app.auth.GoogleSignInHelper
 import app.auth.SignInOutcome.Cancelled as SignInCancelled
 import app.auth.SignInOutcome.Failed as SignInFailed
@@ -20,7 +20,7 @@ private suspend fun AccountActivity.linkAccount(errorText: TextView) {
     } catch (e: ApiException) {
         ViewHelpers.showMessage(
             errorText,
-            if (e.errorCode == "set_password_first") getString(R.string.account_set_password_first)
+            if (e.code == "set_password_first") getString(R.string.account_set_password_first)
             else ViewUtils.errorMessage(this, e), true
         )
     }
@@ -64,4 +64,10 @@ class AccountSignIn(
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         if (kind == 0) activity.linkAccount(errorText) else activity.signInAccount(errorText)
     }
+}
+
+/** Shows the account rows again, from the profile the account calls have just re-read. */
+private fun AccountActivity.reload() {
+    binding().content.removeAllViews()
+    buildRows()
 }

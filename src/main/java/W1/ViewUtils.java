@@ -97,7 +97,7 @@ public final class ViewUtils {
     public static String errorMessage(Context context, Throwable error) {
         if (error instanceof ApiException) {
             ApiException apiError = (ApiException) error;
-            return errorMessage(context, apiError.detail, apiError.params);
+            return errorMessage(context, apiError.code, apiError.params);
         }
         return errorMessage(context, error instanceof IOException ? "network_error" : "unknown", null);
     }

@@ -6,6 +6,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import app.media.DispatchLambda;
 import app.velvilin.lite.api.ApiDefaults;
 import app.velvilin.lite.api.InlineSticker;
@@ -14,11 +16,13 @@ import app.velvilin.lite.api.Poll;
 import app.velvilin.lite.api.PollOption;
 import app.velvilin.lite.ui.poll.PollStore;
 import chat.PollVoteClickListener;
+import chat.ThreadAdapter;
 import groupui.MultiActionClickHandler;
 
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
@@ -26,9 +30,10 @@ import kotlinx.serialization.json.JsonElement;
 
 /** Wire form of inline stickers, and the drawing of a poll inside a message. */
 public final class StickerJsonMapper {
-    private static final int STR_VOTE = 2131763209;
-    private static final int STR_ADD_OPTION = 2131763210;
-    private static final int STR_VOTES = 2131763211;
+    private static final int STR_VOTE = 2131756870;
+    private static final int STR_ADD_OPTION = 2131756871;
+    private static final int STR_VOTES = 2131756872;
+    private static final PollStore pendingVotes = new PollStore();
 
     private StickerJsonMapper() {
     }
@@ -98,6 +103,18 @@ public final class StickerJsonMapper {
             container.addView(add);
         }
         container.addView(text(context, context.getString(STR_VOTES).replace("{{count}}", String.valueOf(poll.voters)), textColor, pad));
+    }
+
+    /**
+     * Draws the poll of message for the conversation list: options on a faint track of textColor,
+     * picks and the vote button in accentColor. Votes go to the adapter's poll option listener;
+     * the "add option" row runs onAddOption. Multiple-choice picks not yet sent are kept in one
+     * store for all lists, so a redrawn row still shows them.
+     */
+    public static void renderPoll(LinearLayout container, Message message, Poll poll, int currentUserId, int textColor,
+            int accentColor, Function1 senderNames, ThreadAdapter adapter, Function0 onAddOption) {
+        P(container, message, poll, accentColor, ColorUtils.setAlphaComponent(textColor, 24), textColor,
+                m -> onAddOption.invoke(), pendingVotes, new DispatchLambda(adapter, 13, message));
     }
 
     private static TextView text(Context context, String value, int color, int pad) {

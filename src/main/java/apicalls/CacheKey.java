@@ -1,16 +1,16 @@
 package apicalls;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
 public final class CacheKey {
-    public final L1_2 feature;
-    public final N1.b_2 option;
+    public final Api feature;
+    public final Api.ApiOptions option;
     public final String tag;
     public final int hash;
 
-    public CacheKey(L1_2 selectionState, N1.b_2 apiOption, String str) {
+    public CacheKey(Api selectionState, Api.ApiOptions apiOption, String str) {
         this.feature = selectionState;
         this.option = apiOption;
         this.tag = str;

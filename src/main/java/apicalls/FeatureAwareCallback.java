@@ -4,21 +4,26 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.Map;
-
-import n2.J0_2;
+import java.util.concurrent.Executor;
 
 public final class FeatureAwareCallback extends ApiCall {
-    public final r2.i completionSource;
+    public final TaskCompletionSource completionSource;
     public final RegistrationMethod method;
-    public final F3.f_2 resultSink;
+    public final StatusExceptionMapper resultSink;
 
     /**
      * Type 2 combined with an auto-resolving method is rejected at construction.
      */
-    public FeatureAwareCallback(int i, RegistrationMethod registrationMethod, r2.i taskCompletionSource, F3.f_2 resultSink) {
+    public FeatureAwareCallback(int i, RegistrationMethod registrationMethod, TaskCompletionSource taskCompletionSource, StatusExceptionMapper resultSink) {
         super(i);
         this.completionSource = taskCompletionSource;
         this.method = registrationMethod;
@@ -30,25 +35,24 @@ public final class FeatureAwareCallback extends ApiCall {
 
     @Override
     public final void onStatusFailure(Status status) {
-        this.resultSink.getClass();
-        // The exception type passed to the task depends on whether status.r is set.
-        this.completionSource.b(status.r != null ? new N1.j_2(status) : new N1.d_2(status));
+        // The exception type passed to the task depends on whether status has a resolution.
+        this.completionSource.trySetException(this.resultSink.getException(status));
     }
 
     @Override
     public final void onException(Exception exc) {
-        this.completionSource.b(exc);
+        this.completionSource.trySetException(exc);
     }
 
     @Override
     public final void execute(ApiClient apiClient) throws DeadObjectException {
-        r2.i taskCompletionSource = this.completionSource;
+        TaskCompletionSource taskCompletionSource = this.completionSource;
         try {
             // Lets the compiler accept the DeadObjectException handler below.
             if (false) {
                 throw (DeadObjectException) null;
             }
-            ((LoadTask) ((RegistrationMethod) this.method.holder).holder).accept(apiClient.request, taskCompletionSource);
+            ((RemoteCall) ((RegistrationMethod) this.method.holder).holder).accept(apiClient.request, taskCompletionSource);
         } catch (DeadObjectException e) {
             // A dead connection is rethrown without touching the task, so the caller handles it.
             // Other remote failures become status 19 failures, and runtime errors fail the task
@@ -57,7 +61,7 @@ public final class FeatureAwareCallback extends ApiCall {
         } catch (RemoteException e2) {
             onStatusFailure(TaskCallback.statusFromRemoteException(e2));
         } catch (RuntimeException e3) {
-            taskCompletionSource.b(e3);
+            taskCompletionSource.trySetException(e3);
         }
     }
 
@@ -66,15 +70,14 @@ public final class FeatureAwareCallback extends ApiCall {
      * anything is attached to the task.
      */
     @Override
-    public final void notifyRegistration(L1_2 selectionState, boolean z) {
-        ((Map) selectionState.r).put(this.completionSource, Boolean.valueOf(z));
-        r2.i taskCompletionSource = this.completionSource;
-        r2.q_2 task = taskCompletionSource.a;
+    public final void notifyRegistration(Map selectionState, boolean z) {
+        selectionState.put(this.completionSource, Boolean.valueOf(z));
+        TaskCompletionSource taskCompletionSource = this.completionSource;
+        Task task = taskCompletionSource.getTask();
         task.getClass();
-        J0_2 executor = r2.j_2.a;
-        L1_2 selectionState2 = new L1_2(selectionState, taskCompletionSource, 14, false);
-        task.b.d(new r2.m_2(executor, selectionState2));
-        task.p();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        OnCompleteListener selectionState2 = completed -> selectionState.remove(taskCompletionSource);
+        task.addOnCompleteListener(executor, selectionState2);
     }
 
     /**
@@ -86,7 +89,7 @@ public final class FeatureAwareCallback extends ApiCall {
     }
 
     @Override
-    public final M1.d_2[] getRequiredFeatures(ApiClient apiClient) {
-        return (M1.d_2[]) this.method.features;
+    public final Feature[] getRequiredFeatures(ApiClient apiClient) {
+        return (Feature[]) this.method.features;
     }
 }

@@ -4,10 +4,10 @@ package apicalls;
  * Pairs a feature key with its index. Both fields are final.
  */
 public final class FeatureRef {
-    public final M1.b_2 key;
+    public final com.google.android.gms.common.ConnectionResult key;
     public final int featureIndex;
 
-    public FeatureRef(M1.b_2 featureKey, int i) {
+    public FeatureRef(com.google.android.gms.common.ConnectionResult featureKey, int i) {
         P1.y_2.i(featureKey);
         this.key = featureKey;
         this.featureIndex = i;

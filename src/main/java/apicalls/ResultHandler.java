@@ -7,9 +7,9 @@ import android.util.Pair;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.internal.measurement.S_2;
+import com.google.android.gms.internal.base.zao;
 
-public final class ResultHandler extends S_2 {
+public final class ResultHandler extends zao {
     @Override
     public final void handleMessage(Message message) {
         // what 1 carries a Pair of callback and result, and what 2 completes the pending result
@@ -17,7 +17,7 @@ public final class ResultHandler extends S_2 {
         int i = message.what;
         if (i != 1) {
             if (i == 2) {
-                ((BasePendingResult) message.obj).X(Status.w);
+                ((BasePendingResult) message.obj).forceFailureUnlessReady(Status.RESULT_TIMEOUT);
                 return;
             } else {
                 Log.wtf("BasePendingResult", j1.j_2.f("Don't know how to handle message: ", i), new Exception());
@@ -28,17 +28,16 @@ public final class ResultHandler extends S_2 {
         if (pair.first != null) {
             throw new ClassCastException();
         }
-        N1.k_2 resultHolder = (N1.k_2) pair.second;
+        com.google.android.gms.common.api.Result resultHolder = (com.google.android.gms.common.api.Result) pair.second;
         try {
             // The callback slot is always empty here, so delivery fails with a NullPointerException.
             throw null;
         } catch (RuntimeException e) {
-            PerThreadDefault perThreadDefault = BasePendingResult.j;
             throw e;
         }
     }
 
     public ResultHandler(Looper looper, int i) {
-        super(looper, i);
+        super(looper);
     }
 }

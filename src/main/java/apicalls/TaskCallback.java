@@ -4,7 +4,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.L1_2;
+import java.util.Map;
 
 /**
  * Base for calls that report through failure callbacks. featureId is fixed for each instance.
@@ -21,7 +21,7 @@ public abstract class TaskCallback {
      * DeadObjectException with no message gives "DeadObjectException: null".
      */
     public static Status statusFromRemoteException(RemoteException remoteException) {
-        return new Status(19, remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage(), null, null);
+        return new Status(19, remoteException.getClass().getSimpleName() + ": " + remoteException.getLocalizedMessage());
     }
 
     public abstract void onStatusFailure(Status status);
@@ -30,5 +30,5 @@ public abstract class TaskCallback {
 
     public abstract void execute(ApiClient apiClient) throws DeadObjectException;
 
-    public abstract void notifyRegistration(L1_2 selectionState, boolean z);
+    public abstract void notifyRegistration(Map selectionState, boolean z);
 }

@@ -4,27 +4,31 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.Map;
 
 public final class UnregisterCallback extends ApiCall {
-    public final r2.i completionSource;
+    public final TaskCompletionSource completionSource;
 
     /**
      * Always uses type 4.
      */
-    public UnregisterCallback(r2.i taskCompletionSource) {
+    public UnregisterCallback(TaskCompletionSource taskCompletionSource) {
         super(4);
         this.completionSource = taskCompletionSource;
     }
 
     @Override
     public final void onStatusFailure(Status status) {
-        this.completionSource.b(new N1.d_2(status));
+        this.completionSource.trySetException(new ApiException(status));
     }
 
     @Override
     public final void onException(Exception exc) {
-        this.completionSource.b(exc);
+        this.completionSource.trySetException(exc);
     }
 
     @Override
@@ -41,7 +45,7 @@ public final class UnregisterCallback extends ApiCall {
         } catch (RemoteException e2) {
             onStatusFailure(TaskCallback.statusFromRemoteException(e2));
         } catch (RuntimeException e3) {
-            this.completionSource.b(e3);
+            this.completionSource.trySetException(e3);
         }
     }
 
@@ -49,7 +53,7 @@ public final class UnregisterCallback extends ApiCall {
      * There is no registration to record for this call.
      */
     @Override
-    public final void notifyRegistration(L1_2 selectionState, boolean z) {
+    public final void notifyRegistration(Map selectionState, boolean z) {
     }
 
     @Override
@@ -61,7 +65,7 @@ public final class UnregisterCallback extends ApiCall {
     }
 
     @Override
-    public final M1.d_2[] getRequiredFeatures(ApiClient apiClient) {
+    public final Feature[] getRequiredFeatures(ApiClient apiClient) {
         if (apiClient.registrations.get(null) != null) {
             throw new ClassCastException();
         }
@@ -75,6 +79,6 @@ public final class UnregisterCallback extends ApiCall {
         if (apiClient.registrations.remove(null) != null) {
             throw new ClassCastException();
         }
-        this.completionSource.c(Boolean.FALSE);
+        this.completionSource.trySetResult(Boolean.FALSE);
     }
 }

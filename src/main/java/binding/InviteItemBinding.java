@@ -45,27 +45,27 @@ public final class InviteItemBinding {
     private InviteItemBinding(View root, boolean viewer) {
         this.root = root;
         this.recycler = viewer ? find(root, 2131231054) : null;
-        this.imageView = viewer ? find(root, 2131365892) : null;
+        this.imageView = viewer ? find(root, 2131231087) : null;
         this.progress = viewer ? find(root, 2131231057) : null;
-        this.closeButton = viewer ? find(root, 2131365890) : null;
-        this.counter = viewer ? find(root, 2131365891) : null;
+        this.closeButton = viewer ? find(root, 2131231425) : null;
+        this.counter = viewer ? find(root, 2131231426) : null;
         this.container = viewer ? null : (LinearLayout) root;
         this.avatar = viewer ? null : find(root, 2131230810);
         this.title = viewer ? null : find(root, 2131231371);
-        this.username = viewer ? null : find(root, 2131365888);
+        this.username = viewer ? null : find(root, 2131231400);
         this.subtitle = viewer ? null : find(root, 2131231322);
         this.badge = viewer ? null : find(root, 2131230812);
-        this.checkBox = viewer ? null : find(root, 2131365889);
+        this.checkBox = viewer ? null : find(root, 2131231424);
     }
 
     /** The image viewer screen. */
     public static InviteItemBinding inflate(LayoutInflater inflater) {
-        return new InviteItemBinding(inflater.inflate(2131431424, null, false), true);
+        return new InviteItemBinding(inflater.inflate(2131427472, null, false), true);
     }
 
     /** One list row, not yet attached to parent. */
     public static InviteItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        return new InviteItemBinding(inflater.inflate(2131431425, parent, false), false);
+        return new InviteItemBinding(inflater.inflate(2131427473, parent, false), false);
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -44,30 +44,30 @@ public final class ThreadViewBinding {
     public final MaterialButton leaveButton;
 
     private ThreadViewBinding(View root) {
-        this.replyBar = find(root, 2131370012);
-        this.replyText = find(root, 2131370013);
-        this.replyClose = find(root, 2131370014);
-        this.previewRoot = find(root, 2131370015);
-        this.previewImage = find(root, 2131370016);
-        this.previewTitle = find(root, 2131370017);
-        this.previewSubtitle = find(root, 2131370018);
-        this.previewClose = find(root, 2131370019);
-        this.stagedBar = find(root, 2131370020);
-        this.stagedImage = find(root, 2131370021);
-        this.stagedExpiry = find(root, 2131370022);
-        this.stagedClose = find(root, 2131370023);
-        this.hint = find(root, 2131370024);
-        this.sendErrorText = find(root, 2131370025);
-        this.inputRow = find(root, 2131370026);
-        this.attachButton = find(root, 2131370027);
-        this.input = find(root, 2131370028);
-        this.stickerButton = find(root, 2131370029);
-        this.toggleIcon = find(root, 2131370030);
-        this.sendButton = find(root, 2131370031);
-        this.scheduledButton = find(root, 2131370032);
-        this.readOnlyBar = find(root, 2131370033);
-        this.readOnlyText = find(root, 2131370034);
-        this.leaveButton = find(root, 2131370035);
+        this.replyBar = find(root, 2131231459);
+        this.replyText = find(root, 2131231223);
+        this.replyClose = find(root, 2131231460);
+        this.previewRoot = find(root, 2131231461);
+        this.previewImage = find(root, 2131231462);
+        this.previewTitle = find(root, 2131231463);
+        this.previewSubtitle = find(root, 2131231464);
+        this.previewClose = find(root, 2131231465);
+        this.stagedBar = find(root, 2131231466);
+        this.stagedImage = find(root, 2131231467);
+        this.stagedExpiry = find(root, 2131231468);
+        this.stagedClose = find(root, 2131231469);
+        this.hint = find(root, 2131230924);
+        this.sendErrorText = find(root, 2131231470);
+        this.inputRow = find(root, 2131231471);
+        this.attachButton = find(root, 2131231472);
+        this.input = find(root, 2131231473);
+        this.stickerButton = find(root, 2131231474);
+        this.toggleIcon = find(root, 2131231475);
+        this.sendButton = find(root, 2131231476);
+        this.scheduledButton = find(root, 2131231477);
+        this.readOnlyBar = find(root, 2131231478);
+        this.readOnlyText = find(root, 2131231479);
+        this.leaveButton = find(root, 2131231028);
     }
 
     /** Binds the composer inside the screen's root view. */

@@ -13,7 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import util.ViewLookup;
 
 /**
- * Views of one settings row (layout 2131431426): an optional icon (image or emoji text), title,
+ * Views of one settings row (layout 2131427474): an optional icon (image or emoji text), title,
  * subtitle and detail lines, and at the end a label, a chevron or a switch. Everything but the
  * title starts hidden.
  */
@@ -30,6 +30,8 @@ public final class PackItemViews {
     public final TextView subtitle;
     public final TextView detail;
     public final TextView endLabel;
+    /** The same view as endLabel. */
+    public final TextView actionLabel;
     public final ImageView chevron;
     public final MaterialSwitch toggle;
     /** The same view as toggle. */
@@ -37,22 +39,23 @@ public final class PackItemViews {
 
     private PackItemViews(FrameLayout root) {
         this.root = root;
-        this.row = find(root, 2131365893);
-        this.icon = find(root, 2131365894);
-        this.iconText = find(root, 2131365895);
+        this.row = find(root, 2131231427);
+        this.icon = find(root, 2131231428);
+        this.iconText = find(root, 2131231429);
         this.title = find(root, 2131231371);
         this.titleText = this.title;
         this.subtitle = find(root, 2131231322);
-        this.detail = find(root, 2131365896);
-        this.endLabel = find(root, 2131365897);
-        this.chevron = find(root, 2131365898);
-        this.toggle = find(root, 2131365899);
+        this.detail = find(root, 2131231430);
+        this.endLabel = find(root, 2131231431);
+        this.actionLabel = this.endLabel;
+        this.chevron = find(root, 2131231432);
+        this.toggle = find(root, 2131231433);
         this.switchView = this.toggle;
     }
 
     /** Inflates a row for container without attaching it; the caller adds root. */
     public static PackItemViews inflate(LayoutInflater inflater, ViewGroup container) {
-        return new PackItemViews((FrameLayout) inflater.inflate(2131431426, container, false));
+        return new PackItemViews((FrameLayout) inflater.inflate(2131427474, container, false));
     }
 
     private static <T extends View> T find(View root, int id) {

@@ -3,7 +3,7 @@ package chat;
 /**
  * getId must not collide across item kinds when rows are compared.
  */
-public interface ChatItem {
+public sealed interface ChatItem permits DayItem, UnreadDivider, SystemItem, MessageItem {
 
     IdCompanion Companion = IdCompanion.INSTANCE;
 

@@ -19,6 +19,9 @@ public abstract class ChatUtils {
      */
     public static final Set mediaKinds = Y3.z_2.G0(new MessageKind[]{MessageKind.Image, MessageKind.Video, MessageKind.Gif, MessageKind.Sticker, MessageKind.Poll, MessageKind.Article, MessageKind.OneLook});
 
+    /** Kinds shown as a plain text row for other people's messages while media is hidden. */
+    public static final Set hideableKinds = mediaKinds;
+
     public static final Regex mentionPattern = new Regex("(?<![A-Za-z0-9_])@[a-z0-9]{1,30}");
 
     // Index of the local day containing the given instant (floor division by one day).

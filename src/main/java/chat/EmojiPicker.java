@@ -1,5 +1,7 @@
 package chat;
 
+import app.velvilin.lite.R;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -141,7 +143,7 @@ public abstract class EmojiPicker {
         EditText text = new EditText(context);
         text.setTextAppearance(2131821039);
         text.setHint(context.getString(2131756754));
-        text.setHintTextColor(ThemeColors.resolveColor(context, 2130903732));
+        text.setHintTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurfaceVariant));
         text.setBackgroundResource(2131165315);
         text.setMaxLines(1);
         text.setInputType(1);

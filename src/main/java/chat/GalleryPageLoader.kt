@@ -5,16 +5,24 @@ import android.widget.LinearLayout
 import app.velvilin.lite.R
 import app.factory.ServiceLocator
 import app.velvilin.lite.api.GalleryPage
+import app.velvilin.lite.api.Message
 import app.velvilin.lite.ui.thread.GalleryActivity
 import app.network.ApiException
 import installation.ViewBuilder
 import util.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Each call reads the activity's filters and nextCursor as they are at call time, so one call
  * loads one page.
  */
-internal class GalleryPageLoader(private val mode: Int, private val activity: GalleryActivity) {
+internal class GalleryPageLoader(private val mode: Int, private val activity: GalleryActivity) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine form GalleryActivity launches. */
+    constructor(mode: Int, activity: GalleryActivity, completion: Continuation<*>?) : this(mode, activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         try {
             // Mode 0 loads media from all conversations, any other value is passed on as the conversation to load.
@@ -24,8 +32,8 @@ internal class GalleryPageLoader(private val mode: Int, private val activity: Ga
                 // A missing, zero or negative "from" extra becomes null.
                 ServiceLocator.getLocalStore().getConversationMedia(mode, activity.mediaFilter, activity.intent.getIntExtra("from", 0).takeIf { it > 0 }, activity.nextCursor)
             }
-            activity.nextCursor = page.nextCursor
-            page.items.forEach(activity::addThumbnail)
+            activity.nextCursor = page.nextBeforeId
+            page.items.forEach { GalleryActivity.addThumbnail(activity, it as Message) }
             // This counts every thumbnail already in the grid, so the empty caption appears only
             // when no page has added anything.
             val empty = activity.grid.childCount == 0

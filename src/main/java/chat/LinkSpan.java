@@ -6,10 +6,10 @@ import android.view.View;
 
 public final class LinkSpan extends ClickableSpan {
     public final int color;
-    public final MessageAdapter adapter;
+    public final ThreadAdapter adapter;
     public final String url;
 
-    public LinkSpan(MessageAdapter adapter, String str, int color) {
+    public LinkSpan(ThreadAdapter adapter, String str, int color) {
         this.adapter = adapter;
         this.url = str;
         this.color = color;
@@ -19,7 +19,7 @@ public final class LinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         l4.h_2.e(view, "widget");
         // Clicks are handed to the adapter's onOpenUrl with the stored url.
-        this.adapter.onOpenUrl.k(this.url);
+        this.adapter.onOpenUrl.invoke(this.url);
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

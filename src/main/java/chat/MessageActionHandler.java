@@ -120,7 +120,7 @@ public final class MessageActionHandler implements Function2 {
                         notEditable = true;
                     } else {
                         // own plain messages stay editable for ten days
-                        Long createdAt = RecentStickers.parseTimestamp(message.createdAt);
+                        Long createdAt = RecentStickers.parse(message.createdAt);
                         // A createdAt value that cannot be parsed also blocks editing.
                         notEditable = createdAt == null || System.currentTimeMillis() - createdAt.longValue() >= 864000000;
                     }

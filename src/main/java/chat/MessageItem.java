@@ -33,6 +33,11 @@ public final class MessageItem implements ChatItem {
         return this.message.messageId;
     }
 
+    /** Whether the current user sent the message. */
+    public final boolean isMine() {
+        return this.mine;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

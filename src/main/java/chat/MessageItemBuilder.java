@@ -1,5 +1,7 @@
 package chat;
 
+import app.velvilin.lite.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
@@ -74,7 +76,7 @@ public final class MessageItemBuilder {
         this.density = context.getResources().getDisplayMetrics().density;
         // Outgoing messages use alpha 191 and incoming ones 179 on the same textColor.
         this.secondaryTextColor = ColorUtils.setAlphaComponent(textColor, outgoing ? 191 : 179);
-        this.quoteBarColor = outgoing ? ColorUtils.setAlphaComponent(textColor, 153) : ThemeColors.resolveColor(context, 2130903720);
+        this.quoteBarColor = outgoing ? ColorUtils.setAlphaComponent(textColor, 153) : ThemeColors.resolveColor(context, R.attr.colorPrimary);
         this.bubbleColor = outgoing ? 436207616 : 218103808;
     }
 

@@ -90,7 +90,7 @@ public final class MessageReactionHandler implements Function1 {
                 if (drawable != null && (background = drawable.mutate()) != null) {
                     RippleDrawable ripple = background instanceof RippleDrawable ? (RippleDrawable) background : null;
                     if (ripple != null) {
-                        ripple.setColor(ColorStateList.valueOf(ThemeColors.B(activity, 2130903728)));
+                        ripple.setColor(ColorStateList.valueOf(ThemeColors.B(activity, R.attr.colorOutlineVariant)));
                     }
                 } else {
                     background = null;
@@ -111,7 +111,7 @@ public final class MessageReactionHandler implements Function1 {
                 Resources resources2 = activity.getResources();
                 float density2 = resources2.getDisplayMetrics().density;
                 View view = new View(activity);
-                view.setBackgroundColor(ThemeColors.B(activity, 2130903728));
+                view.setBackgroundColor(ThemeColors.B(activity, R.attr.colorOutlineVariant));
                 // The divider is 0.5 dp high but never below 1 px. At density 1.5 that is 0.75,
                 // which truncates to 0 and is raised to 1.
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, Math.max(1, (int) (0.5f * density2)));

@@ -1,5 +1,7 @@
 package chat;
 
+import app.velvilin.lite.R;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,7 +60,7 @@ public final class MessageReadersOpener implements View.OnClickListener {
         backRow.setBackground(activity.getDrawable(2131165314));
         ImageView backIcon = new ImageView(activity);
         backIcon.setImageResource(2131165404);
-        backIcon.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(activity, 2130903724)));
+        backIcon.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(activity, R.attr.colorOnSurface)));
         int iconSize = (int) (density * 22);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         iconParams.setMarginEnd((int) (density * 16));
@@ -66,7 +68,7 @@ public final class MessageReadersOpener implements View.OnClickListener {
         TextView title = new TextView(activity);
         title.setTextAppearance(2131821042);
         title.setTypeface(title.getTypeface(), 1);
-        title.setTextColor(ThemeColors.resolveColor(activity, 2130903724));
+        title.setTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurface));
         title.setText(activity.getString(2131755136));
         // Width 0 with weight 1 lets the title take all the space left after the icon.
         backRow.addView(title, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -81,7 +83,7 @@ public final class MessageReadersOpener implements View.OnClickListener {
         panelLayout.addView(backRow);
         float dividerDensity = activity.getResources().getDisplayMetrics().density;
         View divider = new View(activity);
-        divider.setBackgroundColor(ThemeColors.resolveColor(activity, 2130903728));
+        divider.setBackgroundColor(ThemeColors.resolveColor(activity, R.attr.colorOutlineVariant));
         // The line is 0.5dp but never less than 1px: at density 1.5 it truncates to 0 and is
         // raised to 1; at density 4 it is 2px.
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, Math.max(1, (int) (0.5f * dividerDensity)));

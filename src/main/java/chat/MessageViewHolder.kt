@@ -17,8 +17,9 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import app.velvilin.lite.R
 import app.velvilin.lite.api.Message
-import core.CornerStyle
-import databinding.MessageBinding
+import app.velvilin.lite.api.Reaction
+import data.BubbleShape
+import databinding.ItemMessageBinding as MessageBinding
 import strings.formatNamed
 import theme.resolveColor
 import ui.people.CircleOutlineProvider
@@ -37,7 +38,7 @@ class MessageViewHolder(
      */
     fun makeBubbleBackground(outgoing: Boolean): GradientDrawable {
         return GradientDrawable().apply {
-            val r = CornerStyle.cornerRadii(adapter.cornerStyle, outgoing)
+            val r = BubbleShape.radii(adapter.cornerStyle, outgoing)
                 .map { it * adapter.density }
             // GradientDrawable takes an x and a y radius per corner, so each of the four radii is
             // written twice to keep corners circular.
@@ -69,8 +70,8 @@ class MessageViewHolder(
         // is handled before the sender's viewed count.
         val text: String? = when {
             forceHint -> context.getString(R.string.hint_open_full)
-            kind == MessageKind.OneLook && message.mediaId != null && viewedAt == null -> {
-                val viewsLeft = message.viewsLeft
+            kind == MessageKind.OneLook && message.mediaUrl != null && viewedAt == null -> {
+                val viewsLeft = message.viewSeconds
                 // Only an explicit zero shows the no-views-left text.
                 if (viewsLeft == null || viewsLeft != 0) {
                     context.getString(R.string.one_look_views_left)
@@ -79,13 +80,13 @@ class MessageViewHolder(
                     context.getString(R.string.one_look_no_views_left)
                 }
             }
-            kind == MessageKind.OneLook && message.senderId == adapter.currentUserId && message.viewCount > 0 ->
+            kind == MessageKind.OneLook && message.fromId == adapter.currentUserId && message.viewCount > 0 ->
                 context.formatNamed(R.string.one_look_viewed_count, "count" to message.viewCount)
             kind == MessageKind.OneLook && viewedAt != null -> context.getString(R.string.one_look_viewed)
             kind == MessageKind.OneLook -> context.getString(R.string.one_look)
             kind == MessageKind.NeedsFullApp -> context.getString(R.string.needs_full_app)
-            message.isRestricted ->
-                if (kind in ThreadAdapter.hintKinds) {
+            message.unsupported ->
+                if (kind in ThreadAdapter.MEDIA_KINDS) {
                     context.getString(
                         if (!adapter.isFullApp()) R.string.hint_get_full else R.string.hint_open_full,
                     )
@@ -102,7 +103,7 @@ class MessageViewHolder(
             if (suffix > 0) {
                 val space = SpannableString("\u00a0")
                 // The non-breaking space keeps the suffix on the same line as the last word.
-                space.setSpan(SuffixSpan(suffix), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                space.setSpan(FixedWidthSpan(suffix), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 builder.append(space)
             }
             status.text = builder
@@ -137,7 +138,7 @@ class MessageViewHolder(
      */
     fun bindReactions(message: Message) = adapter.run {
             val density = adapter.density
-            val reactions = message.reactions
+            val reactions = message.reactions.filterIsInstance<Reaction>()
             // Counts reactions per emoji, e.g. a, b, a gives a=2, b=1, and chips follow
             // first-appearance order.
             val groups = reactions.groupingBy { it.emoji }.eachCount()
@@ -222,14 +223,14 @@ class MessageViewHolder(
     companion object {
         /** Sets a label's text and color, with an optional tinted end icon. */
         @JvmStatic
-        fun bindLabel(view: TextView, text: String, iconRes: Int, adapter: ThreadAdapter, color: Int) {
+        fun setLabelWithIcon(view: TextView, text: String, iconRes: Int, adapter: ThreadAdapter, color: Int) {
             view.text = text
             view.setTextColor(color)
             // A zero iconRes passes null, which clears any icon left from a previous bind.
             view.setCompoundDrawablesRelative(
                 null,
                 null,
-                if (iconRes != 0) adapter.tintedDrawable(iconRes, color) else null,
+                if (iconRes != 0) adapter.tintedDrawable(iconRes, color, 14) else null,
                 null,
             )
         }

@@ -1,5 +1,7 @@
 package chat
 
+import app.velvilin.lite.R
+
 import android.graphics.Typeface
 import android.view.Gravity
 import android.view.ViewGroup
@@ -63,7 +65,7 @@ class PopularPacksBinder(
             action.setTypeface(action.typeface, Typeface.BOLD)
             action.text =
                 context.getString(if (pack.added) 2131756531 else 2131756528)
-            action.setTextColor(ThemeColors.resolveColor(context, 2130903720))
+            action.setTextColor(ThemeColors.resolveColor(context, R.attr.colorPrimary))
             action.setPadding(padding, padding, 0, padding)
             // Packs already added show their label with no click listener.
             if (!pack.added) {

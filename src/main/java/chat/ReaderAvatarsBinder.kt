@@ -1,5 +1,7 @@
 package chat
 
+import app.velvilin.lite.R
+
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -46,8 +48,8 @@ class ReaderAvatarsBinder(
         // With no readers only the label and tint change. No click listener is set on this path.
         if (readers.count == 0) {
             countText.text = context.getString(2131756468)
-            countText.setTextColor(ThemeColors.resolveColor(context, 2130903732))
-            tintedIcon.imageTintList = ColorStateList.valueOf(ThemeColors.resolveColor(context, 2130903732))
+            countText.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurfaceVariant))
+            tintedIcon.imageTintList = ColorStateList.valueOf(ThemeColors.resolveColor(context, R.attr.colorOnSurfaceVariant))
             return
         }
         countText.text = ViewUtils.quantityString(context, 2131623938, readers.count)
@@ -70,7 +72,7 @@ class ReaderAvatarsBinder(
             val ring = FrameLayout(context)
             val ringBg = GradientDrawable()
             ringBg.shape = GradientDrawable.OVAL
-            ringBg.setColor(ThemeColors.resolveColor(context, 2130903733))
+            ringBg.setColor(ThemeColors.resolveColor(context, R.attr.colorSurfaceContainerHighest))
             ring.setBackground(ringBg)
             ring.setPadding(paddingDp, paddingDp, paddingDp, paddingDp)
 

@@ -1,5 +1,7 @@
 package chat
 
+import app.velvilin.lite.R
+
 import android.graphics.Typeface
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -50,14 +52,14 @@ suspend fun LinearLayout.loadReaders(
         row.setPadding(padH, padV, padH, padV)
         val message = TextView(ctx)
         message.setTextAppearance(2131821039)
-        message.setTextColor(ThemeColors.resolve(ctx, 2130903732))
+        message.setTextColor(ThemeColors.resolve(ctx, R.attr.colorOnSurfaceVariant))
         message.gravity = Gravity.CENTER
         message.text = ctx.getString(2131756466)
         row.addView(message)
         val action = TextView(ctx)
         action.setTextAppearance(2131821039)
         action.setTypeface(action.typeface, Typeface.BOLD)
-        action.setTextColor(ThemeColors.resolve(ctx, 2130903720))
+        action.setTextColor(ThemeColors.resolve(ctx, R.attr.colorPrimary))
         action.text = ctx.getString(2131755272)
         val actionPad = (8 * density).toInt()
         action.setPadding(padH, actionPad, padH, actionPad)

@@ -1,5 +1,7 @@
 package chat
 
+import app.velvilin.lite.R
+
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -66,7 +68,7 @@ class StickerPackDetailBinder(
         // Get my packs to check what's installed
         val myPacks = ServiceLocator.getLocalStore().getMyPacks()
         val alreadyInMyPacks = myPacks.any { it.id == detail.id }
-        val actionBtn = MaterialButton(context, null, 2130903752)
+        val actionBtn = MaterialButton(context, null, R.attr.materialButtonStyle)
         // Label precedence: installed, then already in my packs, then the plain add label.
         actionBtn.text = context.getString(if (detail.installed) 2131756624 else if (alreadyInMyPacks) 2131756531 else 2131756528)
         // Enabled only when the pack is neither installed nor in my packs. A disabled button does

@@ -1,5 +1,7 @@
 package chat
 
+import app.velvilin.lite.R
+
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -65,7 +67,7 @@ class StickerPackListBinder(
             val dp = context.resources.displayMetrics.density
             selector.addState(intArrayOf(android.R.attr.state_selected), GradientDrawable().apply {
                 cornerRadius = 12 * dp
-                setColor(ThemeColors.resolveColor(context, 2130903733))
+                setColor(ThemeColors.resolveColor(context, R.attr.colorSurfaceContainerHighest))
             })
             selector.addState(intArrayOf(), GradientDrawable().apply {
                 cornerRadius = 12 * dp
@@ -90,12 +92,12 @@ class StickerPackListBinder(
         // The add tab is always appended after the pack tabs, even when there are no packs.
         val addTab = ImageView(context)
         addTab.setImageResource(2131165453)
-        addTab.imageTintList = ColorStateList.valueOf(ThemeColors.resolveColor(context, 2130903732))
+        addTab.imageTintList = ColorStateList.valueOf(ThemeColors.resolveColor(context, R.attr.colorOnSurfaceVariant))
         val addPad = (12 * density).toInt()
         addTab.setPadding(addPad, addPad, addPad, addPad)
         addTab.background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
-            setColor(ThemeColors.resolveColor(context, 2130903733))
+            setColor(ThemeColors.resolveColor(context, R.attr.colorSurfaceContainerHighest))
         }
         addTab.contentDescription = context.getString(2131755195)
         addTab.setOnClickListener(

@@ -1,14 +1,14 @@
 package chat;
 
-import collectors.ResultCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
 public final class SuspendContinuation extends d4.c_2 {
     public Object result;
     public int label;
-    public final ResultCollector owner;
+    public final FlowCollector owner;
 
-    public SuspendContinuation(ResultCollector owner, Continuation continuation) {
+    public SuspendContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -19,6 +19,6 @@ public final class SuspendContinuation extends d4.c_2 {
         // Sets the top bit of label, keeping its lower bits, before handing itself back to the
         // owner.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.d(null, this);
+        return this.owner.emit(null, this);
     }
 }

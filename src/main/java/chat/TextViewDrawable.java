@@ -21,6 +21,13 @@ public final class TextViewDrawable extends Drawable {
         setBounds(0, 0, i, i);
     }
 
+    /** Sets the loaded image, sized to this square, and redraws the text view that shows it. */
+    public final void setDrawable(Drawable drawable) {
+        drawable.setBounds(0, 0, this.size, this.size);
+        this.delegate = drawable;
+        this.view.invalidate();
+    }
+
     @Override
     public final void draw(Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");

@@ -3,7 +3,7 @@ package chat;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
 
-import app.media.DispatchLambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
     public final TextureView view;
     public final String tag;
-    public final DispatchLambda callback;
+    public final Function1 callback;
 
-    public TextureSurfaceListener(TextureView textureView, String str, DispatchLambda dispatchLambda) {
+    public TextureSurfaceListener(TextureView textureView, String str, Function1 dispatchLambda) {
         this.view = textureView;
         this.tag = str;
         this.callback = dispatchLambda;

@@ -1,8 +1,11 @@
 package chat;
 
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.TextureView;
 import android.view.View;
+
+import app.media.DispatchLambda;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,6 +34,13 @@ public abstract class TextureVideoPlayers {
             }
             mediaPlayer.release();
         }
+    }
+
+    /**
+     * Starts a muted, looping player for url on the view's surface; it joins players until released.
+     */
+    public static void play(TextureView view, String url, SurfaceTexture texture) {
+        new DispatchLambda(view, 12, url).invoke(texture);
     }
 
     /**

@@ -8,7 +8,7 @@ import common.Dialogs;
 import groupui.ActionCoroutine;
 import W1.ViewUtils;
 import util.MessageActions;
-import app.ui2.ActionMenu;
+import app.ui2.OptionsDialog;
 import q3.ViewHelpers;
 
 import android.widget.EditText;
@@ -66,7 +66,7 @@ public final class ThreadActionHandler implements Function0 {
             case 2: {
                 ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // Search is always the first item. Inside a thread it is the only item.
-                ActionMenu menu = new ActionMenu(this.activity, 3);
+                OptionsDialog menu = new OptionsDialog(this.activity, 3);
                 String string = this.activity.getString(2131756764);
                 l4.h_2.d(string, "getString(...)");
                 menu.addItem(2131165457, string, false, new ThreadActionHandler(this.activity, 7));

@@ -1,5 +1,7 @@
 package chat
 
+import app.velvilin.lite.R
+
 import android.animation.AnimatorInflater
 import android.content.res.ColorStateList
 import android.graphics.Outline
@@ -43,18 +45,20 @@ import screens.FaceKey as AvatarKey
 import folding.FoldState
 import coil.dispose
 import coil.request.ImageRequest
+import databinding.ItemDayBinding
 import databinding.ItemMessageBinding
 import databinding.ItemSystemBinding
 import databinding.PollOptionListener
 import app.factory.ServiceLocator
+import app.jsonparse.ThreadActionAdapter
 import messages.EmojiParser
 import app.account.PendingMessage
-import messages.UrlUtils
+import app.account.LinkPreviewFetcher
 import rows.UnreadViewHolder
-import text.LinkFinder
+import domain.suffixes.LinkFinder
 import text.Timestamps
 import views.ViewUtils
-import widgets.StickerJsonMapper
+import W4.StickerJsonMapper
 import widgets.ThemeColors
 
 class ThreadAdapter(
@@ -163,7 +167,7 @@ class ThreadAdapter(
 
     val animatedIds = HashSet<Long>()
 
-    val rowStates = HashMap<Long, Any>()
+    val avatarCache = HashMap<Long, Set<String>>()
 
 
 
@@ -206,7 +210,7 @@ class ThreadAdapter(
 
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131231350))
 
-                DayViewHolder(com.google.android.gms.internal.measurement.L1_2(view as FrameLayout, 9, label))
+                DayViewHolder(ItemDayBinding(view as FrameLayout, label))
 
             }
 
@@ -319,7 +323,7 @@ class ThreadAdapter(
 
             is DayItem -> {
 
-                val label = (holder as DayViewHolder).binding.r as TextView
+                val label = (holder as DayViewHolder).binding.label
 
                 val millis = item.millis
 
@@ -365,7 +369,7 @@ class ThreadAdapter(
 
         val m = item.message
 
-        val id = m.id
+        val id = m.messageId
 
         val fromId = m.fromId
 
@@ -466,7 +470,7 @@ class ThreadAdapter(
 
             if (checked) binding.select.setImageResource(2131165416) else binding.select.setImageDrawable(null)
 
-            binding.select.imageTintList = ColorStateList.valueOf(ThemeColors.color(context, 2130903721))
+            binding.select.imageTintList = ColorStateList.valueOf(ThemeColors.color(context, R.attr.colorOnPrimary))
 
             val circle = GradientDrawable()
 
@@ -474,13 +478,13 @@ class ThreadAdapter(
 
             if (checked) {
 
-                circle.setColor(ThemeColors.color(context, 2130903720))
+                circle.setColor(ThemeColors.color(context, R.attr.colorPrimary))
 
             } else {
 
-                circle.setColor(ThemeColors.color(context, 2130903733))
+                circle.setColor(ThemeColors.color(context, R.attr.colorSurfaceContainerHighest))
 
-                circle.setStroke((2 * dp).toInt(), ThemeColors.color(context, 2130903728))
+                circle.setStroke((2 * dp).toInt(), ThemeColors.color(context, R.attr.colorOutlineVariant))
 
             }
 
@@ -522,7 +526,7 @@ class ThreadAdapter(
 
         binding.highlight.setBackgroundColor(
 
-            if (hl != null && hl == id) ColorUtils.setAlphaComponent(ThemeColors.color(context, 2130903720), 40)
+            if (hl != null && hl == id) ColorUtils.setAlphaComponent(ThemeColors.color(context, R.attr.colorPrimary), 40)
 
             else 0
 
@@ -570,9 +574,9 @@ class ThreadAdapter(
 
                 messageHolder.boundText = adapter.cornerStyle
 
-                messageHolder.bubbleBackground = MessageViewHolder.makeBubbleBackground(adapter, true)
+                messageHolder.bubbleBackground = messageHolder.makeBubbleBackground(true)
 
-                messageHolder.highlightBackground = MessageViewHolder.makeBubbleBackground(adapter, false)
+                messageHolder.highlightBackground = messageHolder.makeBubbleBackground(false)
 
             }
 
@@ -590,11 +594,11 @@ class ThreadAdapter(
 
 
 
-        val baseText = ThemeColors.color(context, if (out) 2130903730 else 2130903735)
+        val baseText = ThemeColors.color(context, if (out) R.attr.colorTextOutgoing else R.attr.colorTextIncoming)
 
         val muted = ColorUtils.setAlphaComponent(baseText, 175)
 
-        val accent = ThemeColors.color(context, if (out) 2130903731 else 2130903736)
+        val accent = ThemeColors.color(context, if (out) R.attr.colorAccentOutgoing else R.attr.colorAccentIncoming)
 
 
 
@@ -604,7 +608,7 @@ class ThreadAdapter(
 
             binding.senderName.text = author
 
-            binding.senderName.setTextColor(ThemeColors.color(context, 2130903732))
+            binding.senderName.setTextColor(ThemeColors.color(context, R.attr.colorOnSurfaceVariant))
 
         }
 
@@ -622,7 +626,7 @@ class ThreadAdapter(
 
         if (post != null) {
 
-            binding.forwardBanner.text = post.postAuthor ?: ""
+            binding.forwardBanner.text = post.title ?: ""
 
             binding.forwardBanner.setTypeface(null, Typeface.BOLD)
 
@@ -635,7 +639,7 @@ class ThreadAdapter(
             binding.forwardBanner.setTextColor(muted)
 
             // Posts without an author id keep a banner that does not respond to taps.
-            if (post.postAuthorId != null) {
+            if (post.conversationId != null) {
 
                 binding.forwardBanner.setOnClickListener { adapter.onForwardTap(post) }
 
@@ -667,7 +671,7 @@ class ThreadAdapter(
 
         if (reply != null) {
 
-            val authorId = reply.authorId
+            val authorId = reply.fromId
 
             // The current user's own messages are quoted with a fixed label. An unknown sender
             // shows an empty name.
@@ -680,9 +684,9 @@ class ThreadAdapter(
             binding.replyAuthor.setTextColor(baseText)
 
             // A blank or missing quote text falls back to the label for the quoted message's kind.
-            val previewText = reply.text?.takeIf { !it.isBlank() }
+            val previewText = reply.body?.takeIf { !it.isBlank() }
 
-                ?: ChatUtils.typeLabel(context, reply.kind)
+                ?: ChatUtils.mediaLabel(context, reply.mediaType)
 
             binding.replyText.text = previewText
 
@@ -700,7 +704,7 @@ class ThreadAdapter(
 
         binding.mediaMeta.visibility = View.GONE
 
-        val localPreview = pending?.localPreviewUri
+        val localPreview = pending?.photoUri
 
         if (localPreview != null) {
 
@@ -777,7 +781,7 @@ class ThreadAdapter(
 
                 if (isSticker) binding.image.background = null
 
-                else binding.image.setBackgroundColor(ThemeColors.color(context, 2130903733))
+                else binding.image.setBackgroundColor(ThemeColors.color(context, R.attr.colorSurfaceContainerHighest))
 
                 // Posters of videos and GIFs are cached under "p" plus the id, and other media
                 // under "m" plus the id, so the two never share an entry. For example, video 42
@@ -817,7 +821,7 @@ class ThreadAdapter(
 
                     val tv = binding.videoSurface
 
-                    val pool = TextureVideoPlayers.videoPool
+                    val pool = TextureVideoPlayers.players
 
                     // The player is rebuilt only when this surface shows a different URL or has
                     // lost its pool entry. Otherwise a rebind with the same GIF keeps the running
@@ -850,7 +854,7 @@ class ThreadAdapter(
 
                             if (surfaceTexture != null) attach(surfaceTexture)
 
-                            else tv.surfaceTextureListener = TextureVideoAttacher(tv, videoUrl, attach)
+                            else tv.surfaceTextureListener = TextureSurfaceListener(tv, videoUrl, attach)
 
                         }
 
@@ -890,7 +894,7 @@ class ThreadAdapter(
 
                 adapter.senderNames,
 
-                adapter.pollOptionListener,
+                adapter,
 
             ) { adapter.onPollVote(m) }
 
@@ -945,7 +949,7 @@ class ThreadAdapter(
 
             // If sentAt cannot be parsed, the time is empty and only the marker and a space
             // remain.
-            val sentMillis = Timestamps.parseMillis(m.sentAt)
+            val sentMillis = Timestamps.parseMillis(m.createdAt)
 
             val time = if (sentMillis != null) DateUtils.formatDateTime(context, sentMillis, DateUtils.FORMAT_SHOW_TIME) else ""
 
@@ -953,7 +957,7 @@ class ThreadAdapter(
 
         } else {
 
-            val sentMillis = Timestamps.parseMillis(m.sentAt)
+            val sentMillis = Timestamps.parseMillis(m.createdAt)
 
             if (sentMillis != null) DateUtils.formatDateTime(context, sentMillis, DateUtils.FORMAT_SHOW_TIME) else ""
 
@@ -963,7 +967,7 @@ class ThreadAdapter(
         // width reserved for it.
         val readRes = if (out && pending == null) {
 
-            if (m.isRead) 2131165417 else 2131165416
+            if (m.read) 2131165417 else 2131165416
 
         } else 0
 
@@ -971,7 +975,7 @@ class ThreadAdapter(
 
         val metaChipWidth = (10 * dp + (binding.timestamp.paint.measureText(dateText) + (if (readRes != 0) 17 * dp else 0f))).toInt()
 
-        val textColor = if (bigEmoji) ThemeColors.color(context, 2130903724) else baseText
+        val textColor = if (bigEmoji) ThemeColors.color(context, R.attr.colorOnSurface) else baseText
 
         // Only bubbled rows reserve space for the meta row. With density 2.75, a 60px time and a
         // read icon, the width is 27.5 + 60 + 46.75 = 134px.
@@ -1060,7 +1064,7 @@ class ThreadAdapter(
             }
 
             // @mentions outside of links: bold, accent colored and clickable.
-            val mentions = ChatUtils.mentionRegex.findAll(caption).map { it.range }.toList()
+            val mentions = ChatUtils.mentionPattern.findAll(caption).map { it.range }.toList()
 
                 .filter { range -> links.none { range.first < it.end && range.last >= it.start } }
 
@@ -1083,7 +1087,7 @@ class ThreadAdapter(
 
                     builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-                    builder.setSpan(MentionSpan(adapter, handle, accent), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(LinkSpan(adapter, handle, accent), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 }
 
@@ -1096,7 +1100,7 @@ class ThreadAdapter(
                 // leaves room for the time. It is left out for expired media.
                 val spacer = SpannableString("\u00a0")
 
-                spacer.setSpan(SpacerSpan(lastLineReservePx), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spacer.setSpan(FixedWidthSpan(lastLineReservePx), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                 builder.append(spacer)
 
@@ -1110,7 +1114,7 @@ class ThreadAdapter(
 
             // Without a movement method, the URLSpans and MentionSpans in the body would not
             // respond to taps.
-            binding.body.movementMethod = ClickableLinkMovementMethod
+            binding.body.movementMethod = ClickableLinkMovementMethod.cache
 
             // Taps and long presses on the text go to the container, so links aside, they act like
             // taps on the bubble.
@@ -1278,7 +1282,7 @@ class ThreadAdapter(
 
             }
 
-            var site = UrlUtils.host(url)
+            var site = LinkPreviewFetcher.normalizeHost(url)
 
             val siteName = link.siteName?.takeIf { !it.isBlank() }
 
@@ -1291,7 +1295,7 @@ class ThreadAdapter(
 
             column.addView(ThemeColors.textLine(cardContext, site, 1, accent, true, true))
 
-            if (link.instantView) {
+            if (link.article) {
 
                 val button = TextView(cardContext)
 
@@ -1363,7 +1367,7 @@ class ThreadAdapter(
 
         }
 
-        messageHolder.bindReactions(m, kind, muted, mediaHidden, if (!bare) metaChipWidth else 0)
+        messageHolder.bindStatus(m, kind, muted, mediaHidden, if (!bare) metaChipWidth else 0)
 
 
 
@@ -1383,7 +1387,7 @@ class ThreadAdapter(
 
                 binding.timestamp, dateText, readRes, adapter,
 
-                if (failed) ThemeColors.color(context, 2130903723) else muted
+                if (failed) ThemeColors.color(context, R.attr.colorError) else muted
 
             )
 
@@ -1395,7 +1399,7 @@ class ThreadAdapter(
 
                 binding.mediaMeta, dateText, readRes, adapter,
 
-                if (failed) ThemeColors.color(context, 2130903723) else -1
+                if (failed) ThemeColors.color(context, R.attr.colorError) else -1
 
             )
 
@@ -1407,19 +1411,19 @@ class ThreadAdapter(
 
                 binding.floatingMeta, dateText, readRes, adapter,
 
-                if (failed) ThemeColors.color(context, 2130903723) else ThemeColors.color(context, 2130903732)
+                if (failed) ThemeColors.color(context, R.attr.colorError) else ThemeColors.color(context, R.attr.colorOnSurfaceVariant)
 
             )
 
         }
 
-        messageHolder.bindExtras(m)
+        messageHolder.bindReactions(m)
 
 
 
         // Comments button; a zero count shows the plain label.
 
-        val replies = m.replies
+        val replies = m.commentCount
 
         binding.commentButton.visibility = if (replies != null) View.VISIBLE else View.GONE
 
@@ -1431,15 +1435,15 @@ class ThreadAdapter(
 
             binding.commentButton.text = cText
 
-            binding.commentButton.setTextColor(ThemeColors.color(context, 2130903720))
+            binding.commentButton.setTextColor(ThemeColors.color(context, R.attr.colorPrimary))
 
             binding.commentButton.backgroundTintList =
 
-                ColorStateList.valueOf(ThemeColors.color(context, 2130903733))
+                ColorStateList.valueOf(ThemeColors.color(context, R.attr.colorSurfaceContainerHighest))
 
             binding.commentButton.setCompoundDrawablesRelative(
 
-                adapter.tintedDrawable(2131165442, ThemeColors.color(context, 2130903720), 16),
+                adapter.tintedDrawable(2131165442, ThemeColors.color(context, R.attr.colorPrimary), 16),
 
                 null, null, null
 
@@ -1542,6 +1546,18 @@ class ThreadAdapter(
     }
 
 
+
+    /** A tap on a reaction chip: sets that reaction as the user's own, or takes it back. */
+    fun onReactionClick(message: Message, emoji: String) = activity.toggleReaction(message, emoji)
+
+    /** A tap on a status line: opens a one-look message, or the full app for content it needs. */
+    fun onStatusClick(message: Message, kind: MessageKind) {
+        ThreadActionAdapter(2, activity, ThreadActivity::class.java, "openSpecial", "", 0, 0, 3).invoke(message, kind)
+    }
+
+    /** Whether the full app (this package without its ".lite" suffix) is installed. */
+    fun isFullApp(): Boolean =
+        activity.packageManager.getLaunchIntentForPackage(activity.packageName.removeSuffix(".lite")) != null
 
     fun tintedDrawable(resId: Int, color: Int, sizeDp: Int): Drawable? {
 

@@ -1,5 +1,7 @@
 package chat;
 
+import app.velvilin.lite.R;
+
 import android.text.Editable;
 import android.util.Log;
 import android.view.View;
@@ -684,11 +686,11 @@ public final class ThreadClickListener implements View.OnClickListener {
                 EditText editText = new EditText(threadActivity);
                 editText.setTextAppearance(2131821039);
                 editText.setHint(threadActivity.getString(2131756619));
-                editText.setHintTextColor(ThemeColors.resolveColor(threadActivity, 2130903732));
+                editText.setHintTextColor(ThemeColors.resolveColor(threadActivity, R.attr.colorOnSurfaceVariant));
                 editText.setBackgroundResource(2131165311);
                 editText.setMaxLines(1);
                 editText.setInputType(1);
-                editText.setCompoundDrawablesRelative(UiUtils.getTintedIcon(threadActivity, 2131165457, ThemeColors.resolveColor(threadActivity, 2130903732)), null, null, null);
+                editText.setCompoundDrawablesRelative(UiUtils.getTintedIcon(threadActivity, 2131165457, ThemeColors.resolveColor(threadActivity, R.attr.colorOnSurfaceVariant)), null, null, null);
                 editText.setCompoundDrawablePadding((int) (8 * density));
                 int verticalPadding = (int) (10 * density);
                 editText.setPadding(padding, verticalPadding, padding, verticalPadding);
@@ -706,7 +708,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                 horizontalScrollView.setPadding(0, smallPadding, 0, smallPadding);
                 linearLayout.addView(horizontalScrollView, new LinearLayout.LayoutParams(-1, -2));
                 View divider = new View(threadActivity);
-                divider.setBackgroundColor(ThemeColors.resolveColor(threadActivity, 2130903728));
+                divider.setBackgroundColor(ThemeColors.resolveColor(threadActivity, R.attr.colorOutlineVariant));
                 // The divider is exactly 1 px high at every density.
                 linearLayout.addView(divider, new LinearLayout.LayoutParams(-1, 1));
                 LinearLayout linearLayout3 = new LinearLayout(threadActivity);

@@ -53,7 +53,7 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
         this.callback = callback;
     }
 
-    public ThreadDialogClickListener(androidx.appcompat.app.AppCompatActivity activity, ArrayList options, List sel, MessageActionCallback callback) {
+    public ThreadDialogClickListener(androidx.appcompat.app.AppCompatActivity activity, ArrayList options, List sel, ThreadActionHandler callback) {
         this.kind = 2;
         this.owner = activity;
         this.conversations = options;
@@ -98,7 +98,7 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
             default:
                 androidx.appcompat.app.AppCompatActivity threadActivity = (androidx.appcompat.app.AppCompatActivity) this.owner;
                 List messages = (List) this.items;
-                MessageActionCallback messageCallback = (MessageActionCallback) this.callback;
+                ThreadActionHandler messageCallback = (ThreadActionHandler) this.callback;
 
                 E2.b_2 confirmDialog = new E2.b_2(threadActivity);
                 // The confirm dialog's title is the text of the tapped option.

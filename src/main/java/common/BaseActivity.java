@@ -1,5 +1,7 @@
 package common;
 
+import app.velvilin.lite.R;
+
 import app.factory.ServiceLocator;
 import app.account.Analytics;
 import app.account.BackgroundTasks;
@@ -55,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void finish() {
         super.finish();
         // finish and startActivity are final so every subclass plays the same transitions.
-        overridePendingTransition(2130772014, 2130772015);
+        overridePendingTransition(R.anim.slide_pop_enter, R.anim.slide_pop_exit);
     }
 
     /**
@@ -103,8 +105,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         int status = ConversationStatus.readStatus(this.themeName);
         getDelegate().setLocalNightMode(status);
         // Light system bars get dark icons
-        boolean lightStatusBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, 2130903726)) > 0.55d;
-        boolean lightNavigationBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, 2130903722)) > 0.55d;
+        boolean lightStatusBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, R.attr.colorSurface)) > 0.55d;
+        boolean lightNavigationBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, android.R.attr.colorBackground)) > 0.55d;
         SystemBarStyle statusBarStyle = lightStatusBar ? SystemBarStyle.light(0, 0) : SystemBarStyle.dark(0);
         SystemBarStyle navigationBarStyle;
         if (lightNavigationBar) {
@@ -115,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         // super.onCreate runs only after the theme and window setup above are done.
         super.onCreate(bundle);
-        getWindow().setBackgroundDrawable(new ColorDrawable(W4.d_2.B(this, 2130903722)));
+        getWindow().setBackgroundDrawable(new ColorDrawable(W4.d_2.B(this, android.R.attr.colorBackground)));
         w4.v_2.m(androidx.lifecycle.N_2.c(this), null, new ActivityCoroutine(this, null, 4), 3);
     }
 
@@ -197,7 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public final void startActivity(Intent intent) {
         super.startActivity(intent);
-        overridePendingTransition(2130772012, 2130772013);
+        overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package common;
 
+import app.velvilin.lite.R;
+
 import android.content.Context;
 import android.text.InputFilter;
 import android.widget.EditText;
@@ -29,7 +31,7 @@ public final class Dialogs {
         // The button colour is applied only after the dialog has been built. -1 is the positive
         // button.
         if (destructive) {
-            dialog.getButton(-1).setTextColor(W4.d_2.B(context, 2130903723));
+            dialog.getButton(-1).setTextColor(W4.d_2.B(context, R.attr.colorError));
         }
     }
 
@@ -65,5 +67,10 @@ public final class Dialogs {
         l4.h_2.e(text, "text");
         // 1 is the long toast duration.
         Toast.makeText(context, text, 1).show();
+    }
+
+    /** Reports text (an error message of a screen's task) the way the screens report API errors: a long toast. */
+    public static void showMessage(Context context, String text) {
+        showToast(context, text);
     }
 }

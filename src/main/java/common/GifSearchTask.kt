@@ -54,7 +54,7 @@ class GifSearchTask {
                 imageView.layoutParams = layoutParams
                 imageView.setPadding(2, 2, 2, 2)
                 imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                val videoUri = item.url
+                val videoUri = item.preview
                 val mediaId = item.id
                 val imageLoader = ServiceLocator.getSyncManager()
                 val builder = coil.request.ImageRequest.Builder(imageView.context)

@@ -301,7 +301,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                 // Input that normalizeHex rejects stays in the field; accepted input is applied
                 // and the field cleared.
                 if (hex != null) {
-                    backgroundActivity.applyColor(hex);
+                    backgroundActivity.applyHex(hex);
                     editText2.setText("");
                     return;
                 }

@@ -1,5 +1,7 @@
 package common;
 
+import app.velvilin.lite.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -50,7 +52,6 @@ import app.badge.ProfileClickListener;
 import app.badge.ProfileFragment;
 import app.badge.ProfileLayouts;
 import runtime.NullChecks;
-import state.UiState;
 import state.UiStateHolder;
 import text.StringUtils;
 import themes.ThemeColors;
@@ -139,7 +140,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             case 3:
-                ((UiStateHolder) this.target).state.set((UiState) obj);
+                ((UiStateHolder) this.target).state.set(obj);
                 return Unit.INSTANCE;
             case 4:
                 Self self2 = (Self) obj;
@@ -157,14 +158,14 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     boolean onlineHidden = self2.onlineHidden;
                     StickerRef statusSticker = self2.statusSticker;
                     String bio = self2.bio;
-                    int resolveThemeColor = ThemeColors.resolveThemeColor(requireContext, 2130903726);
+                    int resolveThemeColor = ThemeColors.resolveThemeColor(requireContext, R.attr.colorSurface);
                     backgroundView.applyBackground(profileBackground, resolveThemeColor);
                     ProfileBinding profileBinding2 = profileFragment.binding;
                     NullChecks.checkNotNull(profileBinding2);
                     // Text and icons use a colour picked against the background when one is
                     // available, otherwise the theme colour.
                     Integer pickContrastColor = profileBinding2.backgroundView.pickContrastColor();
-                    int resolveThemeColor2 = pickContrastColor != null ? pickContrastColor.intValue() : ThemeColors.resolveThemeColor(requireContext, 2130903727);
+                    int resolveThemeColor2 = pickContrastColor != null ? pickContrastColor.intValue() : ThemeColors.resolveThemeColor(requireContext, R.attr.colorOnSurface);
                     boolean hasBackground = profileBackground != null;
                     ProfileBinding profileBinding3 = profileFragment.binding;
                     NullChecks.checkNotNull(profileBinding3);

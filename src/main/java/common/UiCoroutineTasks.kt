@@ -1,5 +1,7 @@
 package common
 
+import app.velvilin.lite.R
+
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -226,7 +228,7 @@ suspend fun bindSettingsHeader(frame: FrameLayout, context: Context, fragment: S
         self.username?.let {
             val handle = TextView(context)
             handle.setTextAppearance(2131821040)
-            handle.setTextColor(theme.ThemeColors.resolveColor(context, 2130903732))
+            handle.setTextColor(theme.ThemeColors.resolveColor(context, R.attr.colorOnSurfaceVariant))
             handle.text = "@$it"
             texts.addView(handle)
         }

@@ -1,6 +1,6 @@
 package connection;
 
-import P1.H_2;
+import com.google.android.gms.common.internal.zzr;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -60,9 +60,9 @@ public final class ConnectionTracker {
             } catch (PackageManager.NameNotFoundException unused) {
             }
         }
-        // H_2 connections are bound directly and never recorded, so unbind also passes them
+        // zzr connections are bound directly and never recorded, so unbind also passes them
         // straight through.
-        if (connection instanceof H_2) {
+        if (connection instanceof zzr) {
             // The executor overload of bindService exists only from API 29. Older devices, or a
             // null executor, use the flags overload.
             if (Build.VERSION.SDK_INT >= 29 && executor != null) {
@@ -113,7 +113,7 @@ public final class ConnectionTracker {
      * connection that is not bound are swallowed.
      */
     public final void unbind(Context context, ServiceConnection connection) {
-        if (!(connection instanceof H_2)) {
+        if (!(connection instanceof zzr)) {
             if (this.connections.containsKey(connection)) {
                 try {
                     ServiceConnection tracked = (ServiceConnection) this.connections.get(connection);

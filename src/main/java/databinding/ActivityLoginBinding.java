@@ -30,6 +30,8 @@ public final class ActivityLoginBinding {
     public final MaterialButton switchModeButton;
     public final TextInputEditText username;
     public final TextInputLayout usernameLayout;
+    /** Shown under the username when the name is taken; the binding finds it itself. */
+    public final TextView usernameHint;
 
     public ActivityLoginBinding(CheckBox consent, TextView contact, TextInputEditText signUpField, TextInputLayout signUpFieldLayout,
             TextView error, TextView forgotPassword, MaterialButton googleSignIn, TextView orLabel, TextInputEditText password,
@@ -51,5 +53,16 @@ public final class ActivityLoginBinding {
         this.switchModeButton = switchModeButton;
         this.username = username;
         this.usernameLayout = usernameLayout;
+        this.usernameHint = root.findViewById(2131231480);
+    }
+
+    // The sign-up e-mail field under the names the Kotlin login tasks use.
+
+    public TextInputLayout getEmail() {
+        return signUpFieldLayout;
+    }
+
+    public TextInputEditText getDisplayNameInput() {
+        return signUpField;
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import util.ViewLookup;
 
 /**
- * Views of the conversation screen (layout 2131435520). The composer at its bottom is bound
+ * Views of the conversation screen (layout 2131427476). The composer at its bottom is bound
  * separately by binding.ThreadViewBinding.
  */
 public final class ActivityThreadBinding {
@@ -61,36 +61,36 @@ public final class ActivityThreadBinding {
     private ActivityThreadBinding(LinearLayout root) {
         this.root = root;
         this.header = find(root, 2131230971);
-        this.searchBar = find(root, 2131369984);
-        this.searchInput = find(root, 2131369985);
-        this.searchClose = find(root, 2131369986);
-        this.selectionBar = find(root, 2131369987);
-        this.selectionCount = find(root, 2131369988);
-        this.selectionClose = find(root, 2131369989);
-        this.selectionCopy = find(root, 2131369990);
-        this.selectionForward = find(root, 2131369991);
-        this.selectionDelete = find(root, 2131369992);
-        this.pinnedBar = find(root, 2131369993);
-        this.pinnedTitle = find(root, 2131369994);
-        this.pinnedText = find(root, 2131369995);
-        this.pinnedList = find(root, 2131369996);
-        this.pinnedClose = find(root, 2131369997);
-        this.noticeBar = find(root, 2131369998);
-        this.requestBanner = find(root, 2131369999);
-        this.acceptButton = find(root, 2131370000);
-        this.blockButton = find(root, 2131370001);
-        this.roomButton = find(root, 2131370002);
-        this.errorBanner = find(root, 2131370003);
-        this.content = find(root, 2131370004);
+        this.searchBar = find(root, 2131231437);
+        this.searchInput = find(root, 2131231255);
+        this.searchClose = find(root, 2131231438);
+        this.selectionBar = find(root, 2131231439);
+        this.selectionCount = find(root, 2131231440);
+        this.selectionClose = find(root, 2131231441);
+        this.selectionCopy = find(root, 2131231442);
+        this.selectionForward = find(root, 2131231443);
+        this.selectionDelete = find(root, 2131231444);
+        this.pinnedBar = find(root, 2131231445);
+        this.pinnedTitle = find(root, 2131231446);
+        this.pinnedText = find(root, 2131231447);
+        this.pinnedList = find(root, 2131231448);
+        this.pinnedClose = find(root, 2131231449);
+        this.noticeBar = find(root, 2131231450);
+        this.requestBanner = find(root, 2131231451);
+        this.acceptButton = find(root, 2131230735);
+        this.blockButton = find(root, 2131230820);
+        this.roomButton = find(root, 2131231452);
+        this.errorBanner = find(root, 2131231453);
+        this.content = find(root, 2131231454);
         this.recycler = find(root, 2131231054);
-        this.messageList = find(root, 2131370005);
-        this.emptyView = find(root, 2131370006);
-        this.emptyText = find(root, 2131370007);
-        this.errorView = find(root, 2131370008);
-        this.errorText = find(root, 2131370009);
-        this.retryButton = find(root, 2131370010);
+        this.messageList = find(root, 2131231455);
+        this.emptyView = find(root, 2131231456);
+        this.emptyText = find(root, 2131231457);
+        this.errorView = find(root, 2131230930);
+        this.errorText = find(root, 2131230931);
+        this.retryButton = find(root, 2131231232);
         this.progress = find(root, 2131231057);
-        this.jumpBox = find(root, 2131370011);
+        this.jumpBox = find(root, 2131231458);
     }
 
     public LinearLayout getRoot() {
@@ -98,7 +98,7 @@ public final class ActivityThreadBinding {
     }
 
     public static ActivityThreadBinding inflate(LayoutInflater inflater) {
-        return new ActivityThreadBinding((LinearLayout) inflater.inflate(2131435520, null, false));
+        return new ActivityThreadBinding((LinearLayout) inflater.inflate(2131427476, null, false));
     }
 
     static <T extends View> T find(View root, int id) {

@@ -59,4 +59,15 @@ public final class FooterBinding {
         this.footerRow = footerRow;
         this.footerText = footerText;
     }
+
+    // The invite-by-email form (field, send button searchButton, result line) under the names its
+    // coroutines use.
+
+    public EditText getInput() {
+        return this.linkInput;
+    }
+
+    public TextView getStatus() {
+        return this.inviteMsg;
+    }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import sessions.SessionListener;
+import com.google.firebase.sessions.api.SessionSubscriber;
 
 /**
  * Pairs a mutex with an optional subscriber, which starts as null. equals and hashCode cover both
@@ -12,7 +12,7 @@ import sessions.SessionListener;
  */
 public final class Dependency {
     public final Mutex mutex;
-    public SessionListener subscriber;
+    public SessionSubscriber subscriber;
 
     public Dependency(Mutex mutex) {
         this.mutex = mutex;
@@ -35,7 +35,7 @@ public final class Dependency {
     public final int hashCode() {
         // Example: a mutex hash of 2 with a null subscriber gives 2 * 31 + 0 = 62.
         int hash = this.mutex.hashCode() * 31;
-        SessionListener listener = this.subscriber;
+        SessionSubscriber listener = this.subscriber;
         return hash + (listener == null ? 0 : listener.hashCode());
     }
 

@@ -1,5 +1,8 @@
 package dependency;
 
+import com.google.firebase.sessions.api.FirebaseSessionsDependencies;
+import com.google.firebase.sessions.api.SessionSubscriber;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -8,21 +11,21 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
 /**
- * Keeps SessionStore.handleSuspend's local state across suspensions. label records where that
+ * Keeps FirebaseSessionsDependencies.getRegisteredSubscribers' local state across suspensions. label records where that
  * method resumes.
  */
 public final class MutexContinuation extends ContinuationImpl {
     public int label;
     public Map map;
     public Iterator iterator;
-    public DependencyKey key;
+    public SessionSubscriber.Name key;
     public Mutex mutex;
     public Map resultMap;
     public Object current;
     public Object input;
-    public final SessionStore owner;
+    public final FirebaseSessionsDependencies owner;
 
-    public MutexContinuation(SessionStore manager, ContinuationImpl continuation) {
+    public MutexContinuation(FirebaseSessionsDependencies manager, ContinuationImpl continuation) {
         super(continuation);
         this.owner = manager;
     }
@@ -33,7 +36,7 @@ public final class MutexContinuation extends ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so handleSuspend reuses it
         // instead of creating a fresh one.
         this.label |= Integer.MIN_VALUE;
-        SessionStore sessionStore = this.owner;
-        return sessionStore.handleSuspend(this);
+        FirebaseSessionsDependencies sessionStore = this.owner;
+        return sessionStore.getRegisteredSubscribers$com_google_firebase_firebase_sessions(this);
     }
 }

@@ -1,5 +1,7 @@
 package groupui;
 
+import app.velvilin.lite.R;
+
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -36,10 +38,10 @@ public final class BarChartView extends View {
         this.isHighlighted = new ActionDispatcher(12);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the rounded corners.
         final Paint highlightPaint = new Paint(1);
-        highlightPaint.setColor(ThemeColors.resolveColor(context, 2130903720));
+        highlightPaint.setColor(ThemeColors.resolveColor(context, R.attr.colorPrimary));
         this.highlightPaint = highlightPaint;
         final Paint normalPaint = new Paint(1);
-        normalPaint.setColor(ThemeColors.resolveColor(context, 2130903725));
+        normalPaint.setColor(ThemeColors.resolveColor(context, R.attr.colorSurfaceContainer));
         this.normalPaint = normalPaint;
         this.barRect = new RectF();
         this.density = this.getResources().getDisplayMetrics().density;

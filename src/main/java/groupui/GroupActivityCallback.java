@@ -1,5 +1,7 @@
 package groupui;
 
+import app.velvilin.lite.R;
+
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -187,7 +189,7 @@ public final class GroupActivityCallback implements Function1 {
                     headerLayout.addView(nameLine, editBtn);
                     TextView trText = new TextView(host2);
                     trText.setTextAppearance(2131821040);
-                    trText.setTextColor(ThemeColors.resolveColor(host2, 2130903732));
+                    trText.setTextColor(ThemeColors.resolveColor(host2, R.attr.colorOnSurfaceVariant));
                     trText.setText("@" + peer.username);
                     headerLayout.addView(trText, new LinearLayout.LayoutParams(-2, -2));
                     TextView roleBadge = new TextView(host2);
@@ -211,7 +213,7 @@ public final class GroupActivityCallback implements Function1 {
                         setMinimumHeight.setOrientation(0);
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         gradientDrawable.setCornerRadius(16 * resourceDensity);
-                        gradientDrawable.setColor(ThemeColors.resolveColor(host2, 2130903725));
+                        gradientDrawable.setColor(ThemeColors.resolveColor(host2, R.attr.colorSurfaceContainer));
                         setMinimumHeight.setBackground(gradientDrawable);
                         int i6 = (int) (4 * resourceDensity);
                         setMinimumHeight.setPadding(i6, i6, i6, i6);
@@ -278,7 +280,7 @@ public final class GroupActivityCallback implements Function1 {
                     statusLabel.setTypeface(statusLabel.getTypeface(), 1);
                     statusLabel.setAllCaps(true);
                     statusLabel.setLetterSpacing(0.08f);
-                    statusLabel.setTextColor(ThemeColors.resolveColor(host2, 2130903732));
+                    statusLabel.setTextColor(ThemeColors.resolveColor(host2, R.attr.colorOnSurfaceVariant));
                     statusLabel.setText(2131755638);
                     int i9 = (int) (4 * density);
                     statusLabel.setPadding(i9, (int) (14 * density), i9, i9);
@@ -324,7 +326,7 @@ public final class GroupActivityCallback implements Function1 {
                         dotMargin.addView(powerLabel);
                         TextView perkLine = new TextView(host2);
                         perkLine.setTextAppearance(2131821040);
-                        perkLine.setTextColor(ThemeColors.resolveColor(host2, 2130903732));
+                        perkLine.setTextColor(ThemeColors.resolveColor(host2, R.attr.colorOnSurfaceVariant));
                         perkLine.setMaxLines(2);
                         // The hint name uses the same rewrite after "group_perm_hint_".
                         perkLine.setText(
@@ -337,7 +339,7 @@ public final class GroupActivityCallback implements Function1 {
                         if (squareSize) {
                             ImageView terrors = new ImageView(host2);
                             terrors.setImageResource(2131165440);
-                            terrors.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(host2, 2130903732)));
+                            terrors.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(host2, R.attr.colorOnSurfaceVariant)));
                             terrors.setAlpha(0.5f);
                             int i12 = (int) (17 * tickMarks);
                             ViewGroup.MarginLayoutParams terrorsLayout = new LinearLayout.LayoutParams(i12, i12);
@@ -377,8 +379,8 @@ public final class GroupActivityCallback implements Function1 {
                                                 host2,
                                                 2131165425,
                                                 transferOwner,
-                                                ThemeColors.resolveColor(host2, 2130903720),
-                                                ThemeColors.resolveColor(host2, 2130903725),
+                                                ThemeColors.resolveColor(host2, R.attr.colorPrimary),
+                                                ThemeColors.resolveColor(host2, R.attr.colorSurfaceContainer),
                                                 new PeerActionClickListener(host2, peer, bottomSheetDialog, selectionState, 0)
                                         )
                                 );
@@ -390,7 +392,7 @@ public final class GroupActivityCallback implements Function1 {
                                 String studentNotice = host2.getString(2131755634);
                                 Intrinsics.checkNotNullExpressionValue(studentNotice, "getString(...)");
                                 PeerActionClickListener listener = new PeerActionClickListener(host2, peer, bottomSheetDialog, selectionState, 1);
-                                receivedStyle.addView(GroupUiHelpers.createActionButton(host2, 2131165470, studentNotice, ThemeColors.resolveColor(host2, 2130903724), ThemeColors.resolveColor(host2, 2130903725), listener));
+                                receivedStyle.addView(GroupUiHelpers.createActionButton(host2, 2131165470, studentNotice, ThemeColors.resolveColor(host2, R.attr.colorOnSurface), ThemeColors.resolveColor(host2, R.attr.colorSurfaceContainer), listener));
                                 String cameraTimer = host2.getString(2131755494);
                                 Intrinsics.checkNotNullExpressionValue(cameraTimer, "getString(...)");
                                 PeerActionClickListener dangerStyle = new PeerActionClickListener(host2, peer, bottomSheetDialog, selectionState, 2);

@@ -1,5 +1,7 @@
 package groupui;
 
+import app.velvilin.lite.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -90,7 +92,7 @@ public abstract class GroupUiHelpers {
 
     public static View createDivider(Context context) {
         View view = new View(context);
-        view.setBackgroundColor(ThemeColors.resolveColor(context, 2130903728));
+        view.setBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorOutlineVariant));
         // Thickness is the density truncated to whole pixels, but never below 1: density 0.75
         // gives 1 px and 2.625 gives 2 px.
         int densityPx = (int) context.getResources().getDisplayMetrics().density;
@@ -116,7 +118,7 @@ public abstract class GroupUiHelpers {
                 ? Color.parseColor("#8a5a00")
                 : isAdmin
                     ? Color.parseColor("#4a2fcf")
-                    : ThemeColors.resolveColor(context, 2130903724);
+                    : ThemeColors.resolveColor(context, R.attr.colorOnSurface);
 
         textView.setTextAppearance(2131821040);
         // Style 1 is Typeface.BOLD. It is applied after setTextAppearance so the appearance does
@@ -173,7 +175,7 @@ public abstract class GroupUiHelpers {
         while (iterator.hasNext()) {
             RoleRow reference = (RoleRow) iterator.next();
             boolean active = Intrinsics.areEqual(reference.key, selected.element);
-            int color = ThemeColors.resolveColor(context, active ? 2130903721 : 2130903732);
+            int color = ThemeColors.resolveColor(context, active ? R.attr.colorOnPrimary : R.attr.colorOnSurfaceVariant);
             reference.label.setTextColor(color);
             reference.icon.setImageTintList(ColorStateList.valueOf(color));
             View bar = reference.layout;
@@ -181,7 +183,7 @@ public abstract class GroupUiHelpers {
             if (active) {
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setCornerRadius(14 * density);
-                drawable.setColor(ThemeColors.resolveColor(context, 2130903720));
+                drawable.setColor(ThemeColors.resolveColor(context, R.attr.colorPrimary));
                 background = drawable;
             }
             // A null background clears the highlight from tabs that are no longer selected.

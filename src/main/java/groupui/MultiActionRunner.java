@@ -33,7 +33,6 @@ import app.factory.ServiceLocator;
 import tasks.ActivityTaskContinuation;
 import util.UiUtils;
 import app.sessions.ActionContinuation;
-import state.LoadState;
 import W0.StickerPackOpener;
 import app.velvilin.lite.ui.settings.StickersHubCompanion;
 import storage.StorageTaskCoroutine;

@@ -5,6 +5,7 @@ import app.velvilin.lite.R
 import app.velvilin.lite.ui.group.GroupSettingsActivity
 import kotlinx.coroutines.launch
 import W1.ViewUtils
+import app.velvilin.lite.ui.group.setDefaultReactionPack
 
 /**
  * caseIndex 0 deletes the discussion and reloads, 1 only reloads, and any other value opens the
@@ -40,9 +41,9 @@ internal class StickerPackPickerCoroutine(
                         val suffix = when {
                             pack.id in curIds ->
                                 activity.getString(R.string.group_reaction_added)
-                            else -> ViewUtils.formatNamed(activity, R.string.group_reaction_n_stickers, "count" to pack.stickerCount)
+                            else -> ViewUtils.formatNamed(activity, R.string.group_reaction_n_stickers, "count" to pack.count)
                         }
-                        "${pack.name}  ·  $suffix"
+                        "${pack.title}  ·  $suffix"
                     }
                     n(labels.toTypedArray()) { dlg, idx ->
                         val pack = packs.getOrNull(idx) ?: return@n

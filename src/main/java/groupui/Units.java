@@ -30,6 +30,16 @@ public final class Units {
         this.daysLabel = daysLabel2;
     }
 
+    /** The labels for values in minutes (minutes, hours, days), from the settings screen's strings. */
+    public static Units forMinutes(app.velvilin.lite.ui.group.GroupSettingsActivity activity) {
+        return (Units) new GroupSettingsActionHandler(0, activity).invoke();
+    }
+
+    /** The labels for values in seconds (seconds, minutes, hours). */
+    public static Units forSeconds(app.velvilin.lite.ui.group.GroupSettingsActivity activity) {
+        return (Units) new GroupSettingsActionHandler(1, activity).invoke();
+    }
+
     public final boolean equals(final Object o) {
         if (this != o) {
             if (!(o instanceof Units)) {

@@ -10,7 +10,7 @@ class WelcomeEditorLoader(
      * Branch 0 returns the conversation; any other value returns its welcome.
      */
     public suspend operator fun invoke(): Any? = when (branch) {
-    0 -> activity.conversationApi.getConversation(activity.conversationId)
-    else -> activity.conversationApi.getWelcome(activity.conversationId)
+    0 -> activity.getPrefs().getConversation(activity.conversationId)
+    else -> activity.getPrefs().getWelcome(activity.conversationId)
 }
 }

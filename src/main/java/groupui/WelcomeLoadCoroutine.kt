@@ -1,7 +1,7 @@
 package groupui
 
 import app.velvilin.lite.ui.group.GroupSettingsActivity
-import J0.ApiException
+import app.network.ApiException
 
 internal class WelcomeLoadCoroutine(
  private val caseIndex: Int,

@@ -1,5 +1,7 @@
 package helpers;
 
+import app.velvilin.lite.R;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -79,7 +81,7 @@ public final class MessageUi {
         }
         if (title != null && !title.trim().isEmpty()) {
             Look look = LookUtils.normalizeLook(style != null ? style.title : null);
-            int accent = ThemeColors.resolveColor(context, 2130903720);
+            int accent = ThemeColors.resolveColor(context, R.attr.colorPrimary);
             int textColor = parseOr(titleColor, parseOr(look.color, accent));
             int fillColor = parseOr(titleBg, parseOr(look.bg, textColor));
             TextView chip = new TextView(context);

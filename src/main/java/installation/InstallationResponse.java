@@ -1,5 +1,7 @@
 package installation;
 
+import com.google.firebase.installations.remote.TokenResult;
+
 import enums.EnumInts;
 
 /**

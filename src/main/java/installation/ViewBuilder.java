@@ -1,5 +1,7 @@
 package installation;
 
+import app.velvilin.lite.R;
+
 import bindings.PackItemViews;
 
 import androidx.core.view.ViewCompat;
@@ -47,6 +49,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.firebase.installations.remote.TokenResult;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,7 +95,7 @@ public final class ViewBuilder {
         boolean filled = (flags & 2) == 0;
         boolean primary = (flags & 4) == 0;
         Intrinsics.checkNotNullParameter(text, "text");
-        MaterialButton button = new MaterialButton(builder.getContext(), null, filled ? 2130903751 : 2130903752);
+        MaterialButton button = new MaterialButton(builder.getContext(), null, filled ? R.attr.materialButtonOutlinedStyle : R.attr.materialButtonStyle);
         button.setText(text);
         button.setTextAppearance(2131821039);
         button.setTypeface(button.getTypeface(), 1);
@@ -107,26 +110,26 @@ public final class ViewBuilder {
             if (filled) {
                 Context context = button.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                button.setTextColor(ThemeColors.resolveColor(context, 2130903723));
+                button.setTextColor(ThemeColors.resolveColor(context, R.attr.colorError));
             } else {
                 Context context = button.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                button.setBackgroundTintList(ThemeColors.resolveColorStateList(context, 2130903723));
+                button.setBackgroundTintList(ThemeColors.resolveColorStateList(context, R.attr.colorError));
             }
         } else if (!filled) {
             Context context = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            button.setTextColor(ThemeColors.resolveColor(context, 2130903721));
+            button.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnPrimary));
             Context context2 = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            button.setBackgroundTintList(ThemeColors.resolveColorStateList(context2, 2130903720));
+            button.setBackgroundTintList(ThemeColors.resolveColorStateList(context2, R.attr.colorPrimary));
         } else {
             Context context = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            button.setTextColor(ThemeColors.resolveColor(context, 2130903724));
+            button.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurface));
             Context context2 = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-            button.setBackgroundTintList(ThemeColors.resolveColorStateList(context2, 2130903733));
+            button.setBackgroundTintList(ThemeColors.resolveColorStateList(context2, R.attr.colorSurfaceContainerHighest));
             button.setStrokeWidth(0);
         }
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -265,7 +268,7 @@ public final class ViewBuilder {
         editText.setBackgroundResource(2131165311);
         Context context = editText.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        editText.setHintTextColor(ThemeColors.resolveColor(context, 2130903732));
+        editText.setHintTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurfaceVariant));
         int spacing = builder.spacing;
         // Vertical padding is 85% of spacing, truncated. For example, spacing 48 gives 40.
         int vertical = (int) (spacing * 0.85d);
@@ -331,7 +334,7 @@ public final class ViewBuilder {
         TextView titleView = (TextView) views.title;
 
         titleView.setText(title);
-        int color = ThemeColors.resolveColor(builder.getContext(), emphasized ? 2130903723 : 2130903724);
+        int color = ThemeColors.resolveColor(builder.getContext(), emphasized ? R.attr.colorError : R.attr.colorOnSurface);
         titleView.setTextColor(color);
         subtitleView.setVisibility((subtitle == null || o_2.b1(subtitle)) ? 8 : 0);
         subtitleView.setText(subtitle);
@@ -395,8 +398,8 @@ public final class ViewBuilder {
         if (!"".isEmpty()) {
             throw new IllegalStateException(("Missing required properties:".concat("")));
         }
-        // extra must hold a Long or null and target a String, or the casts throw.
-        return new TokenResult(this.spacing, ((Long) this.extra), (String) this.target);
+        // extra must hold a Long and target a String, or the casts and unboxing throw.
+        return TokenResult.builder().setResponseCode(this.spacing == 0 ? null : TokenResult.ResponseCode.values()[this.spacing - 1]).setTokenExpirationTimestamp((Long) this.extra).setToken((String) this.target).build();
     }
 
     public final Context getContext() {

@@ -1,5 +1,7 @@
 package screens;
 
+import app.velvilin.lite.R;
+
 import common.ClickDispatcher;
 import common.DiffCallback;
 
@@ -202,7 +204,7 @@ public final class ChatListAdapter extends J_2 {
             if (unreadCount > 0) {
                 badgeView.setText(unreadCount > 99 ? "99+" : String.valueOf(unreadCount));
                 // Muted conversations get a different badge tint from unmuted ones.
-                badgeView.setBackgroundTintList(ThemeColors.resolveColorStateList(context2, conversation.notificationsMuted ? 2130903732 : 2130903720));
+                badgeView.setBackgroundTintList(ThemeColors.resolveColorStateList(context2, conversation.notificationsMuted ? R.attr.colorOnSurfaceVariant : R.attr.colorPrimary));
             }
             // Runs last, so selection state and click handlers come from the same code as the
             // payload-only path.

@@ -1,5 +1,7 @@
 package screens;
 
+import app.velvilin.lite.R;
+
 import common.ConfirmDialogListener;
 import common.DeferredAction;
 import common.Dialogs;
@@ -147,7 +149,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
     itemTouchHelper.attachToRecyclerView((RecyclerView) binding5.decoder);
     VideoTranscoder binding6 = this.binding;
     l4.h_2.b(binding6);
-    ((SwipeRefreshLayout) binding6.eglState).setColorSchemeColors(ThemeColors.resolveColor(requireContext(), 2130903720));
+    ((SwipeRefreshLayout) binding6.eglState).setColorSchemeColors(ThemeColors.resolveColor(requireContext(), R.attr.colorPrimary));
     VideoTranscoder binding7 = this.binding;
     l4.h_2.b(binding7);
     ((SwipeRefreshLayout) binding7.eglState)
@@ -756,7 +758,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
     textView.setTextAppearance(2131821042);
     Context context = headerBar.getContext();
     l4.h_2.d(context, "getContext(...)");
-    textView.setTextColor(ThemeColors.resolveColor(context, 2130903727));
+    textView.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurface));
     VideoTranscoder videoTranscoder5 = this.binding;
     l4.h_2.b(videoTranscoder5);
     ((HeaderBar) videoTranscoder5.audioExtractor)

@@ -31,7 +31,7 @@ class ActionSheet(context: Context) : BottomSheetDialog(context) {
     companion object {
         /** Adds a full-width button to the sheet's content; [flags] as for ViewBuilder.addButton. */
         @JvmStatic
-        fun addButton(sheet: ActionSheet, text: String, onClick: () -> Unit, flags: Int): MaterialButton =
+        fun addButton(sheet: ActionSheet, text: String, onClick: () -> Any?, flags: Int): MaterialButton =
             ViewBuilder.addButton(ViewBuilder(sheet.content), text, onClick, flags)
     }
 }

@@ -35,6 +35,7 @@ import common.DialogButtonAction as ClickAction
 import common.Dialogs
 import common.PremiumDismissListener as DismissAction
 import errors.UiText
+import app.account.ThreadState
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
 import java.io.IOException
@@ -49,15 +50,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import main.BackgroundTask
-import main.HomeFragment
+import screens.ConversationListFragment as HomeFragment
 import app.network.ApiException
 import network.EventHandler
 import photos.EncodedPhoto
 import photos.PhotoProcessor
-import photos.PhotoSizing
+import app.media.VideoEncoder as PhotoSizing
 import app.badge.ProfileFragment
-import repository.LinkFetcher
-import repository.OutgoingMessage
+import app.account.UpdateChecker as LinkFetcher
+import app.account.PendingMessage as OutgoingMessage
 import security.AccountVerifier
 import app.auth.SignInOutcome.Success as Verified
 import app.jsonparse.DeferredAction as SelectionAction
@@ -66,9 +67,9 @@ import share.Sharing
 import sheets.ActionSheet
 import W0.StickersHubAction as SheetAction
 import W0.SelectionClickListener as StickerClickListener
-import thread.ThreadAction
-import thread.WelcomeFormatter
-import typing.TypingIndicator
+import chat.ThreadActivityHandler as ThreadAction
+import chat.TemplateFormatter as WelcomeFormatter
+import elements.ActionTask as TypingIndicator
 import util.Ui
 
 /**
@@ -84,6 +85,22 @@ class ActivityTaskContinuation(
 
     /** The order the launching code uses: argument, receiver, completion (always null), kind. */
     constructor(argument: Any?, receiver: Any, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, receiver, argument)
+
+    /** The form without a kind, for a screen's suspend block [argument]: the screen in [receiver] picks the task. */
+    constructor(argument: Any?, receiver: Any, completion: kotlin.coroutines.Continuation<*>?) : this(blockKind(receiver), receiver, argument)
+
+    companion object {
+        /** The task that runs a suspend block for [receiver] and reports its ApiException there. */
+        private fun blockKind(receiver: Any): Int = when (receiver) {
+            is GroupActivity -> 5
+            is HomeFragment -> 10
+            is RequestsActivity -> 13
+            is ProfileBackgroundActivity -> 19
+            is StickersHubActivity -> 24
+            is ThreadActivity -> 26
+            else -> throw IllegalArgumentException("No block task for ${receiver.javaClass.name}")
+        }
+    }
 
     /**
      * Any kind outside 0..28 runs shareInBackground.
@@ -215,8 +232,8 @@ class ActivityTaskContinuation(
             bitmap = rotated
         }
         try {
-            for (step in PhotoSizing.steps(maxSide)) {
-                val (width, height) = PhotoSizing.fit(bitmap.width, bitmap.height, step.maxSide)
+            for (step in PhotoSizing.rungsFor(maxSide)) {
+                val (width, height) = PhotoSizing.scaleSize(bitmap.width, bitmap.height, step.edge)
                 val scaled = if (width == bitmap.width && height == bitmap.height) {
                     bitmap
                 } else {
@@ -257,12 +274,12 @@ class ActivityTaskContinuation(
     /** Clears the typing indicator unless the user typed again within the last 10 seconds. */
     suspend fun expireTyping() {
         delay(3000L)
-        val typing = ServiceLocator.typing()
+        val typing = ServiceLocator.getDatabase()
         val userId = argument as Int
         val now = System.currentTimeMillis()
-        val lastSeen = typing.lastSeen[userId]
+        val lastSeen = typing.lastSentTimes[userId]
         if (lastSeen == null || now - lastSeen > 10000L) {
-            (receiver as TypingIndicator).clear()
+            (receiver as TypingIndicator).invoke()
         }
     }
 
@@ -304,7 +321,8 @@ class ActivityTaskContinuation(
     suspend fun sendGroupMessage() {
         val activity = receiver as GroupActivity
         val message = try {
-            ServiceLocator.conversations().sendToGroup(argument as String, activity.conversationId(), activity.groupToken)
+            // The selected invite template (pendingName) goes with the e-mail when one is picked.
+            ServiceLocator.getNotifier().inviteByEmail(argument as String, activity.chatId, activity.pendingName)
             // The input is cleared only after a successful send, so failed text stays for another
             // try.
             activity.foot.input.setText("")
@@ -322,7 +340,7 @@ class ActivityTaskContinuation(
         val conversation = argument as Conversation
         try {
             // A cached invite URL is used when present; otherwise a link is fetched.
-            val link = conversation.inviteUrl ?: ServiceLocator.getNotifier().createInviteLink(conversation.id).url
+            val link = conversation.publicUrl ?: ServiceLocator.getNotifier().createInviteLink(conversation.id).url
             // A missing user or title is formatted as an empty string rather than failing.
             val name = ServiceLocator.session().userState.value?.displayName() ?: ""
             val text = UiText.format(activity, 2131755644, "name" to name, "title" to (conversation.title ?: "")) + "\n" + link
@@ -363,7 +381,7 @@ class ActivityTaskContinuation(
         // Field mapping is used only for validation errors that carry field errors; every other
         // error falls through to the general message.
         if (error.code == "validation") {
-            val fieldErrors = error.fieldErrors
+            val fieldErrors = error.extras
             if (fieldErrors.isNotEmpty()) {
                 var unmapped = false
                 for ((key, value) in fieldErrors) {
@@ -427,7 +445,7 @@ class ActivityTaskContinuation(
         try {
             // Opens a direct chat with the user's own id.
             val conversation = ServiceLocator.getRepo().getConversation(self.id) as Conversation
-            fragment.openConversation(conversation.id)
+            fragment.openThread(conversation.id)
         } catch (e: ApiException) {
             Dialogs.showMessage(fragment.requireContext(), UiText.errorMessage(fragment.requireContext(), e))
         }
@@ -492,7 +510,7 @@ class ActivityTaskContinuation(
     suspend fun submitNewChat() {
         val activity = receiver as NewChatActivity
         try {
-            ServiceLocator.getInvitations().createInvitation(argument as String, activity.note)
+            ServiceLocator.getInvitations().createInvitation(argument as String, activity.pendingQuery)
             activity.b.input.setText("")
             Ui.showStatus(activity.b.status, activity.getString(2131755959), false)
         } catch (e: ApiException) {
@@ -516,8 +534,8 @@ class ActivityTaskContinuation(
             }
             // The local copy is flipped only after the request succeeds, so a failure leaves the
             // screen unchanged.
-            activity.peer = peer.copy(blocked = !peer.blocked)
-            activity.render(activity.peer)
+            activity.currentPeer = Peer.`copy$default`(peer, null, !peer.blocked, 16777216)
+            activity.bindPeer(activity.currentPeer!!)
             // Contacts are refreshed so other screens see the new block state.
             ServiceLocator.getChatStore().syncConversations()
         } catch (e: ApiException) {
@@ -545,12 +563,12 @@ class ActivityTaskContinuation(
         } catch (e: ApiException) {
             // A premium_required error does not show the failure view.
             if (e.code != "premium_required") {
-                activity.failed.visibility = View.VISIBLE
+                activity.failedView.visibility = View.VISIBLE
             }
         } finally {
-            activity.busy = false
+            activity.saving = false
             // After a successful finish, the UI is not updated.
-            if (!activity.isFinishing) activity.updateUi()
+            if (!activity.isFinishing) activity.refreshPreview()
         }
     }
 
@@ -579,7 +597,7 @@ class ActivityTaskContinuation(
         // nothing.
         if (result is Verified) {
             val onConfirm = ConfirmAction(activity, result, receiver as TextView, 8)
-            Dialogs.confirm(activity, activity.getString(2131755254), activity.getString(2131755251), activity.getString(2131755252), true, onConfirm)
+            Dialogs.showConfirmDialog(activity, activity.getString(2131755254), activity.getString(2131755251), activity.getString(2131755252), true, onConfirm)
         }
     }
 
@@ -675,29 +693,30 @@ class ActivityTaskContinuation(
             null
         }
         welcome ?: return
-        val text = welcome.text?.let {
+        val text = welcome.welcome?.let {
             WelcomeFormatter.format(it, ServiceLocator.session().userState.value, receiver as Conversation)
         }
         // A welcome without text is shown with an empty string.
-        Ui.showWelcome(activity, text.orEmpty(), welcome.attachment, ThreadAction(activity, 18))
+        Ui.showWelcome(activity, text.orEmpty(), welcome.packs, ThreadAction(activity, 18))
     }
 
     /** Marks the outgoing message as retrying and sends it again. */
     suspend fun updateFileSelection() {
         val activity = argument as ThreadActivity
         val repo = activity.repo
-        val id = (receiver as OutgoingMessage).id
+        val id = (receiver as OutgoingMessage).localId
         val photos = activity.photos
-        val state = repo.state
-        val item = state.value.outbox.firstOrNull { it.id == id }
+        val state = repo.messagesState
+        val item = state.value.pending.firstOrNull { it.localId == id }
         // This does nothing when the message is no longer in the outbox.
         if (item != null) {
             // The outbox entry is flagged as retrying before the resend starts, so the state shows
             // the retry while it runs.
             state.update { current ->
-                current.copy(outbox = current.outbox.map { if (it.id == id) it.copy(retrying = true) else it })
+                // Mask 1021 keeps every field but pending.
+                ThreadState.copy(current, null, ArrayList(current.pending.map { if (it.localId == id) OutgoingMessage.copyWith(it, true, null) else it }), null, null, false, false, null, null, 1021)
             }
-            repo.resend(item.copy(retrying = true), photos)
+            repo.sendPending(OutgoingMessage.copyWith(item, true, null), photos)
         }
     }
 

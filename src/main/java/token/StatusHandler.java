@@ -1,25 +1,28 @@
 package token;
 
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
 public final class StatusHandler implements TokenHandler {
 
-    public final r2.i callback;
+    public final com.google.android.gms.tasks.TaskCompletionSource callback;
 
-    public StatusHandler(r2.i callback) {
+    public StatusHandler(com.google.android.gms.tasks.TaskCompletionSource callback) {
         this.callback = callback;
     }
 
     @Override
-    public boolean accept(J3.b_2 model) {
-        // Statuses 3, 4 and 5 all pass model.a to the callback; any other status is declined.
-        if (model.b == 3) {
-            callback.c(model.a);
+    public boolean accept(PersistedInstallationEntry model) {
+        // Unregistered, registered and errored entries all pass the fid to the callback; any other
+        // status is declined.
+        if (model.isUnregistered()) {
+            callback.trySetResult(model.getFirebaseInstallationId());
             return true;
         }
 
-        if (model.b != 4 && model.b != 5) {
+        if (!model.isRegistered() && !model.isErrored()) {
             return false;
         }
-        callback.c(model.a);
+        callback.trySetResult(model.getFirebaseInstallationId());
         return true;
 
 

@@ -1,5 +1,8 @@
 package token;
 
+import com.google.firebase.installations.InstallationTokenResult;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+
 /**
  * Turns a model into a TokenResult only when it has status 4 and a token that is not yet due for
  * refresh.
@@ -7,19 +10,19 @@ package token;
 public final class TokenSuccessHandler implements TokenHandler {
 
     public final TokenValidator validator;
-    public final r2.i callback;
+    public final com.google.android.gms.tasks.TaskCompletionSource callback;
 
-    public TokenSuccessHandler(TokenValidator validator, r2.i callback) {
+    public TokenSuccessHandler(TokenValidator validator, com.google.android.gms.tasks.TaskCompletionSource callback) {
         this.validator = validator;
         this.callback = callback;
     }
 
     @Override
-    public boolean accept(J3.b_2 model) {
+    public boolean accept(PersistedInstallationEntry model) {
         // Any other status, or a token that needs refresh, returns false and leaves the callback
         // untouched.
-        if (model.b == 4 && !validator.needsRefresh(model)) {
-            String type = model.c;
+        if (model.isRegistered() && !validator.needsRefresh(model)) {
+            String type = model.getAuthToken();
             String token;
 
             if (type == null) {
@@ -28,10 +31,10 @@ public final class TokenSuccessHandler implements TokenHandler {
 
             token = type;
 
-            long expiresAt = model.e;
-            long currentAt = model.f;
+            long expiresAt = model.getExpiresInSecs();
+            long currentAt = model.getTokenCreationEpochInSecs();
 
-            callback.a(new TokenResult(expiresAt, currentAt, token));
+            callback.setResult(InstallationTokenResult.builder().setToken(token).setTokenExpirationTimestamp(expiresAt).setTokenCreationTimestamp(currentAt).build());
 
             return true;
         }
@@ -42,7 +45,7 @@ public final class TokenSuccessHandler implements TokenHandler {
     @Override
     public boolean fail(Exception e) {
         // Every failure goes to the callback and counts as handled.
-        callback.b(e);
+        callback.trySetException(e);
         return true;
     }
 }

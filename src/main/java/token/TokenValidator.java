@@ -2,6 +2,9 @@ package token;
 
 import android.text.TextUtils;
 
+import com.google.firebase.installations.local.PersistedInstallationEntry;
+import com.google.firebase.installations.time.Clock;
+
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
@@ -13,21 +16,21 @@ public final class TokenValidator {
      */
     public static final Pattern tokenPattern = Pattern.compile("\\AA[\\w-]{38}\\z");
     public static final long expirySeconds;
-    public final R2.e_2 clock;
+    public final Clock clock;
 
     static {
         expirySeconds = TimeUnit.HOURS.toSeconds(1L);
     }
 
-    public TokenValidator(R2.e_2 clock) {
+    public TokenValidator(Clock clock) {
         this.clock = clock;
     }
 
-    public boolean needsRefresh(J3.b_2 model) {
-        if (!TextUtils.isEmpty(model.c)) {
+    public boolean needsRefresh(PersistedInstallationEntry model) {
+        if (!TextUtils.isEmpty(model.getAuthToken())) {
             // An empty token always needs refresh. Otherwise it must stay valid one more hour:
-            // f=1000, e=5000 gives 6000, which passes only while now is at most 2400 seconds.
-            long tokenExpiresAt = model.f + model.e;
+            // created 1000 + expires in 5000 gives 6000, which passes only while now is at most 2400 seconds.
+            long tokenExpiresAt = model.getTokenCreationEpochInSecs() + model.getExpiresInSecs();
             long limit = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             if (tokenExpiresAt >= limit + expirySeconds) {
                 return false;

@@ -1,5 +1,7 @@
 package ui
 
+import app.velvilin.lite.R
+
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -45,7 +47,7 @@ object MessageUi {
         BadgeStyles.bindBadgeIcon(badge, level, current, hidden.element, true)
         hideBox.isChecked = hidden.element
         hideBox.isEnabled = !busy.element
-        val ring = ThemeColors.resolveColor(activity, 2130903720)
+        val ring = ThemeColors.resolveColor(activity, R.attr.colorPrimary)
         for (entry in swatches) {
             val (hex, cell) = entry as Pair<*, *>
             val view = cell as View

@@ -1178,7 +1178,7 @@ public abstract class UiUtils {
     return nextCapacity;
   }
 
-  public static byte[] toByteArray(O3.d_2 stream) throws IOException {
+  public static byte[] toByteArray(java.io.InputStream stream) throws IOException {
     ArrayDeque<byte[]> buffers = new ArrayDeque<>(20);
     // highestOneBit(0) is 0, so the first buffer is always 128 bytes.
     int bufferSize = Math.min(8192, Math.max(128, Integer.highestOneBit(0) * 2));

@@ -1,5 +1,7 @@
 package views;
 
+import app.velvilin.lite.R;
+
 import android.widget.TextView;
 
 import theme.ThemeColors;
@@ -13,7 +15,7 @@ public final class ViewHelpers {
     public static void setStatusText(TextView view, CharSequence text, boolean error) {
         view.setText(text);
         view.setVisibility(text == null || text.length() == 0 ? 8 : 0);
-        view.setTextColor(ThemeColors.resolveColor(view.getContext(), error ? 2130903723 : 2130903732));
+        view.setTextColor(ThemeColors.resolveColor(view.getContext(), error ? R.attr.colorError : R.attr.colorOnSurfaceVariant));
     }
 
     public static void showError(TextView view, CharSequence text, boolean error) {

@@ -49,9 +49,10 @@ public final class ViewUtils {
     }
 
     /** The inline stickers whose placeholder range lies inside body, in list order. */
-    public static List<InlineMatch> findInlineStickers(String body, List<InlineSticker> stickers) {
+    public static List<InlineMatch> findInlineStickers(String body, List<?> stickers) {
         List<InlineMatch> matches = new ArrayList<>();
-        for (InlineSticker sticker : stickers) {
+        for (Object item : stickers) {
+            InlineSticker sticker = (InlineSticker) item;
             if (sticker.url != null && sticker.offset >= 0 && sticker.length > 0
                     && sticker.offset + sticker.length <= body.length()) {
                 matches.add(new InlineMatch(sticker.offset, sticker.length, sticker.id, sticker.url));

@@ -15,7 +15,7 @@ class AccountManager(
     val session: SessionManager
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun loginWithCredentials(login: String, password: String?) {
         val body = buildJsonObject {

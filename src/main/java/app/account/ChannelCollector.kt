@@ -4,7 +4,7 @@ import kotlinx.coroutines.channels.Channel
 
 // Runs `block` once per wake signal. On the first pass of a collect the run is skipped
 // when an earlier collect already got past a run and `check` holds.
-internal class ChannelCollector(private val block: suspend () -> Unit) {
+class ChannelCollector(private val block: suspend () -> Unit) {
 
     /**
      * Conflated, so several wake calls before the next receive collapse into one pending signal

@@ -35,7 +35,7 @@ class ConversationApi2(
             put("packId", packId)
         }
         // Only the packs list from the response is returned, not the whole response object.
-        return api.postTyped<GroupAdminPacks>(path, body).packs
+        return api.postTyped(path, GroupAdminPacks.serializer(), body).packs
     }
     suspend fun getConversation(id: Int): Pair<Conversation, GroupAdminExtras> {
         // One GET feeds both decodes, so the conversation and its admin extras come from the same
@@ -67,12 +67,12 @@ class ConversationApi2(
         }
         // The response body is not read; a failure surfaces only as whatever ApiClient.request
         // throws.
-        api.request("PUT", path, body = body)
+        api.request("PUT", path, emptyMap(), body)
     }
 
     suspend fun getMyStickerPacks(): List<StickerPack> {
         val path = "sticker-packs"
-        return api.getTyped<GroupAdminMyPacks>(path).packs
+        return api.getTyped(path, GroupAdminMyPacks.serializer()).packs
     }
     suspend fun updateMemberPerms(conversationId: Int, perm: String, value: Boolean): GroupAdminPatched {
         val path = "conversations/$conversationId"
@@ -117,10 +117,10 @@ class ConversationApi2(
     }
     suspend fun getSettings(conversationId: Int): GroupSettings {
         val path = "conversations/$conversationId/settings"
-        return api.getTyped<GroupSettings>(path)
+        return api.getTyped(path, GroupSettings.serializer())
     }
     suspend fun getWelcome(conversationId: Int): Welcome {
         val path = "conversations/$conversationId/welcome"
-        return api.getTyped<Welcome>(path)
+        return api.getTyped(path, Welcome.serializer())
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.put
 
 class ConversationApi3(val api: ApiClient) {
 
-    companion object
+    companion object {}
 
     /** Create a group or channel conversation and return the created row. */
     suspend fun createGroup(

@@ -11,6 +11,9 @@ import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
+import app.factory.ActivityCoroutine
+import kotlinx.coroutines.coroutineScope
 
 object LinkPreviewFetcher {
 
@@ -23,7 +26,7 @@ object LinkPreviewFetcher {
     fun findFirstHttpLink(content: String): String? =
         LinkFinder.find(content).firstOrNull { schemeRegex.containsMatchIn(it.url) }?.url
 
-    private fun decodeBody(charset: String?, body: ByteArray): String {
+    fun decodeBody(charset: String?, body: ByteArray): String {
         var cs = charset
         if (cs == null) {
             // ISO-8859-1 maps every byte to one char, so any body can be scanned for a charset
@@ -122,12 +125,12 @@ object LinkPreviewFetcher {
         // A site name alone does not make a card.
         return if (title != null || summary != null || image != null) {
             PageCard(
-                url = url,
-                title = title,
-                summary = summary,
-                site = site,
-                image = image,
-                isArticle = isArticle
+                url,
+                title,
+                summary,
+                site,
+                image,
+                isArticle
             )
         } else {
             null
@@ -151,7 +154,7 @@ object LinkPreviewFetcher {
         }
     }
 
-    private suspend fun fetchHtml(
+    suspend fun fetchHtml(
         client: OkHttpClient,
         url: String,
         maxBytes: Int,
@@ -170,4 +173,8 @@ object LinkPreviewFetcher {
             withContext(Dispatchers.IO) { response.readBody(maxBytes) }
         }
     }
+
+    /** At most [maxBytes] of an HTML page's body, decoded; the reading is ActivityCoroutine kind 3. */
+    private suspend fun Response.readBody(maxBytes: Int): String =
+        coroutineScope { ActivityCoroutine(this@readBody, maxBytes, 3).invoke(this) as String }
 }

@@ -1,10 +1,14 @@
 package app.account;
 
+import app.velvilin.lite.api.ApiDefaults;
+import app.velvilin.lite.api.Message;
 import java.io.File;
 import java.util.Iterator;
+import java.util.List;
 import kotlin.io.FileTreeWalk;
 import kotlin.io.FileWalkDirection;
 import kotlin.io.FilesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 public final class LocalFileStore {
     public static final FileCompanion Companion = new FileCompanion();
@@ -52,5 +56,14 @@ public final class LocalFileStore {
         File folder = new File(this.root, String.valueOf(id));
         folder.mkdirs();
         return folder;
+    }
+
+    /**
+     * Snapshot of a chat's loaded messages: root/selfId/t{conversationId}.json (the names
+     * JsonFileFilter matches), written through writeFileSafely.
+     */
+    public final void saveMessages(int selfId, int conversationId, List<Message> messages) {
+        String json = ApiDefaults.json.encodeToString(BuiltinSerializersKt.ListSerializer(Message.serializer()), messages);
+        writeFileSafely(new File(folderFor(selfId), "t" + conversationId + ".json"), json);
     }
 }

@@ -37,9 +37,9 @@ class MessageService(private val api: ApiClient) {
     suspend fun editMessage(
         messageId: Long,
         text: String,
-        mentionIds: List<Int>,
+        mentionIds: List<Long>,
         inlineStickers: List<InlineSticker>,
-        link: MessageLinkEdit,
+        link: MessageEdit,
     ): Message {
         val trimmedBody = text.trim()
         // Sticker offsets refer to the untrimmed text: shift them by the removed leading part
@@ -60,9 +60,9 @@ class MessageService(private val api: ApiClient) {
             // Leaving "link" out keeps the stored link, an explicit JSON null clears it, and a
             // replacement sends the new input.
             when (link) {
-                LeaveLinkEdit -> Unit
-                ClearLinkEdit -> put("link", JsonNull)
-                is ReplaceLinkEdit -> put("link", link.input.toJson())
+                NoEdit -> Unit
+                ClearEdit -> put("link", JsonNull)
+                is ReplaceEdit -> put("link", link.input.toBundle())
             }
         }
         return ApiDefaults.json.decodeFromJsonElement(Message.serializer(), api.patch("messages/$messageId", body))
@@ -87,19 +87,19 @@ class MessageService(private val api: ApiClient) {
         api.getTyped(
             "messages/$messageId/readers",
             MessageReaders.serializer(),
-            query = limit?.let { mapOf("limit" to it) } ?: emptyMap(),
+            limit?.let { mapOf("limit" to it) } ?: emptyMap(),
         )
 
     suspend fun pinMessage(messageId: Long): Message {
         val resp = api.post("messages/$messageId/pin", body = null)
-        return ApiDefaults.decodeMessage(
+        return ApiDefaults.parseMessage(
             resp,
         )
     }
 
     suspend fun pinMessageViaApi(messageId: Long): Message {
         val resp = api.delete("messages/$messageId/pin")
-        return ApiDefaults.decodeMessage(
+        return ApiDefaults.parseMessage(
             resp,
         )
     }
@@ -112,7 +112,7 @@ class MessageService(private val api: ApiClient) {
         return ApiDefaults.json.decodeFromJsonElement(Message.serializer(), api.post("messages/$messageId/reaction", body))
     }
 
-    suspend fun votePoll(pollId: Long, optionIds: List<Int>): Message {
+    suspend fun votePoll(pollId: Long, optionIds: List<Long>): Message {
         val body = buildJsonObject {
             put("optionIds", JsonArray(optionIds.map { JsonPrimitive(it) }))
         }

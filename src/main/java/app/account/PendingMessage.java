@@ -1,6 +1,7 @@
 package app.account;
 
 import app.network.ApiException;
+import app.velvilin.lite.api.InlineSticker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +13,10 @@ import java.util.List;
 public final class PendingMessage {
     public final String body;
     public final ApiException failure;
-    public final List inline;
+    public final List<InlineSticker> inline;
     public final LinkInput link;
     public final long localId;
-    public final List mentionIds;
+    public final List<Long> mentionIds;
     public final String photoUri;
     public final Long replyToId;
     public final boolean sending;
@@ -99,5 +100,10 @@ public final class PendingMessage {
         this.link = link;
         this.sending = isSending;
         this.failure = failure;
+    }
+
+    /** The error code of a failed send, or null while the message is sending or waiting. */
+    public final String getFailureText() {
+        return this.failure == null ? null : String.valueOf(this.failure.code);
     }
 }

@@ -1,7 +1,9 @@
 package app.account;
 
 import app.network.ApiException;
+import app.velvilin.lite.api.Message;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import util.ApiPaths;
@@ -11,9 +13,9 @@ import util.ApiPaths;
  * rather than copying lists.
  */
 public final class ThreadState {
-    public final List messages;
-    public final List pending;
-    public final List pinned;
+    public final List<Message> messages;
+    public final List<PendingMessage> pending;
+    public final List<Message> pinned;
     public final boolean pinnedLoaded;
     public final boolean loaded;
     public final ApiException error;
@@ -21,6 +23,11 @@ public final class ThreadState {
     public final boolean loadingHistory;
     public final Long firstUnreadId;
     public final Long slowModeUntil;
+
+    /** The state before the first load: no messages, nothing loaded yet, older history assumed. */
+    public ThreadState() {
+        this(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), false, false, null, true, false, null, null);
+    }
 
     public ThreadState(List messages, List pending, List pinned, boolean pinnedLoaded, boolean loaded,
             ApiException error, boolean hasMoreHistory, boolean loadingHistory, Long firstUnreadId, Long slowModeUntil) {

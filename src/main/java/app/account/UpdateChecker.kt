@@ -16,6 +16,9 @@ import okhttp3.Request
  */
 class UpdateChecker(private val app: Application, private val http: OkHttpClient) {
 
+    /** The client the version file is fetched with (ActivityTaskContinuation kind 1 reads it). */
+    val client: OkHttpClient get() = http
+
     /**
      * Suspends while fetching the version file (IO thread), returning the newer `X.Y.Z` string or
      * null (no APK URL, throttled, invalid response or no update).

@@ -1,12 +1,12 @@
 package app.account;
 
-import json.JsonBody;
+import kotlinx.serialization.json.JsonObject;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UploadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public JsonBody body;
+    public JsonObject body;
     public final app.velvilin.lite.data.MessageRepository repository;
 
     public UploadContinuation(app.velvilin.lite.data.MessageRepository messageRepository, ContinuationImpl continuation) {

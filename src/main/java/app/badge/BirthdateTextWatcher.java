@@ -1,5 +1,7 @@
 package app.badge;
 
+import app.velvilin.lite.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -83,7 +85,7 @@ public final class BirthdateTextWatcher implements TextWatcher {
 		}
 		// Restores the default hint text and its themed color.
 		this.hintView.setText(2131755303);
-		this.hintView.setTextColor(ThemeColors.resolveColor(this.activity, 2130903732));
+		this.hintView.setTextColor(ThemeColors.resolveColor(this.activity, R.attr.colorOnSurfaceVariant));
 		EditProfileActivity.updateSaveState(this.button, this.fields, this.dayField, this.monthField, this.yearField, this.birthdateField, this.pickerState);
 	}
 

@@ -1,5 +1,6 @@
 package app.badge;
 
+import background.ActivityCompanion;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public final class ColorInputListener implements TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent event) {
         // 6 is the IME "done" action
         if (i == 6) {
-            Companion companion = ProfileBackgroundActivity.Companion;
+            ActivityCompanion companion = ProfileBackgroundActivity.Companion;
             Regex pattern = ColorUtilKt.HEX_COLOR_PATTERN;
             String hex = ColorUtilKt.normalizeHex(this.input.getText().toString());
             // Text that normalizeHex rejects gives null. It is ignored and left in the field so
@@ -32,7 +33,7 @@ public final class ColorInputListener implements TextView.OnEditorActionListener
                 this.input.setText("");
             }
         } else {
-            Companion companion = ProfileBackgroundActivity.Companion;
+            ActivityCompanion companion = ProfileBackgroundActivity.Companion;
         }
         // The action is never reported as consumed, so the system's default handling still runs.
         return false;

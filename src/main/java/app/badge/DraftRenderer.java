@@ -1,5 +1,6 @@
 package app.badge;
 
+import background.ActivityCompanion;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ public final class DraftRenderer implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         boolean z;
-        Companion companion = ProfileBackgroundActivity.Companion;
+        ActivityCompanion companion = ProfileBackgroundActivity.Companion;
         Function2 backgroundSwatch = (Function2) this.backgroundHolder.getSecond();
         ProfileBackground draft = this.activity.draft;
         // The draft is read again before each use and must be set before this runs. When it is
@@ -62,7 +63,7 @@ public final class DraftRenderer implements Function0 {
             throw null;
         }
         // The first swatch is highlighted only while selection 1 is active.
-        backgroundSwatch.invoke(draft.color, Boolean.valueOf(this.activity.selected == 1));
+        backgroundSwatch.invoke(draft.color, Boolean.valueOf(this.activity.mode == 1));
         Function2 function2 = (Function2) this.colorHolder.getSecond();
         draft = this.activity.draft;
         if (draft == null) {
@@ -72,7 +73,7 @@ public final class DraftRenderer implements Function0 {
         String str = draft.color2;
         // The second swatch is highlighted only when selection 2 is active and a second color
         // exists. A null color is still passed on, so the swatch can show its empty state.
-        if (this.activity.selected != 2 || str == null) {
+        if (this.activity.mode != 2 || str == null) {
             z = false;
         } else {
             z = true;

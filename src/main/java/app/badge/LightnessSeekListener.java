@@ -1,5 +1,6 @@
 package app.badge;
 
+import background.ActivityCompanion;
 import android.widget.SeekBar;
 
 import common.ColorUtilKt;
@@ -24,7 +25,7 @@ public final class LightnessSeekListener implements SeekBar.OnSeekBarChangeListe
         // would re-apply the color it just read.
         if (fromUser) {
             List list = BackgroundColors.gradientStyles;
-            Companion companion = ProfileBackgroundActivity.Companion;
+            ActivityCompanion companion = ProfileBackgroundActivity.Companion;
             ProfileBackgroundActivity profileBackgroundActivity = this.activity;
             String hex = profileBackgroundActivity.currentHex();
             // Maps progress 0..100 to lightness 0.12..0.92

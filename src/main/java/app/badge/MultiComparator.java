@@ -23,7 +23,7 @@ public final class MultiComparator implements Comparator {
 		boolean detached = true;
 		switch (kind) {
 			case 0:
-				return W1.a_2.N(((ItemEntry) ((Map.Entry) obj).getValue()).rank, ((ItemEntry) ((Map.Entry) other).getValue()).rank);
+				return W1.a_2.N(((ItemEntry) ((Map.Entry) obj).getValue()).index, ((ItemEntry) ((Map.Entry) other).getValue()).index);
 			case 1:
 				return W1.a_2.N(((d5.g_2) obj).a, ((d5.g_2) other).a);
 			case 2:

@@ -1,5 +1,6 @@
 package app.badge;
 
+import background.ActivityCompanion;
 import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
 
 import kotlin.Unit;
@@ -25,14 +26,14 @@ public final class ProfileActivityAction implements Function0 {
         // selects 1.
         switch (this.kind) {
             case 0:
-                Companion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 activity.select(2);
                 return unit;
             case 1:
-                Companion companion2 = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion2 = ProfileBackgroundActivity.Companion;
                 return Float.valueOf(activity.getResources().getDisplayMetrics().density);
             default:
-                Companion companion3 = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion3 = ProfileBackgroundActivity.Companion;
                 activity.select(1);
                 return unit;
         }

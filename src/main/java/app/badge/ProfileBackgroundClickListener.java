@@ -1,5 +1,7 @@
 package app.badge;
 
+import app.velvilin.lite.R;
+
 import android.view.View;
 
 import app.account.CoroutineTasks;
@@ -96,7 +98,7 @@ public final class ProfileBackgroundClickListener implements View.OnClickListene
                     screen.mode = 1;
                     // Masking with 16777215 (0xFFFFFF) drops the alpha byte before formatting,
                     // e.g. 0xFF1A2B3C becomes "#1a2b3c".
-                    screen.updateDraft(BackgroundColors.toProfileBackground(String.format("#%06x", Arrays.copyOf(new Object[]{Integer.valueOf(W4.d_2.B(screen, 2130903726) & 16777215)}, 1))));
+                    screen.updateDraft(BackgroundColors.toProfileBackground(String.format("#%06x", Arrays.copyOf(new Object[]{Integer.valueOf(W4.d_2.B(screen, R.attr.colorSurface) & 16777215)}, 1))));
                     return;
                 }
                 screen.launchTask(new ConversationRefreshAction(1, null, 3));

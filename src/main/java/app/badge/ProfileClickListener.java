@@ -1,5 +1,7 @@
 package app.badge;
 
+import app.velvilin.lite.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -213,7 +215,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             titles.addView(titleView);
             TextView messageView = new TextView(activity);
             messageView.setTextAppearance(2131821040);
-            messageView.setTextColor(ThemeColors.resolveColor(activity, 2130903732));
+            messageView.setTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurfaceVariant));
             messageView.setText(2131756030);
             titles.addView(messageView);
             // Width 0 with weight 1 lets the titles take all width left beside the badge; -2 is
@@ -237,7 +239,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             confirmTexts.addView(confirmTitle);
             TextView confirmMessage = new TextView(activity);
             confirmMessage.setTextAppearance(2131821040);
-            confirmMessage.setTextColor(ThemeColors.resolveColor(activity, 2130903732));
+            confirmMessage.setTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurfaceVariant));
             confirmMessage.setText(2131756033);
             confirmTexts.addView(confirmMessage);
             confirmRow.addView(confirmTexts, new LinearLayout.LayoutParams(0, -2, 1.0F));
@@ -285,7 +287,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                   if (strokeWidth < 1) {
                     strokeWidth = 1;
                   }
-                  shape.setStroke(strokeWidth, ThemeColors.resolveColor(activity, 2130903728));
+                  shape.setStroke(strokeWidth, ThemeColors.resolveColor(activity, R.attr.colorOutlineVariant));
                 }
                 cell.addView(sw);
                 // The cell is 38dp. It loses 3dp of its own padding on each side and 7dp of swatch
@@ -304,7 +306,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             TextView customLabel = new TextView(activity);
             customLabel.setTextAppearance(2131821040);
             customLabel.setTypeface(customLabel.getTypeface(), 1);
-            customLabel.setTextColor(ThemeColors.resolveColor(activity, 2130903732));
+            customLabel.setTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurfaceVariant));
             customLabel.setText(2131756026);
             int spacing = (int) (8 * density);
             customLabel.setPadding(0, spacing, 0, (int) (4 * density));
@@ -318,7 +320,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             input.setTextAppearance(2131821039);
             input.setBackgroundResource(2131165311);
             input.setHint(activity.getString(2131756029));
-            input.setHintTextColor(ThemeColors.resolveColor(activity, 2130903732));
+            input.setHintTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurfaceVariant));
             input.setMaxLines(1);
             // Input stops at 7 characters, enough for a value such as "#1A2B3C".
             input.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(7)});
@@ -338,14 +340,14 @@ public final class ProfileClickListener implements View.OnClickListener {
             list.addView(inputRow);
             TextView error = new TextView(activity);
             error.setTextAppearance(2131821040);
-            error.setTextColor(ThemeColors.resolveColor(activity, 2130903732));
+            error.setTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurfaceVariant));
             error.setGravity(17);
             error.setText(2131756028);
             // 8 is View.GONE, so the error takes no space until a listener makes it visible.
             error.setVisibility(8);
             error.setPadding(0, spacing, 0, 0);
             root.addView(error);
-            MaterialButton afirmbutton = new MaterialButton(activity, null, 2130903751);
+            MaterialButton afirmbutton = new MaterialButton(activity, null, R.attr.materialButtonOutlinedStyle);
             afirmbutton.setText(2131756027);
             afirmbutton.setIconResource(2131165416);
             afirmbutton.setIconGravity(2);

@@ -1,5 +1,6 @@
 package app.badge;
 
+import background.ActivityCompanion;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class SwatchStyler implements Function2 {
         int fillColor;
         String str = (String) obj;
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        Companion companion = ProfileBackgroundActivity.Companion;
+        ActivityCompanion companion = ProfileBackgroundActivity.Companion;
         GradientDrawable gradientDrawable = new GradientDrawable();
         // 1 is GradientDrawable.OVAL
         gradientDrawable.setShape(1);

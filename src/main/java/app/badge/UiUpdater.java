@@ -1,5 +1,6 @@
 package app.badge;
 
+import background.ActivityCompanion;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -42,7 +43,7 @@ public final class UiUpdater implements Function1 {
             case 0:
                 Integer value = (Integer) arg;
                 int intValue = value.intValue();
-                Companion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 ((TextView) this.view).setText((CharSequence) ((Function1) this.provider).invoke(value));
                 SeekBar seekBar = (SeekBar) this.host;
                 int progress = seekBar.getProgress();

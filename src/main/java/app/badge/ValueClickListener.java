@@ -1,5 +1,6 @@
 package app.badge;
 
+import background.ActivityCompanion;
 import android.view.View;
 
 import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
@@ -23,7 +24,7 @@ public final class ValueClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Companion companion = ProfileBackgroundActivity.Companion;
+                ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                 this.target.invoke(this.value);
                 return;
             case 1:

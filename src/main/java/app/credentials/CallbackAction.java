@@ -3,6 +3,10 @@ package app.credentials;
 import X3.v_2;
 
 import android.os.CancellationSignal;
+
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController;
+import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
 import kotlin.jvm.functions.Function1;
 
 public final class CallbackAction extends kotlin.jvm.internal.Lambda implements Function1 {
@@ -24,14 +28,14 @@ public final class CallbackAction extends kotlin.jvm.internal.Lambda implements 
                 ((CancellationSignal) this.target).cancel();
                 return v_2.a;
             case 1:
-                O.c_2 exception = (O.c_2) obj;
-                U.d_2 controller = (U.d_2) this.target;
-                controller.f().execute(new U.b_2(controller, exception, 0));
+                GetCredentialException exception = (GetCredentialException) obj;
+                CredentialProviderBeginSignInController controller = (CredentialProviderBeginSignInController) this.target;
+                controller.getExecutor().execute(() -> controller.getCallback().onError(exception));
                 return v_2.a;
             case 2:
-                O.c_2 error = (O.c_2) obj;
-                W.c_2 service = (W.c_2) this.target;
-                service.g().execute(new W.b_2(service, error, 0));
+                GetCredentialException error = (GetCredentialException) obj;
+                CredentialProviderGetSignInIntentController service = (CredentialProviderGetSignInIntentController) this.target;
+                service.getExecutor().execute(() -> service.getCallback().onError(error));
                 return v_2.a;
             default:
                 // R8 merged datastore's SingleProcessDataStore actor-completion lambda into this

@@ -3,6 +3,8 @@ package app.credentials;
 import android.content.Context;
 import android.os.CancellationSignal;
 
+import androidx.credentials.CredentialManagerCallback;
+
 import java.util.concurrent.Executor;
 
 public interface CredentialProvider {
@@ -11,5 +13,5 @@ public interface CredentialProvider {
     /**
      * The outcome is delivered through callback rather than returned.
      */
-    void onGetCredential(Context context, CredentialRequest request, CancellationSignal signal, Executor executor, Callback callback);
+    void onGetCredential(Context context, CredentialRequest request, CancellationSignal signal, Executor executor, CredentialManagerCallback callback);
 }

@@ -4,9 +4,9 @@ package app.credentials;
  * Holds one credential, and null is not rejected here.
  */
 public final class CredentialResult {
-    public final M2.o_2 credential;
+    public final androidx.credentials.Credential credential;
 
-    public CredentialResult(M2.o_2 credential) {
+    public CredentialResult(androidx.credentials.Credential credential) {
         this.credential = credential;
     }
 }

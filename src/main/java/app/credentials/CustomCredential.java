@@ -2,7 +2,7 @@ package app.credentials;
 
 import android.os.Bundle;
 
-public class CustomCredential extends M2.o_2 {
+public class CustomCredential extends androidx.credentials.Credential {
     public CustomCredential(String type, Bundle bundle) {
         super(type, bundle);
         // The superclass is constructed first, so an empty type is rejected only after that.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-public final class PasswordOrPasskeyCredential extends M2.o_2 {
+public final class PasswordOrPasskeyCredential extends androidx.credentials.Credential {
     public PasswordOrPasskeyCredential(String str, Bundle bundle, int i) {
         // kind 1 is a public key credential, any other kind a password credential
         super(i == 1 ? "androidx.credentials.TYPE_PUBLIC_KEY_CREDENTIAL" : "android.credentials.TYPE_PASSWORD_CREDENTIAL", bundle);

@@ -1,8 +1,10 @@
 package app.credentials;
 
-import r2.q_2;
+import androidx.credentials.exceptions.GetCredentialException;
 
-public final class TaskResultHandler implements Callback, r2.d_2 {
+import com.google.android.gms.tasks.Task;
+
+public final class TaskResultHandler implements androidx.credentials.CredentialManagerCallback, com.google.android.gms.tasks.OnCompleteListener {
     public final kotlinx.coroutines.CancellableContinuation callback;
 
     public TaskResultHandler(kotlinx.coroutines.CancellableContinuation continuation) {
@@ -19,14 +21,14 @@ public final class TaskResultHandler implements Callback, r2.d_2 {
     }
 
     @Override // r2.d_2
-    public void b(q_2 task) {
+    public void onComplete(Task task) {
         // A failed task resumes the callback with null instead of an error.
-        String str = task.i() ? (String) task.g() : null;
+        String str = task.isSuccessful() ? (String) task.getResult() : null;
         this.callback.resumeWith(str);
     }
 
-    public void onFailure(Object obj) {
-        O.c_2 exception = (O.c_2) obj;
+    public void onError(Object obj) {
+        GetCredentialException exception = (GetCredentialException) obj;
         if (!this.callback.isActive()) {
             return;
         }

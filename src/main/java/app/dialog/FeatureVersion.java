@@ -3,16 +3,16 @@ package app.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
 import Q1.a_2;
-import creators.FeatureVersionCreator;
 import helpers.ViewHelpers;
 
 public final class FeatureVersion extends a_2 {
-    public static final Parcelable.Creator<FeatureVersion> CREATOR = new FeatureVersionCreator(18);
+    public static final Parcelable.Creator<FeatureVersion> CREATOR = (Parcelable.Creator) Feature.CREATOR;
     public final String name;
     public final int legacyVersion;
     public final long version;
@@ -62,9 +62,9 @@ public final class FeatureVersion extends a_2 {
 
     @Override
     public final String toString() {
-        L1_2 stringHelper = new L1_2(this);
-        stringHelper.j(this.name, "name");
-        stringHelper.j(Long.valueOf(getVersion()), "version");
+        Objects.ToStringHelper stringHelper = Objects.toStringHelper(this);
+        stringHelper.add("name", this.name);
+        stringHelper.add("version", Long.valueOf(getVersion()));
         return stringHelper.toString();
     }
 

@@ -28,7 +28,6 @@ import groupui.GroupSettingsCompanion;
 import json.ProviderBlock;
 
 import chat.PeerStatusHelper;
-import presence.PeerStatusHelperCompanion;
 
 import app.velvilin.lite.ui.settings.StickersHubCompanion;
 
@@ -117,7 +116,7 @@ public final class ActionDispatcher implements Function1 {
                     // front.
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(conversations, 10));
                     for (Conversation conversation : (Iterable<Conversation>) conversations) {
-                        list.add(PeerStatusHelperCompanion.update(conversation, intValue, currentTimeMillis));
+                        list.add(PeerStatusHelper.refreshPeers(conversation, intValue, currentTimeMillis));
                     }
                     IntProgression indices = CollectionsKt.getIndices(list);
                     // An empty conversation list skips the scan and leaves the state object as

@@ -62,14 +62,17 @@ class BackgroundTaskCoroutine(
     constructor(added: Ref.BooleanRef, pack: PopularPack, row: PackItemViews, activity: StickersHubActivity, completion: Continuation<*>?, kind: Int) :
         this(kind, activity, pack, added, row)
 
-    /** Kind 4: privacy change ([a] screen, [b] error line, [c] key, [d] value); kind 5: cache size into label [b]. */
+    /**
+     * Kinds: 0 GIF upload, 2 sticker adoption, 3 account deletion, 4 privacy change ([a] screen, [b] error line,
+     * [c] key, [d] value), 5 cache size of screen [a] into label [b], 7 popular pack toggle.
+     */
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> extractThumbnail(b as VideoThumbnailer, a as String)
         2 -> loadStickerPacks(a as StickersHubActivity, b as String, c as String)
         3 -> deleteAccount(a as DeleteAccountActivity, b as String?, c as String?, d as TextView)
         4 -> updatePrivacy(b as TextView, a as PrivacyActivity, c as String, d as Any)
         5 -> showStorageSize(a as StorageActivity, b as TextView)
-        else -> togglePopularPack(a as StickersHubActivity, b as PopularPack, c as Ref.BooleanRef, (d as PackItemViews).detail as TextView)
+        else -> togglePopularPack(a as StickersHubActivity, b as PopularPack, c as Ref.BooleanRef, (d as PackItemViews).detail)
     }
 
   companion object {

@@ -1,5 +1,7 @@
 package app.media;
 
+import app.velvilin.lite.R;
+
 import app.account.MessageOwner;
 
 import groupui.MultiActionRunner;
@@ -197,12 +199,12 @@ public final class DispatchLambda implements Function1 {
                         Pair pair = (Pair) item;
                         TextView label = (TextView) pair.getFirst();
                         boolean selected = Intrinsics.areEqual((String) pair.getSecond(), current);
-                        label.setTextColor(app.theme.ThemeColors.resolveColor(activity, selected ? 2130903721 : 2130903724));
+                        label.setTextColor(app.theme.ThemeColors.resolveColor(activity, selected ? R.attr.colorOnPrimary : R.attr.colorOnSurface));
                         GradientDrawable drawable = new GradientDrawable();
                         // A radius of density × 999 exceeds any label height, so both ends are
                         // fully rounded.
                         drawable.setCornerRadius(activity.getDensity() * 999);
-                        drawable.setColor(app.theme.ThemeColors.resolveColor(activity, selected ? 2130903720 : 2130903733));
+                        drawable.setColor(app.theme.ThemeColors.resolveColor(activity, selected ? R.attr.colorPrimary : R.attr.colorSurfaceContainerHighest));
                         label.setBackground(drawable);
                     }
                     return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.media;
 
+import app.velvilin.lite.R;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -297,11 +299,11 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                     String html = (String) this.receiver;
                     ReaderActivity activity = (ReaderActivity) this.captured;
                     String url = activity.url;
-                    String background = ReaderActivity.themeColor(activity, 2130903722);
-                    String ink = ReaderActivity.themeColor(activity, 2130903724);
-                    String muted = ReaderActivity.themeColor(activity, 2130903732);
-                    String accent = ReaderActivity.themeColor(activity, 2130903720);
-                    String line = ReaderActivity.themeColor(activity, 2130903728);
+                    String background = ReaderActivity.themeColor(activity, android.R.attr.colorBackground);
+                    String ink = ReaderActivity.themeColor(activity, R.attr.colorOnSurface);
+                    String muted = ReaderActivity.themeColor(activity, R.attr.colorOnSurfaceVariant);
+                    String accent = ReaderActivity.themeColor(activity, R.attr.colorPrimary);
+                    String line = ReaderActivity.themeColor(activity, R.attr.colorOutlineVariant);
                     double fontScale = activity.getResources().getConfiguration().fontScale;
                     String readabilityJs = ReaderActivity.readAsset(activity, "Readability.js");
                     String readerJs = ReaderActivity.readAsset(activity, "reader.js");

@@ -213,7 +213,7 @@ public abstract class VideoEncoder {
      * Returns seven rungs: the edge at each of the five qualities, then 75% and 50% of the edge at
      * quality 40. For example, 1280 adds 960 and 640.
      */
-    public static ArrayList rungsFor(int edge) {
+    public static ArrayList<Rung> rungsFor(int edge) {
         ArrayList list = new ArrayList<>(5);
         for (int index = 0; index < 5; index++) {
             int quality = qualities[index];
@@ -228,7 +228,7 @@ public abstract class VideoEncoder {
      * Sizes already within the limit, or with a non-positive side, come back unchanged. For
      * example, 1920×1080 at 640 gives 640×360.
      */
-    public static Pair scaleSize(int width, int height, int maxSide) {
+    public static Pair<Integer, Integer> scaleSize(int width, int height, int maxSide) {
         Integer limit;
         if (width > 0 && height > 0 && Math.max(width, height) > maxSide) {
             limit = maxSide;

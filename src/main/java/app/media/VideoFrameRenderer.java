@@ -40,12 +40,10 @@ public final class VideoFrameRenderer implements SurfaceTexture.OnFrameAvailable
         this.renderThread = new HandlerThread("video-frames");
         this.frameAvailable = new ConditionVariable();
         this.transformMatrix = new float[16];
-        FullScreenQuad.shared();
         // 64 bytes holds 16 floats. Native order is required for GL. A vertex array longer than 16
         // floats makes put throw.
         ByteBuffer buf = ByteBuffer.allocateDirect(64).order(ByteOrder.nativeOrder());
         FloatBuffer floatBuffer = buf.asFloatBuffer();
-        FullScreenQuad.shared();
         floatBuffer.put(FullScreenQuad.vertices);
         ((Buffer) floatBuffer).position(0);
         this.vertexBuffer = floatBuffer;

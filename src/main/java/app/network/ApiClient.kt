@@ -51,7 +51,10 @@ class ApiClient(
     private val _serverVersion = MutableStateFlow<String?>(null)
     val serverVersion: StateFlow<String?> = _serverVersion
 
-    val lazyInstance = lazy(ActionTask(1, this))
+    /** The shared HTTP client, which ActionTask kind 1 derives the upload client from. */
+    @JvmField val httpClient: OkHttpClient = http
+
+    val lazyInstance = lazy { ActionTask(1, this).invoke() as OkHttpClient }
 
     suspend fun get(path: String, params: Map<String, Any?> = emptyMap()): JsonElement =
         request("GET", path, params, null)
@@ -145,8 +148,8 @@ class ApiClient(
             }
             "premium_required" -> _premiumEvents.tryEmit(
                 PremiumWall(
-                    feature = e.params?.get("feature"),
-                    level = e.params?.get("level")?.toIntOrNull(),
+                    e.params?.get("feature"),
+                    e.params?.get("level")?.toIntOrNull(),
                 ),
             )
         }
@@ -166,10 +169,10 @@ class ApiClient(
             val errCode = (error?.get("code") as? JsonPrimitive)?.contentOrNull
             return if (error != null && errCode != null) {
                 ApiException(
-                    httpCode = code,
-                    code = errCode,
-                    params = error["params"]?.toStringMap(),
-                    fields = error["fields"]?.toStringMap(),
+                    code,
+                    errCode,
+                    error["params"].toStringMap(),
+                    error["fields"].toStringMap(),
                 )
             } else {
                 val fallback = when (code) {
@@ -177,7 +180,7 @@ class ApiClient(
                     429 -> "rate_limited"
                     else -> "unknown"
                 }
-                ApiException(httpCode = code, code = fallback)
+                ApiException(code, fallback)
             }
         }
 

@@ -10,13 +10,21 @@ public final class ApiException extends Exception {
 
     public static final ApiExceptionCompanion Companion = new ApiExceptionCompanion();
 
-    public final int code;
+    public final int httpCode;
 
-    public final String detail;
+    public final String code;
 
-    public final Map params;
+    public final Map<String, String> params;
 
-    public final Map extras;
+    public final Map<String, String> extras;
+
+    public ApiException(int code, String detail) {
+        this(code, detail, s_2.p, s_2.p);
+    }
+
+    public ApiException(int code, String detail, Map params) {
+        this(code, detail, params, s_2.p);
+    }
 
     /**
      * When bit value 4 is set in defaultsMask, params becomes s_2.p; extras is always s_2.p
@@ -30,8 +38,8 @@ public final class ApiException extends Exception {
         super(detail);
         // Only params is checked; detail and extras may be null.
         Intrinsics.checkNotNullParameter(params, "params");
-        this.code = code;
-        this.detail = detail;
+        this.httpCode = code;
+        this.code = detail;
         this.params = params;
         this.extras = extras;
     }

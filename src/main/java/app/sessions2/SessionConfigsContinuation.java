@@ -1,18 +1,20 @@
 package app.sessions2;
 
+import com.google.firebase.sessions.settings.RemoteSettings;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for GifClickListener.refresh. Its fields keep lock, state and result across
+ * Suspension frame for RemoteSettings.updateSettings. Its fields keep lock, state and result across
  * suspension.
  */
 public final class SessionConfigsContinuation extends ContinuationImpl {
-    public SessionConfigsContinuation(GifClickListener gifClickListener, ContinuationImpl continuation) {
+    public SessionConfigsContinuation(RemoteSettings gifClickListener, ContinuationImpl continuation) {
         super(continuation);
         this.source = gifClickListener;
     }
 
-    public final GifClickListener source;
+    public final RemoteSettings source;
 
     public kotlinx.coroutines.sync.Mutex lock;
 
@@ -27,6 +29,6 @@ public final class SessionConfigsContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.source.refresh(this);
+        return this.source.updateSettings(this);
     }
 }

@@ -1,20 +1,22 @@
 package app.sessions2;
 
+import com.google.firebase.sessions.settings.SessionsSettings;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for SessionSettings.load. Resuming stores the result in value and calls load
+ * Suspension frame for SessionsSettings.updateSettings. Resuming stores the result in value and calls it
  * again with this frame.
  */
 public final class SessionSettingsContinuation extends ContinuationImpl {
-    public SessionSettingsContinuation(SessionSettings settings, ContinuationImpl continuation) {
+    public SessionSettingsContinuation(SessionsSettings settings, ContinuationImpl continuation) {
         super(continuation);
         this.source = settings;
     }
 
-    public final SessionSettings source;
+    public final SessionsSettings source;
 
-    public SessionSettings state;
+    public SessionsSettings state;
 
     public Object value;
 
@@ -25,6 +27,6 @@ public final class SessionSettingsContinuation extends ContinuationImpl {
         this.value = obj;
         // Marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;
-        return this.source.load(this);
+        return this.source.updateSettings(this);
     }
 }

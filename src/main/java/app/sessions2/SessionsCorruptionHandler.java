@@ -30,7 +30,7 @@ public final class SessionsCorruptionHandler extends Lambda implements Function1
             processName = android.os.Process.myProcessName();
             Intrinsics.checkNotNullExpressionValue(processName, "myProcessName()");
         } else if (sdkInt < 28 || (processName = Application.getProcessName()) == null) {
-            processName = U1.b_2.c();
+            processName = com.google.android.gms.common.util.ProcessUtils.getMyProcessName();
             if (processName == null) {
                 processName = "";
             }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.velvilin.lite.R;
+
 import app.config.MathUtil;
 import common.ActionClickListener;
 import common.BackKeyListener;
@@ -132,7 +134,7 @@ public final class OptionsDialog implements w1.b_2 {
             gradientDrawable.setCornerRadius(20 * density);
             Context context1 = linearLayout2.getContext();
             l4.h_2.d(context1, "getContext(...)");
-            gradientDrawable.setColor(ThemeColors.resolveColor(context1, 2130903733));
+            gradientDrawable.setColor(ThemeColors.resolveColor(context1, R.attr.colorSurfaceContainerHighest));
             linearLayout2.setBackground(gradientDrawable);
             int barPadding = (int) (4 * density);
             linearLayout2.setPadding(barPadding, barPadding, barPadding, barPadding);
@@ -148,10 +150,10 @@ public final class OptionsDialog implements w1.b_2 {
                     gradientDrawable2.setShape(1);
                     Context context2 = textView.getContext();
                     l4.h_2.d(context2, "getContext(...)");
-                    gradientDrawable2.setColor(ThemeColors.resolveColor(context2, 2130903722));
+                    gradientDrawable2.setColor(ThemeColors.resolveColor(context2, android.R.attr.colorBackground));
                     Context context3 = textView.getContext();
                     l4.h_2.d(context3, "getContext(...)");
-                    gradientDrawable2.setStroke((int) (2 * density), ThemeColors.resolveColor(context3, 2130903720));
+                    gradientDrawable2.setStroke((int) (2 * density), ThemeColors.resolveColor(context3, R.attr.colorPrimary));
                     textView.setBackground(gradientDrawable2);
                 }
                 textView.setStateListAnimator(AnimatorInflater.loadStateListAnimator(textView.getContext(), 2130837538));
@@ -162,12 +164,12 @@ public final class OptionsDialog implements w1.b_2 {
             imageView.setImageResource(2131165453);
             Context context4 = imageView.getContext();
             l4.h_2.d(context4, "getContext(...)");
-            imageView.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(context4, 2130903732)));
+            imageView.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(context4, R.attr.colorOnSurfaceVariant)));
             GradientDrawable gradientDrawable3 = new GradientDrawable();
             gradientDrawable3.setShape(1);
             Context context5 = imageView.getContext();
             l4.h_2.d(context5, "getContext(...)");
-            gradientDrawable3.setColor(ThemeColors.resolveColor(context5, 2130903722));
+            gradientDrawable3.setColor(ThemeColors.resolveColor(context5, android.R.attr.colorBackground));
             imageView.setBackground(gradientDrawable3);
             imageView.setPadding(padding, padding, padding, padding);
             imageView.setContentDescription(imageView.getContext().getString(2131756730));
@@ -196,7 +198,7 @@ public final class OptionsDialog implements w1.b_2 {
                 break;
             }
             MenuEntry entry = (MenuEntry) it.next();
-            int color = ThemeColors.resolveColor(context, entry.enabled ? 2130903723 : 2130903724);
+            int color = ThemeColors.resolveColor(context, entry.enabled ? R.attr.colorError : R.attr.colorOnSurface);
             LinearLayout linearLayout4 = new LinearLayout(context);
             linearLayout4.setOrientation(0);
             linearLayout4.setGravity(16);
@@ -212,7 +214,7 @@ public final class OptionsDialog implements w1.b_2 {
             if (ripple != null) {
                 Context context6 = linearLayout4.getContext();
                 l4.h_2.d(context6, "getContext(...)");
-                ripple.setColor(ColorStateList.valueOf(ThemeColors.resolveColor(context6, 2130903728)));
+                ripple.setColor(ColorStateList.valueOf(ThemeColors.resolveColor(context6, R.attr.colorOutlineVariant)));
             }
             linearLayout4.setBackground(background);
             ImageView imageView2 = new ImageView(linearLayout4.getContext());

@@ -18,6 +18,11 @@ public final class LinkSpan {
         this.href = href;
     }
 
+    /** The address the link opens; Kotlin callers read it as url. */
+    public final String getUrl() {
+        return this.href;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -6,6 +6,7 @@ import android.text.format.DateUtils
 import app.velvilin.lite.R
 import app.velvilin.lite.api.Peer
 import app.velvilin.lite.api.Scheduled
+import app.velvilin.lite.ui.people.UserProfileActivity
 import app.velvilin.lite.ui.thread.ThreadActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import common.Dialogs
@@ -62,16 +63,16 @@ class AsyncLoadTask(
       val peer = if (username != null) {
         ServiceLocator.getRepo().getProfileByUsername(username)
       } else {
-        ServiceLocator.getRepo().api.getTyped("profile/$userId", Peer.Companion.serializer(), emptyMap())
+        ServiceLocator.getRepo().api.getTyped("profile/$userId", Peer.serializer(), emptyMap())
       }
-      activity.setCurrentPeer(peer)
-      UserProfileActivity.bindPeer(activity, peer)
+      activity.currentPeer = peer as Peer
+      activity.bindPeer(peer)
     } catch (e: ApiException) {
       // 8 is View.GONE and 0 is View.VISIBLE.
-      activity.b.progressBar.visibility = 8
-      activity.b.firstText.visibility = 0
+      activity.binding.progressBar.visibility = 8
+      activity.binding.firstText.visibility = 0
       // Not-found is recognised either by its error code or by HTTP 404.
-      activity.b.firstText.text = if (e.error == "user_not_found" || e.code == 404) {
+      activity.binding.firstText.text = if (e.code == "user_not_found" || e.httpCode == 404) {
         activity.getString(R.string.user_not_found)
       } else {
         ViewUtils.errorText(activity, e)

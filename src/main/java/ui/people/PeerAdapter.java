@@ -22,13 +22,16 @@ import binding.InviteItemBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import presence.PeerStatus;
+import chat.OnlineStatus;
 import chat.PeerStatusHelper;
 
-import titles.PeerTitleFunction;
 
 public final class PeerAdapter extends ListAdapter {
     public static final Companion Companion = new Companion();
+
+    /** The adapter's companion; it has no members of its own. */
+    public static final class Companion {
+    }
     public static final DiffCallback PEER_DIFF = new DiffCallback(3);
     public final Function1 titleProvider;
     public final Function1 checkedProvider;
@@ -38,15 +41,20 @@ public final class PeerAdapter extends ListAdapter {
      * A null checkedProvider hides every checkbox. A null titleProvider makes each row show the
      * peer's display name.
      */
-    public PeerAdapter(Function1 actionHandler, PeerCheckedFunction checkedProvider, PeerTitleFunction titleProvider, int defaults) {
+    public PeerAdapter(Function1 actionHandler, Function1 checkedProvider, Function1 titleProvider, int defaults) {
         super(PEER_DIFF);
         // bits 2 and 8 mark the optional providers as left out
-        PeerCheckedFunction checked = (defaults & 2) != 0 ? null : checkedProvider;
-        PeerTitleFunction title = (defaults & 8) != 0 ? null : titleProvider;
+        Function1 checked = (defaults & 2) != 0 ? null : checkedProvider;
+        Function1 title = (defaults & 8) != 0 ? null : titleProvider;
 
         this.actionHandler = actionHandler;
         this.checkedProvider = checked;
         this.titleProvider = title;
+    }
+
+    /** Rebinds every row, e.g. after the checked state of some peers changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -67,9 +75,9 @@ public final class PeerAdapter extends ListAdapter {
 
         FaceKey key = new FaceKey('u', peer.id, peer.getDisplayName(), peer.avatarUrl, peer.avatarVersion);
         viewAvatar.setFrame(peer.frame);
-        viewAvatar.avatar.setFace(key);
+        viewAvatar.avatar.bind(key);
 
-        ((FramedAvatarView) binding.avatar).setOnline(PeerStatusHelper.statusOf(PeerStatusHelper.INSTANCE, peer).equals(PeerStatus.ONLINE));
+        ((FramedAvatarView) binding.avatar).setOnline(PeerStatusHelper.statusOf(PeerStatusHelper.INSTANCE, peer).equals(OnlineStatus.INSTANCE));
 
         TextView title = (TextView) binding.title;
         Function1 titleProvider = viewHolder.adapter.titleProvider;

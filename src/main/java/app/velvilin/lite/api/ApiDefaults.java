@@ -43,6 +43,9 @@ public final class ApiDefaults {
         });
     }
 
+    /** The same instance as json, under the name the Kotlin services use. */
+    public static final Json JSON = json;
+
     /** Список диалогов в ответе (`data` может быть массивом объектов). */
     public static List parseConversations(JsonElement data) {
         // Null or non-array data yields an empty list, never null.
@@ -145,6 +148,12 @@ public final class ApiDefaults {
         // Returns null for non-objects, and for objects whose id cannot be read after the full
         // decode has failed.
         return null;
+    }
+
+    /** parseMessages with the element type spelled out, for Kotlin callers. */
+    @SuppressWarnings("unchecked")
+    public static List<Message> toMessages(JsonElement data) {
+        return parseMessages(data);
     }
 
     /** Массив сообщений из JSON-массива. */

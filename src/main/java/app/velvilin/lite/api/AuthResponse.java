@@ -18,7 +18,8 @@ public final class AuthResponse {
 
     /** Kotlin callers write AuthResponse.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<AuthResponse> serializer() {
 
         return Companion.serializer();
 
@@ -28,6 +29,16 @@ public final class AuthResponse {
     public final Self user;
     /** Optional on the wire; false when absent. */
     public final boolean created;
+
+    /** The signed-in profile (Kotlin callers read it as self). */
+    public final Self getSelf() {
+        return user;
+    }
+
+    /** Whether this sign-in created the account (Kotlin callers read it as isNew). */
+    public final boolean isNew() {
+        return created;
+    }
 
     /** Bits of {@code seen} mark the fields read from the wire; token and user are required. */
     public AuthResponse(int seen, String token, Self user, boolean created) {

@@ -25,7 +25,8 @@ public final class CataloguePage {
 
     /** Kotlin callers write CataloguePage.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<CataloguePage> serializer() {
 
         return Companion.serializer();
 

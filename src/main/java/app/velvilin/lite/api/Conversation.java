@@ -547,7 +547,8 @@ public final class Conversation {
 
     /** Kotlin callers write Conversation.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Conversation> serializer() {
 
         return Companion.serializer();
 

@@ -28,7 +28,8 @@ public final class DiscoverCard {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write DiscoverCard.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<DiscoverCard> serializer() {
         return Companion.serializer();
     }
     public final int id;

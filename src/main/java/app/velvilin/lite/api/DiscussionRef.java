@@ -24,7 +24,8 @@ public final class DiscussionRef {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write DiscussionRef.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<DiscussionRef> serializer() {
         return Companion.serializer();
     }
     public final int conversationId;

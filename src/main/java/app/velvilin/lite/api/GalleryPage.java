@@ -34,7 +34,8 @@ public final class GalleryPage {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write GalleryPage.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<GalleryPage> serializer() {
         return Companion.serializer();
     }
     /**

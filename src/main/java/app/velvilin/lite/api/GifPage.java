@@ -34,7 +34,8 @@ public final class GifPage {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write GifPage.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<GifPage> serializer() {
         return Companion.serializer();
     }
     /**
@@ -43,7 +44,7 @@ public final class GifPage {
      */
     public static final Lazy[] lazySerializers = {X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(9)), null};
 
-    public final List items;
+    public final List<GifItem> items;
 
     public final String next;
 

@@ -32,7 +32,8 @@ public final class GroupAdminExtras {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write GroupAdminExtras.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<GroupAdminExtras> serializer() {
         return Companion.serializer();
     }
     /**
@@ -51,6 +52,12 @@ public final class GroupAdminExtras {
         } else {
             this.memberPerms = map;
         }
+    }
+
+    /** The default member permissions, keyed by permission name. */
+    @SuppressWarnings("unchecked")
+    public final Map<String, Boolean> getPermissions() {
+        return (Map<String, Boolean>) this.memberPerms;
     }
 
     public final boolean equals(Object obj) {

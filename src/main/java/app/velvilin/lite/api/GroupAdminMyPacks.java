@@ -17,7 +17,7 @@ public final class GroupAdminMyPacks {
         this.packs = packs;
     }
 
-    public static KSerializer serializer() {
+    public static KSerializer<GroupAdminMyPacks> serializer() {
         return $serializer.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public final class GroupAdminPacks {
         this.packs = packs;
     }
 
-    public static KSerializer serializer() {
+    public static KSerializer<GroupAdminPacks> serializer() {
         return $serializer.INSTANCE;
     }
 

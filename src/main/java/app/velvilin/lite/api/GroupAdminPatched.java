@@ -26,7 +26,7 @@ public final class GroupAdminPatched {
         this.type = type;
     }
 
-    public static KSerializer serializer() {
+    public static KSerializer<GroupAdminPatched> serializer() {
         return $serializer.INSTANCE;
     }
 

@@ -24,15 +24,15 @@ public final class GroupSettings {
     public final int newcomerDays;
     public final int quietStart;
     public final int quietEnd;
-    public final List stopWords;
+    public final List<String> stopWords;
     public final boolean joinApproval;
     public final boolean hideMembers;
     public final boolean comments;
     public final int autoRoleDays;
-    public final Map autoRolePerms;
+    public final Map<String, Boolean> autoRolePerms;
 
-    public GroupSettings(int slowStartMinutes, int slowModeSeconds, int newcomerLimit, int newcomerDays, int quietStart, int quietEnd, List stopWords,
-                         boolean joinApproval, boolean hideMembers, boolean comments, int autoRoleDays, Map autoRolePerms) {
+    public GroupSettings(int slowStartMinutes, int slowModeSeconds, int newcomerLimit, int newcomerDays, int quietStart, int quietEnd, List<String> stopWords,
+                         boolean joinApproval, boolean hideMembers, boolean comments, int autoRoleDays, Map<String, Boolean> autoRolePerms) {
         this.slowStartMinutes = slowStartMinutes;
         this.slowModeSeconds = slowModeSeconds;
         this.newcomerLimit = newcomerLimit;
@@ -70,7 +70,87 @@ public final class GroupSettings {
         return copy(s, slowStartMinutes, slowModeSeconds, newcomerLimit, newcomerDays, quietStart, quietEnd, stopWords, joinApproval, hideMembers, comments, autoRoleDays, autoRolePerms, keep);
     }
 
-    public static KSerializer serializer() {
+    // The names the admin screen (GroupSettingsActivity.kt) reads the settings by, each one backed
+    // by the field the server keeps.
+
+    /** Minutes a new member waits before posting (slowStartMinutes). */
+    public final int getAutoDelete() {
+        return slowStartMinutes;
+    }
+
+    public final int getSlowMode() {
+        return slowModeSeconds;
+    }
+
+    /** Messages a new member may send within limitDays (newcomerLimit). */
+    public final int getMessageLimit() {
+        return newcomerLimit;
+    }
+
+    public final int getLimitDays() {
+        return newcomerDays;
+    }
+
+    /** Start of the posting window, in UTC minutes of the day. */
+    public final int getPostFrom() {
+        return quietStart;
+    }
+
+    public final int getPostTo() {
+        return quietEnd;
+    }
+
+    public final boolean getApproveMembers() {
+        return joinApproval;
+    }
+
+    public final boolean getIdVisible() {
+        return hideMembers;
+    }
+
+    public final boolean getLinkPreview() {
+        return comments;
+    }
+
+    /** Days after joining during which exemptPermissions apply (autoRoleDays). */
+    public final int getExemptionDays() {
+        return autoRoleDays;
+    }
+
+    public final Map<String, Boolean> getExemptPermissions() {
+        return autoRolePerms;
+    }
+
+    /**
+     * The field the server keeps for a name the admin screen sends its changes under ("autoDelete"
+     * is sent as "slowStartMinutes"); a field name is returned unchanged.
+     */
+    public static String fieldName(String name) {
+        switch (name) {
+            case "autoDelete":
+                return "slowStartMinutes";
+            case "slowMode":
+                return "slowModeSeconds";
+            case "messageLimit":
+                return "newcomerLimit";
+            case "limitDays":
+                return "newcomerDays";
+            case "approveMembers":
+                return "joinApproval";
+            case "idVisible":
+                return "hideMembers";
+            case "linkPreview":
+                return "comments";
+            case "exemptionDays":
+                return "autoRoleDays";
+            case "exemptPermissions":
+                return "autoRolePerms";
+            default:
+                return name;
+        }
+    }
+
+    public static KSerializer<GroupSettings> serializer() {
         return $serializer.INSTANCE;
     }
 

@@ -161,7 +161,8 @@ public final class InviteLink {
 
     /** Kotlin callers write InviteLink.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<InviteLink> serializer() {
 
         return Companion.serializer();
 

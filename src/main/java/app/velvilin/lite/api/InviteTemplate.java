@@ -192,7 +192,8 @@ public final class InviteTemplate {
 
     /** Kotlin callers write InviteTemplate.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<InviteTemplate> serializer() {
 
         return Companion.serializer();
 

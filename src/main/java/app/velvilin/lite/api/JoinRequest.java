@@ -27,7 +27,8 @@ public final class JoinRequest {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write JoinRequest.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<JoinRequest> serializer() {
         return Companion.serializer();
     }
     public final int id;

@@ -36,7 +36,8 @@ public final class MembersPage {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write MembersPage.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<MembersPage> serializer() {
         return Companion.serializer();
     }
     // Element serializers; the members list serializer is created lazily.

@@ -46,7 +46,8 @@ public final class Message {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write Message.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Message> serializer() {
         return Companion.serializer();
     }
     // Lazily created serializers for the list fields (indices 20, 22 and 23).
@@ -73,7 +74,7 @@ public final class Message {
     public final Article article;
     public final List inlineStickers;
     public final LinkCard link;
-    public final List reactions;
+    public final List<Reaction> reactions;
     public final List mentions;
     public final ReplyPreview replyTo;
     public final ForwardLabel forwardedFrom;

@@ -37,6 +37,11 @@ import util.ApiPaths;
  */
 public final class MessageReaders {
     public static final Companion Companion = new Companion();
+
+    /** Kotlin callers write MessageReaders.serializer(). */
+    public static kotlinx.serialization.KSerializer<MessageReaders> serializer() {
+        return Companion.serializer();
+    }
     public static final Lazy[] lazySerializers;
     public final int count;
     public final List readers;

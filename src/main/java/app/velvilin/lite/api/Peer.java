@@ -31,7 +31,8 @@ public final class Peer {
 
     /** Kotlin callers write Peer.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Peer> serializer() {
 
         return Companion.serializer();
 

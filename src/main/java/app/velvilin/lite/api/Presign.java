@@ -37,7 +37,8 @@ public final class Presign {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write Presign.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Presign> serializer() {
         return Companion.serializer();
     }
     /**
@@ -46,7 +47,7 @@ public final class Presign {
     public static final Lazy[] serializers;
     public final String path;
     public final String url;
-    public final Map headers;
+    public final Map<String, String> headers;
 
     static {
         // Only the headers map needs a lazily built serializer.

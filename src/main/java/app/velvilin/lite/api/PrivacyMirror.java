@@ -28,7 +28,8 @@ public final class PrivacyMirror {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write PrivacyMirror.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<PrivacyMirror> serializer() {
         return Companion.serializer();
     }
     public final Peer stranger;

@@ -46,7 +46,8 @@ public final class Scheduled {
 
     /** Kotlin callers write Scheduled.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Scheduled> serializer() {
 
         return Companion.serializer();
 

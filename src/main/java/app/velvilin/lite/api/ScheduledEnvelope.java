@@ -29,7 +29,8 @@ public final class ScheduledEnvelope {
 
     /** Kotlin callers write ScheduledEnvelope.serializer(). */
 
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<ScheduledEnvelope> serializer() {
 
         return Companion.serializer();
 

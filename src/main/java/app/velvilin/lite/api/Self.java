@@ -40,7 +40,8 @@ public final class Self
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write Self.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Self> serializer() {
         return Companion.serializer();
     }
 

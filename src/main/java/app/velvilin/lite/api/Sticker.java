@@ -29,7 +29,8 @@ public final class Sticker {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write Sticker.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Sticker> serializer() {
         return Companion.serializer();
     }
     public final long id;

@@ -37,7 +37,8 @@ public final class StickerPack {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write StickerPack.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<StickerPack> serializer() {
         return Companion.serializer();
     }
 
@@ -59,7 +60,7 @@ public final class StickerPack {
      * stickers is read and written through the lazy serializer in slot 6 of $childSerializers.
      * That slot index must match the field's element index.
      */
-    public final List stickers;
+    public final List<Sticker> stickers;
 
     public static final class Companion {
         public final KSerializer serializer() {

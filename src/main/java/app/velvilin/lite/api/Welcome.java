@@ -32,7 +32,8 @@ public final class Welcome {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write Welcome.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<Welcome> serializer() {
         return Companion.serializer();
     }
 

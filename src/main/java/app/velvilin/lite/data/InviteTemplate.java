@@ -26,7 +26,8 @@ public final class InviteTemplate {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write InviteTemplate.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<InviteTemplate> serializer() {
         return Companion.serializer();
     }
 

@@ -2,6 +2,8 @@ package app.velvilin.lite.data
 
 import app.velvilin.lite.api.ApiDefaults
 import app.velvilin.lite.api.Conversation
+import app.velvilin.lite.api.DiscussionRef
+import app.velvilin.lite.api.InlineSticker
 import app.velvilin.lite.api.Message
 import app.velvilin.lite.api.Peer
 import app.velvilin.lite.api.Reaction
@@ -11,11 +13,13 @@ import app.account.ChannelCollector
 import app.account.LocalFileStore
 import app.account.MediaUploader
 import app.account.MessageKind
-import chat.MessageMediaEdit
+import app.account.MessageEdit
 import app.account.MessageService
 import app.account.PendingMessage
-import chat.ThreadState
+import app.account.ThreadState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -28,7 +32,7 @@ import kotlinx.serialization.json.put
 import photos.PhotoProcessor as ImageCompressor
 import app.network.ApiClient
 import app.network.ApiException
-import app.network.LazyProvider
+import app.factory.ProviderFactory
 import app.sessions.NotificationState
 import W4.StickerJsonMapper
 import time.TimestampParser
@@ -43,8 +47,8 @@ import util.mergeOlder
 class MessageRepository(
     private val api: ApiClient,
     private val snapshots: LocalFileStore,
-    private val selfProvider: LazyProvider<Self?>,
-    private val conversationId: Int,
+    private val selfProvider: ProviderFactory<Self?>,
+    @JvmField val conversationId: Int,
     private val peerId: Int,
     initialConversation: Conversation?,
     private val threadId: Long?,
@@ -69,6 +73,11 @@ class MessageRepository(
     @JvmField val messagesState = _messages
     @JvmField val conversationState = _conversation
     @JvmField val conversationStateCopy = _conversation
+    @JvmField val conversationFlow = _conversation
+    @JvmField val displayConversation: StateFlow<Conversation?> = _conversation
+    @JvmField val initialMessagesState: StateFlow<ThreadState> = _messages
+    /** The root message of a comment thread; null for the conversation itself. */
+    @JvmField val rootMessageId: Long? = threadId
 
     val messagesFlow = ChannelCollector { refreshMessages() }
 
@@ -77,23 +86,40 @@ class MessageRepository(
 
     private val _threadRoom = MutableStateFlow<ThreadRoom?>(null)
     val threadRoom: StateFlow<ThreadRoom?> = _threadRoom
+    @JvmField val threadRoomState: StateFlow<ThreadRoom?> = _threadRoom
+    @JvmField val threadRoomStateCopy: StateFlow<ThreadRoom?> = _threadRoom
 
     // ── Internal state ─────────────────────────────────────────────────────
 
     var loaded: Boolean = false
         private set
 
-    private var syncCutoffMillis: Long = -3_000_000_000_000L
+    var syncCutoffMillis: Long = -3_000_000_000_000L
+
+    /** The local id the next draft takes; the same counter as [syncCutoffMillis]. */
+    var nextLocalId: Long by this::syncCutoffMillis
 
     /**
      * Without an initial conversation, the sync time starts at 0 until fetchConversation succeeds.
      */
-    @Volatile private var lastSynced = if (initialConversation != null) lastSyncedAt else 0L
+    @Volatile @JvmField var lastSyncStamp = if (initialConversation != null) lastSyncedAt else 0L
+
+    /** When the conversation was last fetched (or synced from the list), in epoch millis. */
+    val lastSyncedAt: Long get() = lastSyncStamp
+
+    /** The coroutine running [fetchConversation] while one runs, so a periodic refetch can skip. */
+    @Volatile var fetchJob: Job? = null
+        private set
 
     // ── Draft / optimistic send ────────────────────────────────────────────
 
-    private fun addDraft(draft: PendingMessage) {
+    fun addDraft(draft: PendingMessage) {
         _messages.update { it.copy(pending = it.pending + draft) }
+    }
+
+    /** Adds [draft] to the pending list, replacing a pending message with the same local id. */
+    fun upsertDraft(draft: PendingMessage) {
+        _messages.update { state -> state.copy(pending = state.pending.filter { it.localId != draft.localId } + draft) }
     }
 
     // ── Send ───────────────────────────────────────────────────────────────
@@ -105,7 +131,7 @@ class MessageRepository(
         // Stamped before the request, so failed attempts also count as the latest send.
         NotificationState.lastSpeakTimes[conversationId] = System.currentTimeMillis()
         try {
-            val imageUri = draft.imageUri
+            val imageUri = draft.photoUri
             val params = if (imageUri == null) {
                 buildSendParams(draft, null, null)
             } else {
@@ -114,10 +140,10 @@ class MessageRepository(
                 if (compressor == null) throw ApiException(0, "image_compress_failed")
                 val compressed = withContext(Dispatchers.Default) { compressor.compress(imageUri, 1600) }
                     ?: throw ApiException(0, "image_compress_failed")
-                val mediaPath = uploader.upload("image", compressed.bytes)
+                val mediaPath = uploader.uploadMedia("image", compressed.bytes)
                 buildSendParams(draft, mediaPath, compressed.ratio)
             }
-            val created = ApiDefaults.toMessage(api.post("messages", params))
+            val created = ApiDefaults.parseMessage(api.post("messages", params))
             // Drop any copy with the same id, for example one that came in through updateMessage,
             // before appending, so the server's version appears once. Sorting by id keeps
             // chronological order. Success also clears slow mode.
@@ -129,12 +155,12 @@ class MessageRepository(
                     } else {
                         state.messages
                     },
-                    pending = state.pending.filter { it.id != draft.id },
+                    pending = state.pending.filter { it.localId != draft.localId },
                     slowModeUntil = null,
                 )
             }
-            val kind = if (draft.imageUri != null) MessageKind.IMAGE else MessageKind.TEXT
-            Analytics.track("message_sent", mapOf("kind" to kind.wire))
+            val kind = if (draft.photoUri != null) MessageKind.IMAGE else MessageKind.TEXT
+            Analytics.trackEvent("message_sent", mapOf("kind" to kind.wire))
             if (created != null) {
                 if (threadId == null) {
                     notifier(created)
@@ -146,8 +172,8 @@ class MessageRepository(
         } catch (e: ApiException) {
             // Slow mode reports either an absolute "until" or a number of seconds.
             val until = if (e.code == "slow_mode") {
-                TimestampParser.parseMillis(e.details["until"] as String?)
-                    ?: (e.details["seconds"] as String?)?.toLongOrNull()
+                TimestampParser.parseMillis(e.params["until"])
+                    ?: e.params["seconds"]?.toLongOrNull()
                         ?.let { it * 1000 + System.currentTimeMillis() }
             } else {
                 null
@@ -157,13 +183,16 @@ class MessageRepository(
                     pending = state.pending.map {
                         // The failed draft stays in pending with its error and sending=false, so
                         // the UI can offer a retry.
-                        if (it.id == draft.id) it.copy(sending = false, error = e) else it
+                        if (it.localId == draft.localId) PendingMessage.copyWith(it, false, e) else it
                     },
                     slowModeUntil = until ?: state.slowModeUntil,
                 )
             }
         }
     }
+
+    /** Sends a draft already shown through [upsertDraft]: the photo composer's name for [sendDraft]. */
+    suspend fun sendPending(draft: PendingMessage, compressor: ImageCompressor?) = sendDraft(draft, compressor)
 
     // ── Receive updates ────────────────────────────────────────────────────
 
@@ -214,8 +243,8 @@ class MessageRepository(
         messageId: Long,
         body: String,
         mentionIds: List<Long> = emptyList(),
-        inline: List<MessageInlineSticker> = emptyList(),
-        mediaEdit: MessageMediaEdit,
+        inline: List<InlineSticker> = emptyList(),
+        mediaEdit: MessageEdit,
     ) {
         val message = remote.editMessage(messageId, body, mentionIds, inline, mediaEdit)
         replaceMessage(message)
@@ -224,7 +253,7 @@ class MessageRepository(
     fun hasMessage(messageId: Long): Boolean =
         _messages.value.messages.any { it.messageId == messageId }
 
-    internal suspend fun fetchMessages(params: Map<String, Any?>): List<Message> {
+    suspend fun fetchMessages(params: Map<String, Any?>): List<Message> {
         if (threadId == null) {
             return ApiDefaults.toMessages(api.get("conversations/$conversationId/messages", params))
         }
@@ -300,7 +329,7 @@ class MessageRepository(
      * user or the message isn't loaded. Rolls back and rethrows API failures.
      */
     suspend fun react(messageId: Long, emoji: String?): String? {
-        val self = selfProvider.get() ?: return null
+        val self = selfProvider.create() ?: return null
         val myId = self.id
         val message = _messages.value.messages.firstOrNull { it.messageId == messageId } ?: return null
         val reactions = message.reactions
@@ -335,7 +364,7 @@ class MessageRepository(
 
     suspend fun refreshMessages() {
         // Without a signed-in user nothing loads and `loaded` stays false.
-        val self = selfProvider.get() ?: return
+        val self = selfProvider.create() ?: return
         try {
             val latest = fetchMessages(emptyMap())
             val previous = _messages.value.messages
@@ -343,10 +372,10 @@ class MessageRepository(
             _messages.update { state ->
                 state.copy(
                     messages = merged,
-                    loading = false,
+                    loaded = true,
                     error = null,
                     hasMoreHistory = latest.size >= 50 && state.hasMoreHistory,
-                    unreadAnchor = if (!loaded) findUnreadAnchor(merged, self.id, peerId) else state.unreadAnchor,
+                    firstUnreadId = if (!loaded) findUnreadAnchor(merged, self.id, peerId) else state.firstUnreadId,
                 )
             }
             // Set after the first state update so that update still sees !loaded and computes the
@@ -358,18 +387,21 @@ class MessageRepository(
                 snapshots.saveMessages(self.id, conversationId, merged)
             }
         } catch (e: ApiException) {
-            _messages.update { it.copy(loading = false, error = e) }
+            _messages.update { it.copy(loaded = true, error = e) }
         }
     }
 
     suspend fun fetchConversation() {
         if (threadId != null) return
+        fetchJob = currentCoroutineContext()[Job]
         try {
             // On failure the previous conversation and lastSynced stay as they were.
             val fresh = api.getTyped("conversations/$conversationId", Conversation.serializer(), emptyMap())
             _conversation.value = fresh
-            lastSynced = System.currentTimeMillis()
+            lastSyncStamp = System.currentTimeMillis()
         } catch (_: ApiException) {
+        } finally {
+            fetchJob = null
         }
     }
 
@@ -382,7 +414,7 @@ class MessageRepository(
             val response = api.get("conversations/$conversationId/messages", mapOf("pinned" to 1))
             val pinned = ApiDefaults.toMessages(response)
             // Replaces the pinned list wholesale. A failed request keeps the old one.
-            _messages.update { it.copy(pinned = pinned) }
+            _messages.update { it.copy(pinned = pinned, pinnedLoaded = true) }
         } catch (_: ApiException) {
         }
     }
@@ -392,9 +424,9 @@ class MessageRepository(
         fetchConversation()
         // Without a pin stack, a conversation that carries its own pinned post
         // needs no pins fetch.
-        if (!_messages.value.hasPinStack) {
+        if (!_messages.value.pinnedLoaded) {
             val post = _conversation.value
-            if (post?.pinnedPost != null) return
+            if (post?.pinnedLatest != null) return
         }
         loadPinnedMessages()
     }
@@ -402,7 +434,7 @@ class MessageRepository(
     /**
      * Only messages already present are swapped. Nothing is inserted.
      */
-    private fun replaceMessage(message: Message) = _messages.update { state ->
+    fun replaceMessage(message: Message) = _messages.update { state ->
         state.copy(
             messages = state.messages.map { if (it.messageId == message.messageId) message else it },
             // Swap the message in the pinned list too.
@@ -473,7 +505,7 @@ class MessageRepository(
         }
         // A link card is attached only to text-only messages.
         draft.link?.let { ui ->
-            if (mediaPath == null) put("link", ui.toLinkCard())
+            if (mediaPath == null) put("link", ui.toBundle())
         }
         if (draft.silent) {
             put("silent", true)
@@ -499,6 +531,17 @@ class MessageRepository(
         }
         postMessage(params, replyToId, silent)
     }
+
+    /** [sendMedia] for a gif or video staged in the composer; [silent] is the channel bell. */
+    suspend fun sendMediaDirect(
+        mediaType: String,
+        mediaPath: String,
+        posterPath: String?,
+        mediaRatio: Double?,
+        caption: String?,
+        replyToId: Long?,
+        silent: Boolean,
+    ) = sendMedia(mediaType, mediaPath, posterPath, mediaRatio, caption, replyToId, silent)
 
     /** POSTs [params] and reconciles the thread with the created message. */
     suspend fun postMessage(
@@ -534,10 +577,10 @@ class MessageRepository(
                 }
             }
             if (kind != null) {
-                Analytics.track("message_sent", mapOf("kind" to kind.wire))
+                Analytics.trackEvent("message_sent", mapOf("kind" to kind.wire))
             }
 
-            val created = ApiDefaults.toMessage(element)
+            val created = ApiDefaults.parseMessage(element)
             if (created != null) {
                 _messages.update { state ->
                     state.copy(
@@ -573,7 +616,7 @@ class MessageRepository(
     suspend fun resendMessage(messageId: Long, silent: Boolean) {
         // Without a returned message, a refresh reconciles the list. The conversation is reloaded
         // either way.
-        val sent = if (!silent) remote.resend(messageId) else remote.resendSilent(messageId)
+        val sent = if (!silent) remote.pinMessageViaApi(messageId) else remote.pinMessage(messageId)
         if (sent != null) {
             replaceMessage(sent)
         } else {
@@ -586,7 +629,7 @@ class MessageRepository(
     suspend fun uploadImage(imageUri: String, compressor: ImageCompressor): Pair<String, Double?> {
         val compressed = withContext(Dispatchers.Default) { compressor.compress(imageUri, 1600) }
             ?: throw ApiException(0, "image_compress_failed")
-        val mediaPath = uploader.upload("image", compressed.bytes)
+        val mediaPath = uploader.uploadMedia("image", compressed.bytes)
         return mediaPath to compressed.ratio
     }
 
@@ -594,7 +637,38 @@ class MessageRepository(
     suspend fun voteOnPoll(message: Message, optionIndices: List<Long>) {
         // Messages without a poll are a no-op.
         val poll = message.poll ?: return
-        val updated = remote.votePoll(poll.pollId, optionIndices)
+        val updated = remote.votePoll(poll.id, optionIndices)
         replaceMessage(updated)
     }
 }
+
+/**
+ * Data-class copy for the Java [ThreadState]: every field keeps its value unless named. The Java
+ * static copy is R8's specialisation, which can only set pinnedLoaded and loaded to true.
+ */
+private fun ThreadState.copy(
+    messages: List<Message> = this.messages,
+    pending: List<PendingMessage> = this.pending,
+    pinned: List<Message> = this.pinned,
+    pinnedLoaded: Boolean = this.pinnedLoaded,
+    loaded: Boolean = this.loaded,
+    error: ApiException? = this.error,
+    hasMoreHistory: Boolean = this.hasMoreHistory,
+    loadingHistory: Boolean = this.loadingHistory,
+    firstUnreadId: Long? = this.firstUnreadId,
+    slowModeUntil: Long? = this.slowModeUntil,
+) = ThreadState(messages, pending, pinned, pinnedLoaded, loaded, error, hasMoreHistory, loadingHistory, firstUnreadId, slowModeUntil)
+
+/** Data-class copy for the Java [Message], for the fields this repository changes. */
+private fun Message.copy(
+    sender: Peer? = this.sender,
+    reactions: List<Reaction> = this.reactions,
+    commentCount: Int? = this.commentCount,
+    discussion: DiscussionRef? = this.discussion,
+    read: Boolean = this.read,
+) = Message(
+    messageId, conversationId, fromId, sender, toId, body, editedAt, systemEvent, mediaType, mediaUrl, stickerId,
+    stickerPackId, posterUrl, mediaRatio, mediaExpired, viewSeconds, viewedAt, viewCount, poll, article, inlineStickers,
+    link, reactions, mentions, replyTo, forwardedFrom, post, commentCount, discussion, threadId, pinnedAt, createdAt,
+    read, unsupported,
+)

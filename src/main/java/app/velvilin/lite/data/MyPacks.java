@@ -29,7 +29,8 @@ public final class MyPacks {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write MyPacks.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<MyPacks> serializer() {
         return Companion.serializer();
     }
     // Serializer of the packs list, created on first use.

@@ -29,7 +29,8 @@ public final class PopularPacks {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write PopularPacks.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<PopularPacks> serializer() {
         return Companion.serializer();
     }
     // Serializer of the packs list, created on first use.

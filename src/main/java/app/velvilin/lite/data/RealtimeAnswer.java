@@ -25,7 +25,8 @@ public final class RealtimeAnswer {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write RealtimeAnswer.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<RealtimeAnswer> serializer() {
         return Companion.serializer();
     }
 

@@ -25,7 +25,8 @@ public final class RoomAnswer {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write RoomAnswer.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<RoomAnswer> serializer() {
         return Companion.serializer();
     }
 

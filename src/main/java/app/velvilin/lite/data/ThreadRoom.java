@@ -29,7 +29,8 @@ public final class ThreadRoom {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write ThreadRoom.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<ThreadRoom> serializer() {
         return Companion.serializer();
     }
     public final int roomId;

@@ -33,7 +33,8 @@ public final class TypingState {
     public static final Companion Companion = new Companion();
 
     /** Kotlin callers write TypingState.serializer(). */
-    public static kotlinx.serialization.KSerializer serializer() {
+    @SuppressWarnings("unchecked")
+    public static kotlinx.serialization.KSerializer<TypingState> serializer() {
         return Companion.serializer();
     }
     /**

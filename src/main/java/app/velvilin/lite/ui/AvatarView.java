@@ -70,11 +70,16 @@ public final class AvatarView extends AppCompatImageView {
         Paint border = new Paint(1);
         this.borderPaint = border;
         setScaleType(ImageView.ScaleType.CENTER_CROP);
-        border.setColor(ThemeColors.getThemeColor(context, 2130903722));
+        border.setColor(ThemeColors.getThemeColor(context, android.R.attr.colorBackground));
     }
 
     public AvatarView(Context context, AttributeSet attributeSet, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (i & 2) != 0 ? null : attributeSet);
+    }
+
+    /** The name most callers use for bindUser. */
+    public final void bind(FaceKey faceKey) {
+        bindUser(faceKey);
     }
 
     public final void bindUser(FaceKey faceKey) {

@@ -1,7 +1,6 @@
 package app.velvilin.lite.ui;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -85,10 +84,10 @@ public final class PremiumActivity extends SettingsScreen {
             PackItemViews views = ViewBuilder.addSettingRow(rows, name, getString(tier.tagline), null, null, 0, null, 236);
             boolean selected = tier.level == selectedLevel;
             if (selected) {
-                ((TextView) views.title).setTextColor(tier.accent);
+                views.title.setTextColor(tier.accent);
             }
-            ((android.view.View) views.row).setAlpha(selected ? 1.0f : 0.6f);
-            ((android.view.View) views.row).setOnClickListener(new MenuClickListener(this, 2, tier));
+            views.row.setAlpha(selected ? 1.0f : 0.6f);
+            views.row.setOnClickListener(new MenuClickListener(this, 2, tier));
         }
         String feature = getIntent().getStringExtra("feature");
         if (feature != null) {

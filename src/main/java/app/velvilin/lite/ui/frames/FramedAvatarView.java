@@ -49,7 +49,7 @@ public final class FramedAvatarView extends ViewGroup {
         paint.setColor(-14498466);
         this.onlinePaint = paint;
         Paint border = new Paint(1);
-        border.setColor(ThemeColors.getThemeColor(context, 2130903722));
+        border.setColor(ThemeColors.getThemeColor(context, android.R.attr.colorBackground));
         this.borderPaint = border;
         addView(this.avatar);
     }

@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.frames;
 
+import app.velvilin.lite.R;
+
 import elements.ActionTask;
 
 import binding.FramesBinding;
@@ -155,7 +157,7 @@ public final class FramesActivity extends BaseActivity {
                                           float cornerBase = (float)24;
                                           float cornerRadius = cornerBase * density;
                                           float strokeBase = (float)1;
-                                          previewCard.setBackground(this.roundedBackground(cornerRadius, strokeBase * density, ThemeColors.resolveColor(this, 2130903728)));
+                                          previewCard.setBackground(this.roundedBackground(cornerRadius, strokeBase * density, ThemeColors.resolveColor(this, R.attr.colorOutlineVariant)));
                                           FramedAvatarView previewAvatar = (FramedAvatarView)this.binding.avatar;
                                           // The preview always uses "crown", whatever frame is
                                           // marked selected.
@@ -185,7 +187,7 @@ public final class FramesActivity extends BaseActivity {
                                              row.setPadding(iconSize, rowPadding, iconSize, rowPadding);
                                              ImageView icon = new ImageView(this);
                                              icon.setImageResource(iconRes);
-                                             icon.setImageTintList(ThemeColors.resolveColorStateList(this, 2130903720));
+                                             icon.setImageTintList(ThemeColors.resolveColorStateList(this, R.attr.colorPrimary));
                                              LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
                                              // The icon is nudged down 2dp.
                                              iconParams.topMargin = (int)(2 * itemDensity);
@@ -208,7 +210,7 @@ public final class FramesActivity extends BaseActivity {
                                           for (InviteMethod frame : (List<InviteMethod>)FrameCatalog.frames) {
                                              ViewGroup framesContainer = (LinearLayout)this.binding.framesContainer;
                                              float itemDensity = this.getResources().getDisplayMetrics().density;
-                                             int accentColor = ThemeColors.resolveColor(this, 2130903720);
+                                             int accentColor = ThemeColors.resolveColor(this, R.attr.colorPrimary);
                                              LinearLayout textColumn = new LinearLayout(this);
                                              textColumn.setOrientation(1);
                                              LinearLayout titleRow = new LinearLayout(this);
@@ -264,7 +266,7 @@ public final class FramesActivity extends BaseActivity {
                                              card.setGravity(16);
                                              // The 24dp corner and 1dp stroke match the preview
                                              // card.
-                                             card.setBackground(this.roundedBackground(cornerBase * itemDensity, strokeWidth, ThemeColors.resolveColor(this, 2130903728)));
+                                             card.setBackground(this.roundedBackground(cornerBase * itemDensity, strokeWidth, ThemeColors.resolveColor(this, R.attr.colorOutlineVariant)));
                                              int cardPadding = (int)(12 * itemDensity);
                                              card.setPadding(cardPadding, cardPadding, cardPadding, cardPadding);
                                              // The avatar is 72dp square. At density 3, that is
@@ -286,7 +288,7 @@ public final class FramesActivity extends BaseActivity {
                                              framesContainer.addView(card, cardParams);
                                           }
 
-                                          ((LinearLayout)this.binding.footer).setBackground(this.roundedBackground(cornerRadius, 2 * density, ThemeColors.resolveColor(this, 2130903720)));
+                                          ((LinearLayout)this.binding.footer).setBackground(this.roundedBackground(cornerRadius, 2 * density, ThemeColors.resolveColor(this, R.attr.colorPrimary)));
                                           ((MaterialButton)this.binding.button).setOnClickListener(new ClickDispatcher(1, this));
                                           return;
                                        }
@@ -325,7 +327,7 @@ public final class FramesActivity extends BaseActivity {
       // The cornerRadius parameter is reused below as the stroke width, so this call must stay
       // before that reuse.
       drawable.setCornerRadius(cornerRadius);
-      drawable.setColor(ThemeColors.resolveColor(this, 2130903733));
+      drawable.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainerHighest));
       if (strokeWidth > 0.0F) {
          // A visible stroke is at least one pixel wide.
          cornerRadius = strokeWidth;

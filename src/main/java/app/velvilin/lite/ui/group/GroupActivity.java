@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.group;
 
+import app.velvilin.lite.R;
+
 import state.GifSearchState;
 
 import tasks.ActivityTaskContinuation;
@@ -37,9 +39,9 @@ import util.ViewUtils;
 
 import theme.ThemeColors;
 
-import presence.PeerStatus;
+import chat.PeerStatus;
 import chat.PeerStatusHelper;
-import presence.PeerStatusSource;
+import chat.OnlineStatus;
 
 import X3.k_2;
 
@@ -387,7 +389,7 @@ public final class GroupActivity extends BaseActivity {
             HeaderBinding tintHead = this.headBinding;
             if (tintHead == null)
                 Intrinsics.throwUninitializedPropertyAccessException("head");
-            tintHead.visibilityIcon.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, isPublic ? 2130903720 : 2130903732)));
+            tintHead.visibilityIcon.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, isPublic ? R.attr.colorPrimary : R.attr.colorOnSurfaceVariant)));
             HeaderBinding publicHead = this.headBinding;
             if (publicHead == null)
                 Intrinsics.throwUninitializedPropertyAccessException("head");
@@ -426,7 +428,7 @@ public final class GroupActivity extends BaseActivity {
                         break;
                     }
                     Peer peer = (Peer) iterator.next();
-                    boolean matches = PeerStatusHelper.statusOf(PeerStatusSource.Companion, peer).equals(PeerStatus.ONLINE);
+                    boolean matches = PeerStatusHelper.statusOf(PeerStatus.Companion, peer).equals(OnlineStatus.INSTANCE);
                     // If the count would wrap past Integer.MAX_VALUE, this throws
                     // ArithmeticException instead of going negative.
                     if (matches && ++count < 0) {
@@ -764,7 +766,7 @@ public final class GroupActivity extends BaseActivity {
         this.headBinding.usernameRow.setOnClickListener(new GroupMenuClickListener(this, 8));
         this.headBinding.shareButton.setOnClickListener(new GroupMenuClickListener(this, 9));
         this.headBinding.linkButton.setOnClickListener(new GroupMenuClickListener(this, 10));
-        this.headBinding.chatActionButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, 2130903725)));
+        this.headBinding.chatActionButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainer)));
 
         // The text watchers are attached before bindConversation fills the inputs at the end of
         // onCreate, so that first fill already reaches them.
@@ -878,7 +880,7 @@ public final class GroupActivity extends BaseActivity {
 
             TextView nameText = new TextView(activity);
             nameText.setTextAppearance(2131821039);
-            nameText.setTextColor(ThemeColors.resolveColor(activity, 2130903732));
+            nameText.setTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurfaceVariant));
             nameText.setText(user.getDisplayName());
             nameText.setMaxLines(1);
             // Width 0 with weight 1 gives the name the space left by the avatar and the badge, and
@@ -898,7 +900,7 @@ public final class GroupActivity extends BaseActivity {
             GradientDrawable bg = new GradientDrawable();
             // A 999 dp radius exceeds any badge height, so the corners form a full pill.
             bg.setCornerRadius(999 * densityFactor);
-            bg.setColor(ThemeColors.resolveColor(activity, 2130903725));
+            bg.setColor(ThemeColors.resolveColor(activity, R.attr.colorSurfaceContainer));
             badge.setBackground(bg);
             int bPadH = padMargin;
             int bPadV = (int) (6 * densityFactor);
@@ -938,7 +940,7 @@ public final class GroupActivity extends BaseActivity {
             thumbnail.setClipToOutline(true);
             GradientDrawable thumbBg = new GradientDrawable();
             thumbBg.setCornerRadius(14 * densityFactor);
-            thumbBg.setColor(ThemeColors.resolveColor(activity, 2130903733));
+            thumbBg.setColor(ThemeColors.resolveColor(activity, R.attr.colorSurfaceContainerHighest));
             thumbnail.setBackground(thumbBg);
             String previewUrl = template.previewUrl;
             // Without a preview URL the chip shows only the background colour.

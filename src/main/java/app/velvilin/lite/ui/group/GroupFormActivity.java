@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.group;
 
+import app.velvilin.lite.R;
+
 import app.network.LazyProvider;
 
 import app.account.ConversationApi2;
@@ -64,7 +66,7 @@ public abstract class GroupFormActivity extends BaseActivity {
     public static final GroupFormCompanion Companion = new GroupFormCompanion();
     public ViewBuilder rows;
     public AvatarPicker binding;
-    public final Lazy conversationId = LazyKt.lazy(new ActivityAction(this, 1));
+    public final Lazy conversationIdLazy = LazyKt.lazy(new ActivityAction(this, 1));
 
     public final Lazy prefs = LazyKt.lazy(new LazyProvider(11));
 
@@ -98,7 +100,7 @@ public abstract class GroupFormActivity extends BaseActivity {
         textview.setTextAppearance(appearance);
         textview.setText(name);
         if (tinted) {
-            textview.setTextColor(ThemeColors.resolveColor(activity, 2130903732));
+            textview.setTextColor(ThemeColors.resolveColor(activity, R.attr.colorOnSurfaceVariant));
         }
         if (bold) {
             TextView t = textview;
@@ -119,7 +121,7 @@ public abstract class GroupFormActivity extends BaseActivity {
         // Bit 4 switches the button to the accent colours.
         int plain = (flags & 4) != 0 ? 0 : 1;
         Intrinsics.checkNotNullParameter(label, "label");
-        MaterialButton materialButton = new MaterialButton(activity, null, 2130903752);
+        MaterialButton materialButton = new MaterialButton(activity, null, R.attr.materialButtonStyle);
         materialButton.setText(label);
         materialButton.setTextAppearance(2131821039);
         materialButton.setTypeface(materialButton.getTypeface(), 1);
@@ -128,8 +130,8 @@ public abstract class GroupFormActivity extends BaseActivity {
         materialButton.setInsetTop(0);
         materialButton.setInsetBottom(0);
         materialButton.setStateListAnimator(AnimatorInflater.loadStateListAnimator(materialButton.getContext(), 2130837538));
-        materialButton.setTextColor(ThemeColors.resolveColor(activity, plain != 0 ? 2130903724 : 2130903721));
-        materialButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.resolveColor(activity, plain != 0 ? 2130903733 : 2130903720)));
+        materialButton.setTextColor(ThemeColors.resolveColor(activity, plain != 0 ? R.attr.colorOnSurface : R.attr.colorOnPrimary));
+        materialButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.resolveColor(activity, plain != 0 ? R.attr.colorSurfaceContainerHighest : R.attr.colorPrimary)));
         materialButton.setOnClickListener(new ClickListener(function0, 7));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
         lp.topMargin = activity.dp(8);
@@ -149,9 +151,9 @@ public abstract class GroupFormActivity extends BaseActivity {
         linearLayout.setOrientation(1);
         if (bgColorAttr2 != 0) {
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(ThemeColors.resolveColor(activity, 2130903733));
+            gradientDrawable.setColor(ThemeColors.resolveColor(activity, R.attr.colorSurfaceContainerHighest));
             gradientDrawable.setCornerRadius(24 * activity.getDensity());
-            gradientDrawable.setStroke(activity.dp(2), ThemeColors.resolveColor(activity, 2130903720));
+            gradientDrawable.setStroke(activity.dp(2), ThemeColors.resolveColor(activity, R.attr.colorPrimary));
             linearLayout.setBackground(gradientDrawable);
         } else {
             linearLayout.setBackgroundResource(2131165319);
@@ -185,7 +187,7 @@ public abstract class GroupFormActivity extends BaseActivity {
     }
 
     public final int getConversationId() {
-        return ((Number) conversationId.getValue()).intValue();
+        return ((Number) conversationIdLazy.getValue()).intValue();
     }
 
     public final float getDensity() {
@@ -225,7 +227,7 @@ public abstract class GroupFormActivity extends BaseActivity {
         view.addView(textview, new LinearLayout.LayoutParams(0, -2, 1.0f));
         LinearLayout parent = linearlayout;
         // The icon and its tint follow checked. The row's content description is its label.
-        parent.addView(createIcon(checked ? 2131165418 : 2131165463, checked ? 2130903720 : 2130903732, 20), new LinearLayout.LayoutParams(dp(20), dp(20)));
+        parent.addView(createIcon(checked ? 2131165418 : 2131165463, checked ? R.attr.colorPrimary : R.attr.colorOnSurfaceVariant, 20), new LinearLayout.LayoutParams(dp(20), dp(20)));
         String contentDescription = str;
         linearlayout.setContentDescription(contentDescription);
         linearLayout.addView(linearlayout, new LinearLayout.LayoutParams(-1, -2));
@@ -252,12 +254,12 @@ public abstract class GroupFormActivity extends BaseActivity {
             textview.setText(text);
             textview.setGravity(17);
             textview.setMinHeight(dp(34));
-            textview.setTextColor(ThemeColors.resolveColor(this, selected ? 2130903721 : 2130903724));
+            textview.setTextColor(ThemeColors.resolveColor(this, selected ? R.attr.colorOnPrimary : R.attr.colorOnSurface));
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setCornerRadius(999 * getDensity());
             // Unselected chips have no fill, only the outline.
-            gradientDrawable.setColor(selected ? ThemeColors.resolveColor(this, 2130903720) : 0);
-            gradientDrawable.setStroke(dp(1), ThemeColors.resolveColor(this, selected ? 2130903720 : 2130903728));
+            gradientDrawable.setColor(selected ? ThemeColors.resolveColor(this, R.attr.colorPrimary) : 0);
+            gradientDrawable.setStroke(dp(1), ThemeColors.resolveColor(this, selected ? R.attr.colorPrimary : R.attr.colorOutlineVariant));
             textview.setBackground(gradientDrawable);
             textview.setPadding(dp(12), 0, dp(12), 0);
             textview.setStateListAnimator(AnimatorInflater.loadStateListAnimator(textview.getContext(), 2130837538));
@@ -284,7 +286,7 @@ public abstract class GroupFormActivity extends BaseActivity {
         row.setClickable(true);
         row.setBackgroundResource(android.R.color.transparent);
 
-        ImageView icon = createIcon(iconRes, checked ? 2130903720 : 2130903732, 20);
+        ImageView icon = createIcon(iconRes, checked ? R.attr.colorPrimary : R.attr.colorOnSurfaceVariant, 20);
         LinearLayout.LayoutParams iconLp = new LinearLayout.LayoutParams(dp(20), dp(20));
         iconLp.setMarginEnd(dp(12));
         row.addView(icon, iconLp);
@@ -313,7 +315,7 @@ public abstract class GroupFormActivity extends BaseActivity {
         if (!checked || function12 == null) return;
 
         View divider = new View(this);
-        divider.setBackgroundColor(ThemeColors.resolveColor(this, 2130903728));
+        divider.setBackgroundColor(ThemeColors.resolveColor(this, R.attr.colorOutlineVariant));
         // The height is in pixels, so the divider stays one pixel thick at any density.
         card.addView(divider, new LinearLayout.LayoutParams(-1, 1));
 
@@ -341,7 +343,7 @@ public abstract class GroupFormActivity extends BaseActivity {
         linearlayout.setPadding(0, dp(4), 0, dp(4));
         TextView textview = new TextView(this);
         textview.setTextAppearance(2131821040);
-        textview.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+        textview.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         textview.setText(label);
         LinearLayout view = linearlayout;
         view.addView(textview, new LinearLayout.LayoutParams(0, -2, 1.0f));
@@ -362,7 +364,8 @@ public abstract class GroupFormActivity extends BaseActivity {
         linearLayout.addView(linearlayout, new LinearLayout.LayoutParams(-1, -2));
     }
 
-    public final void launchAction(Function0 function0, Function1 function1) {
+    /** function1 is the suspend block, a Function1 taking the continuation. */
+    public final void launchAction(Function0 function0, Object function1) {
         BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new UiCoroutineTask(function1, function0, this, null), 3);
     }
 
@@ -407,10 +410,10 @@ public abstract class GroupFormActivity extends BaseActivity {
         imagebutton.setLayoutParams(new LinearLayout.LayoutParams(dp(sizeDp), dp(sizeDp)));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(1);
-        gradientDrawable.setColor(ThemeColors.resolveColor(this, 2130903725));
+        gradientDrawable.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainer));
         imagebutton.setBackground(gradientDrawable);
         imagebutton.setImageResource(iconRes);
-        imagebutton.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, 2130903724)));
+        imagebutton.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, R.attr.colorOnSurface)));
         imagebutton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imagebutton.setPadding(dp(8), dp(8), dp(8), dp(8));
         imagebutton.setContentDescription(description);

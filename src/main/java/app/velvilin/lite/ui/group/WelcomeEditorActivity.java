@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.group;
 
+import app.velvilin.lite.R;
+
 import app.factory.ServiceLocator;
 
 import app.account.ConversationsState;
@@ -92,10 +94,10 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
             EditText editText = new EditText(this);
             editText.setTextAppearance(2131821039);
             editText.setHint(getString(2131755666));
-            editText.setHintTextColor(ThemeColors.resolveColor(this, 2130903732));
+            editText.setHintTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
             GradientDrawable editorBg = new GradientDrawable();
             editorBg.setCornerRadius(getDensity() * 24.0f);
-            editorBg.setColor(ThemeColors.resolveColor(this, 2130903725));
+            editorBg.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainer));
             editText.setBackground(editorBg);
             editText.setPadding(getPagePadding(), dp(12), getPagePadding(), dp(12));
             editText.setInputType(147457);
@@ -126,7 +128,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
                 SpannableStringBuilder chipText = new SpannableStringBuilder();
                 String tag = "[" + key + "]";
                 chipText.append(tag);
-                chipText.setSpan(new ForegroundColorSpan(ThemeColors.resolveColor(this, 2130903720)), 0, tag.length(), 0);
+                chipText.setSpan(new ForegroundColorSpan(ThemeColors.resolveColor(this, R.attr.colorPrimary)), 0, tag.length(), 0);
                 chipText.setSpan(new StyleSpan(Typeface.BOLD), 0, tag.length(), 0);
                 chipText.append("  ");
 
@@ -138,13 +140,13 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
                 chipText.append(label);
 
                 chip.setText(chipText);
-                chip.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+                chip.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
                 chip.setGravity(17);
                 chip.setMinHeight(dp(34));
                 GradientDrawable chipBg = new GradientDrawable();
                 chipBg.setCornerRadius(getDensity() * 999.0f);
-                chipBg.setColor(ThemeColors.resolveColor(this, 2130903733));
-                chipBg.setStroke(dp(1), ThemeColors.resolveColor(this, 2130903728));
+                chipBg.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainerHighest));
+                chipBg.setStroke(dp(1), ThemeColors.resolveColor(this, R.attr.colorOutlineVariant));
                 chip.setBackground(chipBg);
                 chip.setPadding(dp(12), 0, dp(12), 0);
                 chip.setStateListAnimator(AnimatorInflater.loadStateListAnimator(chip.getContext(), 2130837538));
@@ -184,7 +186,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
                 addButton(this, actionContainer,
                     PathConcat.concat("\ud83d\udca1  ", getString(2131755664)),
                     new WelcomeEditorAction(this, 1), 8)
-                    .setTextColor(ThemeColors.resolveColor(this, 2130903720));
+                    .setTextColor(ThemeColors.resolveColor(this, R.attr.colorPrimary));
             }
 
             // Delete is offered only when a non-blank welcome text already exists.
@@ -226,7 +228,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
             textView.setText(text);
             TextView textView2 = this.previewView;
             if (textView2 != null) {
-                int res = (preview.length() == 0) ? 2130903732 : 2130903724;
+                int res = (preview.length() == 0) ? R.attr.colorOnSurfaceVariant : R.attr.colorOnSurface;
                 textView2.setTextColor(ThemeColors.resolveColor(this, res));
                 return;
             }

@@ -91,6 +91,25 @@ public final class LoginActivity extends BaseActivity {
         setLoading(this, z);
     }
 
+    // binding, signUpMode and openMainScreen under the names the Kotlin login tasks use.
+
+    public final ActivityLoginBinding getB() {
+        return binding;
+    }
+
+    public final boolean getRegisterMode() {
+        return signUpMode;
+    }
+
+    public final void proceed() {
+        openMainScreen();
+    }
+
+    /** The locale a registration is sent with (see getSupportedLanguage). */
+    public static String deviceLabel() {
+        return getSupportedLanguage();
+    }
+
     @Override
     public final boolean isLoginRequired() {
         return false;

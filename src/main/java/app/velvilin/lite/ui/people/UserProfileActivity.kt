@@ -25,7 +25,12 @@ import binding.ProfileBinding
 import dates.DateParser
 import kotlinx.coroutines.launch
 import app.badge.ProfileLayouts
-import presence.PeerStatus
+import chat.AwayStatus
+import chat.HiddenStatus
+import chat.LastSeenStatus
+import chat.OnlineStatus
+import chat.PeerStatus
+import chat.PeerStatusHelper
 import ui.people.CircleOutlineProvider
 import util.UiUtils
 import app.factory.ServiceLocator
@@ -35,9 +40,9 @@ import theme.ThemeColors
 class UserProfileActivity : BaseActivity() {
     lateinit var binding: ProfileBinding
     var currentPeer: Peer? = null
-    override val screenTag = "user/[id]"
+    override fun getScreenTag() = "user/[id]"
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +70,7 @@ class UserProfileActivity : BaseActivity() {
 
         lifecycleScope.launch {
             try {
-                val peer = if (handle != null) ServiceLocator.getRepo().getProfileByUsername(handle) else ServiceLocator.getRepo().api.getTyped("profile/$userId", Peer.serializer())
+                val peer = if (handle != null) ServiceLocator.getRepo().getProfileByUsername(handle) as Peer else ServiceLocator.getRepo().api.getTyped("profile/$userId", Peer.serializer())
                 currentPeer = peer
                 bindPeer(peer)
             } catch (e: Exception) {
@@ -150,13 +155,13 @@ class UserProfileActivity : BaseActivity() {
         binding.headerBar.setInk(headerInk)
 
         val identifier = FaceKey('u', peer.id, peer.displayName, peer.avatarUrl, peer.avatarVersion)
-        binding.avatarView.frame = peer.frame
-        binding.avatarView.face.show(identifier)
+        binding.avatarView.setFrame(peer.frame)
+        binding.avatarView.avatar.bind(identifier)
         binding.avatarView.setOnClickListener {
             Dialogs.showAvatarMenu(this@UserProfileActivity, peer)
         }
-        val status = PeerStatus.from(peer)
-        val isOnline = status == PeerStatus.Online
+        val status = PeerStatusHelper.statusOf(PeerStatus.Companion, peer)
+        val isOnline = status == OnlineStatus
         binding.avatarView.setOnline(isOnline)
 
         NameLine.updateWithDefaults(
@@ -185,12 +190,12 @@ class UserProfileActivity : BaseActivity() {
         val showOnline = text.isEmpty() && isOnline
         val statusLabel = binding.thirdText
         statusLabel.text = if (text.isNotEmpty()) text else when (status) {
-            PeerStatus.Online -> getString(R.string.status_online)
-            is PeerStatus.SeenAt -> ViewUtils.formatNamed(this@UserProfileActivity, R.string.status_last_seen, "date" to DateUtils.formatDateTime(this@UserProfileActivity, status.time, DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME))
-            PeerStatus.Hidden -> getString(R.string.status_hidden)
-            PeerStatus.Recently -> getString(R.string.status_recently)
+            OnlineStatus -> getString(R.string.status_online)
+            is LastSeenStatus -> ViewUtils.formatNamed(this@UserProfileActivity, R.string.status_last_seen, "date" to DateUtils.formatDateTime(this@UserProfileActivity, status.time, DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME))
+            HiddenStatus -> getString(R.string.status_hidden)
+            AwayStatus -> getString(R.string.status_recently)
             // Unknown yields an empty label, which the next line hides.
-            PeerStatus.Unknown -> ""
+            else -> ""
         }
         statusLabel.visibility = if (statusLabel.text.isNullOrBlank()) View.GONE else View.VISIBLE
         statusLabel.setTypeface(null, if (showOnline || text.isNotEmpty()) Typeface.BOLD else Typeface.NORMAL)

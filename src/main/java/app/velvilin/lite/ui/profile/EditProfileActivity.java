@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.profile;
 
+import app.velvilin.lite.R;
+
 import common.BaseActivity;
 import common.MenuClickListener;
 
@@ -111,13 +113,13 @@ public final class EditProfileActivity extends BaseActivity {
         int smallTitleStyle = 2131821039;
         changePhotoTv.setTextAppearance(smallTitleStyle);
         changePhotoTv.setTypeface(changePhotoTv.getTypeface(), 1);
-        changePhotoTv.setTextColor(ThemeColors.resolveColor(this, 2130903720));
+        changePhotoTv.setTextColor(ThemeColors.resolveColor(this, R.attr.colorPrimary));
         this.photoLabel = changePhotoTv;
         photoTextColumn.addView(changePhotoTv);
         TextView tapHint = new TextView(this);
         int listItemSubtitleStyle = 2131821040;
         tapHint.setTextAppearance(listItemSubtitleStyle);
-        tapHint.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+        tapHint.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         tapHint.setText(2131755314);
         photoTextColumn.addView(tapHint);
         photoRow.addView(photoTextColumn);
@@ -125,9 +127,9 @@ public final class EditProfileActivity extends BaseActivity {
         // This must run after faceView and photoLabel are assigned above. Otherwise bindSelf
         // throws for the uninitialized property.
         bindSelf(self);
-        EditText nameEdit = addField(container, 2131755309, 2131755310, self.name, 80, 1);
+        EditText nameEdit = addField(container, 2131755309, 2131755310, self.nickname, 80, 1);
         EditText bioEdit = addField(container, 2131755300, 2131755301, self.bio, 200, 3);
-        EditText statusEdit = addField(container, 2131755322, 2131755323, self.status, 64, 1);
+        EditText statusEdit = addField(container, 2131755322, 2131755323, self.statusText, 64, 1);
         Birthday bday0 = self.birthday;
         String initialBirthday = null;
         if (bday0 != null) {
@@ -143,7 +145,7 @@ public final class EditProfileActivity extends BaseActivity {
         TextView birthdayHintLabel = addLabel((LinearLayout) container, getString(2131755303), 6);
         addLabel((LinearLayout) container, getString(2131755319), 4);
         IntRef selectedOption = new IntRef();
-        selectedOption.element = self.visibility;
+        selectedOption.element = self.birthdayPrivacy;
         LinearLayout visibilityCol = new LinearLayout(this);
         visibilityCol.setPadding(0, dp(6), 0, 0);
         container.addView(visibilityCol);
@@ -191,7 +193,7 @@ public final class EditProfileActivity extends BaseActivity {
         infoCol.addView(hintLabel);
         TextView currentUsernameView = new TextView(this);
         currentUsernameView.setTextAppearance(smallTitleStyle);
-        currentUsernameView.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+        currentUsernameView.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         currentUsernameView.setText('@' + self.username);
         infoCol.addView(currentUsernameView);
         // Zero width with weight 1 fills the remaining row width, which pushes the icon to the
@@ -199,7 +201,7 @@ public final class EditProfileActivity extends BaseActivity {
         cardHeader.addView(infoCol, new LinearLayout.LayoutParams(0, -2, 1.0f));
         ImageView expandIcon = new ImageView(this);
         expandIcon.setImageResource(2131165421);
-        expandIcon.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, 2130903732)));
+        expandIcon.setImageTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant)));
         cardHeader.addView(expandIcon, new LinearLayout.LayoutParams(dp(18), dp(18)));
         authCard.addView(cardHeader);
         // Login fields stay hidden until the card header is tapped.
@@ -230,11 +232,11 @@ public final class EditProfileActivity extends BaseActivity {
         TextView loginErrorLabel = addLabel((LinearLayout) loginFieldsCol, "", 6);
         loginErrorLabel.setVisibility(8);
         loginErrorLabel.setTextAppearance(smallTitleStyle);
-        loginErrorLabel.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+        loginErrorLabel.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         TextView logoutLabel = addLabel((LinearLayout) loginFieldsCol, getString(2131755794), 6);
         logoutLabel.setVisibility(8);
         logoutLabel.setTextAppearance(smallTitleStyle);
-        logoutLabel.setTextColor(ThemeColors.resolveColor(this, 2130903720));
+        logoutLabel.setTextColor(ThemeColors.resolveColor(this, R.attr.colorPrimary));
         logoutLabel.setOnClickListener(new ContactClickListener(this, 1));
         authCard.addView(loginFieldsCol);
         cardHeader.setOnClickListener(new MenuClickListener(loginFieldsCol, 16, expandIcon));
@@ -251,13 +253,13 @@ public final class EditProfileActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("face");
             throw null;
         }
-        FaceKey faceKey = new FaceKey('u', self.id, self.displayName(), self.photo, self.photoVersion);
+        FaceKey faceKey = new FaceKey('u', self.id, self.displayName(), self.avatarUrl, self.avatarVersion);
         framedAvatarView.setFrame(self.frame);
-        framedAvatarView.avatar.load(faceKey);
+        framedAvatarView.avatar.bind(faceKey);
         TextView textView = this.photoLabel;
         if (textView != null) {
             // The label text depends only on whether the user has a photo.
-            textView.setText(self.photo != null ? 2131755312 : 2131755313);
+            textView.setText(self.avatarUrl != null ? 2131755312 : 2131755313);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("photoLabel");
             throw null;
@@ -267,7 +269,7 @@ public final class EditProfileActivity extends BaseActivity {
     public final TextView addLabel(LinearLayout linearLayout, String str, int i) {
         TextView textView = new TextView(this);
         textView.setTextAppearance(2131821040);
-        textView.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+        textView.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         textView.setText(str);
         textView.setPadding(0, (int) dp(i), 0, 0);
         linearLayout.addView(textView);
@@ -291,7 +293,7 @@ public final class EditProfileActivity extends BaseActivity {
         editText.setTextAppearance(2131821039);
         editText.setBackgroundResource(2131165311);
         editText.setHint(hint);
-        editText.setHintTextColor(ThemeColors.resolveColor(this, 2130903732));
+        editText.setHintTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         if (str == null) {
             str = "";
         }
@@ -345,17 +347,17 @@ public final class EditProfileActivity extends BaseActivity {
             textView.setTextAppearance(2131821039);
             textView.setTypeface(textView.getTypeface(), 1);
             textView.setText(labelRes);
-            textView.setTextColor(ThemeColors.resolveColor(activity, selected ? 2130903721 : 2130903724));
+            textView.setTextColor(ThemeColors.resolveColor(activity, selected ? R.attr.colorOnPrimary : R.attr.colorOnSurface));
             GradientDrawable gradientDrawable = new GradientDrawable();
             // A 999dp radius is larger than half of any chip's height, which rounds the ends into
             // a pill shape.
             gradientDrawable.setCornerRadius(((Number) scale.getValue()).floatValue() * 999);
             // Unselected chips get a transparent fill and are drawn only by their outline.
-            gradientDrawable.setColor(selected ? ThemeColors.resolveColor(activity, 2130903720) : 0);
+            gradientDrawable.setColor(selected ? ThemeColors.resolveColor(activity, R.attr.colorPrimary) : 0);
             if (!selected) {
                 // The outline is at least 1 pixel wide, so it stays visible when the scale is
                 // below 1.
-                gradientDrawable.setStroke(Math.max(1, (int) ((Number) scale.getValue()).floatValue()), ThemeColors.resolveColor(activity, 2130903728));
+                gradientDrawable.setStroke(Math.max(1, (int) ((Number) scale.getValue()).floatValue()), ThemeColors.resolveColor(activity, R.attr.colorOutlineVariant));
             }
             textView.setBackground(gradientDrawable);
             textView.setPadding(activity.dp(16), activity.dp(8), activity.dp(16), activity.dp(8));

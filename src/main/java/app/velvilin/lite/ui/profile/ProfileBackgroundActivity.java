@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.profile;
 
+import app.velvilin.lite.R;
+
 import tasks.ActivityTaskContinuation;
 import actions.HueHandler;
 
@@ -136,6 +138,11 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         return ((Number) this.density.getValue()).floatValue();
     }
 
+    /** scale() under the name the editor's helpers use. */
+    public final float getDensity() {
+        return scale();
+    }
+
     public final int dp(int n) {
         // Truncates instead of rounding. For example, at scale 1.5, dp(5) gives 7 (from 7.5), and
         // at scale 0.75, dp(1) gives 0.
@@ -153,7 +160,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         popup.addView(title);
         TextView subtitle = new TextView(this);
         subtitle.setTextAppearance(2131821039);
-        subtitle.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+        subtitle.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         subtitle.setText(2131756248);
         subtitle.setPadding(0, this.dp(4), 0, this.dp(12));
         popup.addView(subtitle);
@@ -213,6 +220,11 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         setDraft(ProfileBackground.copy(profileBackground, null, color2, style, null, 0, 0, 0, 0, 0, null, 4089));
     }
 
+    /** setDraft under the name the editor's controls use. */
+    public final void updateDraft(ProfileBackground background) {
+        setDraft(background);
+    }
+
     public final void setBaseColor(String value) {
         ProfileBackground profileBackground;
         // In mode 2 with a second colour present, edits go to color2; in every other case they go
@@ -239,6 +251,11 @@ public final class ProfileBackgroundActivity extends BaseActivity {
     }
 
     public int mode;
+
+    /** setMode under the name the colour swatches use. */
+    public final void select(int value) {
+        setMode(value);
+    }
 
     public final void setMode(int value) {
         ProfileBackground profileBackground;
@@ -378,7 +395,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Nothing below runs unless the base activity reports it is ready, so no fields are
         // initialised in that case.
-        if (!isReady()) {
+        if (!ensureLoggedIn()) {
             return;
         }
         Self self = (Self) ServiceLocator.session().userState.getValue();
@@ -394,7 +411,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         original = defaultBackground;
         if (defaultBackground == null) {
             defaultBackground = BackgroundColors.toProfileBackground(
-                    String.format("#%06x", ThemeColors.resolveColor(this, 2130903726) & 0xFFFFFF));
+                    String.format("#%06x", ThemeColors.resolveColor(this, R.attr.colorSurface) & 0xFFFFFF));
         }
         draft = defaultBackground;
         LinearLayout linearLayout = new LinearLayout(this);
@@ -402,7 +419,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setClipToOutline(true);
         frameLayout.setOutlineProvider(new RoundedOutlineProvider(this, 1));
-        preview = new ProfileBackgroundView(this, null, 2, null);
+        preview = new ProfileBackgroundView(this);
         frameLayout.addView(preview, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout linearLayout2 = new LinearLayout(this);
         linearLayout2.setOrientation(LinearLayout.VERTICAL);
@@ -428,7 +445,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         statusView.setMaxLines(1);
         statusView.setEllipsize(TextUtils.TruncateAt.END);
         // The trimmed status, or the handle when there is none
-        String status = self.status;
+        String status = self.statusText;
         String line = null;
         if (status != null) {
             line = StringsKt.trim(status).toString();
@@ -494,17 +511,17 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         LinearLayout linearLayout4 = new LinearLayout(this);
         linearLayout4.setOrientation(LinearLayout.VERTICAL);
         linearLayout4.setPadding(this.dp(20), this.dp(8), this.dp(20), this.dp(12));
-        linearLayout4.setBackgroundColor(ThemeColors.resolveColor(this, 2130903722));
+        linearLayout4.setBackgroundColor(ThemeColors.resolveColor(this, android.R.attr.colorBackground));
         TextView textView2 = new TextView(this);
         textView2.setTextAppearance(2131821040);
-        textView2.setTextColor(ThemeColors.resolveColor(this, 2130903732));
+        textView2.setTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         textView2.setGravity(17);
         textView2.setText(2131756231);
         textView2.setVisibility(8);
         failedView = textView2;
         linearLayout4.addView(textView2);
         LinearLayout linearLayout5 = new LinearLayout(this);
-        MaterialButton materialButton = new MaterialButton(this, null, 2130903751);
+        MaterialButton materialButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
         materialButton.setText(2131756250);
         resetButton = materialButton;
         MaterialButton materialButton2 = new MaterialButton(this);
@@ -554,7 +571,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
             String string2 = this.getString(2131756239);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             TextView textViewLabel = ProfileBackgroundActivity.createLabel(this, string2, 0, true, 2);
-            textViewLabel.setTextColor(ThemeColors.resolveColor(this, 2130903720));
+            textViewLabel.setTextColor(ThemeColors.resolveColor(this, R.attr.colorPrimary));
             viewGroup2.addView(textViewLabel);
         }
         String string3 = this.getString(2131756226);
@@ -592,7 +609,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         EditText hexView = new EditText(this);
         hexView.setTextAppearance(2131821039);
         hexView.setBackgroundResource(2131165311);
-        hexView.setHintTextColor(ThemeColors.resolveColor(this, 2130903732));
+        hexView.setHintTextColor(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
         hexView.setMaxLines(1);
         // Seven characters fit a "#" followed by six hex digits, as in "#1e88e5".
         hexView.setFilters(new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(7)});
@@ -609,7 +626,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         marginLayoutParams4.setMarginStart(this.dp(8));
         linearLayout7.addView(materialButton5, marginLayoutParams4);
         viewGroup2.addView(linearLayout7);
-        MaterialButton materialButton6 = new MaterialButton(this, null, 2130903751);
+        MaterialButton materialButton6 = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
         materialButton6.setText(2131756229);
         materialButton6.setIconResource(2131165473);
         materialButton6.setIconGravity(2);
@@ -656,7 +673,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         imageView.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(16 * this.scale());
-        drawable.setColor(ThemeColors.resolveColor(this, 2130903733));
+        drawable.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainerHighest));
         imageView.setBackground(drawable);
         imageView.setOnClickListener(new ProfileBackgroundClickListener(this, 2));
         swatchRow.addView(imageView, new LinearLayout.LayoutParams(this.dp(64), this.dp(64)));
@@ -665,7 +682,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         gradientButton.setIconResource(2131165462);
         gradientButton.setIconGravity(2);
         gradientButton.setOnClickListener(new ProfileBackgroundClickListener(this, 3));
-        MaterialButton managedColorsButton = new MaterialButton(this, null, 2130903751);
+        MaterialButton managedColorsButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
         managedColorsButton.setText(2131756244);
         managedColorsButton.setIconResource(2131165473);
         managedColorsButton.setIconGravity(2);
@@ -680,7 +697,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         marginLayoutParams7.setMarginStart(this.dp(12));
         swatchRow.addView(placeholder, marginLayoutParams7);
         viewGroup2.addView(swatchRow);
-        MaterialButton clearPhotoButton = new MaterialButton(this, null, 2130903751);
+        MaterialButton clearPhotoButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
         clearPhotoButton.setText(2131756247);
         clearPhotoButton.setIconResource(2131165462);
         clearPhotoButton.setIconGravity(2);
@@ -766,7 +783,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
             label.setTypeface(label.getTypeface(), 1);
         }
 
-        label.setTextColor(ThemeColors.resolveColor(profileBackgroundActivity, 2130903732));
+        label.setTextColor(ThemeColors.resolveColor(profileBackgroundActivity, R.attr.colorOnSurfaceVariant));
         label.setText(string);
         if (center != 0) {
             label.setGravity(17);
@@ -774,6 +791,16 @@ public final class ProfileBackgroundActivity extends BaseActivity {
 
         label.setPadding(0, profileBackgroundActivity.dp(n), 0, profileBackgroundActivity.dp(6));
         return label;
+    }
+
+    /** The colour the editor currently changes (see activeColor). */
+    public final String currentHex() {
+        return activeColor();
+    }
+
+    /** Gives the colour the editor currently changes the value hex (see setBaseColor). */
+    public final void applyHex(String hex) {
+        setBaseColor(hex);
     }
 
     /**

@@ -97,7 +97,7 @@ class ProfileGridView @JvmOverloads constructor(
 
     private fun dpToPx(dp: Double): Int = (dp * density).roundToInt()
 
-    private fun reset() {
+    fun reset() {
         removeAllViews()
         // Restoring in ascending index order keeps earlier inserts from shifting later ones; the
         // index is capped at childCount in case the parent shrank.
@@ -166,10 +166,10 @@ class ProfileGridView @JvmOverloads constructor(
         val gridWidth = containerDp.coerceAtLeast(0.0).coerceAtMost(MAX_GRID_WIDTH)
         val cell = gridWidth / GRID_COLUMNS
         val grid = LayoutGrid(
-            width = containerDp,
-            left = (containerDp - gridWidth) / 2,
-            top = bottomInsetDp,
-            cell = cell
+            containerDp,
+            (containerDp - gridWidth) / 2,
+            bottomInsetDp,
+            cell
         )
         // Each item occupies a band two cells tall.
         rowHeight = 2 * cell
@@ -182,8 +182,8 @@ class ProfileGridView @JvmOverloads constructor(
                 // Every attached key other than the avatar must be found in the layout.
                 val item = lay.findItem(key)!!
                 val align = item.align
-                val x = grid.left + item.col * cell
-                val y = bottomInsetDp + item.row * cell
+                val x = grid.left + item.x * cell
+                val y = bottomInsetDp + item.y * cell
                 val minX = grid.left + MIN_PAD
                 val maxX = grid.left + GRID_COLUMNS * cell - MIN_PAD
 
@@ -271,7 +271,7 @@ class ProfileGridView @JvmOverloads constructor(
                 "left" -> b.left; "right" -> b.left + width - textWidth; else -> b.left + (width - textWidth) / 2
             }
             LayoutSpan(key, b.top, start, start + textWidth)
-        }.sortedWith(compareBy({ it.top }, { it.start }))
+        }.sortedWith(compareBy({ it.top }, { it.left }))
 
         // Push badges on the same row apart so their text does not overlap
         val shiftsMut = mutableMapOf<String, Double>()
@@ -281,9 +281,9 @@ class ProfileGridView @JvmOverloads constructor(
             if (abs(prev.top - cur.top) >= 1.0) continue
             // Because cur is shifted in place, the next span is compared against its shifted end,
             // e.g. prev.end 100 and cur.start 104 give dx 4.
-            val dx = prev.end + BADGE_GAP - cur.start
+            val dx = prev.right + BADGE_GAP - cur.left
             if (dx > 0) {
-                shiftsMut[cur.key] = dx; cur.start += dx; cur.end += dx
+                shiftsMut[cur.el] = dx; cur.left += dx; cur.right += dx
             }
         }
         offsets = shiftsMut

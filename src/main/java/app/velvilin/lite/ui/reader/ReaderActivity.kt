@@ -48,7 +48,7 @@ class ReaderActivity : BaseActivity() {
      * 20 s timeout only shows the error while this is still false.
      */
     var destroyed: Boolean = false
-    override val screenTag: String = "reader"
+    override fun getScreenTag(): String = "reader"
     /** The http(s) URL taken from the intent extra. */
     private var url: String = ""
 
@@ -100,7 +100,7 @@ class ReaderActivity : BaseActivity() {
 
     /** Fetch the HTML, build the page and show it in the WebView, with a 20 s hang-break. */
     @Suppress("SetTextI18n")
-    private suspend fun loadContent() {
+    suspend fun loadContent() {
         val html = try {
             LinkPreviewFetcher.fetchHtml(ServiceLocator.httpClient(), url, 2 * 1024 * 1024, 15_000L)
         } catch (e: IOException) {

@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.settings;
 
+import app.velvilin.lite.R;
+
 import app.factory.ActionDispatcher;
 
 import app.velvilin.lite.api.MirrorExposure;
@@ -95,14 +97,14 @@ public final class MirrorActivity extends SettingsScreen {
         linearLayout.setOrientation(1);
         linearLayout.setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16));
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(ThemeColors.resolveColor(this, 2130903733));
-        gradientDrawable.setStroke(dpToPx(2), ThemeColors.resolveColor(this, z ? 2130903720 : 2130903728));
+        gradientDrawable.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainerHighest));
+        gradientDrawable.setStroke(dpToPx(2), ThemeColors.resolveColor(this, z ? R.attr.colorPrimary : R.attr.colorOutlineVariant));
         gradientDrawable.setCornerRadius(dpToPx(24));
         linearLayout.setBackground(gradientDrawable);
         linearLayout.addView(createStyledText(this, 2131821039, str, 0, 4));
         // This is kept for the placeholder bio colour below.
-        int mutedColor = 2130903732;
-        linearLayout.addView(createStyledText(this, 2131821040, str2, 2130903732, 8));
+        int mutedColor = R.attr.colorOnSurfaceVariant;
+        linearLayout.addView(createStyledText(this, 2131821040, str2, R.attr.colorOnSurfaceVariant, 8));
 
         LinearLayout linearLayout2 = new LinearLayout(this);
         linearLayout2.setGravity(16);
@@ -115,7 +117,7 @@ public final class MirrorActivity extends SettingsScreen {
         Long l = peer.avatarVersion;
         FaceKey faceKey = new FaceKey('u', id, displayName, str4, l);
         framedAvatarView.setFrame(str3);
-        framedAvatarView.faceLoader.bind(faceKey);
+        framedAvatarView.avatar.bind(faceKey);
         if (peer.avatarUrl == null) {
             // Без фото: заглушка в кружке, отступ зависит от размера рамки.
             ImageView avatar = framedAvatarView.getAvatar();
@@ -125,12 +127,12 @@ public final class MirrorActivity extends SettingsScreen {
             int sizePx2 = frameInfoLookup == null ? sizePx : (int) Math.round(sizePx * frameInfoLookup.scale);
             GradientDrawable gradientDrawable2 = new GradientDrawable();
             gradientDrawable2.setShape(1);
-            gradientDrawable2.setColor(ThemeColors.resolveColor(this, 2130903725));
+            gradientDrawable2.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainer));
             Drawable drawable = getDrawable(2131165469);
             // mutate() lets the tint change this drawable alone and not other users of the same
             // resource.
             Drawable drawableMutate = drawable.mutate();
-            drawableMutate.setTint(ThemeColors.resolveColor(this, 2130903732));
+            drawableMutate.setTint(ThemeColors.resolveColor(this, R.attr.colorOnSurfaceVariant));
             // The icon is inset 30% on each side; 160 px gives a 48 px inset.
             int inset = (int) (sizePx2 * 0.3f);
             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{gradientDrawable2, drawableMutate});
@@ -148,7 +150,7 @@ public final class MirrorActivity extends SettingsScreen {
         nameView.setMaxLines(1);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         linearLayout3.addView(nameView);
-        linearLayout3.addView(createStyledText(this, 2131821039, PathConcat.prefix("@", peer.username), 2130903732, 8));
+        linearLayout3.addView(createStyledText(this, 2131821039, PathConcat.prefix("@", peer.username), R.attr.colorOnSurfaceVariant, 8));
         PeerStatus statusOf = PeerStatusHelper.statusOf(PeerStatus.Companion, peer);
         String timestamp = "";
         // Every status maps to a text except Hidden, which leaves it empty so no status row
@@ -181,7 +183,7 @@ public final class MirrorActivity extends SettingsScreen {
                 layoutParams2.setMarginEnd(dpToPx(6));
                 linearLayout4.addView(dot, layoutParams2);
             }
-            TextView statusView = createTextView(2131821040, 2130903732, timestamp, z2);
+            TextView statusView = createTextView(2131821040, R.attr.colorOnSurfaceVariant, timestamp, z2);
             if (z2) {
                 statusView.setTextColor(-14498466);
             }
@@ -199,7 +201,7 @@ public final class MirrorActivity extends SettingsScreen {
             str5 = getString(2131755858);
         }
         String str6 = peer.bio;
-        TextView bioView = createStyledText(this, 2131821039, str5, (str6 == null || StringsKt.isBlank(str6)) ? mutedColor : 2130903724, 8);
+        TextView bioView = createStyledText(this, 2131821039, str5, (str6 == null || StringsKt.isBlank(str6)) ? mutedColor : R.attr.colorOnSurface, 8);
         bioView.setMaxLines(3);
         bioView.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, -2);
@@ -221,11 +223,11 @@ public final class MirrorActivity extends SettingsScreen {
     public static TextView createStyledText(MirrorActivity mirrorActivity, int i, CharSequence charSequence, int i2, int i3) {
         // Flags 12 give the default colour with regular weight. Flags 0 give the passed colour in
         // bold.
-        return mirrorActivity.createTextView(i, (i3 & 4) != 0 ? 2130903724 : i2, charSequence, (i3 & 8) == 0);
+        return mirrorActivity.createTextView(i, (i3 & 4) != 0 ? R.attr.colorOnSurface : i2, charSequence, (i3 & 8) == 0);
     }
 
     public final void addCenteredMessage(String str) {
-        TextView messageView = createStyledText(this, 2131821039, str, 2130903732, 8);
+        TextView messageView = createStyledText(this, 2131821039, str, R.attr.colorOnSurfaceVariant, 8);
         messageView.setGravity(17);
         messageView.setPadding(dpToPx(32), dpToPx(40), dpToPx(32), 0);
         ((LinearLayout) binding().content).addView(messageView);
@@ -280,10 +282,10 @@ public final class MirrorActivity extends SettingsScreen {
             materialButton.setText(getString(2131755860));
             materialButton.setTextAppearance(2131821039);
             materialButton.setTypeface(materialButton.getTypeface(), 1);
-            materialButton.setTextColor(ThemeColors.resolveColor(this, 2130903720));
-            materialButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, 2130903725)));
+            materialButton.setTextColor(ThemeColors.resolveColor(this, R.attr.colorPrimary));
+            materialButton.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainer)));
             materialButton.setIconResource(2131165455);
-            materialButton.setIconTint(ColorStateList.valueOf(ThemeColors.resolveColor(this, 2130903720)));
+            materialButton.setIconTint(ColorStateList.valueOf(ThemeColors.resolveColor(this, R.attr.colorPrimary)));
             materialButton.setIconSize(dpToPx(18));
             materialButton.setCornerRadius(dpToPx(16));
             materialButton.setInsetTop(0);
@@ -322,10 +324,10 @@ public final class MirrorActivity extends SettingsScreen {
             LinearLayout linearLayout3 = new LinearLayout(this);
             linearLayout3.setOrientation(1);
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setColor(ThemeColors.resolveColor(this, 2130903733));
+            gradientDrawable.setColor(ThemeColors.resolveColor(this, R.attr.colorSurfaceContainerHighest));
             int strokeWidth = dpToPx(1);
             // The stroke stays at least 1 px even on low-density screens.
-            gradientDrawable.setStroke(strokeWidth < 1 ? 1 : strokeWidth, ThemeColors.resolveColor(this, 2130903728));
+            gradientDrawable.setStroke(strokeWidth < 1 ? 1 : strokeWidth, ThemeColors.resolveColor(this, R.attr.colorOutlineVariant));
             gradientDrawable.setCornerRadius(dpToPx(24));
             linearLayout3.setBackground(gradientDrawable);
             // Row backgrounds and dividers are clipped to the rounded corners of the container.
@@ -382,7 +384,7 @@ public final class MirrorActivity extends SettingsScreen {
                 // A divider goes before every row except the first.
                 if (index > 0) {
                     View divider = new View(this);
-                    divider.setBackgroundColor(ThemeColors.resolveColor(this, 2130903728));
+                    divider.setBackgroundColor(ThemeColors.resolveColor(this, R.attr.colorOutlineVariant));
                     int dividerHeight = dpToPx(1);
                     if (dividerHeight < 1) {
                         dividerHeight = 1;
@@ -423,7 +425,7 @@ public final class MirrorActivity extends SettingsScreen {
                 LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 layoutParams5.setMarginEnd(dpToPx(12));
                 linearLayout4.addView(labelView, layoutParams5);
-                TextView valueView = createTextView(2131821040, z2 ? 2130903720 : 2130903732, valueText, true);
+                TextView valueView = createTextView(2131821040, z2 ? R.attr.colorPrimary : R.attr.colorOnSurfaceVariant, valueText, true);
                 valueView.setMaxLines(1);
                 valueView.setEllipsize(TextUtils.TruncateAt.END);
                 // The value is capped at 55% of screen width and cut to one line; on a 1080 px

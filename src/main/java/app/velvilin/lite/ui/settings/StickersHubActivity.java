@@ -124,9 +124,9 @@ public final class StickersHubActivity extends SettingsScreen {
             launch(new ActivityTaskContinuation(pack, this, null, 25));
             return Unit.INSTANCE;
         }, 84);
-        ((android.view.View) row.endLabel).setOnClickListener(v -> runAction(new StickerPackRefresher(this, pack.isMine ? 0 : 1, pack)));
+        row.endLabel.setOnClickListener(v -> runAction(new StickerPackRefresher(this, pack.isMine ? 0 : 1, pack)));
         if (pack.isMine) {
-            ((android.view.View) row.row).setOnLongClickListener(v -> {
+            row.row.setOnLongClickListener(v -> {
                 Dialogs.showInputDialog(this, getString(2131756595), null, pack.title, 40, getString(2131756596), new DispatchLambda(this, 10, pack));
                 return true;
             });

@@ -1,5 +1,7 @@
 package app.velvilin.lite.ui.thread;
 
+import app.velvilin.lite.R;
+
 import app.factory.ServiceLocator;
 
 import elements.ActionTask;
@@ -169,7 +171,7 @@ public final class GalleryActivity extends BaseActivity {
         thumb.setLayoutParams(lp);
         thumb.setPadding(2, 2, 2, 2);
         thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        thumb.setBackgroundColor(ThemeColors.resolveColor(activity, 2130903733));
+        thumb.setBackgroundColor(ThemeColors.resolveColor(activity, R.attr.colorSurfaceContainerHighest));
 
         if (url != null) {
             ImageLoader loader = ServiceLocator.getSyncManager();

@@ -265,7 +265,7 @@ class ThreadActivity : BaseActivity() {
             { m -> messageMenu.invoke(m, binding.recycler) },
             { m -> select.invoke(m, binding.recycler) },
             { m -> toggleSelection(m) },
-            ref1(4, "openUrl") as (String) -> Unit,
+            ThreadActivityHandler(this, 9) as (String) -> Unit,
             ref1(5, "addPollOption") as (Message) -> Unit,
             ref1(2, "showRetryDialog") as (app.account.PendingMessage) -> Unit,
             { m, _ -> openMedia(m, kindOf(m)) },
@@ -273,7 +273,7 @@ class ThreadActivity : BaseActivity() {
             ThreadActivityHandler(this, 6) as (app.velvilin.lite.api.PostCard) -> Unit,
             databinding.PollOptionListener { m, ids -> vote(m, ids) },
             { m -> openArticleImages(m, 0) },
-            ThreadActivityHandler(this, 9) as (String) -> Unit,
+            ref1(4, "openUrl") as (String) -> Unit,
             ThreadActivityHandler(this, 17) as (String) -> Unit,
         )
         binding.recycler.layoutManager = layoutManager
@@ -340,7 +340,7 @@ class ThreadActivity : BaseActivity() {
             try {
                 block()
             } catch (e: ApiException) {
-                if (e.detail == "slow_mode") runSlowModeTimer(this@ThreadActivity) else Dialogs.showToast(this@ThreadActivity, errorText(e))
+                if (e.code == "slow_mode") runSlowModeTimer(this@ThreadActivity) else Dialogs.showToast(this@ThreadActivity, errorText(e))
             }
         }
     }
@@ -694,16 +694,16 @@ class ThreadActivity : BaseActivity() {
         /** Frames of the typing dots. */
         @JvmField val loadingDots = listOf("", ".", "..", "...")
 
-        private const val ICON_MORE = 2131173376
-        private const val STR_MORE = 2131763200
-        private const val STR_TYPING = 2131763201
-        private const val STR_MEMBERS = 2131763202
-        private const val STR_COMMENTS = 2131763203
-        private const val STR_KEEP = 2131763204
-        private const val STR_SECONDS = 2131763205
-        private const val STR_PINNED = 2131763206
-        private const val STR_COPIED = 2131763207
-        private const val STR_SLOW_MODE = 2131763208
+        private const val ICON_MORE = 2131165446
+        private const val STR_MORE = 2131756861
+        private const val STR_TYPING = 2131756862
+        private const val STR_MEMBERS = 2131756863
+        private const val STR_COMMENTS = 2131756864
+        private const val STR_KEEP = 2131756865
+        private const val STR_SECONDS = 2131756866
+        private const val STR_PINNED = 2131756867
+        private const val STR_COPIED = 2131756868
+        private const val STR_SLOW_MODE = 2131756869
         private val MENTION_TOKEN = Regex("(?<![A-Za-z0-9_])@([a-z0-9_]{0,30})$")
 
         @JvmStatic

@@ -1,0 +1,34 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for firebase-analytics, which the Maven registry does not serve. It holds only the
+ * members the app calls (app/account/Analytics.kt) and keeps the collection flag locally: nothing
+ * is sent anywhere, the flag change is only logged.
+ */
+public final class FirebaseAnalytics {
+    private static volatile FirebaseAnalytics instance;
+
+    private volatile boolean collectionEnabled = true;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            synchronized (FirebaseAnalytics.class) {
+                if (instance == null) {
+                    instance = new FirebaseAnalytics();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+        Log.i("FirebaseAnalytics", "analytics collection " + (enabled ? "enabled" : "disabled") + " (local stand-in)");
+    }
+}
