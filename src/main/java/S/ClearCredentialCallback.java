@@ -3,8 +3,8 @@ package S;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Completion callback for clearing credentials. It reports success only when c_2.a returns false
- * for the cancellation signal.
+ * Completion callback for clearing credentials. It reports success only when cancellationReviewer
+ * returns false for the cancellation signal.
  */
 public final class ClearCredentialCallback extends kotlin.jvm.internal.Lambda implements Function1 {
     public final android.os.CancellationSignal $cancellationSignal;
@@ -20,7 +20,7 @@ public final class ClearCredentialCallback extends kotlin.jvm.internal.Lambda im
 
     @Override
     public final Object invoke(Object obj) {
-        // If c_2.a returns true for the signal, nothing is logged and the callback is never
+        // If cancellationReviewer returns true for the signal, nothing is logged and the callback is never
         // posted.
         if (!androidx.credentials.playservices.CredentialProviderPlayServicesImpl.Companion.cancellationReviewer$credentials_play_services_auth_release($cancellationSignal)) {
             android.util.Log.i("PlayServicesImpl", "During clear credential, signed out successfully!");

@@ -38,11 +38,9 @@ public final class AccountLaunchAction implements Function0 {
         // launched in the scope returned by N_2.c for the activity.
         switch (i) {
             case 0:
-                int i2 = AccountActivity.defaultCount;
                 BuildersKt.launch(N_2.c(accountActivity), null, new AccountSignIn(accountActivity, textView, null, 0), 3);
                 return unit;
             default:
-                int i3 = AccountActivity.defaultCount;
                 BuildersKt.launch(N_2.c(accountActivity), null, new AccountSignIn(accountActivity, textView, null, 1), 3);
                 return unit;
         }

@@ -42,6 +42,7 @@ public final class ProfileBinding {
         this.frameLayout = frameLayout;
         this.leftLayout = linearLayout4;
         this.rightLayout = linearLayout5;
+        this.detailsLayout = linearLayout5;
         this.progressBar = progressBar;
         this.bottomLayout = linearLayout6;
         this.footerLayout = linearLayout7;
@@ -87,6 +88,8 @@ public final class ProfileBinding {
     public final LinearLayout root;
     public final MaterialButton secondaryButton;
     public final LinearLayout rightLayout;
+    /** The info rows (bio, username, ...): the view at 2131231004, the profile tab's detailsContainer too. */
+    public final LinearLayout detailsLayout;
 
     public final ProgressBar progressBar;
 

@@ -9,7 +9,7 @@ import app.velvilin.lite.api.Message;
  */
 public final class DelayedMessageBinder implements Runnable {
     public final MessageViewHolder host;
-    public final MessageAdapter holder;
+    public final ThreadAdapter holder;
     public final Message message;
     public final View view;
     /**
@@ -18,7 +18,7 @@ public final class DelayedMessageBinder implements Runnable {
      */
     public final long token;
 
-    public DelayedMessageBinder(MessageViewHolder host, long token, MessageAdapter holder, Message message, View view) {
+    public DelayedMessageBinder(MessageViewHolder host, long token, ThreadAdapter holder, Message message, View view) {
         this.host = host;
         this.token = token;
         this.holder = holder;
@@ -29,11 +29,11 @@ public final class DelayedMessageBinder implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Only fire while the holder is still bound to the same item.
-        if (this.host.boundId == this.token) {
-            kotlin.jvm.functions.Function2 handler = this.holder.onSwipe;
+        if (this.host.lastTapAt == this.token) {
+            kotlin.jvm.functions.Function1 handler = this.holder.getOnMenuAction();
             View view = this.view;
             l4.h_2.b(view);
-            handler.invoke(this.message, view);
+            handler.invoke(this.message);
         }
     }
 }

@@ -133,7 +133,7 @@ public abstract class EmojiPicker {
         // Falls back to level 0 when no account is loaded.
         int level;
         if (self != null) {
-            level = self.s;
+            level = self.premiumLevel;
         } else {
             level = 0;
         }
@@ -166,7 +166,7 @@ public abstract class EmojiPicker {
         view.setClipToPadding(false);
         // The grid has a fixed height of 340 dp, so it scrolls inside the sheet.
         layout.addView(view, new LinearLayout.LayoutParams(-1, (int) (340 * density)));
-        ArrayList recent = ServiceLocator.reactions().recent();
+        ArrayList recent = RecentReactions.recent();
         Iterable defaults = (Iterable) emojis;
         ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(defaults, 10));
         for (String emoji : (Iterable<String>) defaults) {
@@ -174,7 +174,7 @@ public abstract class EmojiPicker {
         }
         // Shows the quick reactions immediately, with recently used ones first, before the full
         // list arrives.
-        tagListAdapter.setEntries(orderEntries(recent, entries));
+        tagListAdapter.setItems(orderEntries(recent, entries));
         // Starts as an empty list that the loader thread and the search watcher share through this
         // holder.
         Ref.ObjectRef filtered = new Ref.ObjectRef();

@@ -4,11 +4,11 @@ import android.widget.FrameLayout;
 
 public final class FrameViewHolder extends y0.r0_2 {
 
-    public final com.google.android.gms.internal.measurement.L1_2 binding;
+    public final databinding.ItemDayBinding binding;
 
-    public FrameViewHolder(com.google.android.gms.internal.measurement.L1_2 binding) {
+    public FrameViewHolder(databinding.ItemDayBinding binding) {
         // Throws ClassCastException unless binding.q is a FrameLayout.
-        super((FrameLayout) binding.q);
+        super((FrameLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -67,6 +67,11 @@ public final class ImageViewerIntents {
         return putExtra_urls_ids_start;
     }
 
+    /** createViewerIntent under the name the thread screen's handlers use. */
+    public static Intent newViewerIntent(Context context, ArrayList items, long clickedId) {
+        return createViewerIntent(context, items, clickedId);
+    }
+
     /**
      * Single-image variant that sends url and id extras instead of the arrays.
      */

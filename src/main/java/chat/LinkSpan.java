@@ -19,7 +19,7 @@ public final class LinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         l4.h_2.e(view, "widget");
         // Clicks are handed to the adapter's onOpenUrl with the stored url.
-        this.adapter.onOpenUrl.invoke(this.url);
+        this.adapter.getOnOpenUrl().invoke(this.url);
     }
 
     @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

@@ -23,7 +23,7 @@ public abstract class MentionParser {
     public static final Regex mentionPattern = new Regex("(?<![A-Za-z0-9_])@([a-z0-9]{1,30})");
 
     // Returns the ids of the peers whose usernames are @-mentioned in the body.
-    public static List mentionedIds(String body, List peers) {
+    public static List<Integer> findMentionedIds(String body, List peers) {
         Intrinsics.checkNotNullParameter(body, "body");
         String lowerCase = body.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");

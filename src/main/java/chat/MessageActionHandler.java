@@ -44,7 +44,7 @@ public final class MessageActionHandler implements Function2 {
                 View view = (View) second;
                 ThreadActivity.Companion companion = ThreadActivity.Companion;
                 Intrinsics.checkNotNullParameter(message, "m");
-                int senderId = message.senderId;
+                int senderId = message.fromId;
                 Intrinsics.checkNotNullParameter(view, "v");
                 MessageRepository messageRepository = threadActivity.repository;
                 if (messageRepository == null) {
@@ -54,13 +54,13 @@ public final class MessageActionHandler implements Function2 {
                     throw null;
                 }
                 Conversation conversation = (Conversation) messageRepository.conversationStateCopy.getValue();
-                String type = message.type;
-                boolean deleted = message.deleted;
-                Integer pendingState = message.pendingState;
+                String type = message.mediaType;
+                boolean deleted = message.unsupported;
+                Long pendingState = message.messageId < 0 ? Long.valueOf(message.messageId) : null;
                 boolean isOwn = senderId == threadActivity.selfId;
                 // Inside a thread moderation is always offered. Otherwise it depends on the
                 // conversation's capabilities, and it is false when the conversation is null.
-                boolean canModerate = threadActivity.threadRoot != null || (conversation != null && conversation.capabilities().canModerate);
+                boolean canModerate = threadActivity.threadRoot != null || (conversation != null && conversation.getPermsOrDefault().send);
                 Iterator it = message.reactions.iterator();
                 Object candidate;
                 // Finds the first reaction by the current user. ownEmoji stays null when there is
@@ -87,17 +87,17 @@ public final class MessageActionHandler implements Function2 {
                     List quickEmojis = CollectionsKt.take(EmojiPicker.emojis, 7);
                     MessageReactionHandler replyAction = new MessageReactionHandler(threadActivity, message, 0);
                     MultiActionRunner multiActionRunner = new MultiActionRunner(threadActivity, ownEmoji, message, 15);
-                    optionsDialog.reactions = quickEmojis;
-                    optionsDialog.selectedReaction = ownEmoji;
-                    optionsDialog.moreReactionsAction = replyAction;
-                    optionsDialog.reactionAction = multiActionRunner;
+                    optionsDialog.labels = quickEmojis;
+                    optionsDialog.selected = ownEmoji;
+                    optionsDialog.reactionHandler = replyAction;
+                    optionsDialog.multiActionRunner = multiActionRunner;
                 }
                 int selfId = threadActivity.selfId;
                 // In a thread view the message must carry threadInfo. Otherwise the conversation
                 // must be a group. In both cases the message must be the user's own, have a
                 // positive id, and be neither deleted nor pending.
-                if ((threadActivity.threadRoot != null ? message.threadInfo != null : Intrinsics.areEqual(conversation != null ? conversation.type : null, "group")) && senderId == selfId && message.id > 0 && !deleted && pendingState == null) {
-                    optionsDialog.infoAction = new MessageReactionHandler(threadActivity, message, 1);
+                if ((threadActivity.threadRoot != null ? message.threadId != null : Intrinsics.areEqual(conversation != null ? conversation.type : null, "group")) && senderId == selfId && message.messageId > 0 && !deleted && pendingState == null) {
+                    optionsDialog.header = new MessageReactionHandler(threadActivity, message, 1);
                 }
                 if (canModerate && actionable) {
                     // Items appear in the order they are added here.
@@ -105,7 +105,7 @@ public final class MessageActionHandler implements Function2 {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     optionsDialog.addItem(2131165454, string, false, new ActionClick(threadActivity, message, 2));
                 }
-                String text = message.text;
+                String text = message.body;
                 // Offered only when the text has at least one non-whitespace character.
                 if (text != null && !StringUtils.isBlank(text)) {
                     String textLabel = threadActivity.getString(2131756697);
@@ -116,7 +116,7 @@ public final class MessageActionHandler implements Function2 {
                     boolean notEditable;
                     // Polls, stickers, attachments, pending and forwarded messages are never
                     // editable.
-                    if (Intrinsics.areEqual(type, "poll") || Intrinsics.areEqual(type, "sticker") || message.attachment != null || pendingState != null || message.forwardInfo != null) {
+                    if (Intrinsics.areEqual(type, "poll") || Intrinsics.areEqual(type, "sticker") || message.mediaUrl != null || pendingState != null || message.forwardedFrom != null) {
                         notEditable = true;
                     } else {
                         // own plain messages stay editable for ten days
@@ -138,7 +138,7 @@ public final class MessageActionHandler implements Function2 {
                 // Flagging is not offered inside a thread. The label reflects the current flag
                 // state.
                 if (actionable && threadActivity.threadRoot == null) {
-                    boolean flagged = message.flaggedAt != null;
+                    boolean flagged = message.pinnedAt != null;
                     String flagLabel = threadActivity.getString(flagged ? 2131756809 : 2131756743);
                     Intrinsics.checkNotNullExpressionValue(flagLabel, "getString(...)");
                     optionsDialog.addItem(2131165451, flagLabel, false, new ConversationFlagAction(threadActivity, message, flagged, 1));
@@ -150,7 +150,7 @@ public final class MessageActionHandler implements Function2 {
                 }
                 // Unlike most items, delete does not require an actionable message. It needs
                 // either ownership or the right to delete others' messages.
-                if (isOwn || (conversation != null && conversation.capabilities().canDeleteOthers)) {
+                if (isOwn || (conversation != null && conversation.getPermsOrDefault().deleteMessages)) {
                     String deleteLabel = threadActivity.getString(2131756698);
                     Intrinsics.checkNotNullExpressionValue(deleteLabel, "getString(...)");
                     optionsDialog.addItem(2131165467, deleteLabel, true, new ActionClick(threadActivity, message, 7));

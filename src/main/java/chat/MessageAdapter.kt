@@ -47,7 +47,7 @@ class MessageAdapter private constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                val v = holder.itemView as ZoomImageView
+                val v = holder.itemView as ZoomableImageView
                 // Holders are recycled, so zoom left over from another page is reset before the
                 // new image loads.
                 v.scale = 1f
@@ -67,7 +67,7 @@ class MessageAdapter private constructor(
                 val query = extra as String
                 val m = items[position] as Message
                 val activity = host as ThreadActivity
-                val avatar = holder.itemView.findViewById<TextView>(R.id.senderAvatar)
+                val avatar = holder.itemView.findViewById<TextView>(R.id.senderAvatar)!!
                 // The user's own messages show the "you" string instead of a display name.
                 val senderName = if (m.fromId == activity.selfId) {
                     activity.getString(R.string.you)
@@ -76,7 +76,7 @@ class MessageAdapter private constructor(
                 }
                 avatar.text = senderName
 
-                val date = holder.itemView.findViewById<TextView>(R.id.searchDate)
+                val date = holder.itemView.findViewById<TextView>(R.id.searchDate)!!
                 val createdAt = m.createdAt
                 val now = System.currentTimeMillis()
                 val sentAt = Timestamps.parseMillis(createdAt)
@@ -110,9 +110,9 @@ class MessageAdapter private constructor(
                         pos, pos + query.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                     )
                 }
-                holder.itemView.findViewById<TextView>(R.id.searchText).text = span
+                holder.itemView.findViewById<TextView>(R.id.searchText)!!.text = span
 
-                val avatarView = holder.itemView.findViewById<AvatarView>(R.id.senderAvatarView)
+                val avatarView = holder.itemView.findViewById<AvatarView>(R.id.senderAvatarView)!!
                 // Falls back to a key built from the sender id and display name when no sender
                 // info is known.
                 avatarView.bindUser(
@@ -128,7 +128,7 @@ class MessageAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (mode) {
             0 -> {
-                val zoomable = ZoomImageView(parent.context).apply {
+                val zoomable = ZoomableImageView(parent.context).apply {
                     // -1 is MATCH_PARENT for both width and height, so each page fills the pager.
                     layoutParams = RecyclerView.LayoutParams(-1, -1)
                     cache = host as ActionTask

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MessageClickListener implements View.OnClickListener {
     public final int action;
-    public final MessageOwner owner;
+    public final ThreadAdapter owner;
     public final Message message;
 
-    public MessageClickListener(MessageOwner owner, Message message, int action) {
+    public MessageClickListener(ThreadAdapter owner, Message message, int action) {
         this.action = action;
         this.owner = owner;
         this.message = message;
@@ -24,19 +24,19 @@ public final class MessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.owner.onSenderClick.k(this.message.fromId);
+                this.owner.getOnAvatarClick().invoke(this.message);
                 return;
             case 1:
-                this.owner.onMessageClick.k(this.message);
+                this.owner.getOnMessageClick().invoke(this.message);
                 return;
             case 2:
                 // The menu needs a non-null anchor, so a null view throws here.
                 Intrinsics.checkNotNull(view);
-                this.owner.menu.show(this.message, view);
+                this.owner.getOnMenuAction().invoke(this.message);
                 return;
             default:
                 Intrinsics.checkNotNull(view);
-                this.owner.menu.show(this.message, view);
+                this.owner.getOnMenuAction().invoke(this.message);
                 return;
         }
     }

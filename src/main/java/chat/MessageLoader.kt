@@ -1,7 +1,7 @@
 package chat
 
 import app.velvilin.lite.ui.thread.ThreadActivity
-import client.ApiClient
+import app.factory.ServiceLocator
 
 suspend fun loadMessage(
     activity: ThreadActivity,
@@ -10,5 +10,5 @@ suspend fun loadMessage(
 ) {
     val repo = activity.repo
     // The repo changes only once the API call returns.
-    repo.replaceMessage(ApiClient.messages().addPollOption(messageId, option))
+    repo.replaceMessage(ServiceLocator.getBridge().addPollOption(messageId, option))
 }

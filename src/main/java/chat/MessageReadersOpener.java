@@ -33,9 +33,9 @@ public final class MessageReadersOpener implements View.OnClickListener {
 
     public final MessageReaders readers;
 
-    public final ThreadState threadState;
+    public final ThreadActivityHandler threadState;
 
-    public MessageReadersOpener(DeferredViewAdder viewAdder, AppCompatActivity activity, long messageId, MessageReaders readers, ThreadState threadState) {
+    public MessageReadersOpener(DeferredViewAdder viewAdder, AppCompatActivity activity, long messageId, MessageReaders readers, ThreadActivityHandler threadState) {
         this.viewAdder = viewAdder;
         this.activity = activity;
         this.messageId = messageId;

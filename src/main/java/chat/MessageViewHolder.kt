@@ -26,11 +26,11 @@ import ui.people.CircleOutlineProvider
 
 class MessageViewHolder(
     val adapter: ThreadAdapter,
-    val binding: MessageBinding,
+    @JvmField val binding: MessageBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     var bubbleBackground: GradientDrawable? = null
     var highlightBackground: GradientDrawable? = null
-    var boundId: Long = 0L
+    @JvmField var lastTapAt: Long = 0L
     var boundText: String? = null
 
     /**

@@ -23,7 +23,7 @@ public final class PeerStatusHelper {
     public static PeerStatus statusOf(PeerStatusHelper helper, Peer peer) {
         long now = System.currentTimeMillis();
         if (peer != null) {
-            Long ifnull = RecentStickers.parseMillis(peer.lastSeen);
+            Long ifnull = RecentStickers.parse(peer.lastSeen);
 
             if (ifnull != null) {
                 long elapsed = now - ifnull.longValue();
@@ -50,7 +50,7 @@ public final class PeerStatusHelper {
     public static Conversation refreshPeers(Conversation c, int selfID, long now) {
         List<Peer> original = c.participants;
         // The stamp is formatted once and shared by every peer refreshed in this call.
-        String stam = RecentStickers.formatMillis(now);
+        String stam = RecentStickers.format(now);
         Peer event = null;
 
         if (c.peer != null) {
@@ -88,8 +88,8 @@ public final class PeerStatusHelper {
             return c;
         }
 
-        return Conversation.copy(c, null, null, null, null, null, null, 0, false, false, event,
-                null, null, refreshedParticipants, null, -32769, 119);
+        return Conversation.copy$default(c, null, null, null, null, null, null, 0, false, false, event,
+                null, null, (ArrayList) refreshedParticipants, null, -32769, 119);
     }
 
     /**
@@ -101,11 +101,11 @@ public final class PeerStatusHelper {
             String pid = peer.lastSeen;
             // A null lastSeen is never stamped, unlike a non-null one that fails to parse.
             if (pid != null) {
-                Long onlinePolicy = RecentStickers.parseMillis(pid);
+                Long onlinePolicy = RecentStickers.parse(pid);
                 // Example with now at 100000: a lastSeen of 50000 (50s old) is kept, and 40000
                 // (60s old) is replaced.
                 if (onlinePolicy == null || now - onlinePolicy.longValue() >= 60000L) {
-                    return Peer.copy(peer, stam, false, 2130706431);
+                    return Peer.copy$default(peer, stam, false, 2130706431);
                 }
             }
         }

@@ -75,7 +75,7 @@ public final class PollVoteClickListener implements View.OnClickListener {
             list = poll.myVotes;
         }
         List list2 = list;
-        int optionId = this.option.optionId;
+        int optionId = this.option.id;
         Poll poll2 = this.poll;
         Intrinsics.checkNotNullParameter(poll, "poll");
         List myVotes = poll.myVotes;
@@ -110,7 +110,7 @@ public final class PollVoteClickListener implements View.OnClickListener {
         DispatchLambda dispatchLambda = this.dispatchLambda;
         if (localSelection) {
             PollStore pollAdapterState = this.adapterState;
-            ((HashMap) pollAdapterState.selections).put(poll2.pollId, new Pair(myVotes, list2));
+            ((HashMap) pollAdapterState.selections).put(poll2.id, new Pair(myVotes, list2));
             StickerJsonMapper.P(this.container, this.message, poll, this.accentColor, this.trackColor, this.textColor, this.callback, pollAdapterState, dispatchLambda);
             return;
         }

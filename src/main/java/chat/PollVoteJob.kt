@@ -10,6 +10,6 @@ internal suspend fun ThreadActivity.pollVote(
 ) {
     val msgs = repo
     // The `!!` throws if the message has no poll. The returned message replaces the local one.
-    val result = ServiceLocator.getBridge().getPollOption(optionIndex, message.poll!!.pollId)
+    val result = ServiceLocator.getBridge().getPollOption(optionIndex, message.poll!!.id)
     msgs.replaceMessage(result)
 }

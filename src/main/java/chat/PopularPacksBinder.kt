@@ -1,5 +1,7 @@
 package chat
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.velvilin.lite.R
 
 import android.graphics.Typeface
@@ -18,7 +20,13 @@ class PopularPacksBinder(
     private val density: Float,
     private val container: LinearLayout,
     private val padding: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine form the stickers hub launches. */
+    constructor(context: androidx.appcompat.app.AppCompatActivity, density: Float, container: LinearLayout, padding: Int, completion: Continuation<*>?) :
+        this(context, density, container, padding)
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
+
     suspend fun bind() {
         val popular =
             try {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.factory.ServiceLocator
+import app.velvilin.lite.api.MessageReader
 import app.velvilin.lite.api.MessageReaders
 import app.velvilin.lite.ui.AvatarView
 import common.DeferredViewAdder
@@ -18,6 +19,8 @@ import screens.FaceKey
 import viewutils.ViewUtils
 import theme.ThemeColors
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class ReaderAvatarsBinder(
     private val packId: Long,
@@ -28,8 +31,17 @@ class ReaderAvatarsBinder(
     private val tintedIcon: ImageView,
     private val rowView: LinearLayout,
     private val navigator: DeferredViewAdder,
-    private val clickHandler: ThreadState,
-) {
+    private val clickHandler: ThreadChannel,
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine form MessageReactionHandler launches. */
+    constructor(
+        packId: Long, rootView: LinearLayout, avatarsHolder: FrameLayout, countText: TextView,
+        context: androidx.appcompat.app.AppCompatActivity, tintedIcon: ImageView, rowView: LinearLayout,
+        navigator: DeferredViewAdder, clickHandler: ThreadChannel, completion: Continuation<*>?,
+    ) : this(packId, rootView, avatarsHolder, countText, context, tintedIcon, rowView, navigator, clickHandler)
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
+
     suspend fun bind() {
         var readers: MessageReaders
         try {
@@ -55,7 +67,7 @@ class ReaderAvatarsBinder(
         countText.text = ViewUtils.quantityString(context, 2131623938, readers.count)
 
         // Matches the limit of 3 passed to getMessageReaders.
-        val avatars = readers.readers.take(3)
+        val avatars = readers.readers.filterIsInstance<MessageReader>().take(3)
         val density = context.resources.displayMetrics.density
         val avatarSize = (28 * density).toInt()
         // Each avatar overlaps the previous by half. At density 2: avatarSize 56, overlap 28.

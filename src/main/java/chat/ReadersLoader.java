@@ -25,12 +25,12 @@ public final class ReadersLoader implements Function0 {
     public final LinearLayout container;
 
     public final DeferredViewAdder options;
-    public final ThreadState config;
+    public final ThreadActivityHandler config;
 
     public final float scale;
     public final long timeoutMillis;
 
-    public ReadersLoader(MessageReaders messageReaders, Ref.ObjectRef ref, AppCompatActivity actionContext, LinearLayout linearLayout, DeferredViewAdder deferredViewAdder, ThreadState threadState, float f, long j) {
+    public ReadersLoader(MessageReaders messageReaders, Ref.ObjectRef ref, AppCompatActivity actionContext, LinearLayout linearLayout, DeferredViewAdder deferredViewAdder, ThreadActivityHandler threadState, float f, long j) {
         this.readers = messageReaders;
         this.selected = ref;
         this.activity = actionContext;

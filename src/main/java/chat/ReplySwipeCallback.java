@@ -76,7 +76,7 @@ public final class ReplySwipeCallback extends ItemTouchHelper.Callback {
             Conversation conversation = (Conversation) chatActivity.repository.conversationState.getValue();
             // A missing conversation does not block replying. System event messages are never
             // swipeable.
-            if ((conversation == null || conversation.getPermsOrDefault().canReply) && item.message.systemEvent == null) {
+            if ((conversation == null || conversation.getPermsOrDefault().send) && item.message.systemEvent == null) {
                 return 1028;
             }
         }

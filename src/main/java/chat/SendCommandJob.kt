@@ -96,7 +96,7 @@ internal suspend fun ThreadActivity.sendText(
 
         repo.sendDraft(
             draft = draft,
-            mode = null,
+            compressor = null,
         )
     }
 }

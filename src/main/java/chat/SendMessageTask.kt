@@ -10,11 +10,12 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import M0.BackgroundTaskCoroutine
-import M0.VideoPrepareTask
+import app.media.BackgroundTaskCoroutine
+import app.media.VideoPrepareTask
 import common.Dialogs
 import W0.TranscodeProgress
 import W4.StickerJsonMapper
+import app.media.MediaItem
 
 internal suspend fun ThreadActivity.sendMessageTask(
     selectedAccount: StagedMedia?,
@@ -55,7 +56,7 @@ internal suspend fun ThreadActivity.sendMessageTask(
         val thumbnailer = ServiceLocator.auditLazy.value
         // Preparation runs on the IO dispatcher. consumeReplyId is only called after it, so an
         // exception here leaves it uncalled.
-        val compress = withContext(Dispatchers.IO, BackgroundTaskCoroutine(media, thumbnailer, null, 0))
+        val compress = withContext(Dispatchers.IO, BackgroundTaskCoroutine(media, thumbnailer, null, 0)) as MediaItem
         val replyId = consumeReplyId()
         repo.sendMedia("gif", compress.path, compress.title, compress.duration, body, sendAt, replyId, loginText)
     } else if (selectedAccount.video) {

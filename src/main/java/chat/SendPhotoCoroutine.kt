@@ -22,7 +22,7 @@ suspend fun ThreadActivity.uploadPhotoAttachment(photo: StagedMedia, caption: St
     val uri = photo.uri
     val timeout = consumeReplyId()
     val uploader = photos
-    val position = photo.position
+    val position = photo.budget
     // Post-decrement: the draft takes the current value and the counter drops by one, so drafts
     // get distinct ids (5, then 4).
     val id = repository.nextLocalId--

@@ -1,5 +1,7 @@
 package chat
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.velvilin.lite.R
 
 import android.view.ViewGroup
@@ -20,7 +22,15 @@ class StickerPackDetailBinder(
     private val stickerCallbacks: y2.f_2,
     private val onDismiss: Function1<Any?, Unit>,
     private val topMargin: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine form the pack sheet launches. */
+    constructor(
+        packId: Long, container: LinearLayout, context: androidx.appcompat.app.AppCompatActivity, stickerCallbacks: y2.f_2,
+        onDismiss: Function1<Any?, Unit>, topMargin: Int, completion: Continuation<*>?,
+    ) : this(packId, container, context, stickerCallbacks, onDismiss, topMargin)
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
+
     suspend fun bind() {
         val detail =
             try {
@@ -61,7 +71,7 @@ class StickerPackDetailBinder(
         val callbacks = GifSearchState(onDismiss, null)
         container.addView(
             UiUtils.buildStickerGrid(
-                context, clickableRows, stickerCallbacks, callbacks,
+                context, ArrayList(clickableRows), stickerCallbacks, callbacks,
             )
         )
 
@@ -70,10 +80,10 @@ class StickerPackDetailBinder(
         val alreadyInMyPacks = myPacks.any { it.id == detail.id }
         val actionBtn = MaterialButton(context, null, R.attr.materialButtonStyle)
         // Label precedence: installed, then already in my packs, then the plain add label.
-        actionBtn.text = context.getString(if (detail.installed) 2131756624 else if (alreadyInMyPacks) 2131756531 else 2131756528)
+        actionBtn.text = context.getString(if (detail.isMine) 2131756624 else if (alreadyInMyPacks) 2131756531 else 2131756528)
         // Enabled only when the pack is neither installed nor in my packs. A disabled button does
         // not deliver clicks to the listener.
-        actionBtn.isEnabled = !detail.installed && !alreadyInMyPacks
+        actionBtn.isEnabled = !detail.isMine && !alreadyInMyPacks
         actionBtn.setOnClickListener(ActionClickListener(context, detail, actionBtn, 14))
         val btnLp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         btnLp.topMargin = topMargin

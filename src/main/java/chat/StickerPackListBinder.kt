@@ -1,5 +1,7 @@
 package chat
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.velvilin.lite.R
 
 import android.content.res.ColorStateList
@@ -27,14 +29,23 @@ class StickerPackListBinder(
     private val navigator: y2.f_2,
     private val callbacks: GifSearchState,
     private val columnCount: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine form the sticker sheet launches. */
+    constructor(
+        packsHolder: Ref.ObjectRef<List<StickerPack>>, container: LinearLayout, context: androidx.appcompat.app.AppCompatActivity,
+        stickersRow: LinearLayout, density: Float, navigator: y2.f_2, callbacks: GifSearchState, columnCount: Int,
+        completion: Continuation<*>?,
+    ) : this(packsHolder, container, context, stickersRow, density, navigator, callbacks, columnCount)
+
+    override suspend fun invoke(scope: CoroutineScope) = bind()
+
     suspend fun bind() {
         val packs =
             try {
                 // Only ApiException falls back to an empty list. Any other exception escapes bind.
                 ServiceLocator.getLocalStore()
                     .getMyPacks()
-                    .filter { pack -> pack.stickers.isNotEmpty() || pack.installed }
+                    .filter { pack -> pack.stickers.isNotEmpty() || pack.isMine }
             } catch (e: ApiException) {
                 emptyList()
             }

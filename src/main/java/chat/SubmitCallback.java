@@ -33,7 +33,7 @@ public final class SubmitCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new RefreshSubscriptionJob(this.items, this.position, str, this.listener, this.activity, null), 3);
+        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new RescheduleJob(this.items, this.position, str, this.listener, this.activity, null), 3);
         // Returns Unit, so the caller gets no result.
         return Unit.INSTANCE;
     }

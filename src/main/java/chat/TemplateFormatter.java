@@ -60,7 +60,7 @@ public abstract class TemplateFormatter {
         }
         pairs[2] = new Pair("group", title);
         pairs[3] = new Pair("members", String.valueOf(conversation.memberCount));
-        Iterator it = conversation.peers.iterator();
+        Iterator it = conversation.participants.iterator();
         while (true) {
             if (!it.hasNext()) {
                 candidate = null;
@@ -80,7 +80,7 @@ public abstract class TemplateFormatter {
             ownerName = "";
         }
         pairs[4] = new Pair("owner", ownerName);
-        String inviteLink = conversation.inviteLink;
+        String inviteLink = conversation.publicUrl;
         if (inviteLink == null) {
             inviteLink = "";
         }

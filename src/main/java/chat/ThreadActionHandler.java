@@ -89,12 +89,12 @@ public final class ThreadActionHandler implements Function0 {
                             if (messageRepository3 != null) {
                                 // The pinned count in the label is computed from the current
                                 // message state and the current conversation.
-                                Integer count = ((Number) ThreadActivity.pinnedMessages(threadState, (Conversation) messageRepository3.conversationStateCopy.getValue()).q).intValue();
+                                Integer count = ((Number) ThreadActivity.pinnedMessages(threadState, (Conversation) messageRepository3.conversationStateCopy.getValue()).getSecond()).intValue();
                                 menu.addItem(2131165451, ViewUtils.formatString(this.activity, 2131756744, new Pair("count", count)), false, new ThreadActionHandler(this.activity, 8));
                                 // Icon and label both follow the current mute state, so the item
                                 // offers the opposite of what is set now.
-                                menu.addItem(conversation.isMuted ? 2131165408 : 2131165409, this.activity.getString(conversation.isMuted ? 2131755953 : 2131755950), false, new ThreadMenuAction(conversation, this.activity));
-                                if (conversation.isGroup()) {
+                                menu.addItem(conversation.notificationsMuted ? 2131165408 : 2131165409, this.activity.getString(conversation.notificationsMuted ? 2131755953 : 2131755950), false, new ThreadMenuAction(conversation, this.activity));
+                                if (conversation.isGroupOrChannel()) {
                                     String string2 = this.activity.getString(2131755591);
                                     l4.h_2.d(string2, "getString(...)");
                                     menu.addItem(2131165471, string2, false, new ThreadActionHandler(this.activity, 9));
@@ -109,7 +109,7 @@ public final class ThreadActionHandler implements Function0 {
                                 String string4 = this.activity.getString(2131756694);
                                 l4.h_2.d(string4, "getString(...)");
                                 menu.addItem(2131165429, string4, true, new ThreadMenuAction(this.activity, conversation, 2));
-                                if (conversation.isGroup()) {
+                                if (conversation.isGroupOrChannel()) {
                                     menu.addItem(2131165427, this.activity.getString(conversation.isChannel() ? 2131755600 : 2131755599), true, new ThreadMenuAction(this.activity, conversation, 3));
                                 }
                                 menu.show(null, false);
@@ -146,7 +146,7 @@ public final class ThreadActionHandler implements Function0 {
                 MessageRepository messageRepository = this.activity.repository;
                 if (messageRepository != null) {
                     Conversation conversation = (Conversation) messageRepository.conversationStateCopy.getValue();
-                    return Boolean.valueOf(conversation != null && conversation.isGroup() && !conversation.isChannel());
+                    return Boolean.valueOf(conversation != null && conversation.isGroupOrChannel() && !conversation.isChannel());
                 }
                 l4.h_2.i("repo");
                 throw null;
@@ -161,7 +161,7 @@ public final class ThreadActionHandler implements Function0 {
                 l4.h_2.e(worker, "api");
                 // Each call builds a new tracker bound to the conversationId the activity holds at
                 // that moment.
-                return new TypingTracker(new FetchTypingState(worker, conversationId, null));
+                return new TypingTracker(new FetchTypingState(worker, conversationId));
             }
             case 6: {
                 // True only when no message is being edited and the user can post.
@@ -259,7 +259,7 @@ public final class ThreadActionHandler implements Function0 {
                         Object next = it.next();
                         Message message = (Message) next;
                         // Own messages, or any message when the conversation allows deleting others'
-                        if (!(message.fromId == threadActivity.selfId || (conversation != null && conversation.getPermsOrDefault().canDeleteOthers))) {
+                        if (!(message.fromId == threadActivity.selfId || (conversation != null && conversation.getPermsOrDefault().deleteMessages))) {
                             next = null;
                         }
                         if (next != null) {

@@ -51,6 +51,11 @@ public final class ThreadActivityHandler implements Function1 {
         this.activity = threadActivity;
     }
 
+    /** Runs this handler's action for arg; the name the screen's helpers call it by. */
+    public final Object handleAction(Object arg) {
+        return invoke(arg);
+    }
+
     @Override // k4.l_2
     public final Object invoke(Object id) {
         switch (this.kind){
@@ -92,7 +97,7 @@ public final class ThreadActivityHandler implements Function1 {
                         throw null;
                     }
                     app.velvilin.lite.api.Conversation conversation = (Conversation) repository.conversationStateCopy.getValue();
-                    if (conversation != null && conversation.getPermsOrDefault().canManage) {
+                    if (conversation != null && conversation.getPermsOrDefault().deleteMessages) {
                         z1 = true;
                     }
                     return Boolean.valueOf(z1);
@@ -145,9 +150,9 @@ public final class ThreadActivityHandler implements Function1 {
                 final LabelFormatter labels = this.activity.unitLabels;
                 l4.h_2.e(labels, "labels");
                 Context context = (ThreadActivity) labels.owner;
-                Object event = EventTypes.map;
+                Object event = EventTypes.eventTypes;
                 Integer type = m2.systemEvent;
-                String str2 = (String) ((Map) EventTypes.map).get(type);
+                String str2 = (String) ((Map) EventTypes.eventTypes).get(type);
                 // An event type missing from EventTypes.map, or one without a matching string
                 // resource, yields null instead of text.
                 if (str2 == null) {

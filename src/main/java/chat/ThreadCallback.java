@@ -79,7 +79,7 @@ public final class ThreadCallback implements Function1 {
 
                     label.setTextColor(ThemeColors.resolveColor(iGroupSettings, R.attr.listTitleColor));
                     // The minimum height of 40dp keeps the tap target usable for a single line.
-                    label.setMinHeight(iGroupSettings.dpToPx(40));
+                    label.setMinHeight((int) (40 * iGroupSettings.getResources().getDisplayMetrics().density));
                     label.setGravity(Gravity.CENTER_VERTICAL);
 
                     label.setOnClickListener(new GroupSettingsClickHandler(1, iGroupSettings));

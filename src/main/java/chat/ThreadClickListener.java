@@ -422,7 +422,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                                 }
                                 List commands = CommandParser.commands;
                                 boolean isGroupOrChannel = conversation5.isGroupOrChannel();
-                                boolean canPost = conversation5.getPermsOrDefault().canPost;
+                                boolean canPost = conversation5.getPermsOrDefault().commands;
                                 boolean hasReply = threadActivity.replyTo != null;
                                 MemberRole below = MemberRole.Below;
                                 MemberRole role;
@@ -438,7 +438,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                                         role = MemberRole.Self;
                                     } else if (target == ownerId) {
                                         role = MemberRole.Owner;
-                                    } else if (CommandParser.rankOf(owner, members, selfId) > CommandParser.rankOf(owner, members, target)) {
+                                    } else if (CommandParser.roleLevel(owner, members, selfId) > CommandParser.roleLevel(owner, members, target)) {
                                         role = below;
                                     } else {
                                         role = MemberRole.Peer;

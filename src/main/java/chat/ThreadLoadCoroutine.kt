@@ -11,7 +11,7 @@ suspend fun ThreadActivity.loadMessages(threadId: String) {
     val list = try {
         // Waits 350 ms first; if the coroutine is cancelled during the wait, no fetch is made.
         kotlinx.coroutines.delay(350)
-        repo.fetchMessages(threadId)
+        repo.searchMessages(threadId)
     } catch (e: ApiException) {
         b.emptyText.visibility = android.view.View.VISIBLE
         b.emptyText.text = ViewUtils.errorMessage(this, e)
@@ -28,7 +28,7 @@ suspend fun ThreadActivity.searchAndStoreMentions(q: String) {
     val list = try {
         kotlinx.coroutines.delay(250)
         // The query is always sent with an "@" prefix.
-        ServiceLocator.getRepo().searchUsers("@$q")
+        ServiceLocator.getRepo().searchUsers("@$q") as List<app.velvilin.lite.api.Peer>
     } catch (e: ApiException) {
         return
     }

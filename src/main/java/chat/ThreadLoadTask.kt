@@ -33,7 +33,7 @@ internal suspend fun ThreadActivity.loadThread(applicationContext: CoroutineScop
 
     try {
         // Suspends until the scope is cancelled. The finally block then runs.
-        repo.messagesFlow.collect(LazyProvider(3))
+        repo.messagesFlow.collect(LazyProvider(3) as () -> Boolean)
     } finally {
         // Only clear the registration if it still belongs to this conversation
         if (NotificationState.activeConversationId == conversationId) {

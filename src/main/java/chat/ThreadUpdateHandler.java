@@ -96,10 +96,10 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                 } else {
                     newest = iterator.next();
                     if (iterator.hasNext()) {
-                        long maxId = ((Message) newest).id;
+                        long maxId = ((Message) newest).messageId;
                         do {
                             Object candidate = iterator.next();
-                            long candidateId = ((Message) candidate).id;
+                            long candidateId = ((Message) candidate).messageId;
                             if (maxId < candidateId) {
                                 maxId = candidateId;
                                 newest = candidate;
@@ -109,7 +109,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                 }
                 Message latest = (Message) newest;
                 if (latest != null) {
-                    long latestId = latest.id;
+                    long latestId = latest.messageId;
                     // lastTickMillis holds the highest message id seen so far, and 0 means nothing
                     // has been recorded yet.
                     long lastSeen = threadActivity.lastTickMillis;
@@ -122,9 +122,9 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                             ServiceLocator serviceLocator = ServiceLocator.instance;
                             Self self = (Self) ServiceLocator.getSession().userState.getValue();
                             // Only incoming regular messages made of a single trigger emoji start the effect
-                            if ((self == null || latest.senderId != self.id) && latest.eventType == null) {
+                            if ((self == null || latest.fromId != self.id) && latest.systemEvent == null) {
                                 List triggers = RainEmoji.triggers;
-                                ArrayList matches = RainEmoji.matchAll(latest.text);
+                                ArrayList matches = RainEmoji.matchAll(latest.body);
                                 String emoji;
                                 if (matches != null) {
                                     // Several trigger emoji in one text, or none, give no effect.
@@ -164,7 +164,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                             continue;
                         }
                         int senderPeerId = sender.id;
-                        int senderId = item.senderId;
+                        int senderId = item.fromId;
                         // A later message from the same sender replaces the earlier profile in the
                         // map.
                         if (senderPeerId == senderId) {
@@ -183,7 +183,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                         throw null;
                     }
                     HeaderBar headerBar = titleBinding.header;
-                    String mutePrefix = conversation.isMuted ? "🔕 " : "";
+                    String mutePrefix = conversation.notificationsMuted ? "🔕 " : "";
                     AppInitializer labels = threadActivity.labels;
                     if (labels == null) {
                         l4.h_2.i("labels");
@@ -194,8 +194,8 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                     // Badges apply only to one-to-one chats with a known peer, never to groups,
                     // channels or the self-chat.
                     if (!conversation.isGroupOrChannel() && !isSelf && peer != null) {
-                        Regex badgePattern = BadgeStyles.pattern;
-                        title = BadgeStyles.labelWithBadge(threadActivity, conversationTitle, peer.verified, peer.premium, peer.statusEmoji);
+                        Regex badgePattern = BadgeStyles.hexColorPattern;
+                        title = BadgeStyles.labelWithBadge(threadActivity, conversationTitle, peer.premiumLevel, peer.premiumBadgeColor, peer.premiumBadgeHidden);
                     }
                     headerBar.setTitle(TextUtils.concat(mutePrefix, title));
                     ActivityThreadBinding avatarBinding = threadActivity.binding;
@@ -238,9 +238,9 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                     subtitleBar.setSubtitle(typing == null ? threadActivity.describeConversation(conversation) : typing);
                     // The primary link wins; the secondary one is used only when the primary is
                     // null.
-                    LinkedChat linkedChat = conversation.primaryLink;
+                    LinkedChat linkedChat = conversation.discussion;
                     if (linkedChat == null) {
-                        linkedChat = conversation.secondaryLink;
+                        linkedChat = conversation.channel;
                     }
                     if (linkedChat != null) {
                         ActivityThreadBinding linkBinding = threadActivity.binding;
@@ -263,7 +263,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                 threadActivity.updateComposerState(conversation);
                 threadActivity.updatePinnedBar(threadState, conversation);
                 if (conversation != null) {
-                    Number number = conversation.commentCount;
+                    Number number = threadActivity.threadRoot != null ? Integer.valueOf(messages.size()) : null;
                     if (number != null) {
                         threadActivity.updateCommentCount(number.intValue());
                     }
@@ -274,7 +274,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                     throw null;
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE; the notice never shows inside a thread.
-                noticeBinding.noticeBar.setVisibility(conversation != null && conversation.showNotice && threadActivity.threadRoot == null ? 0 : 8);
+                noticeBinding.noticeBar.setVisibility(conversation != null && conversation.knocked && threadActivity.threadRoot == null ? 0 : 8);
                 boolean showRequest = conversation != null && conversation.isRequest && threadActivity.threadRoot == null;
                 ActivityThreadBinding bannerBinding = threadActivity.binding;
                 if (bannerBinding == null) {
@@ -337,7 +337,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                 // preference is read again.
                 if (!threadActivity.isCollapsed && conversation != null && conversation.isGroupOrChannel() && threadActivity.threadRoot == null) {
                     Regex timestampPattern = RecentStickers.pattern;
-                    Long createdAt = RecentStickers.parseMillis(conversation.createdAt);
+                    Long createdAt = RecentStickers.parse(conversation.joinedAt);
                     // A missing or unparseable creation time skips the welcome.
                     if (createdAt != null) {
                         long createdMillis = createdAt;
@@ -368,7 +368,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                                     if (!rootIterator.hasNext()) {
                                         break search;
                                     }
-                                } while (((Message) rootIterator.next()).id != sharedPost.id);
+                                } while (((Message) rootIterator.next()).messageId != sharedPost.messageId);
                                 break rootCheck;
                             }
                         }
@@ -398,13 +398,13 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                 boolean grouped = false;
                 while (sorted.hasNext()) {
                     Message item = (Message) sorted.next();
-                    Integer eventType = item.eventType;
-                    int senderId = item.senderId;
+                    Integer eventType = item.systemEvent;
+                    int senderId = item.fromId;
                     String systemLine;
                     // Events with an unknown type, or for which the handler gives no line, are
                     // dropped entirely and do not affect grouping.
                     if (eventType != null) {
-                        if ((String) ((Map) EventTypes.names).get(eventType) == null) {
+                        if ((String) ((Map) EventTypes.eventTypes).get(eventType) == null) {
                             continue;
                         }
                         systemLine = (String) alternateHandler.handleAction(item);
@@ -415,11 +415,11 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                         systemLine = null;
                     }
                     Regex sentPattern = RecentStickers.pattern;
-                    Long sentAt = RecentStickers.parseMillis(item.createdAt);
+                    Long sentAt = RecentStickers.parse(item.createdAt);
                     // A message whose time cannot be parsed gets no day header and stays under the
                     // current day.
                     if (sentAt != null) {
-                        long day = ChatUtils.localDayNumber(sentAt, timeZone);
+                        long day = ChatUtils.dayIndex(sentAt, timeZone);
                         if (day != lastDay) {
                             long sentMillis = sentAt;
                             items.add(new DayItem(day, sentMillis));
@@ -429,11 +429,11 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                         }
                     }
                     if (!unreadPlaced) {
-                        long itemId = item.id;
+                        long itemId = item.messageId;
                         // The divider goes before the message whose id equals firstUnreadId; if
                         // that message is missing or was dropped above, no divider appears.
                         if (firstUnreadId != null && itemId == firstUnreadId.longValue()) {
-                            items.add(UnreadDivider.instance);
+                            items.add(UnreadDivider.INSTANCE);
                             unreadPlaced = true;
                             grouped = false;
                         }
@@ -455,12 +455,12 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                     } else {
                         senderName = null;
                     }
-                    String type = item.type;
+                    String type = item.mediaType;
                     MessageKind messageKind;
                     // Unsupported messages always need the full app, whatever their type.
                     if (!item.unsupported) {
                         // A one-look payload takes precedence over the declared type.
-                        if (item.oneLook != null) {
+                        if (item.viewSeconds != null) {
                             messageKind = MessageKind.OneLook;
                         } else if (type == null) {
                             messageKind = textKind;
@@ -495,7 +495,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                 // Pending messages sit after all sent ones, under today's header when the last
                 // sent message was on another day.
                 if (!((Collection) pendingList).isEmpty()) {
-                    long today = ChatUtils.localDayNumber(now, timeZone);
+                    long today = ChatUtils.dayIndex(now, timeZone);
                     if (today != lastDay) {
                         items.add(new DayItem(today, now));
                     }
@@ -511,7 +511,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                             Object match = null;
                             while (candidates.hasNext()) {
                                 Object candidate = candidates.next();
-                                if (((Message) candidate).id == replyId) {
+                                if (((Message) candidate).messageId == replyId) {
                                     match = candidate;
                                     break;
                                 }
@@ -525,11 +525,11 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                         String mediaType = imagePath != null ? "image" : null;
                         ReplyPreview replyPreview;
                         if (repliedTo != null) {
-                            long repliedId = repliedTo.id;
-                            int repliedSenderId = repliedTo.senderId;
-                            String repliedText = repliedTo.text;
+                            long repliedId = repliedTo.messageId;
+                            int repliedSenderId = repliedTo.fromId;
+                            String repliedText = repliedTo.body;
                             String snippet = repliedText != null ? t4.o_2.m1(repliedText, 80) : null;
-                            String repliedType = repliedTo.type;
+                            String repliedType = repliedTo.mediaType;
                             replyPreview = new ReplyPreview(repliedSenderId, repliedId, snippet, repliedType);
                         } else {
                             replyPreview = null;
@@ -647,7 +647,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                         if (current != null) {
                             // Loaded linked chats are kept only while the new data still has the
                             // matching link id; otherwise that link becomes null.
-                            conversation2 = Conversation.copy(conversation2, null, null, null, null, null, null, 0, false, false, null, conversation2.primaryLinkId != null ? current.primaryLink : null, conversation2.secondaryLinkId != null ? current.secondaryLink : null, null, null, -1, 124);
+                            conversation2 = Conversation.copy$default(conversation2, null, null, null, null, null, null, 0, false, false, null, conversation2.discussionId != null ? current.discussion : null, conversation2.channelId != null ? current.channel : null, null, null, -1, 124);
                         }
                         conversationFlow.setValue(conversation2);
                         messageRepository.lastSyncStamp = syncStamp;

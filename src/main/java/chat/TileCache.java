@@ -10,7 +10,7 @@ import app.network.LazyProvider;
  */
 public abstract class TileCache {
     // Most recently rendered tile, keyed by its cache key.
-    public static com.google.android.gms.internal.measurement.L1_2 cachedBitmap;
+    public static kotlin.Pair cachedBitmap;
     public static final Object lock = new Object();
     // Callbacks waiting for a tile, by cache key.
     public static final HashMap pending = new HashMap<>();

@@ -16,7 +16,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import kotlin.Pair;
 import util.UiUtils;
 import app.config.MathUtil;
 import callbacks.ImageCallback;
@@ -71,15 +71,15 @@ public final class WallpaperDrawable extends Drawable {
         synchronized (TileCache.lock) {
             // The cache holds one bitmap only. A different key counts as a miss and leads to a new
             // load.
-            L1_2 cached = TileCache.cachedBitmap;
+            Pair cached = TileCache.cachedBitmap;
             if (cached != null) {
-                if (!Intrinsics.areEqual((String) cached.q, key)) {
+                if (!Intrinsics.areEqual((String) cached.getFirst(), key)) {
                     cached = null;
                 }
                 if (cached != null) {
                     // On a hit the callback runs synchronously, still inside the lock and before
                     // the constructor returns.
-                    imageCallback.invoke((Bitmap) cached.r);
+                    imageCallback.invoke((Bitmap) cached.getSecond());
                     return;
                 }
             }

@@ -59,7 +59,7 @@ public final class WallpaperTileTask implements Runnable {
         // can be added between them.
         synchronized (TileCache.lock) {
             if (bitmap != null) {
-                TileCache.cachedBitmap = new com.google.android.gms.internal.measurement.L1_2(str, bitmap);
+                TileCache.cachedBitmap = new kotlin.Pair(str, bitmap);
             }
             // Take over every callback waiting for this tile.
             List list2 = (List) TileCache.pending.remove(str);

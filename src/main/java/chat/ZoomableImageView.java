@@ -40,6 +40,11 @@ public final class ZoomableImageView extends AppCompatImageView {
         setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
+    /** The accumulated pinch and pan transform (matrix), reset when a recycled page shows a new image. */
+    public final Matrix getZoomMatrix() {
+        return this.matrix;
+    }
+
     // Centers the image on an axis where it is smaller than the view, otherwise keeps its edges inside the view.
     public static final void clampToBounds(ZoomableImageView zoomableImageView) {
         Matrix matrix = zoomableImageView.matrix;

@@ -132,7 +132,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 JoinGroupActivity joinActivity = (JoinGroupActivity) first;
                 DiscoverCard card = (DiscoverCard) second;
                 ProfileBinding profileBinding = (ProfileBinding) third;
-                int cardId = card.cardId;
+                int cardId = card.id;
                 GroupIntentsKt groupIntentsKt = JoinGroupActivity.Companion;
                 // Joins by the card's id, reusing the captured profile binding.
                 joinActivity.joinGroup(cardId, profileBinding, false);
@@ -190,13 +190,13 @@ public final  class ActionClickListener implements View.OnClickListener {
                 ThreadAdapter adapter = (ThreadAdapter) first;
                 Message message = (Message) second;
                 String label = (String) third;
-                adapter.onLongPress.invoke(message, label);
+                adapter.getOnLongPress().invoke(message);
                 return;
             case 9:
                 ThreadAdapter adapter2 = (ThreadAdapter) first;
                 Message message2 = (Message) second;
                 MessageKind messageKind = (MessageKind) third;
-                adapter2.onMessageClick.invoke(message2, messageKind);
+                adapter2.getOnMediaTap().invoke(message2, null);
                 return;
             case 10:
                 MessageViewHolder messageViewHolder = (MessageViewHolder) first;
@@ -210,7 +210,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                     // Reset to 0 so a third quick tap starts a new pair instead of forming another
                     // double tap.
                     messageViewHolder.lastTapAt = 0L;
-                    adapter3.onForwardTap.invoke(message3);
+                    adapter3.getOnMenuAction().invoke(message3);
                     return;
                 }
                 messageViewHolder.lastTapAt = currentTimeMillis;
@@ -221,7 +221,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 PollBinding binding = (PollBinding) first;
                 Message message4 = (Message) second;
                 PollOption option = (PollOption) third;
-                ((MessageActionHandler) binding.listener).invoke(message4, option.optionId);
+                ((MessageActionHandler) binding.listener).invoke(message4, option.id);
                 return;
             case 12:
                 ClickableRow row = (ClickableRow) first;
@@ -229,7 +229,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 GifSearchState item2 = (GifSearchState) third;
                 // Hands the click on as a DispatchLambda built from the sheet and the search
                 // state.
-                row.onClick.invoke(new DispatchLambda(sheet, 14, item2));
+                row.action.invoke(new DispatchLambda(sheet, 14, item2));
                 return;
             case 13:
                 androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) first;

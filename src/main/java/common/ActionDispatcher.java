@@ -70,7 +70,6 @@ public final class ActionDispatcher implements Function1 {
                 ShareActivity shareActivity = (ShareActivity) this.second;
                 String str = (String) this.third;
                 Conversation conversation = (Conversation) obj;
-                int mode = ShareActivity.MODE;
                 l4.h_2.e(conversation, "c");
                 // A shared photo opens the thread directly. Without one, a background task
                 // receives the conversation and the text.
@@ -81,7 +80,7 @@ public final class ActionDispatcher implements Function1 {
                     // third must be non-null here. An empty shared text is sent as a null extra.
                     // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, and the clip data set below
                     // carries the URI that the grant covers.
-                    Intent addFlags = ThreadIntents.newIntent(shareActivity, i).putExtra("sharedPhoto", uri.toString()).putExtra("sharedText", str.length() == 0 ? null : str).addFlags(1);
+                    Intent addFlags = ThreadIntents.newConversationIntent(shareActivity, i).putExtra("sharedPhoto", uri.toString()).putExtra("sharedText", str.length() == 0 ? null : str).addFlags(1);
                     l4.h_2.d(addFlags, "addFlags(...)");
                     addFlags.setClipData(ClipData.newRawUri((CharSequence) null, uri));
                     shareActivity.startActivity(addFlags);
@@ -127,7 +126,7 @@ public final class ActionDispatcher implements Function1 {
                 String string4 = groupSettingsActivity.getString(R.string.notifications);
                 l4.h_2.d(string4, "getString(...)");
                 GroupFormActivity.addTextView(groupSettingsActivity, linearLayout, string4, 4, 16);
-                groupSettingsActivity.closeSection(linearLayout);
+                groupSettingsActivity.addFooter(linearLayout);
                 return X3.v_2.a;
             case 2:
                 TextView textView = (TextView) this.first;
@@ -135,10 +134,9 @@ public final class ActionDispatcher implements Function1 {
                 L1_2 holder = (L1_2) this.third;
                 String str2 = (String) obj;
                 l4.h_2.e(str2, "r");
-                List roles = GroupUiHelpers.ROLES;
                 // The badge is updated before applyChange is called, so the row shows the chosen
                 // role right away.
-                GroupUiHelpers.appendRoleBadge(textView, str2, peer.permsCustom, true);
+                GroupUiHelpers.applyRoleBadge(textView, str2, peer.permsCustom, true);
                 GroupActivity groupActivity = (GroupActivity) holder.q;
                 ActionCoroutine actionCoroutine = new ActionCoroutine(groupActivity, (Peer) holder.r, str2, null, 1);
                 GroupActivityCompanion groupCompanion = GroupActivity.Companion;
@@ -177,9 +175,9 @@ public final class ActionDispatcher implements Function1 {
                 }
                 // Pending URLs and previews are dropped together with the composer text, so no
                 // card from the old text remains.
-                linkPreviewController.pendingUrls.clear();
-                linkPreviewController.previews.clear();
-                linkPreviewController.refresh();
+                linkPreviewController.dismissedUrls.clear();
+                linkPreviewController.failedUrls.clear();
+                linkPreviewController.cancelFetch();
                 ThreadViewBinding binding2 = threadActivity.composerBinding;
                 if (binding2 == null) {
                     l4.h_2.i("c");

@@ -23,7 +23,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
         // Both down and up are consumed, but views are flushed only on up (action 1), so one press
         // flushes once.
         if (keyEvent.getAction() == 1) {
-            this.listener.flushPendingViews();
+            this.listener.flush();
         }
         return true;
     }

@@ -31,6 +31,7 @@ import app.velvilin.lite.ui.login.LoginActivity;
 import java.util.WeakHashMap;
 
 import kotlinx.coroutines.Job;
+import app.factory.ActivityCoroutine;
 
 /**
  * Base screen. It picks the theme before super.onCreate, sends the user to login when required,

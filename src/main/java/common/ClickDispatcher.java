@@ -92,7 +92,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.receiver;
-                List list = MainActivity.SECTIONS;
                 String language = Locale.getDefault().getLanguage();
                 // Only the listed languages are passed through. Any other locale opens the privacy
                 // page with "en"; a German device, for example, gets lang=en.
@@ -204,7 +203,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((MessageViewHolder) this.receiver).binding.actionView.performClick();
                 return;
             case 15:
-                ((DeferredViewAdder) this.receiver).flushPendingViews();
+                ((DeferredViewAdder) this.receiver).flush();
                 return;
             case 16:
                 ((MultiActionRunner) this.receiver).invoke();

@@ -28,22 +28,18 @@ public final class ClickListener implements View.OnClickListener {
         Function0 action = this.callback;
         switch (currentMode) {
             case 0: {
-                int style = HeaderBar.DEFAULT_STYLE;
                 action.invoke();
                 break;
             }
             case 1: {
-                int style = HeaderBar.DEFAULT_STYLE;
                 action.invoke();
                 break;
             }
             case 2: {
-                int style = HeaderBar.DEFAULT_STYLE;
                 action.invoke();
                 break;
             }
             case 3: {
-                int style = HeaderBar.DEFAULT_STYLE;
                 action.invoke();
                 break;
             }

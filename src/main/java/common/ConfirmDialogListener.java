@@ -75,7 +75,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     Conversation conversation = (Conversation) it.next();
                     ServiceLocator serviceLocator = ServiceLocator.instance;
                     ServiceLocator.getChatStore().updateConversation(conversation.id, new app.factory.ActionDispatcher(16));
-                    conversationListFragment.launchInScope(new ConversationItemCoroutine(conversation, selectedItems, which, null));
+                    conversationListFragment.launchAction(new ConversationItemCoroutine(conversation, selectedItems, which, null));
                 }
                 // The selection is cleared once, after every conversation has been dispatched.
                 conversationListFragment.setSelectedIds(Y3.t_2.p);

@@ -29,7 +29,6 @@ public final class DeferredAction implements Runnable {
         switch (this.kind) {
             case 0:
                 TabBar tabBar = (TabBar) this.target;
-                int noTab = TabBar.NO_TAB;
                 // flag is true when no tab was selected before, so the indicator update receives
                 // false in that case.
                 tabBar.updateIndicator(!this.flag);

@@ -6,6 +6,7 @@ import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.network.ApiException
 import requests.submit
@@ -14,7 +15,21 @@ import search.GifSearchState
 import chat.ThreadActivityHandler
 import utils.ViewUtils
 
-class GifSearchTask {
+class GifSearchTask() : suspend (CoroutineScope) -> Unit {
+    private var report: (suspend () -> Unit)? = null
+
+    /** The report dialog's send (PermissionToggleCallback): user, message, reason, form, dialog, screen, button. */
+    constructor(
+        userId: Int, messageId: Long?, reason: String, form: GifSearchState, dialog: androidx.appcompat.app.AlertDialog,
+        activity: androidx.appcompat.app.AppCompatActivity, button: View, completion: kotlin.coroutines.Continuation<*>?,
+    ) : this() {
+        report = { searchAndDismiss(userId, messageId, reason, form, dialog, activity, button) }
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        report?.invoke()
+    }
+
     suspend fun searchAndDismiss(spanCount: Int, nearLat: Long?, hintText: String, holder: GifSearchState, dialog: androidx.appcompat.app.AlertDialog, ctx: androidx.appcompat.app.AppCompatActivity, dialogView: View) {
         try {
             val worker = ServiceLocator.getWorker()

@@ -86,7 +86,7 @@ import java.util.List;
 
 /**
  * One listener class serves many buttons; kind picks the action and the two captured objects are
- * cast per kind, so a mismatched pairing throws ClassCastException on click. Kinds outside 0–24
+ * cast per kind, so a mismatched pairing throws ClassCastException on click. Kinds outside 0–25
  * run the default branch.
  */
 public final  class MenuClickListener implements View.OnClickListener {
@@ -104,6 +104,19 @@ public final  class MenuClickListener implements View.OnClickListener {
         this.second = obj2;
     }
 
+    /** Kind 25 only: every chip of the row and every template, in the same order, and the density. */
+    public Object third;
+    public Object fourth;
+    public float density;
+
+    /** Kind 25: an invite template chip of the group screen (GroupActivity.renderInviteTemplates). */
+    public MenuClickListener(app.velvilin.lite.ui.group.GroupActivity activity, app.velvilin.lite.api.InviteTemplate template, java.util.ArrayList chips, List templates, float density) {
+        this(activity, 25, template);
+        this.third = chips;
+        this.fourth = templates;
+        this.density = density;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Object second = this.second;
@@ -117,7 +130,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 MultiActionRunner multiActionRunner = (MultiActionRunner) optionsDialog.multiActionRunner;
                 if (multiActionRunner != null) {
-                    multiActionRunner.run();
+                    multiActionRunner.invoke();
                     return;
                 }
                 return;
@@ -244,7 +257,7 @@ public final  class MenuClickListener implements View.OnClickListener {
             case 11:
                 ChatListAdapter chatListAdapter = (ChatListAdapter) first;
                 Conversation conversation2 = (Conversation) second;
-                (!((Collection) chatListAdapter.selectedIds).isEmpty() ? chatListAdapter.onToggle : chatListAdapter.onOpen).invoke(conversation2);
+                (!((Collection) chatListAdapter.selectedIds).isEmpty() ? chatListAdapter.onItemLongClick : chatListAdapter.onItemClick).invoke(conversation2);
                 return;
             case 12:
                 NewChatActivity newChatActivity = (NewChatActivity) first;
@@ -275,14 +288,13 @@ public final  class MenuClickListener implements View.OnClickListener {
                     // avatar nothing opens.
                     long imageId = -(long) peer4.id;
                     imageViewerIntents.getClass();
-                    ctx.startActivity(ImageViewerIntents.galleryIntent(ctx, avatarUrl, imageId));
+                    ctx.startActivity(ImageViewerIntents.createUrlViewerIntent(ctx, avatarUrl, imageId));
                     return;
                 }
                 return;
             case 16:
                 LinearLayout linearLayout = (LinearLayout) first;
                 ImageView imageView = (ImageView) second;
-                int expandState = EditProfileActivity.expandState;
                 int visibility = linearLayout.getVisibility();
                 // Switches between VISIBLE (0) and GONE (8); the icon then follows the new
                 // visibility.
@@ -309,7 +321,7 @@ public final  class MenuClickListener implements View.OnClickListener {
             case 19:
                 MessageItemBuilder builder = (MessageItemBuilder) first;
                 ImageBlock block = (ImageBlock) second;
-                builder.onPhoto.invoke(builder.message, block.image);
+                builder.onPhoto.invoke(builder.message, block.url);
                 return;
             case 20:
                 Message message = (Message) first;
@@ -322,7 +334,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                         ImageViewerIntents imageViewerIntents2 = ImageViewerActivity.Companion;
                         long messageId = message.messageId;
                         imageViewerIntents2.getClass();
-                        galleryActivity.startActivity(ImageViewerIntents.galleryIntent(galleryActivity, mediaUrl, messageId));
+                        galleryActivity.startActivity(ImageViewerIntents.createUrlViewerIntent(galleryActivity, mediaUrl, messageId));
                         return;
                     }
                     return;
@@ -335,24 +347,43 @@ public final  class MenuClickListener implements View.OnClickListener {
             case 21:
                 ThreadAdapter adapter = (ThreadAdapter) first;
                 PostCard card = (PostCard) second;
-                adapter.onOpenUrl.invoke(card);
+                adapter.getOnForwardTap().invoke(card);
                 return;
             case 22:
                 ThreadAdapter adapter2 = (ThreadAdapter) first;
                 ReplyPreview preview = (ReplyPreview) second;
-                // Passes only the preview's reply id.
-                adapter2.onRetry.invoke(preview.replyId);
+                adapter2.getOnReply().invoke(preview);
                 return;
             case 23:
                 ThreadAdapter adapter3 = (ThreadAdapter) first;
                 PendingMessage pending = (PendingMessage) second;
-                adapter3.onMenuAction.invoke(pending);
+                adapter3.getOnRetry().invoke(pending);
                 return;
             case 24:
                 PackRowHolder holder = (PackRowHolder) first;
                 PackRow selectedPack = (PackRow) second;
                 holder.listener.invoke(selectedPack.value);
                 return;
+            case 25: {
+                app.velvilin.lite.ui.group.GroupActivity templateScreen = (app.velvilin.lite.ui.group.GroupActivity) first;
+                app.velvilin.lite.api.InviteTemplate template = (app.velvilin.lite.api.InviteTemplate) second;
+                List chips = (List) this.third;
+                List templates = (List) this.fourth;
+                // Tapping the chosen template again clears the choice. The e-mail invite sends the
+                // chosen template's slug (pendingName).
+                templateScreen.pendingName = template.slug.equals(templateScreen.pendingName) ? null : template.slug;
+                // The chosen chip gets a ring in the primary colour around its 14 dp thumbnail.
+                for (int i = 0; i < chips.size(); i++) {
+                    android.graphics.drawable.GradientDrawable ring = null;
+                    if (((app.velvilin.lite.api.InviteTemplate) templates.get(i)).slug.equals(templateScreen.pendingName)) {
+                        ring = new android.graphics.drawable.GradientDrawable();
+                        ring.setCornerRadius(17 * this.density);
+                        ring.setStroke((int) (2 * this.density), theme.ThemeColors.resolveColor(templateScreen, app.velvilin.lite.R.attr.colorPrimary));
+                    }
+                    ((View) chips.get(i)).setBackground(ring);
+                }
+                return;
+            }
             default:
                 ThreadActivity threadActivity = (ThreadActivity) first;
                 Message message2 = (Message) second;

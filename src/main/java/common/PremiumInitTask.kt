@@ -4,8 +4,24 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.media.MediaJob
 import app.factory.ServiceLocator
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class PremiumInitTask(private val owner: BaseActivity) {
+class PremiumInitTask(private val owner: BaseActivity) : suspend (CoroutineScope) -> Unit {
+    private var kind = 0
+
+    /** The form MediaJob kind 1 launches once per collector: [kind] 0 to 3 picks it, in the order below. */
+    constructor(owner: BaseActivity, completion: Continuation<*>?, kind: Int) : this(owner) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) = when (kind) {
+        0 -> collectSessionZero()
+        1 -> collectSessionOne()
+        2 -> collectPremiumEvents()
+        else -> collectStoreUrl()
+    }
+
     suspend fun collectSessionZero() {
         // collect suspends for as long as the flow emits, so each of these calls needs its own
         // coroutine.

@@ -155,7 +155,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     ProfileBackground profileBackground = self2.background;
                     ProfileBackgroundView backgroundView = profileBinding.backgroundView;
                     String username = self2.username;
-                    boolean onlineHidden = self2.onlineHidden;
+                    boolean onlineHidden = self2.presenceHidden;
                     StickerRef statusSticker = self2.statusSticker;
                     String bio = self2.bio;
                     int resolveThemeColor = ThemeColors.resolveThemeColor(requireContext, R.attr.colorSurface);
@@ -179,7 +179,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     ProfileBinding profileBinding5 = profileFragment.binding;
                     NullChecks.checkNotNull(profileBinding5);
                     NameLine nameLine = profileBinding5.nameLine;
-                    NameLine.updateWithDefaults(nameLine, self2.displayName(), self2.premiumLevel, self2.premiumBadgeColor, self2.premiumBadgeHidden, statusSticker != null ? statusSticker.key : null, null, null, null, null, null, null, false, false, false, 65410);
+                    NameLine.updateWithDefaults(nameLine, self2.displayName(), self2.premiumLevel, self2.premiumBadgeColor, self2.premiumBadgeHidden, statusSticker != null ? statusSticker.url : null, null, null, null, null, null, null, false, false, false, 65410);
                     ProfileStyle profileStyle = self2.profileStyle;
                     ProfileBinding profileBinding6 = profileFragment.binding;
                     NullChecks.checkNotNull(profileBinding6);

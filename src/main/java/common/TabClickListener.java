@@ -29,7 +29,7 @@ public final class TabClickListener implements View.OnClickListener {
             tabBar.selectedIndex = i2;
             tabBar.updateSelectionColors();
             tabBar.tabsLayout.post(new DeferredAction(tabBar, z));
-            tabBar.scrollHelper.k(i2);
+            tabBar.getOnTabSelected().invoke(i2);
         }
     }
 }

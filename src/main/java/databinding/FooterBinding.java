@@ -70,4 +70,9 @@ public final class FooterBinding {
     public TextView getStatus() {
         return this.inviteMsg;
     }
+
+    /** The banned-members section, which GroupLoader hides when the ban list fails to load. */
+    public LinearLayout getFooterView() {
+        return this.membersSection;
+    }
 }

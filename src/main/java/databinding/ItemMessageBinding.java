@@ -22,6 +22,8 @@ public final class ItemMessageBinding {
     public final TextView body;
     /** The tappable message body. */
     public final LinearLayout container;
+    /** container, for the long-press handlers that pass a press on to the body. */
+    public final LinearLayout content;
     /** container, for handlers that click the row's action. */
     public final LinearLayout actionView;
     public final LinearLayout actionButton;
@@ -67,6 +69,7 @@ public final class ItemMessageBinding {
         this.articleBox = articleBox;
         this.body = body;
         this.container = container;
+        this.content = container;
         this.actionView = container;
         this.actionButton = container;
         this.bubble = bubble;

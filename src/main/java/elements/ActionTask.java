@@ -138,7 +138,7 @@ public final class ActionTask implements Function0 {
 
                 case 3: {
                     PushAction push = (PushAction) this.payload;
-                    int serviceDefault = LiteMessagingService.defaultValue;
+                    int serviceDefault = LiteMessagingService.DEFAULT_VALUE;
 
                     // Neither flag is required. The result is X3.v_2.a only when kickThread is
                     // set, and null otherwise.
@@ -186,7 +186,7 @@ public final class ActionTask implements Function0 {
                 case 7: {
                     GroupActivityAction activity = (GroupActivityAction) this.payload;
                     GroupActivityCompanion companion = GroupActivity.Companion;
-                    activity.execute();
+                    activity.invoke();
                     return X3.v_2.a;
                 }
 
@@ -214,7 +214,6 @@ public final class ActionTask implements Function0 {
 
                 case 11: {
                     RequestsActivity activity = (RequestsActivity) this.payload;
-                    int flags = RequestsActivity.DEFAULT_FLAGS;
                     activity.finish();
                     return X3.v_2.a;
                 }

@@ -11,14 +11,14 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import util.Feedback
+import app.account.NoEdit
 
 /** Suspend actions run from the group, login, sticker and thread screens. */
 
 suspend fun loadConversationForGroup(activity: app.velvilin.lite.ui.group.GroupActivity, chatId: String) {
-    // The second argument is stored as the description, while the conversation is addressed by
-    // activity.chatId.
-    activity.conversation = Services.conversations().update(activity.chatId, description = chatId)
+    // The second argument is the uploaded photo's path, stored as the avatar, while the
+    // conversation is addressed by activity.chatId.
+    activity.conversation = Services.getNotifier().updateConversation(activity.chatId, avatarPath = chatId)
     activity.updateSubtitle()
 }
 
@@ -31,14 +31,16 @@ suspend fun updateMemberIds(m: Peer, activity: app.velvilin.lite.ui.group.GroupA
     // The endpoint takes an id array, so one id is wrapped in a list. The input clears only after
     // the post succeeds.
     Services.getWorker().post("conversations/${activity.chatId}/members", buildJsonObject { put("memberIds", JsonArray(listOf(m.id).map { JsonPrimitive(it) })) })
-    activity.foot.input.setText("")
+    activity.foot.memberSearchInput.setText("")
     activity.renderMembers()
 }
 
 suspend fun toggleMuteConversation(activity: app.velvilin.lite.ui.group.GroupActivity, mu: Conversation) {
     // The new mute state is the opposite of the snapshot passed in, not of activity.conversation.
     // The server's reply then replaces the cached conversation.
-    activity.conversation = Services.conversations().update(activity.chatId, muted = !mu.muted)
+    // Muting has its own endpoint: seconds 0 mutes with no end, null unmutes.
+    Services.getNotifier().muteConversation(activity.chatId, if (mu.notificationsMuted) null else 0)
+    activity.conversation = Services.getNotifier().updateConversation(activity.chatId)
     activity.updateSubtitle()
 }
 
@@ -56,7 +58,7 @@ suspend fun loadStickerPackItems(activity: app.velvilin.lite.ui.group.GroupSetti
 
 suspend fun signInAndFetchSelf(activity: app.velvilin.lite.ui.login.LoginActivity, name: String, password: String) {
     // Registration sends the extra field from the form; otherwise a plain login.
-    if (activity.registerMode) Services.auth().register(name, activity.b.displayNameInput.text.toString(), password, app.velvilin.lite.ui.login.LoginActivity.deviceLabel()) else Services.getState().signIn(name, password)
+    if (activity.registerMode) Services.getState().register(name, activity.b.displayNameInput.text.toString(), password, app.velvilin.lite.ui.login.LoginActivity.deviceLabel()) else Services.getState().signIn(name, password)
 }
 
 suspend fun renameStickerPackAction(list: StickerPack, activity: app.velvilin.lite.ui.settings.StickersHubActivity, name: String) {
@@ -72,14 +74,14 @@ suspend fun removeStickerPacks(ids: Collection<Long>, activity: app.velvilin.lit
 }
 
 suspend fun deleteMessages(activity: app.velvilin.lite.ui.thread.ThreadActivity, messages: List<Message>) {
-    for (msg in messages) activity.repo.delete(msg.id)
+    for (msg in messages) activity.repo.deleteMessage(msg.messageId)
 }
 
 suspend fun replaceMessageAction(activity: app.velvilin.lite.ui.thread.ThreadActivity, placeholder: Message) {
     val repo = activity.repo
     // Requires a placeholder that carries a poll; without one this throws before any request is
     // made.
-    repo.upsert(Services.messages().pollMessage(placeholder.poll!!.id))
+    repo.replaceMessage(Services.getBridge().closePoll(placeholder.poll!!.id))
 }
 
 suspend fun openDiscussion(
@@ -87,11 +89,11 @@ suspend fun openDiscussion(
     target: Message,
     from: Conversation?,
 ) {
-    val result = Services.getBridge().getMessageDiscussion(target.id)
+    val result = Services.getBridge().getMessageDiscussion(target.messageId)
     activity.startActivity(chat.ThreadIntents.newIntent(
         activity,
         result.conversationId,
-        result.messageId,
+        result.rootId,
         target,
         from?.id ?: activity.conversationId,
         from?.title,
@@ -100,19 +102,19 @@ suspend fun openDiscussion(
 
 suspend fun markMessagesRead(activity: app.velvilin.lite.ui.thread.ThreadActivity, incoming: List<Message>) {
     // Skips messages that already have readAt, so each unread message is marked once.
-    for (msg in incoming) if (msg.readAt == null) activity.repo.markRead(msg.id, true)
+    for (msg in incoming) if (!msg.read) activity.repo.markRead(msg.messageId)
 }
 
 suspend fun sendMessageAction(activity: app.velvilin.lite.ui.thread.ThreadActivity, placeholder: Message, t: String) {
     val repo = activity.repo
-    val sent = repo.send(placeholder.id, t)
+    val sent = Services.getBridge().editMessage(placeholder.messageId, t, emptyList(), emptyList(), NoEdit)
     if (sent != null) {
         // Feedback shows only for tier 1 or above; a missing self counts as tier 0.
-        if ((Services.session().self.value?.tier ?: 0) >= 1) Feedback.show(activity, sent)
-        activity.showText(sent)
+        if ((Services.session().selfState.value?.premiumLevel ?: 0) >= 1) activity.maybeShowRain(t)
+        repo.replaceMessage(sent)
     }
 }
 
 suspend fun voteOnPollAction(activity: app.velvilin.lite.ui.thread.ThreadActivity, message: Message, choices: List<Long>) {
-    activity.repo.vote(message, choices)
+    activity.repo.voteOnPoll(message, choices)
 }

@@ -38,12 +38,12 @@ public final class ConversationFlagAction implements Function0 {
             case 0:
                 GroupSettingsActivity groupSettingsActivity = (GroupSettingsActivity) host;
                 String key = (String) target;
-                Map oldFlags = groupSettingsActivity.flags;
+                Map oldFlags = groupSettingsActivity.getPermsMap();
                 // Flag is the value before the toggle. The coroutine gets that old value while the
                 // screen shows its inverse.
                 boolean flag = this.flag;
                 // Flip the flag locally first; the old map is kept to roll back on failure
-                groupSettingsActivity.flags = Y3.y_2.l0(oldFlags, new Pair(key, !flag));
+                groupSettingsActivity.setPermsMap(Y3.y_2.l0(oldFlags, new Pair(key, !flag)));
                 // The screen is redrawn before the request starts, so the new state shows at once.
                 groupSettingsActivity.reload();
                 groupSettingsActivity.launchAction(

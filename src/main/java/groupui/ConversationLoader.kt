@@ -7,7 +7,12 @@ import common.Dialogs
 import app.network.ApiException
 import util.ViewUtils
 
-class ConversationLoader(private val activity: GroupActivity) {
+class ConversationLoader(private val activity: GroupActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The order the launching code uses: screen, completion (always null). */
+    constructor(activity: GroupActivity, completion: kotlin.coroutines.Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
 
             try {
@@ -22,7 +27,7 @@ class ConversationLoader(private val activity: GroupActivity) {
                 val current = activity.conversation
                 // Large conversations also start a member load immediately, with reset true and no
                 // delay.
-                if (current != null && current.isLarge) activity.loadWithDelay(true, 0)
+                if (current != null && current.large) activity.loadWithDelay(true, 0)
                 // Reached only after a successful fetch; an ApiException shows a toast and starts
                 // no loads.
                 GroupActivity.startLoads(activity)

@@ -39,7 +39,7 @@ class DiscoverCardBinder(private val username: String, private val binding: Prof
                 val cardType = card.type
                 val member_count = card.memberCount
                 val title = card.title
-                val id = card.cardId
+                val id = card.id
 
                 if (member) {
                     activity.startActivity(ThreadIntents.newConversationIntent(activity, id))
@@ -52,13 +52,13 @@ class DiscoverCardBinder(private val username: String, private val binding: Prof
                     val peer = card
                     // A null title becomes "" in the avatar key.
                     val peerTitle = peer.title ?: ""
-                    val faceKey = FaceKey('g', peer.cardId, peerTitle, peer.avatarUrl, peer.avatarVersion)
+                    val faceKey = FaceKey('g', peer.id, peerTitle, peer.avatarUrl, peer.avatarVersion)
                     profileFace.setFrame(null)
                     profileFace.avatar.bind(faceKey)
-                    NameLine.reset(v.nameLine)
+                    v.nameLine.applyNameStyle()
                     // Channels get a megaphone prefix; a null title leaves only that prefix for a
                     // channel, or an empty line otherwise.
-                    NameLine.bindNameLine(v.nameLine, (if (cardType == "channel") "📣 " else "") + (title ?: ""))
+                    v.nameLine.bind((if (cardType == "channel") "📣 " else "") + (title ?: ""))
                     v.infoRow.setVisibility(8)
                     v.actionButton.setVisibility(0)
                     v.usernameText.setText("@$username")
@@ -76,3 +76,12 @@ class DiscoverCardBinder(private val username: String, private val binding: Prof
                 }
     }
 }
+
+// The profile layout's views under the names the group card uses.
+private val ProfileBinding.progress get() = progressBar
+private val ProfileBinding.errorText get() = firstText
+private val ProfileBinding.content get() = contentLayout
+private val ProfileBinding.avatar get() = avatarView
+private val ProfileBinding.infoRow get() = infoLayout
+private val ProfileBinding.usernameText get() = titleText
+private val ProfileBinding.membersText get() = thirdText

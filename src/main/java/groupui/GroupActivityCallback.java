@@ -178,7 +178,7 @@ public final class GroupActivityCallback implements Function1 {
                     subAdminBtn.avatar.bind(faceKey);
                     int i4 = (int) (80 * density);
                     headerLayout.addView(subAdminBtn, new LinearLayout.LayoutParams(i4, i4));
-                    NameLine nameLine = new NameLine(host2, null, 2, null);
+                    NameLine nameLine = new NameLine(host2);
                     NameLine.applyNameStyle(nameLine);
                     String displayName = peer.displayName();
                     NameLine.updateWithDefaults(nameLine, displayName, 0, null, false, null, peer.title, peer.titleColor, peer.titleBg, peer.titleBgAlpha, peer.titleAlpha, peer.titleShape, false, false, false, 57470);

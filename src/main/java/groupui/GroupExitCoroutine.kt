@@ -5,7 +5,19 @@ import app.factory.ServiceLocator
 import app.velvilin.lite.ui.group.GroupActivity
 import app.velvilin.lite.ui.main.MainActivity
 
-class GroupExitCoroutine(private val activity: GroupActivity) {
+class GroupExitCoroutine(private val activity: GroupActivity) : suspend () -> Unit {
+    private var kind = 0
+
+    /**
+     * The order the launching code uses: screen, completion (always null), kind. Kind 0 (the
+     * owner's delete button) dissolves the group, any other kind (the leave button) leaves it.
+     */
+    constructor(activity: GroupActivity, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(activity) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke() = if (kind == 0) dissolve() else leave()
+
     suspend fun leave() {
         // Membership is removed on the server first; if that call throws, the local conversation
         // is kept.

@@ -33,7 +33,7 @@ class GroupMenuClickListener(
                     val block = ActivityTaskContinuation(trimmed, that, null, 6)
                     val ld = that.lifecycleScope
                     ld.launch {
-                        (block).invoke()
+                        (block).invoke(null)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class GroupMenuClickListener(
                 that.conversation?.let {
                     val action = GroupActivityAction(that, 2)
                     // Groups run action 2 at once; channels need confirmation first.
-                    if (!it.isChannel) action.execute()
+                    if (!it.isChannel) action.invoke()
                     else Dialogs.showConfirmDialog(
                         that,
                         that.getString(2131755602),
@@ -70,7 +70,7 @@ class GroupMenuClickListener(
                     // With no avatar the picker opens directly; otherwise a popup anchored on the
                     // header avatar offers action 3 or action 4.
                     if (url == null) {
-                        that.avatarPicker.pick()
+                        that.menuHelper.open()
                     } else {
                         val popup = OptionsDialog(that, 3)
                         val replace = that.getString(2131755629)
@@ -122,7 +122,7 @@ class GroupMenuClickListener(
                     } else {
                         // Unlike action 4, opening the picker here needs canChangeAvatar.
                         val perms = conv.permsOrDefault
-                        if (perms.canChangeAvatar) that.avatarPicker.pick()
+                        if (perms.changeInfo) that.menuHelper.open()
                     }
                 }
             }

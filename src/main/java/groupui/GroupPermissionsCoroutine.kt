@@ -8,7 +8,22 @@ import app.velvilin.lite.ui.group.GroupSettingsActivity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-class GroupPermissionsCoroutine {
+class GroupPermissionsCoroutine : suspend () -> Unit {
+    /** The call the launching code picked through the constructor. */
+    private val action: suspend () -> Unit
+
+    /** One member's permission switch: sets that flag for that member. */
+    constructor(activity: GroupActivity, peer: Peer, key: String, value: Boolean, completion: kotlin.coroutines.Continuation<*>?) {
+        action = { setPermission(activity, peer, key, value) }
+    }
+
+    /** The linked-chat picker: pairs the discussion group with its channel. */
+    constructor(isDiscussion: Boolean, activity: GroupSettingsActivity, parent: Conversation, disc: Conversation, completion: kotlin.coroutines.Continuation<*>?) {
+        action = { setDiscussion(isDiscussion, activity, parent, disc) }
+    }
+
+    override suspend fun invoke() = action()
+
     /**
      * Sets one permission flag for one member; the request body carries only that key.
      */

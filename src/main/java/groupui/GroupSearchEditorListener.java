@@ -25,7 +25,7 @@ public final /* synthetic */ class GroupSearchEditorListener implements TextView
         GroupSettings groupSettings = this.settings;
         // Any editor action submits the search, whatever its action id or key event. Returning
         // true marks the event as consumed.
-        GroupSettingsActivity.submitSearch(groupSettingsActivity, this.items, groupSettings);
+        groupSettingsActivity.addStopWord(this.items, groupSettings);
         return true;
     }
 }

@@ -43,7 +43,7 @@ public final class GroupSettingsApplier implements Function0 {
         Map l0 = MapsKt.plus(map, pair2);
         Map linkedHashMap = new LinkedHashMap();
         // The patch holds only the autoRolePerms key.
-        linkedHashMap.put("autoRolePerms", GroupSettingsActivity.toJsonElement(l0));
+        linkedHashMap.put("autoRolePerms", this.activity.permissionsJson(l0));
         JsonObject jsonObject = new JsonObject(linkedHashMap);
         // The local copy carries the same new map that is sent, so local state matches the patch.
         GroupSettings copy = GroupSettings.copy(
@@ -54,7 +54,7 @@ public final class GroupSettingsApplier implements Function0 {
                 0,
                 l0,
                 6143);
-        this.activity.pushSettings(jsonObject, copy);
+        this.activity.save(jsonObject, copy);
         return Unit.INSTANCE;
     }
 }

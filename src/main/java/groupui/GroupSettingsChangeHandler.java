@@ -70,7 +70,7 @@ public final /* synthetic */ class GroupSettingsChangeHandler implements Functio
                     Map<String, Boolean> mapOf = MapsKt.mapOf(new Pair<>("media", Boolean.TRUE));
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     linkedHashMap.put("autoRoleDays", JsonElementKt.JsonPrimitive(14));
-                    linkedHashMap.put("autoRolePerms", GroupSettingsActivity.toPermJson(mapOf));
+                    linkedHashMap.put("autoRolePerms", groupSettingsActivity.permissionsJson(mapOf));
                     groupSettingsActivity.updateSettings(new JsonObject(linkedHashMap), GroupSettings.copy$default(groupSettings, 0, 0, 0, 0, 0, 0, null, false, false, false, 14, mapOf, 5119));
                 } else {
                     // Switching off sends only autoRoleDays as 0. Mask 7167 clears bit 10 alone,
@@ -99,7 +99,7 @@ public final /* synthetic */ class GroupSettingsChangeHandler implements Functio
                     // A permission missing from the map, or mapped to anything but true, shows as
                     // not granted.
                     boolean granted = Intrinsics.areEqual(groupSettings.autoRolePerms.get(str), Boolean.TRUE);
-                    String permKey = GroupSettingsActivity.toPermKey(str);
+                    String permKey = groupSettingsActivity2.toSnakeCase(str);
                     String stringOrNull = ViewUtils.getStringOrNull(groupSettingsActivity2, "group_perm_".concat(permKey));
                     // With no "group_perm_" string resource for the key, the raw permission key
                     // becomes the label.
@@ -228,14 +228,14 @@ public final /* synthetic */ class GroupSettingsChangeHandler implements Functio
                 Pair pair = (Pair) value;
                 // The pair's first and second values are passed as the two range ends, in that
                 // order.
-                GroupSettingsActivity.applyRange(groupSettingsActivity, groupSettings, ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue());
+                groupSettingsActivity.savePostWindow(groupSettings, ((Number) pair.getFirst()).intValue(), ((Number) pair.getSecond()).intValue());
                 return unit;
             case 13:
                 // Cases 13 and 14 differ only in the flag passed to applyBound.
-                GroupSettingsActivity.applyBound(groupSettings, groupSettingsActivity, true, (Integer) value);
+                groupSettingsActivity.shiftPostWindow(groupSettings, true, (Integer) value);
                 return unit;
             case 14:
-                GroupSettingsActivity.applyBound(groupSettings, groupSettingsActivity, false, (Integer) value);
+                groupSettingsActivity.shiftPostWindow(groupSettings, false, (Integer) value);
                 return unit;
             case 15:
                 int intValue9 = ((Number) value).intValue();
@@ -268,7 +268,7 @@ public final /* synthetic */ class GroupSettingsChangeHandler implements Functio
                     // Switching on applies the first quietHours preset through the same path as
                     // case 12. An empty list would throw here.
                     List list = TimeUtils.quietHours;
-                    GroupSettingsActivity.applyRange(groupSettingsActivity, groupSettings, ((Number) ((Pair) list.get(0)).getFirst()).intValue(), ((Number) ((Pair) list.get(0)).getSecond()).intValue());
+                    groupSettingsActivity.savePostWindow(groupSettings, ((Number) ((Pair) list.get(0)).getFirst()).intValue(), ((Number) ((Pair) list.get(0)).getSecond()).intValue());
                 } else {
                     LinkedHashMap linkedHashMap14 = new LinkedHashMap();
                     // Off writes both ends as 0. Mask 8143 is 8191 minus 16 and 32, so positions 4

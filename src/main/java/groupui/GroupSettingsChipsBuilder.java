@@ -110,7 +110,7 @@ public final class GroupSettingsChipsBuilder implements Function1 {
                     editText.setImeOptions(6);
                     // The field is refilled from the activity's searchText, so typed text survives
                     // a rebuild of this section.
-                    editText.setText(groupSettingsActivity.searchText);
+                    editText.setText(groupSettingsActivity.getStopWordInput());
                     editText.addTextChangedListener(new MultiTextWatcher(1, groupSettingsActivity));
                     editText.setOnEditorActionListener(new GroupSearchEditorListener(list, groupSettingsActivity, groupSettings));
                     // Zero width with weight 1 lets the field take all the space left after the
@@ -135,7 +135,7 @@ public final class GroupSettingsChipsBuilder implements Function1 {
                 GroupSettingsActivity groupSettingsActivity2 = this.activity;
                 // The new state is stored on the activity before saving or reloading, so both
                 // paths see it.
-                groupSettingsActivity2.searchActive = searchActive;
+                groupSettingsActivity2.setStopWordsExpanded(searchActive);
                 List list2 = this.tags;
                 GroupSettings groupSettings2 = this.settings;
                 // Switching the filter off clears any saved stop words
@@ -145,7 +145,7 @@ public final class GroupSettingsChipsBuilder implements Function1 {
                     // stay in step.
                     List emptyList = Y3.r_2.p;
                     map.put("stopWords", new kotlinx.serialization.json.JsonArray(emptyList));
-                    groupSettingsActivity2.saveSettings(
+                    groupSettingsActivity2.save(
                         new kotlinx.serialization.json.JsonObject(map),
                         GroupSettings.copy(groupSettings2, 0, 0, 0, 0, 0, 0, emptyList, false, false, false, 0, null, 8127)
                     );

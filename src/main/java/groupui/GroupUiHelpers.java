@@ -71,15 +71,15 @@ public abstract class GroupUiHelpers {
      */
     public static boolean hasPermission(Perms perms, String key) {
         switch (key) {
-            case "addMembers": return perms.c;
-            case "ban": return perms.e;
-            case "changeInfo": return perms.g;
-            case "commands": return perms.i;
-            case "deleteMessages": return perms.f;
-            case "manageRights": return perms.h;
-            case "media": return perms.b;
-            case "pin": return perms.d;
-            case "send": return perms.a;
+            case "addMembers": return perms.addMembers;
+            case "ban": return perms.ban;
+            case "changeInfo": return perms.changeInfo;
+            case "commands": return perms.commands;
+            case "deleteMessages": return perms.deleteMessages;
+            case "manageRights": return perms.manageRights;
+            case "media": return perms.media;
+            case "pin": return perms.pin;
+            case "send": return perms.send;
             default: return false;
         }
     }

@@ -26,6 +26,6 @@ public final class LoadSettingsContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks the call as a resumption of this continuation
         this.resumeState |= Integer.MIN_VALUE;
-        return GroupSettingsActivity.loadSettings(this.activity, this);
+        return this.activity.load(this);
     }
 }

@@ -11,7 +11,7 @@ import app.velvilin.lite.ui.group.GroupSettingsActivity;
 import screens.ChatListAdapter;
 import common.Dialogs;
 import text.StringTemplates;
-import chat.MessageActionHandler;
+import kotlin.jvm.functions.Function1;
 import chat.ThreadAdapter;
 
 import java.util.List;
@@ -57,10 +57,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
             default:
                 ThreadAdapter threadAdapter = (ThreadAdapter) this.host;
                 Message message = (Message) this.item;
-                MessageActionHandler messageActionHandler = threadAdapter.onReply;
+                Function1 messageActionHandler = threadAdapter.getOnLongPress();
                 l4.h_2.b(view);
-                // The pressed view is passed along with the message.
-                messageActionHandler.invoke(message, view);
+                // The adapter's long-press handler gets the message.
+                messageActionHandler.invoke(message);
                 return true;
         }
     }

@@ -56,6 +56,6 @@ public final class MemberPickClickListener implements DialogInterface.OnClickLis
         Conversation conversation = (Conversation) this.members.get(i - this.headerItems.size());
         // The outer conversation is the group; the picked member conversation is passed alongside
         // it.
-        this.activity.runAction(null, new GroupPermissionsCoroutine(this.isAdmin, this.activity, this.conversation, conversation, null));
+        this.activity.launchAction(null, new GroupPermissionsCoroutine(this.isAdmin, this.activity, this.conversation, conversation, null));
     }
 }

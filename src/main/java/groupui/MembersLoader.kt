@@ -10,7 +10,12 @@ import kotlinx.coroutines.delay
 import java.util.ArrayList
 import java.util.HashSet
 
-class MembersLoader(private val delayMillis: Long, private val activity: GroupActivity, private val reset: Boolean) {
+class MembersLoader(private val delayMillis: Long, private val activity: GroupActivity, private val reset: Boolean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The order the launching code uses: delay, screen, reset, completion (always null). */
+    constructor(delayMillis: Long, activity: GroupActivity, reset: Boolean, completion: kotlin.coroutines.Continuation<*>?) : this(delayMillis, activity, reset)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // A delay of zero or less loads at once.
         if (delayMillis > 0L) delay(delayMillis)
@@ -33,7 +38,7 @@ class MembersLoader(private val delayMillis: Long, private val activity: GroupAc
             val allMembers =
                     if (reset) page.members
                     else {
-                        val combined = activity.allMembers + page.members
+                        val combined = (activity.allMembers + page.members) as List<Peer>
                         val unique = HashSet<Int>()
                         val filtered = ArrayList<Peer>()
                         // HashSet.add is false for a repeated id, so the first copy wins and order

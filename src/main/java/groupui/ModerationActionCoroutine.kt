@@ -1,5 +1,6 @@
 package groupui
 
+import app.velvilin.lite.api.Conversation
 import app.velvilin.lite.api.JoinRequest
 import app.velvilin.lite.api.Message
 import app.velvilin.lite.api.Sticker
@@ -19,11 +20,11 @@ internal class ModerationActionCoroutine(
     private val target: BaseActivity,
     private val argument: Any?,
     private val enable: Boolean,
-) {
+) : suspend () -> Unit {
     /** The order the launching code uses: target, argument, enable, completion (always null), kind. */
     constructor(target: BaseActivity, argument: Any?, enable: Boolean, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(caseIndex, target, argument, enable)
 
- suspend fun invoke() {
+ override suspend fun invoke() {
     when (caseIndex) {
  0 -> {
             val activity = target as GroupSettingsActivity
@@ -66,9 +67,14 @@ internal class ModerationActionCoroutine(
             enable,
         )
  else -> (target as ThreadActivity).repo.resendMessage(
- (argument as Message).id,
+ (argument as Message).messageId,
             !enable,
         )
  }
  }
  }
+
+/** A copy of the conversation with another type ("group" or "channel"); every other field is kept. */
+private fun Conversation.copy(type: String?): Conversation =
+    // A set mask bit keeps the conversation's own value: mask1 clears only 0x2, the type's bit.
+    Conversation.`copy$default`(this, type, null, null, null, null, null, 0, false, false, null, null, null, null, null, 0x2.inv(), -1)

@@ -91,7 +91,7 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 // minus drops only the first occurrence of the entry. The patch and the local copy
                 // both get the shortened list; mask 8127 clears bit 6.
                 List minus = CollectionsKt.minus((Iterable) list, (Object) str);
-                groupSettingsActivity.updateSettings(GroupSettingsActivity.buildPatch(minus), GroupSettings.copy$default(groupSettings, 0, 0, 0, 0, 0, 0, CollectionsKt.minus((Iterable) list, (Object) str), false, false, false, 0, null, 8127));
+                groupSettingsActivity.updateSettings(groupSettingsActivity.stopWordsJson(minus), GroupSettings.copy$default(groupSettings, 0, 0, 0, 0, 0, 0, CollectionsKt.minus((Iterable) list, (Object) str), false, false, false, 0, null, 8127));
                 return;
             case 1:
                 ViewHelpers.bindDialog((BooleanRef) owner, (TextView) extra, (androidx.appcompat.app.AppCompatActivity) item, (y2.f_2) target, null);
@@ -153,11 +153,11 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 MessageKind messageKind = (MessageKind) target;
                 // While a selection exists, a tap goes to the row's action button instead of the
                 // avatar callback.
-                if (threadAdapter.selectedIds != null) {
+                if (threadAdapter.getSelectedIds() != null) {
                     messageViewHolder.binding.actionButton.performClick();
                     return;
                 } else {
-                    threadAdapter.onAvatarClick.invoke(message, messageKind);
+                    threadAdapter.getOnAvatarClick().invoke(message);
                     return;
                 }
             case 5:
@@ -176,7 +176,7 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 DispatchLambda dispatchLambda = (DispatchLambda) target;
                 List list4 = (List) extra;
                 HashMap map = (HashMap) pollStore.selections;
-                long j = poll.pollId;
+                long j = poll.id;
                 // The poll leaves the store by its id before the list is dispatched.
                 map.remove(Long.valueOf(j));
                 dispatchLambda.invoke(list4);

@@ -97,11 +97,11 @@ public final class MultiActionRunner implements Function0 {
                         Conversation other = (Conversation) o;
                         // A candidate must be a group or channel that the user can manage and that
                         // is not this conversation.
-                        if (other.isGroupOrChannel() && other.permissions().canManage && other.id != conversation.id) {
+                        if (other.isGroupOrChannel() && other.getPermsOrDefault().changeInfo && other.id != conversation.id) {
                             boolean otherIsChannel = other.isChannel();
                             // A channel is offered groups with no linked channel, and a group is
                             // offered channels with no linked group.
-                            if (isChannel ? !otherIsChannel && other.linkedChannel == null : otherIsChannel && other.linkedGroup == null) {
+                            if (isChannel ? !otherIsChannel && other.channelId == null : otherIsChannel && other.discussionId == null) {
                                 candidates.add(other);
                             }
                         }
@@ -128,7 +128,7 @@ public final class MultiActionRunner implements Function0 {
                             Conversation other = (Conversation) o;
                             String label = other.alias;
                             if (label == null) {
-                                label = other.name;
+                                label = other.title;
                                 if (label == null) {
                                     label = "";
                                 }
@@ -149,7 +149,7 @@ public final class MultiActionRunner implements Function0 {
             case 1:
                 // Here extra holds the tag list and payload holds the settings, matching the
                 // (list, activity, settings, 1) call in the chips builder.
-                GroupSettingsActivity.updateStopWords((GroupSettingsActivity) this.target, (List) this.extra, (GroupSettings) this.payload);
+                ((GroupSettingsActivity) this.target).addStopWord((List) this.extra, (GroupSettings) this.payload);
                 return X3.v_2.a;
             case 2:
                 ConversationListFragment conversationListFragment = (ConversationListFragment) this.target;
@@ -182,7 +182,6 @@ public final class MultiActionRunner implements Function0 {
                 RequestsActivity requestsActivity = (RequestsActivity) this.target;
                 Conversation conversation = (Conversation) this.payload;
                 Integer count = (Integer) this.extra;
-                int stable = RequestsActivity.$stable;
                 requestsActivity.loadRequests(new ActionContinuation(conversation, count, null, 6));
                 return X3.v_2.a;
             case 5:

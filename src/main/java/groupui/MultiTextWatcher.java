@@ -66,17 +66,17 @@ public final class MultiTextWatcher implements TextWatcher {
                 ((Function1) obj).invoke(s != null ? s.toString() : "");
                 return;
             case 1:
-                ((GroupSettingsActivity) obj).inputText = s != null ? s.toString() : "";
+                ((GroupSettingsActivity) obj).setStopWordInput(s != null ? s.toString() : "");
                 return;
             case 2:
                 String text = s != null ? s.toString() : "";
                 WelcomeEditorActivity welcomeEditorActivity = (WelcomeEditorActivity) obj;
                 // Only a real change marks the editor dirty. Setting the same text again leaves
                 // dirty and the actions untouched.
-                if (!text.equals(welcomeEditorActivity.welcomeText)) {
-                    welcomeEditorActivity.dirty = true;
-                    welcomeEditorActivity.welcomeText = text;
-                    welcomeEditorActivity.updateActions();
+                if (!text.equals(welcomeEditorActivity.draft)) {
+                    welcomeEditorActivity.isDirty = true;
+                    welcomeEditorActivity.draft = text;
+                    welcomeEditorActivity.updatePreview();
                     return;
                 }
                 return;

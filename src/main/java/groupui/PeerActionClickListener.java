@@ -1,19 +1,20 @@
 package groupui;
 
 import android.app.Dialog;
-import android.view.View;
 
 import app.velvilin.lite.api.Peer;
 import app.velvilin.lite.ui.group.GroupActivity;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * The moderation buttons of a member's sheet in the group screen: 0 hands the group to the member,
  * 1 removes them, 2 bans them. The sheet closes and the change runs through applyChange.
  */
-public final class PeerActionClickListener implements View.OnClickListener {
+public final class PeerActionClickListener implements Function0<Unit> {
     public final GroupActivity host;
     public final Peer peer;
     public final Dialog dialog;
@@ -30,7 +31,7 @@ public final class PeerActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final Unit invoke() {
         dialog.dismiss();
         GroupMemberRoleCoroutine role = new GroupMemberRoleCoroutine(host, peer);
         Function1 change;
@@ -46,5 +47,6 @@ public final class PeerActionClickListener implements View.OnClickListener {
                 break;
         }
         host.applyChange(change);
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,6 @@ public final class SaveSettingsContinuation extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks the call as a resumption of this continuation
         this.resumeState |= Integer.MIN_VALUE;
-        return GroupSettingsActivity.saveSettings(this.activity, this);
+        return this.activity.loadMemberCount(this);
     }
 }

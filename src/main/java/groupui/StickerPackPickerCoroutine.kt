@@ -14,8 +14,11 @@ import app.velvilin.lite.ui.group.setDefaultReactionPack
 internal class StickerPackPickerCoroutine(
     private val caseIndex: Int,
     private val activity: GroupSettingsActivity,
-) {
- suspend fun invoke() {
+) : suspend () -> Unit {
+    /** The order the launching code uses: screen, completion (always null), case. */
+    constructor(activity: GroupSettingsActivity, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(caseIndex, activity)
+
+ override suspend fun invoke() {
     when (caseIndex) {
  0 -> {
         // If the delete throws, the reload is skipped and the exception propagates.

@@ -27,29 +27,29 @@ public final class WelcomeEditorAction implements Function0 {
         WelcomeEditorActivity welcomeEditorActivity = this.activity;
         switch (i) {
             case 0:
-                String text = t4.o_2.n1(welcomeEditorActivity.welcomeText).toString();
+                String text = t4.o_2.n1(welcomeEditorActivity.draft).toString();
                 // Empty text is passed as null, the same value the default branch sends.
                 final String str = text.length() == 0 ? null : text;
                 // saving is set and the screen re-rendered before the task is launched, so the
                 // pending state shows at once.
-                welcomeEditorActivity.saving = true;
-                welcomeEditorActivity.render();
+                welcomeEditorActivity.isSaving = true;
+                welcomeEditorActivity.reload();
                 w4.v_2.m(androidx.lifecycle.N_2.c(welcomeEditorActivity), null,
                         new UiCoroutineTask(welcomeEditorActivity, str, null, 7), 3);
                 return unit;
             case 1:
                 // Resetting only changes the local text and marks it dirty. Nothing is saved until
                 // a save action runs.
-                welcomeEditorActivity.dirty = true;
+                welcomeEditorActivity.isDirty = true;
                 final String string = welcomeEditorActivity.getString(2131756860);
-                welcomeEditorActivity.welcomeText = string;
-                welcomeEditorActivity.render();
+                welcomeEditorActivity.draft = string;
+                welcomeEditorActivity.reload();
                 return unit;
             default:
                 // The default branch sends null text to the same save task as index 0.
                 WelcomeEditorCompanion companion = WelcomeEditorActivity.Companion;
-                welcomeEditorActivity.saving = true;
-                welcomeEditorActivity.render();
+                welcomeEditorActivity.isSaving = true;
+                welcomeEditorActivity.reload();
                 w4.v_2.m(androidx.lifecycle.N_2.c(welcomeEditorActivity), null,
                         new UiCoroutineTask(welcomeEditorActivity, null, null, 7), 3);
                 return unit;

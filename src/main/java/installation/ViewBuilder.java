@@ -290,11 +290,6 @@ public final class ViewBuilder {
         return editText;
     }
 
-    /** The settings screens' name for addEditText. */
-    public static EditText addInput(ViewBuilder builder, String hint, String text, int flags) {
-        return addEditText(builder, hint, text, flags);
-    }
-
     /** The settings screens' name for addSettingRow. */
     public static PackItemViews addRow(ViewBuilder builder, String title, String subtitle, String detail, String endLabel, int iconRes, Function0 onClick, int flags) {
         return addSettingRow(builder, title, subtitle, detail, endLabel, iconRes, onClick, flags);

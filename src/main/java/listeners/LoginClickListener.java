@@ -38,7 +38,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 2:
                 // A running request blocks a second sign-in, as the disabled buttons do.
                 if (!activity.isLoading) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityCoroutine(activity, null, 6));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActivityCoroutine(activity, null, 6));
                 }
                 return;
             default:

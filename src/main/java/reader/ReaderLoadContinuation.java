@@ -16,6 +16,6 @@ public final class ReaderLoadContinuation extends d4.c_2 {
     public final Object m(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ReaderActivity.loadContent(this.activity, this);
+        return this.activity.loadContent(this);
     }
 }

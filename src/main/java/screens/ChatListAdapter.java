@@ -37,6 +37,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import L0.DiscoverCardBinding;
 import L0.TextPair;
@@ -66,7 +67,7 @@ public final class ChatListAdapter extends J_2 {
      * Read as a Set of conversation ids. The toggle in ChatListSelectFunction builds a new set
      * instead of changing the current one.
      */
-    public Object selectedIds;
+    public Set selectedIds;
 
     public ChatListAdapter(AppInitializer appInitializer, ChatListSelectFunction chatListSelectFunction, ChatListSelectFunction chatListSelectFunction2, ChatListAction chatListAction, ChatListSelectFunction chatListSelectFunction3) {
         super(DIFF_CALLBACK);
@@ -100,7 +101,7 @@ public final class ChatListAdapter extends J_2 {
         }
         if (chatItem instanceof DiscoverItem) {
             // Discover cards get ids far below the conversation ids so they never clash.
-            return -1000000L - ((DiscoverItem) chatItem).card.cardId;
+            return -1000000L - ((DiscoverItem) chatItem).card.id;
         }
         if (Intrinsics.areEqual(chatItem, EmptyStateItem.INSTANCE)) {
             return -3L;
@@ -193,7 +194,7 @@ public final class ChatListAdapter extends J_2 {
                 StickerRef stickerRef = peer.statusSticker;
                 // Peer chats also pass verification, premium badge data, the status sticker key
                 // (null when there is no sticker) and the peer title styling.
-                nameLine.bind(conversationTitle, verified, premiumLevel, badgeColor, badgeHidden, false, stickerRef != null ? stickerRef.key : null, peer.title, peer.titleColor, peer.titleBg, peer.titleBgAlpha, peer.titleAlpha, peer.titleShape, pinned, false, muted);
+                nameLine.bind(conversationTitle, verified, premiumLevel, badgeColor, badgeHidden, false, stickerRef != null ? stickerRef.url : null, peer.title, peer.titleColor, peer.titleBg, peer.titleBgAlpha, peer.titleAlpha, peer.titleShape, pinned, false, muted);
             }
             ((TextView) conversationItemBinding.preview).setText(UiUtils.getConversationPreview(conversation, appInitializer));
             // The badge hides at zero unread. Counts above 99 show "99+", so 150 shows "99+" and 7
@@ -237,7 +238,7 @@ public final class ChatListAdapter extends J_2 {
             AvatarView avatarView = (AvatarView) binding.avatar;
             // The avatar is built from the card's own id, title, URL and version, not from a
             // conversation.
-            avatarView.bindUser(new FaceKey('g', discoverCard.cardId, title, discoverCard.avatarUrl, discoverCard.avatarVersion));
+            avatarView.bindUser(new FaceKey('g', discoverCard.id, title, discoverCard.avatarUrl, discoverCard.avatarVersion));
             ((TextView) binding.title).setText(titleText);
             TextView subtitleView = (TextView) binding.subtitle;
             String subtitle = discoverCard.lastText;

@@ -41,13 +41,13 @@ public final class ChatListCommand implements Function0 {
             default:
                 Iterator it2 = ((List) this.items).iterator();
                 while (it2.hasNext()) {
-                    this.host.launchTask(new ConversationCoroutine((Conversation) it2.next(), null, 1));
+                    this.host.launchAction(new ConversationCoroutine((Conversation) it2.next(), null, 1));
                 }
                 ConversationListFragment conversationListFragment = this.host;
                 // The selection is cleared once all tasks are launched, without waiting for them
                 // to finish. One refresh task follows.
                 conversationListFragment.setSelectedIds(Y3.t_2.p);
-                conversationListFragment.launchTask(new ConversationRefreshAction(1, null, 2));
+                conversationListFragment.launchAction(new ConversationRefreshAction(1, null, 2));
                 break;
         }
         return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class ChatListSelectFunction implements Function1 {
                 Conversation conversation = (Conversation) obj;
                 Intrinsics.checkNotNullParameter(conversation, "it");
                 int id = conversation.id;
-                this.host.openConversation(id);
+                this.host.openThread(id);
                 break;
             }
             case 1: {

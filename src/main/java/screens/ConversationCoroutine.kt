@@ -2,12 +2,20 @@ package screens
 
 import app.velvilin.lite.api.Conversation
 import app.factory.ServiceLocator
+import kotlin.coroutines.Continuation
 
 /**
  * Action 0 mutes with a null duration, 1 clears messages, and any other value accepts the
  * conversation through the store.
  */
-class ConversationCoroutine(private val conversation: Conversation, private val action: Int) {
+class ConversationCoroutine(private val conversation: Conversation, private val action: Int) : suspend () -> Unit {
+
+    /** The form the list and requests screens launch; the continuation is always null. */
+    constructor(conversation: Conversation, completion: Continuation<*>?, action: Int) : this(conversation, action)
+
+    override suspend fun invoke() {
+        run()
+    }
 
     private suspend fun muteConversation() {
         val service = ServiceLocator.getNotifier()

@@ -270,7 +270,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
     if (!conversations.isEmpty()) {
       allMuted = true;
       for (Conversation conversation : (List<Conversation>) conversations) {
-        if (!conversation.muted) {
+        if (!conversation.notificationsMuted) {
           allMuted = false;
           break;
         }
@@ -311,7 +311,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
         l4.h_2.i("labels");
         throw null;
       }
-      title = UiUtils.displayName(conversation, labelsHelper);
+      title = UiUtils.getConversationTitle(conversation, labelsHelper);
     } else {
       Context context = requireContext();
       Integer count = conversations.size();
@@ -346,7 +346,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
     if (!conversations.isEmpty()) {
       pin = false;
       for (Conversation conversation : (List<Conversation>) conversations) {
-        if (!conversation.pinned) {
+        if (!conversation.isPinned) {
           pin = true;
           break;
         }
@@ -641,7 +641,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
         if (conv2 != null) {
           int id = conv2.conversation.id;
           if (positionsChanged || selectedIds.contains(Integer.valueOf(id)) != set.contains(Integer.valueOf(id))) {
-            t.a_3.d(i, 1, "pick");
+            t.notifyItemRangeChanged(i, 1, "pick");
           }
         }
       }
@@ -681,7 +681,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
           .setTitle(String.valueOf(selected.size()));
       VideoTranscoder videoTranscoder6 = this.binding;
       l4.h_2.b(videoTranscoder6);
-      ((HeaderBar) videoTranscoder6.audioExtractor).actionsLayout.removeAllViews();
+      ((HeaderBar) videoTranscoder6.audioExtractor).getActions().removeAllViews();
       VideoTranscoder videoTranscoder7 = this.binding;
       l4.h_2.b(videoTranscoder7);
       ((HeaderBar) videoTranscoder7.audioExtractor)
@@ -739,7 +739,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
     currentHeader.setTitle(currentHeader.titleView.getText());
     VideoTranscoder videoTranscoder3 = this.binding;
     l4.h_2.b(videoTranscoder3);
-    ((HeaderBar) videoTranscoder3.audioExtractor).actionsLayout.removeAllViews();
+    ((HeaderBar) videoTranscoder3.audioExtractor).getActions().removeAllViews();
     VideoTranscoder videoTranscoder4 = this.binding;
     l4.h_2.b(videoTranscoder4);
     final HeaderBar headerBar = (HeaderBar) videoTranscoder4.audioExtractor;

@@ -28,7 +28,6 @@ public final class InviteActionHandler implements Function1 {
                 // and 2 and default expect a GroupInvite. Any other type throws
                 // ClassCastException.
                 app.velvilin.lite.api.Conversation conversation = (app.velvilin.lite.api.Conversation) obj;
-                unused = app.velvilin.lite.ui.main.RequestsActivity.CODE;
                 l4.h_2.e(conversation, "c");
                 app.velvilin.lite.ui.thread.ThreadActivity.Companion threadIntents = app.velvilin.lite.ui.thread.ThreadActivity.Companion;
                 int i2 = conversation.id;
@@ -38,20 +37,17 @@ public final class InviteActionHandler implements Function1 {
                 return unit;
             case 1:
                 app.velvilin.lite.api.Conversation conversation2 = (app.velvilin.lite.api.Conversation) obj;
-                unused = app.velvilin.lite.ui.main.RequestsActivity.CODE;
                 l4.h_2.e(conversation2, "c");
                 requestsActivity.loadRequests(new ConversationCoroutine(conversation2, null, 2));
                 return unit;
             case 2:
                 app.velvilin.lite.api.GroupInvite groupInvite = (app.velvilin.lite.api.GroupInvite) obj;
-                unused = app.velvilin.lite.ui.main.RequestsActivity.CODE;
                 l4.h_2.e(groupInvite, "inv");
                 requestsActivity.getClass();
                 requestsActivity.loadRequests(new app.sessions.ActionContinuation(groupInvite, requestsActivity, null, 5));
                 return unit;
             default:
                 app.velvilin.lite.api.GroupInvite groupInvite2 = (app.velvilin.lite.api.GroupInvite) obj;
-                unused = app.velvilin.lite.ui.main.RequestsActivity.CODE;
                 l4.h_2.e(groupInvite2, "inv");
                 requestsActivity.loadRequests(new app.account.CoroutineTasks(groupInvite2, null, 1));
                 return unit;

@@ -49,7 +49,7 @@ public final class InviteAdapter extends y0.U_2 {
             l4.h_2.e(groupInvite, "inv");
             app.velvilin.lite.api.DiscoverCard discoverCard = groupInvite.card;
             L0.InviteItemBinding inviteItemBinding = inviteViewHolder.binding;
-            ((app.velvilin.lite.ui.AvatarView) inviteItemBinding.avatar).bindUser(new screens.FaceKey('g', discoverCard.cardId, discoverCard.title == null ? "" : discoverCard.title, discoverCard.avatarUrl, discoverCard.avatarVersion));
+            ((app.velvilin.lite.ui.AvatarView) inviteItemBinding.avatar).bindUser(new screens.FaceKey('g', discoverCard.id, discoverCard.title == null ? "" : discoverCard.title, discoverCard.avatarUrl, discoverCard.avatarVersion));
             android.widget.TextView textView = (android.widget.TextView) inviteItemBinding.title;
             // A null title shows as an empty string, the same as the avatar name above.
             String str = discoverCard.title;

@@ -17,7 +17,6 @@ public final class MainActivityClickListener implements android.content.DialogIn
     public final void onClick(android.content.DialogInterface dialogInterface, int i) {
         switch (this.action) {
             case 0:
-                java.util.List unused = app.velvilin.lite.ui.main.MainActivity.ENTRIES;
                 w4.v_2.m(androidx.lifecycle.N_2.c(this.activity), null, new app.factory.ChatLoadAction(2, null, 14), 3);
                 break;
             default:

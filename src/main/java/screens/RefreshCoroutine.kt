@@ -4,8 +4,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.delay
 import app.factory.ServiceLocator
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class RefreshCoroutine(private val fragment: ConversationListFragment, private val id: Int) {
+class RefreshCoroutine(private val fragment: ConversationListFragment, private val id: Int) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the launching code uses; the continuation is always null. */
+    constructor(fragment: ConversationListFragment, completion: Continuation<*>?, id: Int) : this(fragment, id)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
 
     private suspend fun observeChanges() {
         ServiceLocator.getStore().state.collect { fragment.listState = it }
@@ -34,7 +43,7 @@ class RefreshCoroutine(private val fragment: ConversationListFragment, private v
         store.loadRequests()
         // The view binding must still exist when the loads finish, or this throws.
         val binding = fragment.binding!!
-        binding.swipeRefresh.isRefreshing = false
+        binding.eglState.isRefreshing = false
     }
 
     suspend fun run() = when (id) {

@@ -3,7 +3,10 @@ package screens
 import android.content.Context
 import android.net.Uri
 import app.velvilin.lite.R
-import app.velvilin.lite.ui.LinkActivity
+import common.DeepLinkRouter as LinkActivity
+import common.ProfileSuspendLambda
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.velvilin.lite.ui.main.MainActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.withTimeoutOrNull
@@ -16,7 +19,14 @@ import util.Templates
  * The id selects the task: 0 handles a pending link, 1 checks for an update, 2 follows session
  * state, and any other value loads auth.
  */
-class StartupTasksCoroutine(private val activity: MainActivity, private val id: Int) {
+class StartupTasksCoroutine(private val activity: MainActivity, private val id: Int) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the launching code uses; the continuation is always null. */
+    constructor(activity: MainActivity, completion: Continuation<*>?, id: Int) : this(activity, id)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
 
     private suspend fun loadAuth() {
         // Waits at most 3000 ms for readiness; fetchSelf runs even if the wait times out.
@@ -56,7 +66,8 @@ class StartupTasksCoroutine(private val activity: MainActivity, private val id: 
 
     private suspend fun collectSession() {
         // Suspends for as long as the flow stays active.
-        ServiceLocator.getSession().userState.collect { invalid -> activity.handleSessionStateNonnull(invalid) }
+        // ProfileSuspendLambda kind 2 offers the pending legal consent of the signed-in account.
+        ServiceLocator.getSession().userState.collect(ProfileSuspendLambda(2, activity))
     }
 
     suspend fun run() = when (id) {

@@ -47,12 +47,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import android.os.Message
+import com.google.firebase.sessions.api.SessionSubscriber
+import app.media.MediaJob
+import app.sessions2.LifecycleClient
+import app.sessions2.PreferencesStore
+import app.sessions2.SessionIdStore
+import app.sessions2.registeredSubscribers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import main.BackgroundTask
+import app.factory.ChatLoadAction as BackgroundTask
 import screens.ConversationListFragment as HomeFragment
 import app.network.ApiException
-import network.EventHandler
 import photos.EncodedPhoto
 import photos.PhotoProcessor
 import app.media.VideoEncoder as PhotoSizing
@@ -432,10 +440,13 @@ class ActivityTaskContinuation(
         // often this runs.
         if (!started.element) {
             started.element = true
-            scope.launch(block = BackgroundTask(2, null, 0) as suspend CoroutineScope.() -> Unit)
+            // Kind 4 syncs the conversation list, where the contacts come from.
+            scope.launch(block = BackgroundTask(2, null, 4) as suspend CoroutineScope.() -> Unit)
         }
         // The collection never finishes normally, which is why the return type is Nothing.
-        ServiceLocator.getChatStore().state.collect(EventHandler(12))
+        // The contacts tab (contacts.InviteMethod) draws these states itself; this collector only keeps the
+        // subscription (the merged collector class the events went to is not in the tree).
+        ServiceLocator.getChatStore().state.collect { }
     }
 
     suspend fun openSavedMessages() {
@@ -457,52 +468,54 @@ class ActivityTaskContinuation(
         try {
             (argument as suspend () -> Unit)()
         } catch (e: ApiException) {
-            (activity.b.p as TextView).text = UiText.errorMessage(activity, e)
-            (activity.b.p as TextView).visibility = View.VISIBLE
+            activity.binding.messageView.text = UiText.errorMessage(activity, e)
+            activity.binding.messageView.visibility = View.VISIBLE
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun updateSessionId() {
         try {
-            val context = (argument as S3.A_2).a
-            val dataStore = S3.A_2.f.a(context, S3.v_2.a[0])
-            dataStore.k(d0.c_2(M0.p_2(receiver as String, null, 2), null, 1))
+            val context = (argument as SessionIdStore).context
+            val dataStore = SessionIdStore.dataStore(context)
+            dataStore.edit(MediaJob(receiver as String, null, 2) as suspend (MutablePreferences) -> Unit)
         } catch (e: IOException) {
             // The write failure is only logged, so callers continue.
             Log.w("FirebaseSessionsRepo", "Failed to update session Id: $e")
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     suspend fun sendLifecycleMessages() {
-        val clients = receiver as ArrayList<*>
-        val client = argument as O3.w_2
-        val subscribers = T3.c_2.a.b() as Map<*, *>
+        val clients = receiver as ArrayList<Message>
+        val client = argument as LifecycleClient
+        val subscribers = registeredSubscribers()
         // When there are no subscribers, or none has collection enabled, nothing is sent at all.
         if (subscribers.isEmpty()) {
             Log.d("SessionLifecycleClient", "Sessions SDK did not have any dependent SDKs register as dependencies. Events will not be sent.")
             return
         }
-        if (subscribers.values.none { (it as n3.i).a.a() }) {
+        if (subscribers.values.none { (it as SessionSubscriber).isDataCollectionEnabled }) {
             Log.d("SessionLifecycleClient", "Data Collection is disabled for all subscribers. Skipping this Event")
             return
         }
         // Null messages are dropped and the rest are sorted before sending, so the order does not
         // depend on the list literal.
-        val messages = mutableListOf(O3.w_2.a(client, clients, 2), O3.w_2.a(client, clients, 1))
+        val messages = mutableListOf(LifecycleClient.latestByCode(clients, 2), LifecycleClient.latestByCode(clients, 1))
             .filterNotNull()
-            .sortedWith(S3.M_2())
+            .sortedBy { it.getWhen() }
         for (message in messages) {
-            // No message is lost here: both a null q and a RemoteException route the message to x.
-            if (client.q != null) {
+            // No message is lost here: both an unbound service and a RemoteException queue the message.
+            if (client.service != null) {
                 try {
                     Log.d("SessionLifecycleClient", "Sending lifecycle ${message.what} to service")
-                    (client.q as Messenger?)?.send(message)
+                    client.service?.send(message)
                 } catch (e: RemoteException) {
                     Log.w("SessionLifecycleClient", "Unable to deliver message: ${message.what}", e)
-                    client.x(message)
+                    client.queueMessage(message)
                 }
             } else {
-                client.x(message)
+                client.queueMessage(message)
             }
         }
     }
@@ -547,7 +560,7 @@ class ActivityTaskContinuation(
         val activity = receiver as EditProfileActivity
         try {
             ServiceLocator.getCache().updateProfile(mapOf("avatarPath" to argument as String))
-            ServiceLocator.session().userState.value?.let { activity.render(it) }
+            ServiceLocator.session().userState.value?.let { activity.bindSelf(it) }
         } catch (e: ApiException) {
             Dialogs.showMessage(activity, UiText.errorMessage(activity, e))
         }
@@ -583,11 +596,11 @@ class ActivityTaskContinuation(
 
     /** Copies the stored preferences into a fresh mutable snapshot. */
     suspend fun refreshSettingsCache() {
-        val cache = receiver as U3.j_2
-        val preferences = cache.a.m().first() as androidx.datastore.preferences.core.Preferences
+        val cache = receiver as PreferencesStore
+        val preferences = cache.dataStore.data.first()
         // The stored map is copied into a new mutable map, so the snapshot shares no map with the
         // stored preferences.
-        U3.j_2.a(cache, preferences.toPreferences())
+        PreferencesStore.update(cache, preferences.toPreferences())
     }
 
     suspend fun showDeleteAccountDialog() {
@@ -725,6 +738,6 @@ class ActivityTaskContinuation(
         val activity = argument as Activity
         val text = receiver as String
         // The block runs on the IO dispatcher, and its result is returned to the caller.
-        return withContext(Dispatchers.IO, M0.p_2(activity, text, null, 4) as suspend CoroutineScope.() -> Any?)
+        return withContext(Dispatchers.IO, MediaJob(activity, text, null, 4) as suspend CoroutineScope.() -> Any?)
     }
 }

@@ -133,7 +133,7 @@ public abstract class UiUtils {
     ArrayList transferableList = new ArrayList();
     for (Object item : all) {
       Conversation conversation = (Conversation) item;
-      if (conversation.permissions().canSend && !conversation.blocked) {
+      if (conversation.getPermsOrDefault().send && !(conversation.peer != null && conversation.peer.blocked)) {
         transferableList.add(item);
       }
     }
@@ -153,6 +153,11 @@ public abstract class UiUtils {
     builder.n(items2, listener);
     builder.p(R.string.cancel, null);
     builder.l();
+  }
+
+  /** Toast text once messages went to c: the forwarded label and the conversation's title. */
+  public static String restrictionMessage(Conversation c, AppInitializer l) {
+    return l.context.getString(R.string.message_forwarded) + ": " + getConversationTitle(c, l);
   }
 
   /**
@@ -517,7 +522,7 @@ public abstract class UiUtils {
       y2.f_2 sheet) {
     packView.removeAllViews();
     String title = pack.title;
-    Integer count = pack.stickerCount;
+    Integer count = pack.count;
     String countText = ViewUtils.formatString(
         activity, R.string.countStickers, new Pair[]{new Pair("count", count)});
     String headerText = title + "  ·  " + countText;
@@ -535,7 +540,7 @@ public abstract class UiUtils {
     while (iterator.hasNext()) {
       Object item = iterator.next();
       Sticker sticker = (Sticker) item;
-      String imageUrl = sticker.imageUrl;
+      String imageUrl = sticker.url;
       String side = "s";
       // The cache key is "s" joined with the sticker id.
       String cacheKey = ApiPaths.concat(side, sticker.id);
@@ -720,20 +725,19 @@ public abstract class UiUtils {
     int memberCount = c.memberCount;
     String lastText = c.lastText;
     Context context = l.context;
-    Number systemType = c.systemType;
+    Number systemType = c.lastSystemEvent;
     // System events are shown through a "row_system_" string template
     if (systemType != null) {
       int type = systemType.intValue();
       String target = lastText == null ? "" : lastText;
-      Object typeNames = EventTypes.typeNames;
-      String typeName = (String) ((Map) EventTypes.typeNames).get(type);
+      String typeName = (String) ((Map) EventTypes.eventTypes).get(type);
       String template;
       String localeStr;
       // Falls through when the event type is unknown or has no "row_system_" string. Both
       // placeholders get the same text.
       if (typeName != null
           && (template = ViewUtils.getStringByName(
-              context, "row_system_".concat(EventTypes.toResourceKey(typeName)))) != null) {
+              context, "row_system_".concat(EventTypes.toSnakeCase(typeName)))) != null) {
         localeStr = Placeholders.render(
             template, Y3.y_2.k0(new Pair("title", target), new Pair("target", target)));
       } else {

@@ -16,15 +16,15 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object Analytics {
 
     @Volatile private var firebaseAnalytics: FirebaseAnalytics? = null
-    @Volatile var appContext: Context? = null
-    @Volatile private var analyticsEnabled: Boolean = true
+    @Volatile @JvmField var appContext: Context? = null
+    @Volatile @JvmField var analyticsEnabled: Boolean = true
     @Volatile var currentScreen: String? = null
         private set
 
     /**
      * Receives every tracked event while analytics is enabled.
      */
-    @Volatile var eventSink: EventListener? = null
+    @Volatile @JvmField var eventSink: EventListener? = null
 
     fun trackEvent(eventName: String, params: Map<String, Any?>) {
         // Once appContext is set, the stored preference (default true) decides, and the in-memory
@@ -42,6 +42,7 @@ object Analytics {
 
     }
 
+    @JvmStatic
     fun trackSimpleEvent(eventName: String) {
         trackEvent(eventName, emptyMap())
     }
@@ -54,8 +55,8 @@ object Analytics {
         trackEvent("screen_view", mapOf("screen_name" to screenName))
     }
 
-    fun logInviteShared(via: InviteMethod) {
-        trackEvent("invite_shared", mapOf("via" to via.value))
+    fun logInviteShared(via: ShareTarget) {
+        trackEvent("invite_shared", mapOf("via" to via.label))
     }
 
     /**

@@ -85,7 +85,7 @@ class ConversationApi3(val api: ApiClient) {
             if (conversationId != null) put("conversationId", conversationId)
         }
         val link: InviteLink = api.postTyped("invitations/link", InviteLink.serializer(), body)
-        Analytics.logInviteShared(InviteMethod.LINK)
+        Analytics.logInviteShared(ShareTarget.LINK)
         return link
     }
 
@@ -117,7 +117,7 @@ class ConversationApi3(val api: ApiClient) {
             if (template != null) put("template", template)
         }
         api.post("invitations", body)
-        Analytics.logInviteShared(InviteMethod.EMAIL)
+        Analytics.logInviteShared(ShareTarget.EMAIL)
     }
 
     /** Load the welcome snapshot for a conversation. */

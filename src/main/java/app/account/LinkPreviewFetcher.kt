@@ -23,6 +23,7 @@ object LinkPreviewFetcher {
      */
     private val originRegex = Regex("^https?://([^/?#\\\\]*)", RegexOption.IGNORE_CASE)
 
+    @JvmStatic
     fun findFirstHttpLink(content: String): String? =
         LinkFinder.find(content).firstOrNull { schemeRegex.containsMatchIn(it.url) }?.url
 
@@ -43,6 +44,7 @@ object LinkPreviewFetcher {
         return String(body, charsetObj)
     }
 
+    @JvmStatic
     fun normalizeHost(url: String): String {
         // Input without an http or https prefix is returned unchanged.
         val authority = originRegex.find(url)?.groupValues?.get(1) ?: return url
@@ -55,7 +57,7 @@ object LinkPreviewFetcher {
     }
 
     private val entityRegex = Regex("&(#x[0-9a-f]+|#[0-9]+|[a-z]+);", RegexOption.IGNORE_CASE)
-    private val htmlEntities = mapOf(
+    @JvmField val htmlEntities = mapOf(
         "amp" to "&", "lt" to "<", "gt" to ">",
         "quot" to "\"", "apos" to "'", "nbsp" to " "
     )

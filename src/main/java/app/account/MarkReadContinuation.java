@@ -22,6 +22,6 @@ public final class MarkReadContinuation extends ContinuationImpl {
         // toggleReaction resumes from the stored label when the sign bit is set; text, message and
         // savedInt carry values across.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.toggleReaction(0L, null, this);
+        return this.repository.react(0L, null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class PruneContinuation extends ContinuationImpl {
         // The flagged label lets fetchRoomRealtime resume with this frame; socket is passed
         // explicitly since the method is static.
         this.label |= Integer.MIN_VALUE;
-        return RealtimeSocket2.fetchRoomRealtime(this.socket, 0, this);
+        return this.socket.fetchRoomRealtime(0, this);
     }
 }

@@ -52,7 +52,7 @@ internal object RefreshSubscriptionJob {
         try {
             val entry = scheduled[index]
             ServiceLocator.getLocalStore().getScheduledMessage(entry.id, intervalMs)
-            timeout.run()
+            timeout.invoke()
         } catch (e: ApiException) {
             Dialogs.showToast(interval, ViewUtils.errorMessage(interval, e))
         }

@@ -20,6 +20,6 @@ public final class TrimContinuation extends ContinuationImpl {
         // runReconnectLoop is static, so socket is passed in; the sign bit and savedLong let it
         // resume where it suspended.
         this.label |= Integer.MIN_VALUE;
-        return RealtimeSocket2.runReconnectLoop(this.socket, this);
+        return this.socket.runReconnectLoop(this);
     }
 }

@@ -6,9 +6,9 @@ import com.google.android.gms.internal.measurement.L1_2;
 
 import java.util.Arrays;
 
-import options.ClientOptions;
+import com.google.android.gms.common.api.Api;
 
-public final class AuthOptions implements ClientOptions {
+public final class AuthOptions implements Api.ApiOptions.Optional {
     public static final AuthOptions DEFAULT;
     public final boolean enabled;
     public final String accountName;
@@ -40,7 +40,7 @@ public final class AuthOptions implements ClientOptions {
         AuthOptions other = (AuthOptions) obj;
         // The leading null comparison matches the null slot in hashCode, so equal objects hash
         // equally.
-        return Intrinsics.areEqual(null, null)
+        return Intrinsics.areEqual((Object) null, (Object) null)
                 && this.enabled == other.enabled
                 && Intrinsics.areEqual(this.accountName, other.accountName);
     }

@@ -142,31 +142,31 @@ public final class DraftRenderer implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
-        this.shadowUpdater.invoke(draft.shadow);
+        this.shadowUpdater.invoke(draft.stickerCount);
         draft = this.activity.draft;
         if (draft == null) {
             Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
-        this.blurUpdater.invoke(draft.blur);
+        this.blurUpdater.invoke(draft.stickerSize);
         draft = this.activity.draft;
         if (draft == null) {
             Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
-        this.opacityUpdater.invoke(draft.opacity);
+        this.opacityUpdater.invoke(draft.stickerOpacity);
         draft = this.activity.draft;
         if (draft == null) {
             Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
-        this.sizeUpdater.invoke(draft.size);
+        this.sizeUpdater.invoke(draft.stickerRotation);
         draft = this.activity.draft;
         if (draft == null) {
             Intrinsics.throwUninitializedPropertyAccessException("draft");
             throw null;
         }
-        this.offsetUpdater.invoke(draft.offset);
+        this.offsetUpdater.invoke(draft.stickerSeed);
         // The motion value goes through the selector held in fontHolder.
         Function1 motionSelector = (Function1) this.fontHolder.getSecond();
         draft = this.activity.draft;

@@ -25,7 +25,7 @@ public final class MultiComparator implements Comparator {
 			case 0:
 				return W1.a_2.N(((ItemEntry) ((Map.Entry) obj).getValue()).index, ((ItemEntry) ((Map.Entry) other).getValue()).index);
 			case 1:
-				return W1.a_2.N(((d5.g_2) obj).a, ((d5.g_2) other).a);
+				return W1.a_2.N(((okio.internal.ZipEntry) obj).getCanonicalPath(), ((okio.internal.ZipEntry) other).getCanonicalPath());
 			case 2:
 				Map.Entry entry = (Map.Entry) obj;
 				Map.Entry otherEntry = (Map.Entry) other;

@@ -174,9 +174,8 @@ public final class ProfileClickListener implements View.OnClickListener {
             Ref.ObjectRef currentColor = new Ref.ObjectRef();
             String savedColor = self.premiumBadgeColor;
             if (savedColor != null) {
-              Regex colorPattern = ColorUtilKt.HEX_COLOR;
               // Only a valid hex color is taken over as the current choice
-              if (!ColorUtilKt.HEX_COLOR.matches(savedColor)) {
+              if (!ColorUtilKt.HEX_COLOR_PATTERN.matches(savedColor)) {
                 savedColor = null;
               }
             } else {

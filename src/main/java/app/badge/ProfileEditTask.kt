@@ -13,8 +13,32 @@ import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class ProfileEditTask {
+class ProfileEditTask : suspend (CoroutineScope) -> Unit {
+    private val task: suspend () -> Unit
+
+    /** The profile form's save button (kind 0): the three text fields, the birthday and its privacy. */
+    constructor(
+        nicknameInput: EditText, statusInput: EditText, bioInput: EditText, birthday: Triple<Int, Int, Int?>?,
+        privacy: Ref.IntRef, saveButton: MaterialButton, activity: EditProfileActivity, completion: Continuation<*>?, kind: Int,
+    ) {
+        task = { saveProfile(activity, saveButton, nicknameInput, statusInput, bioInput, birthday, privacy) }
+    }
+
+    /**
+     * The username change: the new name, the password field, the name field, the shown name and the two notes
+     * (errors, result).
+     */
+    constructor(
+        newUsername: String, passwordInput: EditText, usernameInput: EditText, currentUsername: TextView,
+        activity: EditProfileActivity, errorView: TextView, outputView: TextView, completion: Continuation<*>?,
+    ) {
+        task = { checkUsername(activity, newUsername, passwordInput, usernameInput, currentUsername, errorView, outputView) }
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) = task()
 
     suspend fun saveProfile(
         activity: EditProfileActivity,

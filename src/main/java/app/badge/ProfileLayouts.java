@@ -96,14 +96,14 @@ public abstract class ProfileLayouts {
     }
 
     /**
-     * True only for a toggleable item whose visible flag is exactly TRUE. A missing item, a null
-     * flag or a false flag all give false.
+     * True only for a toggleable item whose hidden flag is exactly FALSE. A missing item, a null
+     * flag or a true flag all give false.
      */
     public static boolean isItemVisible(ProfileLayout profileLayout, String el) {
         Intrinsics.checkNotNullParameter(el, "el");
         if (toggleableItems.contains(el)) {
             LayoutItem item = findItem(profileLayout, el);
-            if (item != null ? Intrinsics.areEqual(item.visible, Boolean.TRUE) : false) {
+            if (item != null ? Intrinsics.areEqual(item.hidden, Boolean.FALSE) : false) {
                 return true;
             }
         }
@@ -161,7 +161,7 @@ public abstract class ProfileLayouts {
                         int y = item.y;
                         if (y >= 0 && y <= rows && alignments.contains(item.align)) {
                             // toggleable items must state their visibility
-                            valid = !toggleableItems.contains(name) || item.visible != null;
+                            valid = !toggleableItems.contains(name) || item.hidden != null;
                         }
                     }
                     if (!valid) {

@@ -1,9 +1,9 @@
 package app.config;
 
-import values.ConfigValue;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 import android.content.Context;
 
 public interface SettingsLoader {
-    ConfigValue fetchSetting(Context context, String key, SettingsReader settingsReader);
+    DynamiteModule.VersionPolicy.SelectionResult fetchSetting(Context context, String key, SettingsReader settingsReader);
 }

@@ -7,24 +7,10 @@ import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Process
 import android.util.Log
-import app.accessibility.AccessibilityHelper
-import app.avatar.AvatarPicker
-import app.checks.Checks
-import app.derived.DerivedFactory
-import app.gif.GifSearchState
-import app.instant.InstantApps
-import app.platform.PlatformVersion
-import app.providers.CachingProvider
-import app.runtime.DefaultSource
-import app.runtime.RuntimeComponent
-import app.scheduling.SchedulerFactory
-import app.settings.DefaultSettings
-import app.tagged.TaggedFactory
-import app.tasks.ContextWorkFactory
-import app.values.ValueFactory
-import app.work.WorkFactory
-import com.google.android.gms.internal.measurement.L1_2
-import com.google.android.gms.internal.measurement.w_2
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.common.wrappers.InstantApps
 
 class CredentialProviderFactory {
 
@@ -54,45 +40,16 @@ class CredentialProviderFactory {
      */
     constructor()
 
-    fun buildComponent(): RuntimeComponent {
+    /**
+     * The data-transport runtime for the stored context. R8 had inlined the library's generated
+     * component builder here (executor, event store, scheduler, uploader wiring); that builder is
+     * package-private, so this makes the public call that runs it.
+     */
+    fun buildComponent(): TransportRuntime {
         val current = context
             ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
-        val component = RuntimeComponent()
-
-        component.sharedProvider = CachingProvider.wrap(DefaultSource.instance)
-        val contextFactory = ValueFactory(13, current)
-        component.contextFactory = contextFactory
-        val derivedFactory = DerivedFactory(contextFactory)
-        component.contextProvider = CachingProvider.wrap(w_2(contextFactory, 22, derivedFactory))
-        // This reads contextFactory back from the component, so the assignment above must come
-        // first.
-        val firstContextFactory = component.contextFactory
-        component.taggedFactory = TaggedFactory(2, firstContextFactory)
-        val helperProvider = CachingProvider.wrap(AccessibilityHelper(0, firstContextFactory))
-        val taggedFactory = component.taggedFactory
-        // This one storeProvider instance fills every store argument of the scheduler, work,
-        // context-work and picker factories below.
-        val storeProvider = CachingProvider.wrap(L1_2(taggedFactory, 1, helperProvider))
-        component.storeProvider = storeProvider
-        val settings = DefaultSettings()
-        val secondContextFactory = component.contextFactory
-        val scheduler = SchedulerFactory(secondContextFactory, storeProvider, settings)
-        val sharedProvider = component.sharedProvider
-        val contextProvider = component.contextProvider
-        val work = WorkFactory(sharedProvider, contextProvider, scheduler, storeProvider, storeProvider)
-        val contextWork = ContextWorkFactory(
-            secondContextFactory,
-            contextProvider,
-            storeProvider,
-            scheduler,
-            sharedProvider,
-            storeProvider,
-            storeProvider
-        )
-        val picker = AvatarPicker(sharedProvider, storeProvider, scheduler, storeProvider)
-        component.mainProvider = CachingProvider.wrap(GifSearchState(work, contextWork, picker, 29))
-
-        return component
+        TransportRuntime.initialize(current)
+        return TransportRuntime.getInstance()
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
@@ -112,9 +69,9 @@ class CredentialProviderFactory {
     fun isCallerInstantApp(): Boolean {
         val current = context
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantApps.isInstantApp(current)
+            return InstantApps.isInstantApp(current!!)
         }
-        if (PlatformVersion.supportsInstantApps()) {
+        if (PlatformVersion.isAtLeastO()) {
             val nameForUid = current!!.packageManager.getNameForUid(Binder.getCallingUid())
             if (nameForUid != null) {
                 return current.packageManager.isInstantApp(nameForUid)

@@ -20,7 +20,7 @@ public final class TaskResultHandler implements androidx.credentials.CredentialM
         this.callback.resumeWith(credentialResult);
     }
 
-    @Override // r2.d_2
+    @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task task) {
         // A failed task resumes the callback with null instead of an error.
         String str = task.isSuccessful() ? (String) task.getResult() : null;

@@ -219,14 +219,12 @@ public final class ActionDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 10:
                 ((Integer) obj).intValue();
-                int i2 = TabBar.DEFAULT_INDEX;
                 return Unit.INSTANCE;
             case 11:
                 Sticker it2 = (Sticker) obj;
                 return Unit.INSTANCE;
             case 12:
                 ((Integer) obj).intValue();
-                int i3 = BarChartView.$stable;
                 return Boolean.FALSE;
             case 13:
                 Sticker it3 = (Sticker) obj;
@@ -254,9 +252,8 @@ public final class ActionDispatcher implements Function1 {
                 return Conversation.copy$default(it6, null, null, null, null, null, null, 0, false, true, null, null, null, null, null, -2049, 127);
             case 17:
                 boolean enabled = ((Boolean) obj).booleanValue();
-                List list = MainActivity.items;
                 // Ids 17 and 28 both switch analytics to the given flag.
-                Analytics.setEnabled(enabled);
+                Analytics.INSTANCE.setAnalyticsEnabled(enabled);
                 return Unit.INSTANCE;
             case 18:
                 LayoutSpan it7 = (LayoutSpan) obj;
@@ -309,7 +306,7 @@ public final class ActionDispatcher implements Function1 {
             case 28:
                 boolean enabled2 = ((Boolean) obj).booleanValue();
                 int i4 = PrivacyActivity.$stable;
-                Analytics.setEnabled(enabled2);
+                Analytics.INSTANCE.setAnalyticsEnabled(enabled2);
                 return Unit.INSTANCE;
             default:
                 Sticker it9 = (Sticker) obj;

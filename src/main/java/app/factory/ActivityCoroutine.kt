@@ -18,9 +18,9 @@ import app.velvilin.lite.ui.people.NewChatActivity
 import app.velvilin.lite.ui.reader.ReaderActivity
 import app.velvilin.lite.ui.settings.PrivacyActivity
 import app.network.ApiException
-import app.state.StateHolder
+import state.UiStateHolder as StateHolder
 import common.MenuClickListener
-import app.ui2.StateCollector
+import common.ProfileSuspendLambda as StateCollector
 import app.util.errorMessage
 import com.google.android.material.chip.Chip
 import java.io.File
@@ -73,7 +73,7 @@ class ActivityCoroutine(
             if (f.isFile) {
                 try {
                     val text = f.readText()
-                    list = ApiDefaults.json.decode(text, ListSerializer(Conversation.serializer()))
+                    list = ApiDefaults.json.decodeFromString(ListSerializer(Conversation.serializer()), text)
                 } catch (t: Exception) {
                     // A corrupt cache file is deleted so later reads do not fail on it again, and
                     // the result is null.
@@ -108,18 +108,18 @@ class ActivityCoroutine(
             val charset = contentType?.charset()
             LinkPreviewFetcher.decodeBody(charset?.name(), raw)
         }
-        4 -> ServiceLocator.getWorker().premiumEvents.collect(StateCollector(0, subject as PremiumActivity))
+        4 -> ServiceLocator.getSession().userState.collect(StateCollector(0, subject as PremiumActivity))
         5 -> {
             val activity = subject as GroupActivity
             try {
-                val text = ServiceLocator.getNotifier().getWelcome(activity.groupId).text
-                activity.foot.root.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
-                activity.foot.title.setText(2131755671)
-                activity.foot.subtitle.setText(2131755670)
-                activity.foot.root.setOnClickListener(MenuClickListener(activity, 8, text))
+                val text = ServiceLocator.getNotifier().getWelcome(activity.chatId).welcome
+                activity.foot.footerRow.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
+                activity.foot.footerTitle.setText(2131755671)
+                activity.foot.footerText.setText(2131755670)
+                activity.foot.footerRow.setOnClickListener(MenuClickListener(activity, 8, text))
                 Unit
             } catch (e: ApiException) {
-                activity.foot.root.visibility = View.GONE
+                activity.foot.footerRow.visibility = View.GONE
                 Unit
             }
         }
@@ -148,7 +148,7 @@ class ActivityCoroutine(
         }
         7 -> {
             val holder = subject as StateHolder
-            holder.updates.i(StateCollector(3, holder))
+            holder.updates.collect(StateCollector(3, holder))
             Unit
         }
         8 -> {

@@ -147,7 +147,7 @@ public final class ProviderFactory<T> implements Function0<T> {
                 application = ServiceLocator.application();
                 return new GifStore((Application)application);
             case 5:
-                TextSanitizer apiClientCompanion = ApiClient.Companion;
+                Object apiClientCompanion = ApiClient.Companion;
                 String versionName = Build.VERSION.RELEASE;
                 if (versionName == null) {
                     // An empty string keeps a missing release from appearing as "null" in the user

@@ -296,7 +296,7 @@ public final class ServiceLocator {
      * and its repository copy is fullscreen. Any missing piece along the second path yields false.
      */
     public static boolean isConversationVisible(int conversationId) {
-        Iterable conversations = (Iterable) ((ConversationsState) getChatStore().board.getValue()).conversations;
+        Iterable conversations = (Iterable) ((ConversationsState) getChatStore().state.getValue()).conversations;
         for (Object element : conversations) {
             Conversation next = (Conversation) element;
             if (next.id == conversationId && !next.isRequest) {

@@ -368,7 +368,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
                     // Messages without a poll are ignored. Only the poll's id is handed on to the
                     // input dialog's submit handler.
                     if (poll != null) {
-                        long pollId = poll.pollId;
+                        long pollId = poll.id;
                         List muteDurations = common.Dialogs.MUTE_DURATIONS;
                         String title = activity.getString(2131755985);
                         l4.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");

@@ -46,7 +46,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -121,19 +121,19 @@ public final class DeferredAction implements Function0 {
                 }
                 // With no alternative names, the shared empty map is returned instead of the empty
                 // LinkedHashMap.
-                return map.isEmpty() ? EmptyMap.INSTANCE : map;
+                return map.isEmpty() ? MapsKt.emptyMap() : map;
             case 1:
                 GroupSettingsActivity groupSettingsActivity = (GroupSettingsActivity) this.receiver;
                 GroupSettings groupSettings = (GroupSettings) this.what;
                 // The new value is assigned before reload is called.
-                groupSettingsActivity.settings = groupSettings;
+                groupSettingsActivity.setSettings(groupSettings);
                 groupSettingsActivity.reload();
                 return Unit.INSTANCE;
             case 2:
                 GroupSettingsActivity groupSettingsActivity2 = (GroupSettingsActivity) this.receiver;
                 Map map2 = (Map) this.what;
                 // The new extras are assigned before reload is called.
-                groupSettingsActivity2.extras = map2;
+                groupSettingsActivity2.setPermsMap(map2);
                 groupSettingsActivity2.reload();
                 return Unit.INSTANCE;
             case 3:
@@ -257,7 +257,7 @@ public final class DeferredAction implements Function0 {
                         threadActivity3.runAction(new ActionContinuation(chat, threadActivity3, null, 8));
                     } else {
                         JoinGroupActivity.Companion.getClass();
-                        threadActivity3.startActivity(GroupIntentsKt.newJoinIntent(threadActivity3, str2, false));
+                        threadActivity3.startActivity(GroupIntentsKt.createJoinIntent(threadActivity3, str2, false));
                     }
                 }
                 return Unit.INSTANCE;

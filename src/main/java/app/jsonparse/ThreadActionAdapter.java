@@ -166,7 +166,7 @@ public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
                             // The stored message is replaced only after the viewer has been
                             // started. If repository is unset, the activity is already open when
                             // this throws.
-                            messageRepository2.replaceMessage(Message.copy$default(msg4, null, null, null, null, false, -82433, 3));
+                            messageRepository2.replaceMessage(Message.copy(msg4, null, null, null, null, false, -82433, 3));
                             return Unit.INSTANCE;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("repo");
@@ -218,7 +218,7 @@ public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
                         ImageBlock imageBlock = (ImageBlock) obj;
                         // Block ids are widened to long to fit the same (id, URL) pair shape as
                         // the message gallery.
-                        Long valueOf2 = Long.valueOf((long) imageBlock.id);
+                        Long valueOf2 = Long.valueOf((long) imageBlock.n);
                         String url = imageBlock.url;
                         // This throws if any flattened block has no URL.
                         Intrinsics.checkNotNull(url);

@@ -36,6 +36,8 @@ import javax.net.ssl.HttpsURLConnection
 import kotlin.jvm.internal.Ref
 import bindings.PackItemViews
 import kotlin.coroutines.Continuation
+import app.sessions2.PreferencesStore
+import app.sessions2.updateConfigValue
 
 /**
  * Coroutine bodies for media uploads, remote session settings and the settings screens.
@@ -77,7 +79,7 @@ class BackgroundTaskCoroutine(
 
   companion object {
 
-    suspend fun extractThumbnail(thumbnailer: VideoThumbnailer, localGifUri: String): GifUpload {
+    suspend fun extractThumbnail(thumbnailer: VideoThumbnailer, localGifUri: String): MediaItem {
         val uploader = thumbnailer.uploader
         // A URI without a path is reported as a failed download, since there is no local file to
         // read.
@@ -85,12 +87,12 @@ class BackgroundTaskCoroutine(
         val gifBytes = gifFile.readBytes()
         // Uploads are limited to 3 MiB
         if (gifBytes.size > 3145728) throw ApiException(0, "file_too_large")
-        val (thumbBytes, duration) = thumbnailer.readThumbnail { it.setDataSource(gifFile.path) }
+        val (thumbBytes, duration) = VideoThumbnailer.extractFrame(thumbnailer) { it.setDataSource(gifFile.path) }
         val gifUrl = uploader.uploadMedia("gif", gifBytes)
         // If no thumbnail bytes were extracted, no image upload happens and the result carries a
         // null thumbnail URL.
         val thumbUrl = thumbBytes?.let { uploader.uploadMedia("image", it) }
-        return GifUpload(duration, gifUrl, thumbUrl)
+        return MediaItem(duration, gifUrl, thumbUrl)
     }
 
     suspend fun setStatusSticker(stickerId: Long?, dialog: Dialog, errorView: TextView, busy: Ref.BooleanRef) {
@@ -111,7 +113,8 @@ class BackgroundTaskCoroutine(
         }
     }
 
-    suspend fun fetchSessionConfig(fetcher: U3.c_2, json: JSONObject) {
+    /** RemoteSettings.updateSettings' handling of a fetched reply, writing through the settings cache [fetcher]. */
+    suspend fun fetchSessionConfig(fetcher: PreferencesStore, json: JSONObject) {
         Log.d("SessionConfigFetcher", "Fetched settings: $json")
         var newSessionsEnabled: Boolean? = null
         var newSamplingRate: Double? = null
@@ -137,18 +140,18 @@ class BackgroundTaskCoroutine(
                 Log.e("SessionConfigFetcher", "Error parsing the configs remotely fetched: ", e)
             }
         }
-        newSessionsEnabled?.let { fetcher.b().c(U3.j_2.c, it) }
-        newSessionTimeout?.let { fetcher.b().c(U3.j_2.e, it) }
-        newSamplingRate?.let { fetcher.b().c(U3.j_2.d, it) }
-        cacheDuration?.let { fetcher.b().c(U3.j_2.f, it) }
+        newSessionsEnabled?.let { fetcher.updateConfigValue(PreferencesStore.SESSIONS_ENABLED, it) }
+        newSessionTimeout?.let { fetcher.updateConfigValue(PreferencesStore.RESTART_TIMEOUT_SECONDS, it) }
+        newSamplingRate?.let { fetcher.updateConfigValue(PreferencesStore.SAMPLING_RATE, it) }
+        cacheDuration?.let { fetcher.updateConfigValue(PreferencesStore.CACHE_DURATION_SECONDS, it) }
         // A response without "cache_duration" still writes the default of 86400, so that entry is
         // always set after a fetch.
         if (cacheDuration == null) {
-            fetcher.b().c(U3.j_2.f, 86400)
+            fetcher.updateConfigValue(PreferencesStore.CACHE_DURATION_SECONDS, 86400)
         }
         // The fetch time is recorded on every call, including when "app_quality" is absent and
         // nothing else changes.
-        fetcher.b().c(U3.j_2.g, System.currentTimeMillis())
+        fetcher.updateConfigValue(PreferencesStore.CACHE_UPDATED_TIME, System.currentTimeMillis())
     }
 
     suspend fun fetchJson(

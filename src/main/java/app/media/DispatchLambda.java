@@ -116,7 +116,7 @@ public final class DispatchLambda implements Function1 {
                     Conversation conversation = (Conversation) this.payload;
                     String alias = (String) value;
                     Intrinsics.checkNotNullParameter(alias, "alias");
-                    fragment.launchInScope(new app.sessions.ActionContinuation(conversation, alias, null, 4));
+                    fragment.launchAction(new app.sessions.ActionContinuation(conversation, alias, null, 4));
                     break;
                 }
             case 3:
@@ -135,7 +135,6 @@ public final class DispatchLambda implements Function1 {
                     RequestsActivity activity = (RequestsActivity) this.target;
                     AppInitializer initializer = (AppInitializer) this.payload;
                     Conversation conversation = (Conversation) value;
-                    int requestCode = RequestsActivity.REQUEST_CODE;
                     Intrinsics.checkNotNullParameter(conversation, "c");
                     Peer peer = conversation.peer;
                     // No dialog is shown when the conversation has no peer or the peer has no id.
@@ -322,7 +321,7 @@ public final class DispatchLambda implements Function1 {
                     Message message = (Message) this.payload;
                     List optionIds = (List) value;
                     Intrinsics.checkNotNullParameter(optionIds, "optionIds");
-                    adapter.pollOptionListener.onVote(message, optionIds);
+                    adapter.getPollOptionListener().onVote(message, optionIds);
                     break;
                 }
             case 14:

@@ -106,7 +106,7 @@ class MediaCompressor(
             } else null
 
             // The duration comes from frame extraction, not from the probe above.
-            return MediaItem(url = videoUrl, previewUrl = previewUrl, duration = frameDuration)
+            return MediaItem(frameDuration, videoUrl, previewUrl)
         } finally {
             outFile.delete()
         }

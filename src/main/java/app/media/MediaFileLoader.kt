@@ -3,6 +3,9 @@ package app.media
 import android.content.Context
 import android.net.Uri
 import java.io.InputStream
+import app.network.BackgroundJob
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,32 +16,39 @@ class MediaFileLoader(
     private val name: String,
     private val mediaType: MediaKind,
     private val callback: (MediaItem2?) -> Unit
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the paste listener launches; [name] is the pasted MIME type, the continuation always null. */
+    constructor(mediaType: MediaKind, callback: (MediaItem2?) -> Unit, context: Context, stream: InputStream, name: String, completion: kotlin.coroutines.Continuation<*>?) :
+        this(context, stream, name, mediaType, callback)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     /**
      * If the copy fails the callback is never invoked, so callers get no null result from here.
      */
     suspend fun execute(): Unit {
         val destFile = withContext(Dispatchers.IO) {
-            copyToAppStorage(context, stream, name)
+            (PasteLambda(context, stream, name, null, 0) as suspend CoroutineScope.() -> File?)(this)
         }
         if (destFile == null) return
 
         val fileUri = Uri.fromFile(destFile).toString()
         if (mediaType == MediaKind.GIF) {
             withContext(Dispatchers.Default) {
-                createGifPreview(destFile)
+                (BackgroundJob(destFile, null, 1) as suspend CoroutineScope.() -> FileSource?)(this)
             }?.let {
                 val gifPreviewUri = Uri.fromFile(it.file).toString()
                 // For a GIF the url points at the generated preview and preview holds the original
                 // file.
-                callback(MediaItem2(url = gifPreviewUri, type = MediaKind.GIF, preview = fileUri))
+                callback(MediaItem2(gifPreviewUri, MediaKind.GIF, fileUri))
                 // Returning here stops the plain-image fallback from also firing.
                 return
             }
             // Without a preview the GIF is passed on as a plain image.
-            callback(MediaItem2(url = fileUri, type = MediaKind.IMAGE, preview = fileUri))
+            callback(MediaItem2(fileUri, MediaKind.IMAGE, fileUri))
             return
         }
-        callback(MediaItem2(url = fileUri, type = mediaType, preview = fileUri))
+        callback(MediaItem2(fileUri, mediaType, fileUri))
     }
 }

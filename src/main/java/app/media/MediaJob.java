@@ -176,7 +176,6 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                     // Reached only when the try block finished. On any failure the catch has
                     // already passed the response and the error to u0_2.O before rethrowing.
                     response.close();
-                    WebDownloader downloader = WebDownloader.instance;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // This first pass reads only the dimensions, so an image that cannot be
                     // decoded leaves encoded null and the method returns null.
@@ -187,7 +186,7 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                         BitmapFactory.Options options2 = new BitmapFactory.Options();
                         int width = options.outWidth;
                         int height = options.outHeight;
-                        List sizes = WebDownloader.sizes;
+                        List sizes = WebDownloader.INSTANCE.getSIZES();
                         int sampleTarget = ((Number) Y3.i.j0(sizes)).intValue();
                         int maxSide = Math.max(width, height);
                         int sampleSize = 1;
@@ -248,7 +247,6 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                         File baseDir = (File) this.captured;
                         byte[] webpBytes = (byte[]) encoded.getFirst();
                         Double aspectRatio = (Double) encoded.getSecond();
-                        WebDownloader downloader2 = WebDownloader.instance;
                         File file = new File(baseDir, "link");
                         file.mkdirs();
                         // Files in the link directory older than one hour (3600000 ms) are removed
@@ -295,7 +293,6 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                 }
                 case 3: {
                     ResultKt.throwOnFailure(result);
-                    String escapedLt = CssColorSanitizer.ESCAPED_LT;
                     String html = (String) this.receiver;
                     ReaderActivity activity = (ReaderActivity) this.captured;
                     String url = activity.url;
@@ -314,11 +311,11 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                     if (!(Math.abs(fontScale) <= Double.MAX_VALUE) || !(fontScale > 0.0)) {
                         fontScale = 1.0;
                     }
-                    String safeBackground = CssColorSanitizer.sanitize(background);
-                    String safeInk = CssColorSanitizer.sanitize(ink);
-                    String safeMuted = CssColorSanitizer.sanitize(muted);
-                    String safeAccent = CssColorSanitizer.sanitize(accent);
-                    String safeLine = CssColorSanitizer.sanitize(line);
+                    String safeBackground = CssColorSanitizer.sanitizeColor(background);
+                    String safeInk = CssColorSanitizer.sanitizeColor(ink);
+                    String safeMuted = CssColorSanitizer.sanitizeColor(muted);
+                    String safeAccent = CssColorSanitizer.sanitizeColor(accent);
+                    String safeLine = CssColorSanitizer.sanitizeColor(line);
                     // Whole scales print without a fraction, so 1.0 becomes "1" and 1.15 stays
                     // "1.15". The 1E15 bound keeps the long cast within exact integer range.
                     String scale = fontScale == Math.floor(fontScale) && Math.abs(fontScale) < 1E15 ? String.valueOf((long) fontScale)
@@ -348,8 +345,8 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                     parts[4] = "</head><body><main id=\"reader\"></main>";
                     // Escape characters that could end the script element or break the JS literal.
                     parts[5] = "<script>window.__PAGE__="
-                            + t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(page.toString(), "<", CssColorSanitizer.ESCAPED_LT), ">",
-                            CssColorSanitizer.ESCAPED_GT), "&", CssColorSanitizer.ESCAPED_AMP), "\u2028", CssColorSanitizer.ESCAPED_LINE_SEP), "\u2029", CssColorSanitizer.ESCAPED_PARA_SEP)
+                            + t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(page.toString(), "<", CssColorSanitizer.lessThanEscape), ">",
+                            CssColorSanitizer.greaterThanEscape), "&", CssColorSanitizer.ampersandEscape), "\u2028", CssColorSanitizer.lineSeparatorEscape), "\u2029", CssColorSanitizer.paragraphSeparatorEscape)
                             + ";</script>";
                     parts[6] = "<script>" + readabilityJs + "</script>";
                     parts[7] = "<script>" + readerJs + "</script>";

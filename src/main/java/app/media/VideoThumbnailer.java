@@ -18,7 +18,6 @@ import kotlin.text.StringsKt;
  * Produces a small WebP thumbnail and an aspect ratio from a video source.
  */
 public final class VideoThumbnailer {
-    public static final GifClickListener Companion = new GifClickListener();
     public final Application context;
     public final MediaUploader uploader;
     public final okhttp3.OkHttpClient httpClient;
@@ -36,7 +35,7 @@ public final class VideoThumbnailer {
      * throwables are rethrown. On every path the retriever is released and release errors are
      * ignored.
      */
-    public static final Pair extractFrame(VideoThumbnailer thumbnailer, Function1 block) {
+    public static final Pair<byte[], Double> extractFrame(VideoThumbnailer thumbnailer, Function1<? super MediaMetadataRetriever, ?> block) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Pair result;
         Exception failure;
@@ -57,7 +56,6 @@ public final class VideoThumbnailer {
                         }
                         // For example, 1,000 ms gives 500,000 µs, 2,000 ms gives 250,000 µs, and
                         // 60,000 ms gives 6,000,000 µs.
-                        Companion.getClass();
                         // Frame time in microseconds: 1 s for an unknown duration, the middle of short clips,
                         // otherwise 10% of the duration but at least 250 ms.
                         Bitmap frame = retriever.getFrameAtTime(durationMs <= 0L ? 1000000L

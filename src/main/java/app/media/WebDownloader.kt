@@ -4,6 +4,7 @@ import util.coAwait
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -31,7 +32,8 @@ object WebDownloader {
 
             // Writing and encoding run off the calling dispatcher.
             withContext(Dispatchers.Default) {
-                writeAndEncode(resp, outFile)
+                // MediaJob kind 0 writes the picture under outFile's link folder and encodes it.
+                (MediaJob(resp, outFile, null, 0) as suspend CoroutineScope.() -> EncodedImage?)(this)
             }
         } catch (e: IOException) { null
         } catch (e: OutOfMemoryError) { null

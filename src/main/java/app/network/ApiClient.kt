@@ -75,7 +75,7 @@ class ApiClient(
     suspend fun <T> getTyped(path: String, serializer: KSerializer<T>, params: Map<String, Any?> = emptyMap()): T =
         ApiDefaults.json.decodeFromJsonElement(serializer, get(path, params))
 
-    suspend fun <T> postTyped(path: String, serializer: KSerializer<T>, body: JsonObject): T =
+    suspend fun <T> postTyped(path: String, serializer: KSerializer<T>, body: JsonObject?): T =
         ApiDefaults.json.decodeFromJsonElement(serializer, post(path, body))
 
     suspend fun request(

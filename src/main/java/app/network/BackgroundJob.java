@@ -183,7 +183,7 @@ public final class BackgroundJob extends d4.i implements Function2<Object, Objec
                 return Unit.INSTANCE;
             case 3: {
                 ResultKt.throwOnFailure(obj);
-                byte[] bytes = ((EncodedPayload) this.subject).bytes;
+                byte[] bytes = ((EncodedPayload) this.subject).data;
                 // BitmapFactory returns null for bytes it cannot decode, so callers must handle
                 // null.
                 return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

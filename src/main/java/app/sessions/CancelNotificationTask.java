@@ -22,7 +22,7 @@ public final class CancelNotificationTask implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int serviceValue = LiteMessagingService.defaultValue;
+                int serviceValue = LiteMessagingService.DEFAULT_VALUE;
                 Integer activeId = NotificationState.activeConversationId;
                 NotificationState.cancelNotification(this.conversationId);
                 return v_2.a;

@@ -4,13 +4,11 @@ import android.os.Build
 import android.util.Log
 import app.network.ApiException
 import app.factory.ServiceLocator
-import app.crashreports.SessionIdCache
-import app.sessiontracking.SessionChange
-import dependency.SessionSource
-import dependency.SessionStore
+import com.google.firebase.sessions.api.SessionSubscriber
+import dependency.RegisteredSubscribers
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import java.util.Objects
 
 // Runs one of four session-related actions with the given value, chosen by kind.
 suspend fun sessionAction(kind: Int, value: String) {
@@ -44,25 +42,17 @@ suspend fun sessionAction(kind: Int, value: String) {
             }
         }
         2 -> {
+            // Firebase sessions' lifecycle client telling each registered SDK of a new session;
+            // R8 had inlined Crashlytics' handler here, which is the subscriber's own call now.
             // With no subscribers, nothing is logged or written.
-            for (sessionInfo in SessionStore.subscribers().values) {
-                val change = SessionChange(value)
-                val message = "App Quality Sessions session changed: $change"
-                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-                    Log.d("FirebaseCrashlytics", message, null)
-                }
-                val cache = sessionInfo.sessionIds
-                // Locking the cache keeps the compare and write together. A repeated session ID
-                // causes no write.
-                synchronized(cache) {
-                    if (!Objects.equals(cache.currentSessionId, value)) {
-                        SessionIdCache.write(cache.root, cache.name, value)
-                        cache.currentSessionId = value
-                    }
-                }
+            val subscribers = suspendCoroutineUninterceptedOrReturn<Map<SessionSubscriber.Name, SessionSubscriber>> {
+                RegisteredSubscribers.get(it)
+            }
+            for (subscriber in subscribers.values) {
+                subscriber.onSessionChanged(SessionSubscriber.SessionDetails(value))
                 Log.d(
                     "SessionLifecycleClient",
-                    "Notified ${SessionSource.CRASHLYTICS} of new session $value",
+                    "Notified ${subscriber.sessionSubscriberName} of new session $value",
                 )
             }
         }

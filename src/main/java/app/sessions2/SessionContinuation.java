@@ -3,16 +3,16 @@ package app.sessions2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for LoadTask.execute. On resume, the first two arguments are passed as null and
- * this frame carries the state.
+ * Suspension frame for PreferencesStore.execute. On resume, the first two arguments are passed as
+ * null and this frame carries the state.
  */
 public final class SessionContinuation extends ContinuationImpl {
-    public SessionContinuation(LoadTask loadTask, ContinuationImpl continuation) {
+    public SessionContinuation(PreferencesStore loadTask, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = loadTask;
     }
 
-    public final LoadTask source;
+    public final PreferencesStore source;
 
     public Object state;
 

@@ -5,8 +5,8 @@ import com.google.firebase.sessions.settings.SessionsSettings;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension frame for SessionsSettings.updateSettings. Resuming stores the result in value and calls it
- * again with this frame.
+ * Suspension frame for SessionsSettings.updateSettings. Resuming stores the result in value and
+ * calls it again with this frame.
  */
 public final class SessionSettingsContinuation extends ContinuationImpl {
     public SessionSettingsContinuation(SessionsSettings settings, ContinuationImpl continuation) {

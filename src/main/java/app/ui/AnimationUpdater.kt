@@ -4,9 +4,8 @@ import android.animation.ValueAnimator
 import android.view.View
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import screens.ConversationListFragment
-import host.ContainerHost
-import icons.IconFadeController
-import listeners.ContainerInvalidator
+import V2.o_2 as IconFadeController
+import androidx.core.view.ViewPropertyAnimatorUpdateListener as ContainerInvalidator
 import chat.EmojiRainView
 import java.util.ArrayList
 
@@ -23,16 +22,17 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
             this.target = target
         }
 
+        /** ViewPropertyAnimatorCompat's listener [b] of [view] (R8 had inlined WindowDecorActionBar's, which redraws the bar's container). */
         constructor(b: ContainerInvalidator, view: View) {
             this.kind = 0
-            this.target = b
+            this.target = b to view
         }
 
         override fun onAnimationUpdate(animator: ValueAnimator) {
             when (kind) {
                 0 -> {
-                    val b = target as ContainerInvalidator
-                    ((b.binding as ContainerHost).containerView.parent as View).invalidate()
+                    val (b, view) = target as Pair<*, *>
+                    (b as ContainerInvalidator).onAnimationUpdate(view as View)
                 }
                 1 -> {
                     val b = target as ConversationListFragment
@@ -41,7 +41,7 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
                 }
                 2 -> {
                     val b = target as IconFadeController
-                    b.iconView.setAlpha(animator.animatedValue as Float)
+                    b.d.setAlpha(animator.animatedValue as Float)
                 }
                 3 -> {
                     val b = target as EmojiRainView

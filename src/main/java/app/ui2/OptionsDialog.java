@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function0;
  * String labels, nullable MessageReactionHandler header). get() expects the seven-argument
  * provider layout.
  */
-public final class OptionsDialog implements w1.b_2 {
+public final class OptionsDialog implements dagger.internal.Factory {
     public Object labels;
     public Object selected;
     public Object anchorLocation;
@@ -50,6 +50,10 @@ public final class OptionsDialog implements w1.b_2 {
     public final Object context;
     public final Object items;
     public Object header;
+    /** Kind 3: gets the emoji tapped in the label bar (a MessageReactionHandler); null closes only. */
+    public Object reactionHandler;
+    /** Kind 3: runs from the label bar's end button (a MultiActionRunner); null closes only. */
+    public Object multiActionRunner;
 
     // Kind 3 prepares the options popup; any other kind inflates a floating text panel.
     public OptionsDialog(Context context, int kind) {
@@ -107,6 +111,11 @@ public final class OptionsDialog implements w1.b_2 {
     public void addItem(int iconRes, CharSequence label, boolean enabled, Function0 action) {
         l4.h_2.e(label, "label");
         ((ArrayList) items).add(new MenuEntry(iconRes, label, enabled, action));
+    }
+
+    /** addItem under the name the chat list's menus use. */
+    public void addOption(int iconRes, CharSequence label, boolean enabled, Function0 action) {
+        addItem(iconRes, label, enabled, action);
     }
 
     public void show(View view, boolean centered) {
@@ -297,18 +306,18 @@ public final class OptionsDialog implements w1.b_2 {
         }
     }
 
-    @Override // w1.b_2
+    @Override // dagger.internal.Factory
     public Object get() {
-        // Each call builds a new A1.n_2 from fresh provider values and two new clock objects.
+        // Each call builds a new Uploader from fresh provider values and two new clock objects.
         // Nothing is cached between calls.
-        Context context = (Context) ((W3.a_2) this.context).get();
-        v1.e_2 registry = (v1.e_2) ((W3.a_2) this.items).get();
-        B1.d_2 eventStore = (B1.d_2) ((W3.a_2) this.header).get();
-        com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler = (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) ((v1.d_2) this.labels).get();
-        Executor executor = (Executor) ((W3.a_2) this.selected).get();
-        C1.c_2 guard = (C1.c_2) ((W3.a_2) this.anchorLocation).get();
-        F3.f_2 wallClock = new F3.f_2(2);
-        R2.e_2 uptimeClock = new R2.e_2(1);
-        return new A1.n_2(context, registry, eventStore, scheduler, executor, guard, wallClock, uptimeClock, (B1.c_2) ((W3.a_2) this.screenLocation).get());
+        Context context = (Context) ((javax.inject.Provider) this.context).get();
+        com.google.android.datatransport.runtime.backends.BackendRegistry registry = (com.google.android.datatransport.runtime.backends.BackendRegistry) ((javax.inject.Provider) this.items).get();
+        com.google.android.datatransport.runtime.scheduling.persistence.EventStore eventStore = (com.google.android.datatransport.runtime.scheduling.persistence.EventStore) ((javax.inject.Provider) this.header).get();
+        com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler scheduler = (com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler) ((javax.inject.Provider) this.labels).get();
+        Executor executor = (Executor) ((javax.inject.Provider) this.selected).get();
+        com.google.android.datatransport.runtime.synchronization.SynchronizationGuard guard = (com.google.android.datatransport.runtime.synchronization.SynchronizationGuard) ((javax.inject.Provider) this.anchorLocation).get();
+        com.google.android.datatransport.runtime.time.WallTimeClock wallClock = new com.google.android.datatransport.runtime.time.WallTimeClock();
+        com.google.android.datatransport.runtime.time.UptimeClock uptimeClock = new com.google.android.datatransport.runtime.time.UptimeClock();
+        return new com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader(context, registry, eventStore, scheduler, executor, guard, wallClock, uptimeClock, (com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore) ((javax.inject.Provider) this.screenLocation).get());
     }
 }

@@ -268,7 +268,7 @@ public abstract class Linkify {
                 links.add(new LinkSpan(linkStart, linkStop, "mailto:".concat(text)));
                 continue;
             }
-            String prefix = StringPrefix.of(text);
+            String prefix = o_2.m1(text, 7);
             Locale locale = Locale.ROOT;
             String lowerPrefix = prefix.toLowerCase(locale);
             h_2.d(lowerPrefix, "toLowerCase(...)");
@@ -481,7 +481,7 @@ public abstract class Linkify {
                                     // must be in KNOWN_TLDS. With a scheme, any top-level domain
                                     // that passes the checks above is accepted.
                                     if (!hasScheme) {
-                                        HashSet knownTlds = DomainSuffixes.KNOWN_TLDS;
+                                        HashSet knownTlds = DomainSuffixes.tlds;
                                         String lowerTld = tld.toLowerCase(Locale.ROOT);
                                         h_2.d(lowerTld, "toLowerCase(...)");
                                         if (!knownTlds.contains(lowerTld)) {

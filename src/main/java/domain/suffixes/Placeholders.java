@@ -23,6 +23,6 @@ public abstract class Placeholders {
             return str;
         }
         ImageCallback replacer = new ImageCallback(14, args);
-        return pattern.replace(str, replacer);
+        return pattern.replace(str, (kotlin.jvm.functions.Function1) replacer);
     }
 }

@@ -1,6 +1,10 @@
 package ui.people
 
 import chat.ThreadActionHandler
+import chat.ActionClickListener
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import android.text.format.DateUtils
 import app.velvilin.lite.R
@@ -27,7 +31,14 @@ class AsyncLoadTask(
   private val userId: Int,
   private val target: Any?,
   private val host: Any,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+  /** The form the launching code uses: the kind last, the continuation always null. */
+  constructor(userId: Int, target: Any?, host: Any, completion: Continuation<*>?, kind: Int) : this(kind, userId, target, host)
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    run()
+  }
 
   suspend fun run() {
     when (kind) {
@@ -94,7 +105,7 @@ class AsyncLoadTask(
     }
     val items = ArrayList<CharSequence>(list.size)
     for (item in list) {
-      val ts = Suffixes.format(item.sendAt)
+      val ts = Suffixes.parse(item.sendAt)
       val time = if (ts != null) {
         DateUtils.formatDateTime(
           context,
@@ -111,9 +122,22 @@ class AsyncLoadTask(
     MaterialAlertDialogBuilder(context)
         .setTitle(ViewUtils.formatCount(context, R.string.schedule_messages_title, "count" to list.size))
         .setItems(items.toTypedArray()) { _, which ->
-          host.showThreadItemActions(list[which])
+          showScheduledActions(context as AppCompatActivity, list, which, host)
         }
         .setNegativeButton(R.string.button_close, null)
+        .show()
+  }
+
+  /**
+   * The actions on the scheduled message at [index] of [list]: a new send time (typed in) or deleting it. Either
+   * reloads the thread through [host] once the server agrees.
+   */
+  private fun showScheduledActions(activity: AppCompatActivity, list: List<Scheduled>, index: Int, host: ThreadActionHandler) {
+    val item = list[index]
+    MaterialAlertDialogBuilder(activity)
+        .setMessage(item.body ?: item.mediaType ?: activity.getString(R.string.msg_tag_media))
+        .setPositiveButton(R.string.message_edit, ActionClickListener(activity, list, index, host, 0))
+        .setNegativeButton(R.string.Delete, ActionClickListener(activity, list, index, host, 1))
         .show()
   }
 }

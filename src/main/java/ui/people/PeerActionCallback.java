@@ -39,7 +39,7 @@ public final class PeerActionCallback implements Function0 {
         UserProfileActivity activity = this.activity;
         switch (kind) {
             case 0:
-                UiUtils.reportUser(activity, peer.id, null);
+                UiUtils.showReportDialog(activity, peer.id, null);
                 return unit;
             // Kinds 1 and 2 run the same call. They differ only in which menu entry (unblock or
             // block) created them.
@@ -50,7 +50,7 @@ public final class PeerActionCallback implements Function0 {
                 activity.toggleBlocked(peer);
                 return unit;
             default:
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityTaskContinuation(peer, activity, null, 17));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ActivityTaskContinuation(peer, activity, null, 17));
                 return unit;
         }
     }

@@ -42,7 +42,7 @@ public final class MembersPage {
     }
     // Element serializers; the members list serializer is created lazily.
     public static final Lazy[] serializers;
-    public final List members;
+    public final List<Peer> members;
     public final String next;
 
     static {

@@ -269,6 +269,11 @@ public final class Peer {
         return StringsKt.isBlank(n) ? username : n;
     }
 
+    /** getDisplayName under the name the Java screens call. */
+    public final String displayName() {
+        return getDisplayName();
+    }
+
     @Override
     public int hashCode() {
         // This must combine exactly the fields that equals compares. A null field contributes 0,

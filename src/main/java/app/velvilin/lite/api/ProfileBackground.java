@@ -112,6 +112,14 @@ public final class ProfileBackground {
             newStickerSeed, newStickerSize, newStickerOpacity, newMotion, background.mode, background.banner);
     }
 
+    /** copy under the name the background editor's listeners call it by. */
+    public static ProfileBackground copy$default(ProfileBackground background, String color, String color2, String gradient,
+            BackgroundSticker sticker, int stickerCount, int stickerRotation, int stickerSeed, int stickerSize, int stickerOpacity,
+            String motion, int keep) {
+        return copy(background, color, color2, gradient, sticker, stickerCount, stickerRotation, stickerSeed, stickerSize,
+            stickerOpacity, motion, keep);
+    }
+
     @Override
     public final boolean equals(final Object o) {
         // equals compares the same twelve fields that hashCode mixes; add or remove a field in

@@ -1,6 +1,6 @@
 package app.velvilin.lite.data
 
-import account.Analytics
+import app.account.Analytics
 import app.account.ShareTarget
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put

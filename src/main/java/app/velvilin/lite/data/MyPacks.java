@@ -35,7 +35,7 @@ public final class MyPacks {
     }
     // Serializer of the packs list, created on first use.
     public static final Lazy[] SERIALIZERS = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(1))};
-    public final List packs;
+    public final List<app.velvilin.lite.api.StickerPack> packs;
 
     public static final class Companion {
         public final KSerializer serializer() {

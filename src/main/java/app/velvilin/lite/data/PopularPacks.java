@@ -35,7 +35,7 @@ public final class PopularPacks {
     }
     // Serializer of the packs list, created on first use.
     public static final Lazy[] SERIALIZERS = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(2))};
-    public final List packs;
+    public final List<app.velvilin.lite.api.PopularPack> packs;
 
     public static final class Companion {
         public final KSerializer serializer() {

@@ -42,7 +42,7 @@ public final class TypingState {
      * all three read the same stored value.
      */
     public static final Lazy[] serializers;
-    public final List typing;
+    public final List<Integer> typing;
 
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;

@@ -38,10 +38,7 @@ import kotlinx.serialization.json.JsonObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import messaging.Notification;
-import messaging.RemoteMessage;
-
-import notification.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.sessions.CancelNotificationTask;
 import app.sessions.NotificationState;
@@ -78,39 +75,12 @@ public final class LiteMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             Object companion = PushPayload.Companion;
-            ArrayMap arrayMap = remoteMessage.data;
-            // The data map is built once from the bundle and cached on the message. Non-String
-            // values and reserved keys (google.*, gcm.*, from, message_type, collapse_key) are
-            // left out.
-            if (arrayMap == null) {
-                BaseBundle bundle = remoteMessage.bundle;
-                ArrayMap arrayMap2 = new ArrayMap(0);
-                for (String str : bundle.keySet()) {
-                    Object obj = bundle.get(str);
-                    if (obj instanceof String) {
-                        String string = (String) obj;
-                        if (!str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from")
-                                && !str.equals("message_type") && !str.equals("collapse_key")) {
-                            arrayMap2.put(str, string);
-                        }
-                    }
-                }
-                remoteMessage.data = arrayMap2;
-            }
-            SimpleArrayMap map = remoteMessage.data;
+            java.util.Map map = remoteMessage.getData();
             Intrinsics.checkNotNullExpressionValue(map, "getData(...)");
-            Bundle bundle2 = remoteMessage.bundle;
-            if (remoteMessage.notification == null && NotificationParams.isNotification(bundle2)) {
-                remoteMessage.notification = new Notification(new NotificationParams(bundle2));
-            }
-            Notification notificationText = remoteMessage.notification;
-            String str2 = notificationText != null ? (String) notificationText.title : null;
-            Bundle bundle3 = remoteMessage.bundle;
-            if (notificationText == null && NotificationParams.isNotification(bundle3)) {
-                remoteMessage.notification = new Notification(new NotificationParams(bundle3));
-            }
-            Notification notificationText2 = remoteMessage.notification;
-            String str3 = notificationText2 != null ? (String) notificationText2.body : null;
+            RemoteMessage.Notification notificationText = remoteMessage.getNotification();
+            String str2 = notificationText != null ? notificationText.getTitle() : null;
+            RemoteMessage.Notification notificationText2 = remoteMessage.getNotification();
+            String str3 = notificationText2 != null ? notificationText2.getBody() : null;
             companion.getClass();
             String str4 = (String) map.get("conversationId");
             // A missing or non-numeric conversationId or messageId becomes null rather than
@@ -354,7 +324,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
             if (ServiceLocator.getDatabase().connected && num != null) {
                 w4.v_2.m(ServiceLocator.getScope(), null, new ActivityTaskContinuation(num, actionTask, null, 3), 3);
             } else {
-                actionTask.call();
+                actionTask.invoke();
             }
             if (pushAction.showNotification) {
                 Context applicationContext4 = getApplicationContext();

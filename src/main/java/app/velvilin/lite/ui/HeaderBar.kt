@@ -27,11 +27,15 @@ class HeaderBar @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
-    private val backButton: ImageButton
+    /** Public to the Java screens that hide it or reuse the title text (ConversationListFragment). */
+    @JvmField val backButton: ImageButton
     val avatarContainer: FrameLayout
-    private val titleView: TextView
+    @JvmField val titleView: TextView
     private val subtitleView: TextView
     private val actionsLayout: LinearLayout
+
+    /** The row of action buttons added by [addActionButton]; screens clear it before adding theirs again. */
+    val actions: LinearLayout get() = actionsLayout
 
     /**
      * Declared above the init block, which reads it; Kotlin runs property initializers and init
@@ -67,7 +71,7 @@ class HeaderBar @JvmOverloads constructor(
     }
 
     fun setHintAction(text: String?, iconRes: Int, action: DeferredAction?) {
-        val hint = findViewById<TextView>(R.id.headerHint)
+        val hint = findViewById<TextView>(R.id.headerHint)!!
         hint.isVisible = !text.isNullOrEmpty()
         hint.text = text
         val d = resources.displayMetrics.density
@@ -96,6 +100,9 @@ class HeaderBar @JvmOverloads constructor(
         // Re-applies the title so its indent drops now that the back button leads it.
         setTitle(titleView.text)
     }
+
+    /** Shows the back button with [onClick]; the name the Java screens call [showBackButton] by. */
+    fun setOnBackClick(onClick: () -> Unit) = showBackButton(onClick)
 
     fun setAvatar(view: View?) {
         avatarContainer.removeAllViews()
@@ -160,7 +167,7 @@ class HeaderBar @JvmOverloads constructor(
     }
 
     fun setTitleView(view: View?) {
-        val stack = findViewById<LinearLayout>(R.id.titleStack)
+        val stack = findViewById<LinearLayout>(R.id.titleStack)!!
         for (i in 0 until stack.childCount) {
             val child = stack.getChildAt(i)
             // Only views tagged here are removed, so the built-in title and subtitle stay in the
@@ -188,11 +195,11 @@ class HeaderBar @JvmOverloads constructor(
         // The layout must be inflated into this view before the findViewById calls below.
         inflate(context, R.layout.view_header_bar, this)
 
-        backButton = findViewById(R.id.backButton)
-        avatarContainer = findViewById(R.id.avatarContainer)
-        titleView = findViewById(R.id.headerTitle)
-        subtitleView = findViewById(R.id.headerSubtitle)
-        actionsLayout = findViewById(R.id.headerActions)
+        backButton = findViewById(R.id.backButton)!!
+        avatarContainer = findViewById(R.id.avatarContainer)!!
+        titleView = findViewById(R.id.headerTitle)!!
+        subtitleView = findViewById(R.id.headerSubtitle)!!
+        actionsLayout = findViewById(R.id.headerActions)!!
 
         val inset = resources.getDimensionPixelSize(R.dimen.space_4)
         // The end padding is three quarters of space_4 and the start half, e.g. 12px and 8px for

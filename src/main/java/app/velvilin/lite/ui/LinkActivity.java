@@ -35,7 +35,7 @@ public final class LinkActivity extends BaseActivity {
         } else {
             data = intent.getData();
         }
-        DeepLink link = DeepLinkRouter.parse(data);
+        DeepLink link = DeepLinkRouter.parseDeepLink(data);
         if (link == null) {
             startActivity(new Intent(this, (Class<?>) MainActivity.class));
             finish();
@@ -68,7 +68,7 @@ public final class LinkActivity extends BaseActivity {
     }
 
     @Override
-    public final boolean getIsLoginRequired() {
+    public final boolean isLoginRequired() {
         return false;
     }
 }

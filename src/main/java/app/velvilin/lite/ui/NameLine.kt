@@ -168,6 +168,40 @@ class NameLine @JvmOverloads constructor(
     companion object {
         private val HEX_COLOR_PATTERN = Regex("^#[0-9a-fA-F]{6}$")
 
+        /** [line].applyNameStyle(), as the Java screens call it. */
+        @JvmStatic
+        fun applyNameStyle(line: NameLine) = line.applyNameStyle()
+
+        /**
+         * [line].bind(...) as the Java screens call it, without showBadge and tierAnimated (both off). A set bit in
+         * [mask] leaves the parameter at bind's position at its default (bit 2 tierLevel, 3 tierName, 4 tierDimmed,
+         * 6 stickerUri, 7 to 12 the tag, 13 to 15 the three icons), so 8190 binds the text and the icons only.
+         */
+        @JvmStatic
+        fun updateWithDefaults(
+            line: NameLine, text: CharSequence, tierLevel: Int, tierName: String?, tierDimmed: Boolean,
+            stickerUri: String?, tagLabel: String?, colorA: String?, colorB: String?, defaultColor: Int?,
+            tagOpacity: Int?, shape: String?, showLeading: Boolean, showStar: Boolean, showTrailing: Boolean, mask: Int,
+        ) {
+            fun given(bit: Int) = mask and (1 shl bit) == 0
+            line.bind(
+                text,
+                tierLevel = if (given(2)) tierLevel else 0,
+                tierName = if (given(3)) tierName else null,
+                tierDimmed = given(4) && tierDimmed,
+                stickerUri = if (given(6)) stickerUri else null,
+                tagLabel = if (given(7)) tagLabel else null,
+                colorA = if (given(8)) colorA else null,
+                colorB = if (given(9)) colorB else null,
+                defaultColor = if (given(10)) defaultColor else null,
+                tagOpacity = if (given(11)) tagOpacity else null,
+                shape = if (given(12)) shape else null,
+                showLeading = given(13) && showLeading,
+                showStar = given(14) && showStar,
+                showTrailing = given(15) && showTrailing,
+            )
+        }
+
         /** Text and background colors of the tag: [colorA] and [colorB] when they
          *  are `#rrggbb` colors, else [fallback] or [accent]. */
         fun tagColors(colorA: String?, colorB: String?, fallback: Int?, accent: Int): Pair<Int, Int> {

@@ -135,8 +135,8 @@ public final class ShareActivity extends BaseActivity {
                                 if (file.isFile()) {
                                     try {
                                         String json = FilesKt.readText(file, Charsets.UTF_8);
-                                        cached = (List) ApiDefaults.json.decode(json,
-                                                ThemeColors.listSerializer(Conversation.Companion.serializer()));
+                                        cached = (List) ApiDefaults.json.decodeFromString(
+                                                ThemeColors.listSerializer(Conversation.Companion.serializer()), json);
                                     } catch (Exception e) {
                                         file.delete();
                                         cached = null;

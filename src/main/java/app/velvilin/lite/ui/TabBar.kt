@@ -25,17 +25,17 @@ class TabBar @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val density = resources.displayMetrics.density
-    val tabsLayout: LinearLayout = LinearLayout(context).apply {
+    @JvmField val tabsLayout: LinearLayout = LinearLayout(context).apply {
         orientation = LinearLayout.HORIZONTAL
     }
     val indicator: View = View(context).apply {
         setBackgroundResource(R.drawable.bg_tab_indicator)
     }
-    val tabViews = ArrayList<LinearLayout>()
+    @JvmField val tabViews = ArrayList<LinearLayout>()
     /**
      * -1 selects nothing; updateIndicator then returns without showing the indicator.
      */
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     var onTabSelected: (Int) -> Unit = {}
 

@@ -164,7 +164,7 @@ public final class FramesActivity extends BaseActivity {
                                           previewAvatar.setFrame("crown");
                                           previewAvatar.avatar.bind(faceKey);
 
-                                          for (Pair perk : (List<Pair>)FrameCatalog.perks) {
+                                          for (Pair perk : FrameCatalog.perks) {
                                              // p is read as the icon drawable ID and q as the
                                              // label string ID.
                                              int iconRes = ((Number)perk.getFirst()).intValue();

@@ -150,9 +150,9 @@ public final class GroupActivity extends BaseActivity {
 
     /**
      * This returns without waiting. The change is handed to an ActivityTaskContinuation started
-     * through v_2.m.
+     * through v_2.m. change is a suspend block (a Function1 taking the continuation).
      */
-    public final void applyChange(Function1 change) {
+    public final void applyChange(Object change) {
         v_2.m(N_2.c(this), null, new ActivityTaskContinuation(change, this, null), 3);
     }
 
@@ -260,7 +260,7 @@ public final class GroupActivity extends BaseActivity {
         GifSearchState actionsScreen = this.b;
         if (actionsScreen == null)
             Intrinsics.throwUninitializedPropertyAccessException("b");
-        ((HeaderBar) actionsScreen.headerBar).actions.removeAllViews();
+        ((HeaderBar) actionsScreen.headerBar).getActions().removeAllViews();
         GifSearchState addScreen = this.b;
         if (addScreen == null)
             Intrinsics.throwUninitializedPropertyAccessException("b");
@@ -834,6 +834,11 @@ public final class GroupActivity extends BaseActivity {
         ServiceLocator resolve = ServiceLocator.instance;
         Self value = (Self) ServiceLocator.getSession().selfState.getValue();
         return value != null ? value.id : 0;
+    }
+
+    /** The header binding, as the Kotlin actions name it. */
+    public final HeaderBinding getHead() {
+        return this.headBinding;
     }
 
     /** The footer binding, as the Kotlin actions name it. */

@@ -89,7 +89,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
         Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
         addHeader(this, header);
 
-        if (conversation != null && conversation.getPermsOrDefault().canEdit) {
+        if (conversation != null && conversation.getPermsOrDefault().changeInfo) {
 
             EditText editText = new EditText(this);
             editText.setTextAppearance(2131821039);

@@ -95,6 +95,8 @@ public final class MainActivity extends BaseActivity {
     */
    public static final List TABS = ArrayListsKt.listOf(new String[]{"chats", "contacts", "settings", "profile"});
    public AccessibilityHelper binding;
+   /** Set once the pending legal consent dialog was shown on this screen, so it is offered once. */
+   public boolean consentShown;
    public String currentTab = "chats";
    public boolean isRestoring;
    public final ActivityResultLauncher permissionLauncher;
@@ -139,7 +141,7 @@ public final class MainActivity extends BaseActivity {
 
             String profileLabel = this.getString(2131756638);
             List tabItems = ArrayListsKt.listOf(new IndexedLabel[]{chatsItem, contactsItem, settingsItem, new IndexedLabel(profileLabel, 2131165469)});
-            tabBar.scrollHelper = new DispatchLambda(this, 3, tabNames);
+            tabBar.setOnTabSelected(new DispatchLambda(this, 3, tabNames));
             ViewGroup tabsLayout = tabBar.tabsLayout;
             // The bar is cleared before it is rebuilt so cells are not duplicated. Position i in
             // tabViews must stay the cell for tab i.

@@ -20,7 +20,7 @@ import common.BaseActivity
 import common.Dialogs
 import common.LookUtils
 import common.TextStyler
-import common.openChat
+import chat.ThreadIntents
 import binding.ProfileBinding
 import dates.DateParser
 import kotlinx.coroutines.launch
@@ -32,6 +32,8 @@ import chat.OnlineStatus
 import chat.PeerStatus
 import chat.PeerStatusHelper
 import ui.people.CircleOutlineProvider
+import ui.people.ProfileClickListener
+import tasks.ActivityTaskContinuation
 import util.UiUtils
 import app.factory.ServiceLocator
 import strings.ViewUtils
@@ -39,7 +41,7 @@ import theme.ThemeColors
 
 class UserProfileActivity : BaseActivity() {
     lateinit var binding: ProfileBinding
-    var currentPeer: Peer? = null
+    @JvmField var currentPeer: Peer? = null
     override fun getScreenTag() = "user/[id]"
 
     companion object {}
@@ -53,7 +55,7 @@ class UserProfileActivity : BaseActivity() {
         setContentView(binding.root)
         BaseActivity.applyInsets(binding.root)
 
-        binding.headerBar.setBackAction { finish() }
+        binding.headerBar.showBackButton { finish() }
         binding.headerBar.setTitle("")
         binding.footerLayout.setOnClickListener {
             currentPeer?.let { peer -> toggleBlock(peer) }
@@ -61,7 +63,7 @@ class UserProfileActivity : BaseActivity() {
         binding.secondaryButton.setOnClickListener {
             currentPeer?.let { peer -> toggleBlock(peer) }
         }
-        NameLine.applyNameStyle(binding.nameLine)
+        binding.nameLine.applyNameStyle()
 
         // Missing userId defaults to 0, but it is used only when no handle is given, since the
         // handle wins.
@@ -106,7 +108,7 @@ class UserProfileActivity : BaseActivity() {
 
         // headerInk is null without an external background, and each element then falls back to
         // its own theme colour.
-        val headerInk = if (useExternal) binding.backgroundView.accentColorOrNull()
+        val headerInk = if (useExternal) binding.backgroundView.pickContrastColor()
             ?: ThemeColors.resolveThemeColor(this, R.attr.primary_color) else null
 
         val statsLayout = binding.statsLayout
@@ -142,13 +144,13 @@ class UserProfileActivity : BaseActivity() {
         // radius is 56px at density 2.0.
         val clipsContent = useExternal && !hasLayout
         val radius = dpToPx(28).toFloat()
-        binding.frameLayout.isClipToOutline = clipsContent
+        binding.frameLayout.clipToOutline = clipsContent
         binding.frameLayout.outlineProvider = if (clipsContent) CircleOutlineProvider(0, radius) else ViewOutlineProvider.BACKGROUND
 
         // Actions are cleared first so repeated binds do not stack extra buttons.
         binding.headerBar.actions.removeAllViews()
         if (!isSelf) {
-            binding.headerBar.addAction(R.drawable.ic_bell, R.string.profile_notificaions, false) {
+            binding.headerBar.addActionButton(R.drawable.ic_bell, R.string.profile_notificaions, false) {
                 currentPeer?.let { current -> toggleBlock(current) }
             }
         }
@@ -158,26 +160,26 @@ class UserProfileActivity : BaseActivity() {
         binding.avatarView.setFrame(peer.frame)
         binding.avatarView.avatar.bind(identifier)
         binding.avatarView.setOnClickListener {
-            Dialogs.showAvatarMenu(this@UserProfileActivity, peer)
+            // ProfileClickListener kind 0 shows the current profile photo full screen.
+            ProfileClickListener(this@UserProfileActivity, 0).onClick(it)
         }
         val status = PeerStatusHelper.statusOf(PeerStatus.Companion, peer)
         val isOnline = status == OnlineStatus
         binding.avatarView.setOnline(isOnline)
 
-        NameLine.updateWithDefaults(
-            binding.nameLine,
+        binding.nameLine.bind(
             peer.displayName,
-            premiumLevel = peer.premiumLevel,
-            badgeColor = peer.premiumBadgeColor,
-            badgeHidden = peer.premiumBadgeHidden,
-            emojiDocumentId = peer.statusSticker?.documentId
+            tierLevel = peer.premiumLevel,
+            tierName = peer.premiumBadgeColor,
+            tierDimmed = peer.premiumBadgeHidden,
+            stickerUri = peer.statusSticker?.url
         )
         val look = peer.profileStyle
-        TextStyler.styleName(binding.nameLine.name, LookUtils.resolve(look?.nameStyle), headerInk ?: ThemeColors.resolveThemeColor(this@UserProfileActivity, R.attr.onprimary_container_color), hasBackground)
+        TextStyler.applyLook(binding.nameLine.name, LookUtils.normalizeLook(look?.name), headerInk ?: ThemeColors.resolveThemeColor(this@UserProfileActivity, R.attr.onprimary_container_color), hasBackground)
 
         binding.titleText.text = "@$handle"
-        TextStyler.styleText(binding.titleText, LookUtils.resolve(look?.handleStyle), headerInk ?: ThemeColors.resolveThemeColor(this@UserProfileActivity, R.attr.onprimary_color), when {
-            // The handle shrinks to 0.78 with a grid layout, 0.75 with a background only, and
+        TextStyler.applyLookAlpha(binding.titleText, LookUtils.normalizeLook(look?.handle), headerInk ?: ThemeColors.resolveThemeColor(this@UserProfileActivity, R.attr.onprimary_color), when {
+            // The handle dims to 0.78 with a grid layout, 0.75 with a background only, and
             // stays at 1 otherwise.
             hasLayout -> 0.78f
             hasBackground -> 0.75f
@@ -207,7 +209,7 @@ class UserProfileActivity : BaseActivity() {
         }
         // Background styling is turned off while the online state is shown, so the green colour
         // stays as set.
-        TextStyler.styleText(statusLabel, LookUtils.resolve(look?.statusStyle), statusColor, 1f, hasBackground && !showOnline)
+        TextStyler.applyLookAlpha(statusLabel, LookUtils.normalizeLook(look?.status), statusColor, 1f, hasBackground && !showOnline)
         val dot = if (showOnline) {
             // The dot is 8dp, which is 24px at density 3.0.
             val size = (8 * resources.displayMetrics.density).toInt()
@@ -218,7 +220,7 @@ class UserProfileActivity : BaseActivity() {
         MessageUi.bindProfileBadges(binding.infoLayout, peer.verified, peer.premiumLevel, peer.title, peer.titleColor, peer.titleBg, peer.titleBgAlpha, peer.titleAlpha, peer.titleShape, look)
 
         if (layout != null) {
-            binding.gridView.bindLayout(layout, ProfileLayouts.validBanner(background)?.imageUrl, mapOf(
+            binding.gridView.bindLayout(layout, ProfileLayouts.validBanner(background)?.aspect, mapOf(
                 "avatar" to binding.avatarView,
                 "name" to binding.nameLine,
                 "handle" to binding.titleText,
@@ -256,7 +258,7 @@ class UserProfileActivity : BaseActivity() {
         val existingConv = if (!isSelf) ServiceLocator.getChatStore().state.value.conversations.find { !it.isGroupOrChannel && it.peer?.id == peer.id } else null
         binding.bottomLayout.visibility = if (existingConv != null) View.VISIBLE else View.GONE
         if (existingConv != null) {
-            binding.bottomLayout.setOnClickListener { openChat(this@UserProfileActivity, existingConv, peer) }
+            binding.bottomLayout.setOnClickListener { startActivity(ThreadIntents.newConversationIntent(this@UserProfileActivity, existingConv.id)) }
         }
     }
 
@@ -265,11 +267,14 @@ class UserProfileActivity : BaseActivity() {
      */
     fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
+    /** The profile menu's name for [toggleBlock]. */
+    fun toggleBlocked(peer: Peer) = toggleBlock(peer)
+
     // Unblocking runs at once; blocking asks for confirmation first.
     fun toggleBlock(peer: Peer) {
         val toggle: () -> Unit = {
-            if (peer.blocked) ServiceLocator.getUser().unblockUser(peer.id)
-            else ServiceLocator.getUser().blockUser(peer.id)
+            // ActivityTaskContinuation kind 17 unblocks a blocked peer and blocks any other, then redraws.
+            lifecycleScope.launch { ActivityTaskContinuation(17, this@UserProfileActivity, peer).invoke(null) }
         }
         if (peer.blocked) {
             toggle()

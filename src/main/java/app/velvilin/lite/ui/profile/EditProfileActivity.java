@@ -320,6 +320,16 @@ public final class EditProfileActivity extends BaseActivity {
         return editText;
     }
 
+    /** updateSaveButton under the name the form's watchers use. */
+    public static final void updateSaveState(MaterialButton materialButton, List list, EditText editText, EditText editText2, EditText editText3, EditText editText4, IntRef intRef) {
+        updateSaveButton(materialButton, list, editText, editText2, editText3, editText4, intRef);
+    }
+
+    /** buildOptions under the name the option rows use. */
+    public static final void renderOptions(LinearLayout linearLayout, IntRef intRef, EditProfileActivity activity, MaterialButton materialButton, List list, EditText editText, EditText editText2, EditText editText3, EditText editText4) {
+        buildOptions(linearLayout, intRef, activity, materialButton, list, editText, editText2, editText3, editText4);
+    }
+
     public static final void updateSaveButton(MaterialButton materialButton, List list, EditText editText, EditText editText2, EditText editText3, EditText editText4, IntRef intRef) {
         materialButton.setText(2131755315);
         // Save is enabled only when the trimmed values or the visibility differ from the baseline.

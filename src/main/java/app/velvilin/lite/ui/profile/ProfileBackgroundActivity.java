@@ -133,6 +133,11 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         return (self != null ? self.premiumLevel : 0) < 2;
     }
 
+    /** Whether saving a background needs premium: isFreeTier under the name the save button uses. */
+    public static boolean isPremiumRequired() {
+        return isFreeTier();
+    }
+
     public final float scale() {
         // The lazy value is computed on first read and then reused.
         return ((Number) this.density.getValue()).floatValue();
@@ -147,6 +152,11 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         // Truncates instead of rounding. For example, at scale 1.5, dp(5) gives 7 (from 7.5), and
         // at scale 0.75, dp(1) gives 0.
         return (int) (n * scale());
+    }
+
+    /** showStickerPicker under the name the sticker controls use. */
+    public final void openEditor() {
+        showStickerPicker();
     }
 
     public final void showStickerPicker() {
@@ -218,6 +228,11 @@ public final class ProfileBackgroundActivity extends BaseActivity {
             color2 = BackgroundColors.secondaryColor(profileBackground.color);
         }
         setDraft(ProfileBackground.copy(profileBackground, null, color2, style, null, 0, 0, 0, 0, 0, null, 4089));
+    }
+
+    /** setStyle under the name the style chips use. */
+    public final void selectStyle(String style) {
+        setStyle(style);
     }
 
     /** setDraft under the name the editor's controls use. */
@@ -293,7 +308,12 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         failedView.setVisibility(8);
         this.refreshPreview();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new ActivityTaskContinuation(action, this, null));
+                (kotlin.jvm.functions.Function2) new ActivityTaskContinuation(action, this, null));
+    }
+
+    /** launchSave under the name the save and reset buttons use. */
+    public final void launchTask(Function1 task) {
+        launchSave(task);
     }
 
     public final void refreshPreview() {

@@ -219,13 +219,13 @@ public final class ProfileBackgroundView extends View {
 						// so that the stops below are spread evenly by perceived change.
 						List<String> samples = new ArrayList<>(65);
 						for (int step = 0; step <= 64; step++) {
-							samples.add(BackgroundColors.interpolate(color, color2, (double) step / 64));
+							samples.add(BackgroundColors.mixColors(color, color2, (double) step / 64));
 						}
 
 						double[] distances = new double[65];
 						for (int step = 0; step < 64; step++) {
-							double[] from = BackgroundColors.components(samples.get(step));
-							double[] to = BackgroundColors.components(samples.get(step + 1));
+							double[] from = BackgroundColors.toLab(samples.get(step));
+							double[] to = BackgroundColors.toLab(samples.get(step + 1));
 							// distances[k] is the running colour distance from sample 0 to sample
 							// k, with distances[0] left at 0.
 							distances[step + 1] = Math.sqrt(Math.pow(from[0] - to[0], 2) + Math.pow(from[1] - to[1], 2) + Math.pow(from[2] - to[2], 2)) + distances[step];
@@ -262,7 +262,7 @@ public final class ProfileBackgroundView extends View {
 									double span = upper - lower;
 									double position = (segment + (span > 0.0 ? (target - lower) / span : 0.0)) / 64;
 									Float offset = (float) stopIndex / 8;
-									stop = new Pair<>(offset, BackgroundColors.interpolate(color, color2, position));
+									stop = new Pair<>(offset, BackgroundColors.mixColors(color, color2, position));
 								} else {
 									stop = new Pair<>(one, color2);
 								}

@@ -46,7 +46,7 @@ class ProfileGridView @JvmOverloads constructor(
     }
 
     fun bindLayout(
-        layout: ProfileLayout, scaleKey: String,
+        layout: ProfileLayout, scaleKey: String?,
         itemViews: Map<String, View>, badges: List<View>,
         background: app.velvilin.lite.ui.profile.ProfileBackgroundView
     ) {

@@ -13,12 +13,14 @@ import app.velvilin.lite.R
 import app.velvilin.lite.databinding.ActivityLinkPreviewBinding
 import common.BaseActivity
 import common.Dialogs
+import formatting.LabelFormatter
 import app.factory.ServiceLocator
 import app.account.LinkPreviewFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import reader.ParsedOkResult
 import reader.ReaderJsBridge
 import reader.ReaderWebViewClient
 import theme.ThemeColors
@@ -50,7 +52,7 @@ class ReaderActivity : BaseActivity() {
     var destroyed: Boolean = false
     override fun getScreenTag(): String = "reader"
     /** The http(s) URL taken from the intent extra. */
-    private var url: String = ""
+    @JvmField var url: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +91,7 @@ class ReaderActivity : BaseActivity() {
      * destroys it. The reference is cleared first so later callers see
      * no WebView.
      */
-    private fun destroyWebView() {
+    fun destroyWebView() {
         val wv = webView ?: return
         webView = null
         (wv.parent as? ViewGroup)?.removeView(wv)
@@ -158,6 +160,25 @@ class ReaderActivity : BaseActivity() {
         return wv
     }
 
+    /**
+     * What the page's parser reported ([ReaderJsBridge]): an article settles the screen with the
+     * page shown, its title in the header and the reading time under it; a failure shows the error
+     * panel. Nothing changes once the screen has settled.
+     */
+    fun applyParseResult(result: Any?) {
+        if (result !is ParsedOkResult) {
+            showError()
+            return
+        }
+        if (destroyed || isFinishing) return
+        destroyed = true
+        bindings.progress.visibility = View.GONE
+        bindings.errorPanel.visibility = View.GONE
+        webView?.visibility = View.VISIBLE
+        if (result.title.isNotBlank()) bindings.header.setTitle(result.title)
+        bindings.header.setSubtitle(LinkPreviewFetcher.normalizeHost(url) + " · " + LabelFormatter(this).formatUnit('m', result.minutes.toLong()))
+    }
+
     /** Shows the error panel, at most once and not while finishing. */
     fun showError() {
         if (destroyed || isFinishing) return
@@ -170,7 +191,7 @@ class ReaderActivity : BaseActivity() {
         bindings.secondaryButton.visibility = View.VISIBLE
     }
 
-    private fun openExternal(target: String) {
+    fun openExternal(target: String) {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)))
         } catch (e: ActivityNotFoundException) {
@@ -188,5 +209,13 @@ class ReaderActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_URL = "url"
+
+        /** [colorHex] of [activity], for the Readability page MediaJob kind 3 builds. */
+        @JvmStatic
+        fun themeColor(activity: ReaderActivity, attr: Int): String = activity.colorHex(attr)
+
+        /** [readAsset] of [activity], for the Readability page MediaJob kind 3 builds. */
+        @JvmStatic
+        fun readAsset(activity: ReaderActivity, name: String): String = activity.readAsset(name)
     }
 }

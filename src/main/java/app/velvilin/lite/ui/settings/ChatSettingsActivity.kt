@@ -85,12 +85,12 @@ class ChatSettingsActivity : SettingsScreen() {
 
         // Reaction emoji
         rows.addHeader(getString(R.string.chat_emoji_title))
-        val quick: List<String> = EmojiPicker.reactionEmojis.take(8)
+        val quick: List<String> = EmojiPicker.emojis.take(8).map { it as String }
         val shownEmojis = if (settings.selectedEmoji in quick || settings.selectedEmoji.isEmpty()) quick else quick + settings.selectedEmoji
         val emojiOpts = shownEmojis.map { it to it } + ("" to getString(R.string.chat_emoji_default)) + ("…" to getString(R.string.chat_emoji_more))
         addOptionRow(emojiOpts, settings.selectedEmoji) {
             if (it == "…") {
-                EmojiPicker.show(this) { picked -> settings.selectedEmoji = picked }
+                EmojiPicker.show(this, settings.selectedEmoji) { picked -> settings.selectedEmoji = picked as String }
             } else {
                 settings.selectedEmoji = it
             }

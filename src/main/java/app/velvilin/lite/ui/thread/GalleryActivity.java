@@ -120,7 +120,7 @@ public final class GalleryActivity extends BaseActivity {
         ((LinearLayout) binding.content).addView(grid);
 
         String string = getString(2131755272);
-        MaterialButton more = ViewBuilder.addButton$default(uiBuilder, string,
+        MaterialButton more = ViewBuilder.addButton(uiBuilder, string,
                 new LoadPageTask(this, conversationId), 4);
         more.setText(2131755198);
         more.setTag("more");

@@ -430,8 +430,9 @@ class ThreadActivity : BaseActivity() {
         Toast.makeText(this, STR_COPIED, Toast.LENGTH_SHORT).show()
     }
 
-    /** Sets [emoji] as the own reaction, or takes it back when it is already set. */
-    fun toggleReaction(message: Message, emoji: String) {
+    /** Sets [emoji] as the own reaction, or takes it back when it is already set; null takes it back. */
+    fun toggleReaction(message: Message, emoji: String?) {
+        if (emoji != null) chat.RecentReactions.record(emoji)
         runAction { repository.react(message.messageId, emoji) }
     }
 

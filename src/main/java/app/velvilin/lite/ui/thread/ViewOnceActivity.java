@@ -14,7 +14,7 @@ import coil.ImageLoader;
 import coil.request.CachePolicy;
 import coil.request.ImageRequest;
 
-import com.google.android.gms.internal.measurement.L1_2;
+import chat.ViewOnceImageListener;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -72,7 +72,7 @@ public final class ViewOnceActivity extends BaseActivity {
         request.target(imageView);
         // Nothing is read from or written to the memory or disk cache for this photo.
         request.memoryCachePolicy(CachePolicy.DISABLED).diskCachePolicy(CachePolicy.DISABLED);
-        request.listener(new L1_2(this, 24, binding));
+        request.listener(new ViewOnceImageListener(binding));
         loader.enqueue(request.build());
 
         // Runs in the lifecycle scope, so the job is cancelled when the activity is destroyed.

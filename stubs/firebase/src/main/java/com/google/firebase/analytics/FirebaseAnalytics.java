@@ -1,12 +1,14 @@
 package com.google.firebase.analytics;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
 /**
  * Stand-in for firebase-analytics, which the Maven registry does not serve. It holds only the
- * members the app calls (app/account/Analytics.kt) and keeps the collection flag locally: nothing
- * is sent anywhere, the flag change is only logged.
+ * members the app calls (app/account/Analytics.kt, app/tasks/RefreshListener.java) and works
+ * locally: nothing is sent anywhere, an event is only written to the log, and only while
+ * collection is enabled.
  */
 public final class FirebaseAnalytics {
     private static volatile FirebaseAnalytics instance;
@@ -25,6 +27,12 @@ public final class FirebaseAnalytics {
             }
         }
         return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        if (collectionEnabled) {
+            Log.d("FirebaseAnalytics", "event " + name + " " + params + " (local stand-in, not sent)");
+        }
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {

@@ -1,6 +1,7 @@
 package chat
 
 import app.velvilin.lite.api.Conversation
+import app.velvilin.lite.api.InlineSticker
 
 /**
  * Copy of the Java [Conversation] with the fields the thread screen changes; every other field is
@@ -18,3 +19,6 @@ internal fun Conversation.copy(
         0x81FE or keepUntil, 0x0B,
     )
 }
+
+/** The same inline sticker placed at [offset] of its text. */
+internal fun InlineSticker.copy(offset: Int): InlineSticker = InlineSticker.withOffset(this, offset)
