@@ -1,0 +1,42 @@
+package app.velvilin.lite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import stub.keystore.AndroidKeyStoreProvider;
+import stub.server.StubServer;
+
+/** Starts the server stand-in once per test JVM and helps wait for the app's network round trips. */
+public abstract class AppTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AndroidKeyStoreProvider.install();
+        if (server == null) server = StubServer.start(443);
+    }
+
+    /** Runs the main looper until the condition holds; the app's calls run on background threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Intent waitForStartedActivity() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
