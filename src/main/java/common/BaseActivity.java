@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // super.onCreate runs only after the theme and window setup above are done.
         super.onCreate(bundle);
         getWindow().setBackgroundDrawable(new ColorDrawable(W4.d_2.B(this, android.R.attr.colorBackground)));
-        w4.v_2.m(androidx.lifecycle.N_2.c(this), null, new ActivityCoroutine(this, null, 4), 3);
+        w4.v_2.m(androidx.lifecycle.N_2.c(this), null, new app.media.MediaJob(this, null, 1), 3);
     }
 
     @Override

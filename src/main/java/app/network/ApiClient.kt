@@ -144,7 +144,7 @@ class ApiClient(
             "unauthenticated" -> onUnauthenticated.create()
             "client_update_required" -> if (_storeUrl.value == null) {
                 val fallback = "https://service.example/dl/client.apk"
-                _storeUrl.value = fallback.ifBlank { e.params?.get("storeUrl") ?: "" }
+                _storeUrl.value = (e.params?.get("storeUrl") ?: "").ifBlank { fallback }
             }
             "premium_required" -> _premiumEvents.tryEmit(
                 PremiumWall(

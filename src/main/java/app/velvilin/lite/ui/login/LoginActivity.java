@@ -268,6 +268,7 @@ public final class LoginActivity extends BaseActivity {
     public final void showError(String message) {
         binding.error.setText(message);
         binding.error.setVisibility(0);
+        binding.contact.setVisibility(0);
     }
 
     public final void openMainScreen() {
