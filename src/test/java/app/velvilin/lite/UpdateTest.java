@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J008. The stand-in never answers client_update_required, so a client-side interceptor plays the server. */
+/** J008's rules: the server's storeUrl is kept (an interceptor plays the server), and the update button opens the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Test

@@ -198,6 +198,10 @@ public final class StubServer implements AutoCloseable {
                 return text(res, cb, 200, m.mime, method.equals("HEAD") ? new byte[0] : m.data);
             }
             if (!path.startsWith("/api/v1/")) return json(res, cb, 404, new ApiError(404, "not_found").body().toString());
+            // Clients older than -Dstub.minClientVersion (default: none) are told to update.
+            String version = req.getHeaders().get("X-Client-Version");
+            if (version != null && version.matches("\\d+") && Integer.parseInt(version) < Integer.getInteger("stub.minClientVersion", 0))
+                return json(res, cb, 426, new ApiError(426, "client_update_required", "storeUrl", "https://downloads.example/dl/app.apk").body().toString());
             Api.Ctx x = new Api.Ctx();
             x.method = method;
             x.path = path.substring(8).replaceAll("/+$", "");
