@@ -460,6 +460,11 @@ final class Api {
             }
             throw ApiError.notFound("conversation_not_found");
         }
+        if (on(x, "GET", "conversations/discover")) {
+            ArrayNode out = Json.arr();
+            for (Conv c : s.convs.values()) if (!c.dissolved && c.isPublic && !c.members.containsKey(me.id)) out.add(s.discoverCard(c, me.id));
+            return out;
+        }
         if (on(x, "GET", "conversations/*")) return convFor(readable(x.a[0], me), me);
         if (on(x, "PATCH", "conversations/*")) {
             Conv c = memberOf(x.a[0], me);

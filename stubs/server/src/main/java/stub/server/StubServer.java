@@ -110,6 +110,21 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** Calls the API in-process as the user, as an HTTP request would; returns the JSON answer. */
+    public String call(int userId, String method, String path, String json) throws Exception {
+        Api.Ctx x = new Api.Ctx();
+        x.method = method;
+        x.path = path;
+        x.seg = path.split("/");
+        x.q = Map.of();
+        x.body = json == null ? null : Json.M.readTree(json);
+        synchronized (store) {
+            x.user = store.users.get(userId);
+            Object r = api.handle(x);
+            return (r instanceof JsonNode n ? n : Json.node(r)).toString();
+        }
+    }
+
     /** The Google ID token the sign-in stand-in hands the app for this e-mail. */
     public static String googleIdToken(String email) { return Api.GOOGLE_PREFIX + email; }
 
