@@ -56,7 +56,7 @@ public final class StubServer implements AutoCloseable {
         src.setSniHostCheck(false);
         cfg.addCustomizer(src);
         ServerConnector connector = new ServerConnector(server, new SslConnectionFactory(ssl, "http/1.1"), new HttpConnectionFactory(cfg));
-        connector.setHost("127.0.0.1");
+        connector.setHost(System.getProperty("stub.host", "127.0.0.1"));
         connector.setPort(port);
         server.addConnector(connector);
         WebSocketUpgradeHandler ws = WebSocketUpgradeHandler.from(server, c -> {

@@ -39,6 +39,10 @@ public final class Tls {
         if (!Files.exists(hosts)) {
             Files.writeString(hosts, "127.0.0.1 service.example downloads.example localhost\n");
         }
+        // hosts-N for surefire's parallel fork N, whose stand-in listens on 127.0.0.N (-Dstub.host).
+        for (int n = 1; n <= 8; n++) {
+            Files.writeString(dir.resolve("hosts-" + n), "127.0.0." + n + " service.example downloads.example localhost\n");
+        }
     }
 
     private static void keytool(String... args) throws IOException, InterruptedException {
