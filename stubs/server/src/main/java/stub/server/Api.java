@@ -920,7 +920,7 @@ final class Api {
             String dir = x.q.get("direction");
             List<Conv> mine = new ArrayList<>();
             for (Conv c : s.convs.values()) if (!c.dissolved && c.members.containsKey(me.id)) mine.add(c);
-            return gallery(mine, x, m -> dir == null || dir.isBlank() || (dir.startsWith("s") || dir.startsWith("o")) == (m.fromId == me.id));
+            return gallery(mine, x, m -> dir == null || dir.isBlank() || dir.equals("all") || (dir.startsWith("s") || dir.startsWith("o")) == (m.fromId == me.id));
         }
         if (on(x, "GET", "messages/scheduled")) {
             Long cid = qLong(x, "conversationId");
@@ -1095,7 +1095,7 @@ final class Api {
         for (Conv c : convs) {
             for (Msg m : c.msgs) {
                 if (m.deleted || m.systemEvent != null || (before != null && m.id >= before) || !extra.test(m)) continue;
-                boolean match = type == null || type.isBlank() ? m.mediaPath != null
+                boolean match = type == null || type.isBlank() || type.equals("all") ? m.mediaPath != null
                         : type.equals("media") ? "image".equals(m.mediaType) || "video".equals(m.mediaType)
                         : type.equals("link") ? m.link != null : type.equals(m.mediaType);
                 if (match) all.add(m);

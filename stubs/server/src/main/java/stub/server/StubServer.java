@@ -36,6 +36,7 @@ public final class StubServer implements AutoCloseable {
     private final Store store;
     private final Api api;
     private final ScheduledExecutorService timer;
+    private final Map<String, byte[]> pages = new java.util.concurrent.ConcurrentHashMap<>();
     private final int port;
 
     private StubServer(int port) throws Exception {
@@ -125,6 +126,15 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /**
+     * Puts a web page on the stand-in's web host (links in messages, the reader), served as HTML at
+     * {@code GET /pages/<name>} of any of its names; returns the page's https URL.
+     */
+    public String publishPage(String name, String html) {
+        pages.put(name, html.getBytes(StandardCharsets.UTF_8));
+        return store.base + "/pages/" + name;
+    }
+
     /** The Google ID token the sign-in stand-in hands the app for this e-mail. */
     public static String googleIdToken(String email) { return Api.GOOGLE_PREFIX + email; }
 
@@ -189,6 +199,11 @@ public final class StubServer implements AutoCloseable {
                 body = in.readAllBytes();
             }
             Map<String, String> q = query(req.getHttpURI().getQuery());
+            if (path.startsWith("/pages/") && method.equals("GET")) {
+                byte[] page = pages.get(path.substring(7));
+                if (page == null) return text(res, cb, 404, "text/html", "<html><body>Not found</body></html>".getBytes(StandardCharsets.UTF_8));
+                return text(res, cb, 200, "text/html; charset=utf-8", page);
+            }
             if ("downloads.example".equals(host) || path.startsWith("/dl/")) {
                 if (path.equals("/dl/version-lite.txt")) return text(res, cb, 200, "text/plain", "3.9.1\n".getBytes(StandardCharsets.UTF_8));
                 return json(res, cb, 404, new ApiError(404, "not_found").body().toString());
