@@ -101,7 +101,7 @@ class ThreadActivityJob(private val activity: ThreadActivity, private val caseIn
                     val messageRepository = activity.repo
                     val conversationStateCopy = messageRepository.conversationStateCopy
                     conversationStateCopy
-                        .map { it?.large }
+                        .map { it?.large == true }
                         .distinctUntilChanged()
                         .collect(ThreadUpdateHandler(activity, 3))
                 } finally {
