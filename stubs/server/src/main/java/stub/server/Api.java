@@ -175,6 +175,8 @@ final class Api {
         }
         if (on(x, "PATCH", "profile")) return updateProfile(me, b);
         if (on(x, "PUT", "profile/background")) throw premium("profile_background", 2);
+        // only PUT stores a background and it is premium, so there is never one to clear
+        if (on(x, "DELETE", "profile/background")) return ok();
         if (x.seg[0].equals("premium")) {
             throw new ApiError(403, x.path.equals("premium/trial") ? "trial_unavailable" : "premium_unavailable");
         }
@@ -209,6 +211,15 @@ final class Api {
         }
         if (on(x, "DELETE", "users/*/block")) {
             me.blocked.remove(user(x.a[0]).id);
+            return ok();
+        }
+        if (on(x, "POST", "reports")) {
+            User u = user(Json.text(b, "userId"));
+            Long messageId = Json.lng(b, "messageId");
+            if (messageId != null && !s.msgs.containsKey(messageId)) throw ApiError.notFound("message_not_found");
+            if (Json.text(b, "reason").isEmpty()) throw ApiError.bad("reason", "required");
+            s.reports.add(Json.obj("by", me.id, "userId", u.id, "messageId", messageId, "reason", Json.str(b, "reason"),
+                    "details", Json.str(b, "details"), "at", Json.iso(Store.now())));
             return ok();
         }
         if (on(x, "POST", "bug-reports")) {

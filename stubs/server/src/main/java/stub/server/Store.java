@@ -38,6 +38,7 @@ final class Store {
     final Map<Long, Sched> scheduled = new LinkedHashMap<>();
     final Map<String, Invite> invites = new LinkedHashMap<>();
     final List<ObjectNode> bugReports = new ArrayList<>();
+    final List<ObjectNode> reports = new ArrayList<>();
     final List<Invite> outbox = new ArrayList<>();
     int userSeq, convSeq, gifSeq;
     long msgSeq, pollSeq, packSeq, stickerSeq, schedSeq;

@@ -151,7 +151,7 @@ class UserProfileActivity : BaseActivity() {
         binding.headerBar.actions.removeAllViews()
         if (!isSelf) {
             binding.headerBar.addActionButton(R.drawable.ic_bell, R.string.profile_notificaions, false) {
-                currentPeer?.let { current -> toggleBlock(current) }
+                ui.people.ProfileAction(this@UserProfileActivity, 1).invoke()
             }
         }
         binding.headerBar.setInk(headerInk)
@@ -259,7 +259,9 @@ class UserProfileActivity : BaseActivity() {
         binding.bottomLayout.visibility = if (existingConv != null) View.VISIBLE else View.GONE
         if (existingConv != null) {
             binding.bottomLayout.setOnClickListener { startActivity(ThreadIntents.newConversationIntent(this@UserProfileActivity, existingConv.id)) }
+            requireViewById<View>(R.id.shared_media).setOnClickListener(common.ActionClickListener(this, existingConv, peer, 4))
         }
+        requireViewById<View>(R.id.shared_media).visibility = binding.bottomLayout.visibility
     }
 
     /**
