@@ -282,6 +282,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                     throw null;
                 }
                 bannerBinding.requestBanner.setVisibility(showRequest ? 0 : 8);
+                ((android.view.View) bannerBinding.acceptButton.getParent()).setVisibility(showRequest ? 0 : 8);
                 if (showRequest) {
                     ActivityThreadBinding bannerTextBinding = threadActivity.binding;
                     if (bannerTextBinding == null) {
@@ -661,6 +662,9 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                     l4.h_2.i("repo");
                     throw null;
                 }
+                // The room bar shows the comment thread's room, once loaded.
+                this.activity.binding.roomButton.setVisibility(obj != null ? 0 : 8);
+                if (obj != null) this.activity.binding.roomButton.setText(((app.velvilin.lite.data.ThreadRoom) obj).title);
                 // The composer follows the repository's displayed conversation, which may be null.
                 this.activity.updateComposerState((Conversation) messageRepository2.displayConversation.getValue());
                 return X3.v_2.a;
