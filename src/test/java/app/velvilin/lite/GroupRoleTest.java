@@ -1,0 +1,25 @@
+package app.velvilin.lite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.velvilin.lite.ui.group.GroupActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J099: in a member's sheet the owner picks Admin; the server records the role. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupRoleTest extends AppTest {
+    @Test
+    public void makesAMemberAdmin() throws Exception {
+        int alice = GroupScreens.signIn("alice");
+        int bob = GroupScreens.user("bob");
+        int group = GroupScreens.group(alice, "{\"title\":\"Hikers\",\"memberIds\":[" + bob + "]}");
+        GroupActivity screen = GroupScreens.open(group);
+        GroupScreens.memberRow(screen, bob).performClick();
+        GroupScreens.tap(GroupScreens.dialog(), "Admin");
+        waitFor(() -> GroupScreens.call2(alice, "GET", "conversations/" + group + "/members", null).contains("\"role\":\"admin\""));
+    }
+}
