@@ -377,7 +377,9 @@ final class Api {
         }
         Conv c = newConv("direct", null, me);
         c.members.get(me.id).role = "member";
-        if (peer != me) s.addMember(c, peer.id, "member").accepted = !peer.airlock || s.contacts(me.id, peer.id);
+        // decided before the peer joins the new chat, which would make them contacts already
+        boolean known = !peer.airlock || s.contacts(me.id, peer.id);
+        if (peer != me) s.addMember(c, peer.id, "member").accepted = known;
         return c;
     }
 
@@ -522,7 +524,8 @@ final class Api {
         if (on(x, "POST", "conversations/*/join")) {
             Conv c = conv(x.a[0]);
             if (c.members.containsKey(me.id)) return convFor(c, me);
-            if (c.direct() || !(c.isPublic || c.username != null)) throw new ApiError(403, "not_public");
+            boolean invited = pendingInvites(me).stream().anyMatch(inv -> inv.convId == c.id);
+            if (c.direct() || !(c.isPublic || c.username != null || invited)) throw new ApiError(403, "not_public");
             if (c.bans.contains(me.id)) throw new ApiError(403, "banned");
             if (s.setting(c, "joinApproval", "approveMembers")) {
                 c.joinRequests.putIfAbsent(me.id, Store.now());
@@ -1559,6 +1562,21 @@ final class Api {
             System.out.println("[stub] invitation e-mail to " + email + ": " + s.base + "/i/" + inv.token);
             return ok();
         }
+        if (on(x, "GET", "invitations/pending")) {
+            ArrayNode out = Json.arr();
+            Set<Integer> seen = new LinkedHashSet<>();
+            for (Invite inv : pendingInvites(me)) {
+                if (!seen.add(inv.convId)) continue;
+                User by = s.users.get(inv.inviterId);
+                out.add(Json.obj("group", s.discoverCard(s.convs.get(inv.convId), me.id), "inviter", by == null || by.deleted ? null : s.peer(by, me.id)));
+            }
+            return out;
+        }
+        if (on(x, "DELETE", "invitations/pending/*")) {
+            int group = num(x.a[0]).intValue();
+            for (Invite inv : pendingInvites(me)) if (inv.convId == group) s.invites.remove(inv.token);
+            return ok();
+        }
         if (on(x, "POST", "invitations/link")) {
             Invite inv = newInvite(me, Json.integer(b, "conversationId"));
             return Json.obj("token", inv.token, "url", s.base + "/i/" + inv.token);
@@ -1577,6 +1595,17 @@ final class Api {
             return Json.obj("conversationId", direct(me, by).id);
         }
         return null;
+    }
+
+    /** Group invitations e-mailed to the user's address that are still open: the group stands and they are not in it. */
+    private List<Invite> pendingInvites(User me) {
+        List<Invite> out = new ArrayList<>();
+        for (Invite inv : s.invites.values()) {
+            if (inv.convId == null || inv.email == null || !inv.email.equalsIgnoreCase(me.email)) continue;
+            Conv c = s.convs.get(inv.convId);
+            if (c != null && !c.dissolved && !c.members.containsKey(me.id)) out.add(inv);
+        }
+        return out;
     }
 
     private Invite newInvite(User me, Integer convId) {
