@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -28,6 +29,8 @@ final class Api {
     private static final Pattern DURATION = Pattern.compile("^(\\d{1,6})\\s*(m|min|h|hour|d|day|w|week)?$");
     private static final Map<String, String> MIME = Map.of("image", "image/jpeg", "gif", "image/gif", "video", "video/mp4",
             "voice", "audio/mp4", "audio", "audio/mp4", "sticker", "image/webp", "file", "application/octet-stream");
+    /** How many days back GET conversations/{id}/stats counts. */
+    private static final int STATS_DAYS = 30;
     private static final Set<String> OK_EMPTY = Set.of("login", "register", "auth/google");
 
     static final class Ctx {
@@ -660,8 +663,36 @@ final class Api {
             if (x.method.equals("POST") && u != null && !u.deleted) join(c, u, me.id);
             return ok();
         }
+        if (on(x, "GET", "conversations/*/stats")) {
+            Conv c = memberOf(x.a[0], me);
+            need(c, me, "changeInfo");
+            return stats(c);
+        }
         if (on(x, "POST", "conversations/*/iron-help")) return command(memberOf(x.a[0], me), me, b);
         return null;
+    }
+
+    /** The last STATS_DAYS days (UTC) of a conversation's messages, system messages left out: per day, per hour of the day, totals. */
+    private ObjectNode stats(Conv c) {
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        java.time.LocalDate first = today.minusDays(STATS_DAYS - 1);
+        int[] perDay = new int[STATS_DAYS], perHour = new int[24];
+        Set<Integer> senders = new HashSet<>();
+        int total = 0;
+        for (Msg m : c.msgs) {
+            if (m.deleted || m.systemEvent != null) continue;
+            java.time.ZonedDateTime at = java.time.Instant.ofEpochMilli(m.createdAt).atZone(java.time.ZoneOffset.UTC);
+            long day = java.time.temporal.ChronoUnit.DAYS.between(first, at.toLocalDate());
+            if (day < 0 || day >= STATS_DAYS) continue;
+            perDay[(int) day]++;
+            perHour[at.getHour()]++;
+            senders.add(m.fromId);
+            total++;
+        }
+        ArrayNode days = Json.arr(), hours = Json.arr();
+        for (int i = 0; i < STATS_DAYS; i++) days.add(Json.obj("day", first.plusDays(i).toString(), "count", perDay[i]));
+        for (int n : perHour) hours.add(n);
+        return Json.obj("days", days, "hours", hours, "total", Json.obj("messages", total, "activeMembers", senders.size()));
     }
 
     private void join(Conv c, User u, int actor) {

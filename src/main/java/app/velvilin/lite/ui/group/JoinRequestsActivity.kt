@@ -73,7 +73,7 @@ class JoinRequestsActivity : GroupFormActivity() {
     }
 
     private fun addRequestRow(content: LinearLayout, request: JoinRequest) {
-        val name = request.nickname ?: request.username
+        val name = request.nickname.ifEmpty { request.username }
         val row = LinearLayout(this)
         row.gravity = 16
         row.setPadding(getPagePadding(), dp(8), getPagePadding(), dp(8))

@@ -1,0 +1,22 @@
+package app.velvilin.lite;
+
+import static org.junit.Assert.assertTrue;
+
+import app.velvilin.lite.ui.group.GroupSettingsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J118: switching the card on and stepping it up sets the newcomer exemption days on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingsExemptionsTest extends AppTest {
+    @Test
+    public void stepperSaves() throws Exception {
+        GroupAdmin.group(false);
+        GroupSettingsActivity screen = GroupAdmin.settings();
+        GroupAdmin.stepUp(screen, R.string.group_edit_exceptions_title);
+        waitFor(() -> GroupAdmin.get("conversations/" + GroupAdmin.group + "/settings").contains("\"autoRoleDays\":30"));
+        String shown = GroupAdmin.texts(GroupAdmin.card(screen, screen.getString(R.string.group_edit_exceptions_title)));
+        assertTrue(shown, shown.contains("|30|"));
+    }
+}

@@ -1,0 +1,28 @@
+package app.velvilin.lite;
+
+import static org.junit.Assert.assertFalse;
+
+import app.velvilin.lite.ui.group.GroupSettingsActivity;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** When the server refuses a change (the group was dissolved meanwhile), the screen puts the previous setting and permission back. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingsRollbackTest extends AppTest {
+    @Test
+    public void refusedChangesRollBack() throws Exception {
+        GroupAdmin.group(false);
+        GroupSettingsActivity screen = GroupAdmin.settings();
+        server.call(GroupAdmin.owner, "DELETE", "conversations/" + GroupAdmin.group, null);
+        String approval = screen.getString(R.string.group_edit_members_title);
+        GroupAdmin.find(GroupAdmin.card(screen, approval), MaterialSwitch.class, null).setChecked(true);
+        waitFor(() -> !screen.getSettings().getApproveMembers());
+        assertFalse(GroupAdmin.find(GroupAdmin.card(screen, approval), MaterialSwitch.class, null).isChecked());
+        String perms = screen.getString(R.string.group_perms_title), media = screen.getString(R.string.group_perm_media);
+        GroupAdmin.rowSwitch(screen, perms, media).performClick();
+        waitFor(() -> !GroupAdmin.rowSwitch(screen, perms, media).isChecked());
+        assertFalse(screen.getPermsMap().containsKey("media") && screen.getPermsMap().get("media"));
+    }
+}
