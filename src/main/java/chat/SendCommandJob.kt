@@ -127,7 +127,7 @@ class SendCommandJob private constructor(
         if (conversation != null && result != null) {
             activity.sendCommand(conversation, result, target, replyId)
         } else {
-            activity.sendText(text.orEmpty(), mentionIds, inlineStickers, linkInput)
+            activity.sendText(text.orEmpty(), mentionIds.map { (it as Number).toLong() }, inlineStickers, linkInput)
         }
     }
 }

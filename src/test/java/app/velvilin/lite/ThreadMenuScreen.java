@@ -53,6 +53,14 @@ final class ThreadMenuScreen {
         return thread;
     }
 
+    /** Opens a message request as the requests list does (requests are not rows of the chat list), waiting until it is loaded. */
+    static ThreadActivity openRequest(int conversationId) {
+        Intent intent = ThreadIntents.newConversationIntent(RuntimeEnvironment.getApplication(), conversationId);
+        ThreadActivity thread = Robolectric.buildActivity(ThreadActivity.class, intent).setup().get();
+        AppTest.waitFor(() -> thread.repository.getConversation().getValue() != null && thread.adapter.getItemCount() > 0);
+        return thread;
+    }
+
     /** Opens the header's menu (its last action button). */
     static void openMenu(ThreadActivity thread) {
         ViewGroup actions = thread.binding.header.getActions();
@@ -84,7 +92,7 @@ final class ThreadMenuScreen {
     }
 
     static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString().replace('\u00a0', ' ').trim())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View f = find(((ViewGroup) v).getChildAt(i), label);
             if (f != null) return f;
