@@ -104,14 +104,14 @@ public final  class MenuClickListener implements View.OnClickListener {
         this.second = obj2;
     }
 
-    /** Kind 25 only: every chip of the row and every template, in the same order, and the density. */
+    /** Kind 26 only: every chip of the row and every template, in the same order, and the density. */
     public Object third;
     public Object fourth;
     public float density;
 
-    /** Kind 25: an invite template chip of the group screen (GroupActivity.renderInviteTemplates). */
+    /** Kind 26: an invite template chip of the group screen (GroupActivity.renderInviteTemplates). */
     public MenuClickListener(app.velvilin.lite.ui.group.GroupActivity activity, app.velvilin.lite.api.InviteTemplate template, java.util.ArrayList chips, List templates, float density) {
-        this(activity, 25, template);
+        this(activity, 26, template);
         this.third = chips;
         this.fourth = templates;
         this.density = density;
@@ -364,7 +364,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                 PackRow selectedPack = (PackRow) second;
                 holder.listener.invoke(selectedPack.value);
                 return;
-            case 25: {
+            case 26: {
                 app.velvilin.lite.ui.group.GroupActivity templateScreen = (app.velvilin.lite.ui.group.GroupActivity) first;
                 app.velvilin.lite.api.InviteTemplate template = (app.velvilin.lite.api.InviteTemplate) second;
                 List chips = (List) this.third;

@@ -1,5 +1,6 @@
 package app.velvilin.lite;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import chat.ThreadIntents;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Thread test set-up: alice signed in, a chat with bob holding bob's messages, opened on the thread screen. */
 final class ThreadScreen {
@@ -39,6 +41,58 @@ final class ThreadScreen {
         StringBuilder out = new StringBuilder();
         texts(thread.binding.recycler, out);
         return out.toString();
+    }
+
+    /** The first visible TextView under root whose text, trimmed, equals text. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && root.getVisibility() == View.VISIBLE && ((TextView) root).getText().toString().replace('\u00a0', ' ').trim().equals(text)) return (TextView) root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the bubble of the message with this text, which opens its menu. */
+    static void tapMessage(ThreadActivity thread, String text) {
+        find(thread.binding.recycler, text).performClick();
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps the item with this label in the dialog on screen. */
+    static void choose(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View item = find(dialog.getWindow().getDecorView(), label);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        AppTest.waitFor(() -> true);
+    }
+
+    /** Lets the screen draw a few frames, so lists rebind after a change. */
+    static void frames() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** Types text into the composer and taps send. */
+    static void send(ThreadActivity thread, String text) {
+        thread.composerBinding.input.setText(text);
+        thread.composerBinding.sendButton.performClick();
+    }
+
+    /** The messages of the chat as the stand-in lists them to alice. */
+    static String messages() {
+        try {
+            return ChatList.call("GET", alice, "conversations/" + chat + "/messages", null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The id of the message with this body in a message list the stand-in answered. */
+    static long idOf(String json, String body) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{\"id\":(\\d+)[^{}]*?\"body\":\"" + java.util.regex.Pattern.quote(body) + "\"").matcher(json);
+        if (!m.find()) throw new AssertionError(body + " not in " + json);
+        return Long.parseLong(m.group(1));
     }
 
     static void texts(View v, StringBuilder out) {
