@@ -29,11 +29,11 @@ class ProfileEditTask : suspend (CoroutineScope) -> Unit {
 
     /**
      * The username change: the new name, the password field, the name field, the shown name and the two notes
-     * (errors, result).
+     * (the result line, and the contact link that a taken name reveals).
      */
     constructor(
         newUsername: String, passwordInput: EditText, usernameInput: EditText, currentUsername: TextView,
-        activity: EditProfileActivity, errorView: TextView, outputView: TextView, completion: Continuation<*>?,
+        activity: EditProfileActivity, outputView: TextView, errorView: TextView, completion: Continuation<*>?,
     ) {
         task = { checkUsername(activity, newUsername, passwordInput, usernameInput, currentUsername, errorView, outputView) }
     }

@@ -102,4 +102,25 @@ final class People {
                 .put(okhttp3.RequestBody.create(new byte[] {1, 2, 3, 4}, okhttp3.MediaType.get("image/png"))).build()).execute().close();
         return slot.path("path").asText();
     }
+
+    /** The main screen on the profile tab, once it shows the signed-in user's name. */
+    static app.badge.ProfileFragment profileTab(String name) {
+        app.velvilin.lite.ui.main.MainActivity main = org.robolectric.Robolectric.buildActivity(app.velvilin.lite.ui.main.MainActivity.class).setup().get();
+        ((app.velvilin.lite.ui.TabBar) main.binding.value).tabViews.get(3).performClick();
+        app.badge.ProfileFragment tab = (app.badge.ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile");
+        AppTest.waitFor(() -> texts(tab.getView()).contains(name));
+        return tab;
+    }
+
+    /** The text fields of a screen, top to bottom. */
+    static java.util.List<android.widget.EditText> fields(View v) {
+        java.util.List<android.widget.EditText> out = new java.util.ArrayList<>();
+        fields(v, out);
+        return out;
+    }
+
+    private static void fields(View v, java.util.List<android.widget.EditText> out) {
+        if (v instanceof android.widget.EditText) out.add((android.widget.EditText) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), out);
+    }
 }
