@@ -96,7 +96,7 @@ final class GroupAdmin {
         clickable(card(screen, title)).performClick();
     }
 
-    private static View clickable(View v) {
+    static View clickable(View v) {
         if (v.hasOnClickListeners()) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View c = clickable(((ViewGroup) v).getChildAt(i));

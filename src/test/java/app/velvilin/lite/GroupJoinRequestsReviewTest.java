@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J120: approving a request lets the requester in, rejecting one drops it; both leave the list. */
+/** J120: a request's row opens the requester's profile; approving lets the requester in, rejecting drops the request; both leave the list. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinRequestsReviewTest extends AppTest {
     @Test
@@ -23,6 +23,9 @@ public class GroupJoinRequestsReviewTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), JoinRequestsActivity.class).putExtra("conversationId", GroupAdmin.group)).setup().get();
         ViewGroup content = (ViewGroup) screen.getBinding().content;
         GroupAdmin.waitForText(content, "ray|");
+        content.getChildAt(1).performClick();
+        Intent profile = waitForStartedActivity();
+        assertEquals(ray, profile.getIntExtra("userId", 0));
         ((ViewGroup) content.getChildAt(0)).getChildAt(2).performClick();
         waitFor(() -> !GroupAdmin.texts(content).contains("pia|"));
         ((ViewGroup) content.getChildAt(0)).getChildAt(3).performClick();

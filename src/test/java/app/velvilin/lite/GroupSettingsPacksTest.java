@@ -1,14 +1,18 @@
 package app.velvilin.lite;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 import app.velvilin.lite.ui.group.GroupSettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J121: the packs card's add chip lists the owner's packs; picking one attaches it to the group. */
+/** J121: the packs card's add chip lists the owner's packs; a picked one is attached and shown as a chip, and a long press on the chip removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsPacksTest extends AppTest {
     @Test
@@ -18,7 +22,13 @@ public class GroupSettingsPacksTest extends AppTest {
         GroupSettingsActivity screen = GroupAdmin.settings();
         GroupAdmin.find(screen.getBinding().content, View.class, screen.getString(R.string.alert_add)).performClick();
         GroupAdmin.pick("Cats");
-        waitFor(() -> GroupAdmin.get("conversations/" + GroupAdmin.group + "/welcome").contains("\"Cats\""));
-        assertTrue(GroupAdmin.get("conversations/" + GroupAdmin.group + "/welcome").contains("\"Cats\""));
+        String packs = "conversations/" + GroupAdmin.group + "/welcome";
+        waitFor(() -> GroupAdmin.find(screen.getBinding().content, View.class, "Cats") != null);
+        assertTrue(GroupAdmin.get(packs).contains("\"Cats\""));
+        GroupAdmin.find(screen.getBinding().content, View.class, "Cats").performLongClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> GroupAdmin.find(screen.getBinding().content, View.class, "Cats") == null);
+        assertFalse(GroupAdmin.get(packs).contains("\"Cats\""));
     }
 }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J124: the welcome row opens the editor; a typed text is saved for the group, and delete clears it. */
+/** J124: the welcome row opens the editor; a text typed with a placeholder chip is saved for the group, and delete clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWelcomeEditTest extends AppTest {
     @Test
@@ -22,7 +22,11 @@ public class GroupWelcomeEditTest extends AppTest {
         assertEquals(WelcomeEditorActivity.class.getName(), next.getComponent().getClassName());
         WelcomeEditorActivity editor = Robolectric.buildActivity(WelcomeEditorActivity.class, next).setup().get();
         waitFor(() -> editor.editor != null);
-        editor.editor.setText("Hi [user]!");
+        editor.editor.setText("Hi ");
+        editor.editor.setSelection(3);
+        // the placeholder chips insert their tag at the cursor
+        GroupAdmin.clickable(GroupAdmin.find(editor.getBinding().content, android.widget.HorizontalScrollView.class, null)).performClick();
+        editor.editor.append("!");
         waitFor(() -> GroupAdmin.button(editor.getBinding().content, editor.getString(R.string.welcome_save)).isEnabled());
         GroupAdmin.button(editor.getBinding().content, editor.getString(R.string.welcome_save)).performClick();
         String welcome = "conversations/" + GroupAdmin.group + "/welcome";
