@@ -73,7 +73,7 @@ class ThreadActivityJob(private val activity: ThreadActivity, private val caseIn
                 }
                 if (activity.threadRoot == null) {
                     val messages = activity.repo.conversationStateCopy.value
-                    if (messages?.large == null) {
+                    if (messages?.pinnedCount != null) {
                         activity.repo.loadPinnedMessages()
                     }
                 }

@@ -68,9 +68,10 @@ final class ThreadScreen {
         AppTest.waitFor(() -> true);
     }
 
-    /** Lets the screen draw a few frames, so lists rebind after a change. */
-    static void frames() {
+    /** Lets 100 ms of the screen's clock pass (frames, delays), so lists rebind after a change; always true, to chain in a wait. */
+    static boolean frames() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return true;
     }
 
     /** Types text into the composer and taps send. */
