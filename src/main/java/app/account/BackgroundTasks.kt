@@ -1,5 +1,6 @@
 package app.account
 
+import app.factory.ServiceLocator
 import app.velvilin.lite.data.RealtimeSocket2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +17,13 @@ class BackgroundTasks(
         0 -> drainEvents(socket)
         1 -> retryConnect(socket)
         2 -> reconnect(socket)
-        else -> drainEventsAgain(socket)
+        else -> syncAfterStart(socket)
+    }
+
+    /** The sync started beside the connection when the first screen comes up: the chat list catches up on what changed meanwhile. */
+    suspend fun syncAfterStart(socket: RealtimeSocket2) {
+        ServiceLocator.getChatStore().syncConversations()
+        socket.syncCompleted = true
     }
 
     suspend fun drainEvents(socket: RealtimeSocket2) {

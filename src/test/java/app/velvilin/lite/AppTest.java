@@ -20,12 +20,15 @@ public abstract class AppTest {
         if (server == null) server = StubServer.start(443);
     }
 
-    /** Runs the main looper until the condition holds; the app's calls run on background threads. */
+    /**
+     * Runs the main looper until the condition holds; the app's calls run on background threads. The looper's clock moves on
+     * as the wait goes, as a device's does: a drawn screen holds posted work back until its next frame.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -137,6 +137,18 @@ final class Api {
             return ok();
         }
         if (on(x, "GET", "me")) return s.self(me);
+        if (on(x, "POST", "devices")) {
+            String token = Json.text(b, "token");
+            if (token.isEmpty()) throw ApiError.bad("token", "required");
+            // a device's token belongs to the account signed in on it last
+            for (User u : s.users.values()) u.devices.remove(token);
+            me.devices.put(token, Json.str(b, "platform"));
+            return ok();
+        }
+        if (on(x, "DELETE", "devices/*")) {
+            me.devices.remove(x.a[0]);
+            return ok();
+        }
         if (on(x, "POST", "legal/accept")) {
             me.legalPending = null;
             return ok();

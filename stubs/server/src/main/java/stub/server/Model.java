@@ -24,6 +24,8 @@ final class User {
     boolean airlock, presenceHidden, deleted, emailVerified;
     Long ghostUntil;
     final Set<Integer> blocked = new HashSet<>();
+    /** Push tokens of the devices signed in to this account (POST devices), with their platform. */
+    final Map<String, String> devices = new LinkedHashMap<>();
 
     String name() { return nickname != null && !nickname.isBlank() ? nickname : username; }
 }

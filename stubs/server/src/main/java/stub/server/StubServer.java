@@ -104,6 +104,13 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** The push tokens registered for the user's devices (POST devices). */
+    public java.util.Set<String> devices(int userId) {
+        synchronized (store) {
+            return new java.util.HashSet<>(store.users.get(userId).devices.keySet());
+        }
+    }
+
     /** A session token for the user, as POST login would give. */
     public String sessionFor(int userId) {
         synchronized (store) {
