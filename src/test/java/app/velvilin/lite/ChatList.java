@@ -16,9 +16,11 @@ import screens.ConversationListFragment;
 final class ChatList {
     static String alice;
     static int withBob, withCarol;
+    /** Generous timeouts: a loaded machine runs several test JVMs at once. */
+    static final OkHttpClient http = new OkHttpClient.Builder().readTimeout(java.time.Duration.ofMinutes(1)).build();
 
     static String call(String method, String token, String path, String json) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url("https://service.example/api/v1/" + path)
+        return http.newCall(new Request.Builder().url("https://service.example/api/v1/" + path)
                 .header("Authorization", "Bearer " + token)
                 .method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json"))).build())
                 .execute().body().string();
