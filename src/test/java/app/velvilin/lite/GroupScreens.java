@@ -67,6 +67,49 @@ final class GroupScreens {
         throw new AssertionError("no row for " + userId);
     }
 
+    /** Opens the new-chat screen and taps its option row with the label, as the chats tab's new-chat action does; returns the form it opens. */
+    static app.velvilin.lite.ui.people.NewGroupActivity newGroupFrom(int label) {
+        app.velvilin.lite.ui.people.NewChatActivity chooser = Robolectric.buildActivity(app.velvilin.lite.ui.people.NewChatActivity.class).setup().get();
+        tap(chooser.getWindow().getDecorView(), chooser.getString(label));
+        Intent form = AppTest.waitForStartedActivity();
+        return Robolectric.buildActivity(app.velvilin.lite.ui.people.NewGroupActivity.class, form).setup().get();
+    }
+
+    /** Waits for the user among the form's search results and taps their row. */
+    static void pick(app.velvilin.lite.ui.people.NewGroupActivity form, int userId) {
+        ui.people.PeerAdapter results = form.resultsAdapter;
+        int[] at = {-1};
+        AppTest.waitFor(() -> {
+            pause(300);
+            for (int i = 0; i < results.getItemCount(); i++) if (((app.velvilin.lite.api.Peer) results.getCurrentList().get(i)).id == userId) at[0] = i;
+            return at[0] >= 0;
+        });
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = results.onCreateViewHolder((ViewGroup) form.b.recyclerView, results.getItemViewType(at[0]));
+        results.onBindViewHolder(row, at[0]);
+        View v = row.itemView;
+        while (!v.hasOnClickListeners()) v = ((ViewGroup) v).getChildAt(0);
+        v.performClick();
+        AppTest.waitFor(() -> true);
+    }
+
+    /** Answers the system photo picker the screen opened with a small PNG, as the picker hands back a chosen photo. */
+    static void pickPhoto(android.app.Activity screen) throws java.io.IOException {
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "png", photo);
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    /** Opens the join screen as a g/<handle> link does, and waits for the group's card. */
+    static app.velvilin.lite.ui.group.JoinGroupActivity join(String handle) {
+        Intent intent = groupui.GroupIntentsKt.createJoinIntent(RuntimeEnvironment.getApplication(), handle, false);
+        app.velvilin.lite.ui.group.JoinGroupActivity screen = Robolectric.buildActivity(app.velvilin.lite.ui.group.JoinGroupActivity.class, intent).setup().get();
+        AppTest.waitFor(() -> screen.findViewById(2131230769).isEnabled() && screen.findViewById(2131230769).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
     /** Lets the main looper's clock run on, past a screen's typing pause. */
     static void pause(long millis) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
@@ -76,6 +119,14 @@ final class GroupScreens {
     static View dialog() {
         AppTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Picks the item at the position in the list dialog shown last. */
+    static void pickItem(int position) {
+        dialog();
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(null, position, position);
+        AppTest.waitFor(() -> true);
     }
 
     /** Clicks the nearest clickable view holding the text. */

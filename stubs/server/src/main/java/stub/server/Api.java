@@ -540,7 +540,9 @@ final class Api {
             Conv c = conv(x.a[0]);
             if (c.members.containsKey(me.id)) return convFor(c, me);
             boolean invited = pendingInvites(me).stream().anyMatch(inv -> inv.convId == c.id);
-            if (c.direct() || !(c.isPublic || c.username != null || invited)) throw new ApiError(403, "not_public");
+            // A channel's discussion group is open to the channel's members.
+            boolean discussion = c.channelId != null && s.convs.get(c.channelId).members.containsKey(me.id);
+            if (c.direct() || !(c.isPublic || c.username != null || invited || discussion)) throw new ApiError(403, "not_public");
             if (c.bans.contains(me.id)) throw new ApiError(403, "banned");
             if (s.setting(c, "joinApproval", "approveMembers")) {
                 c.joinRequests.putIfAbsent(me.id, Store.now());
