@@ -23,7 +23,7 @@ public class PollCreateTest extends AppTest {
         ThreadActivity thread = ThreadContent.openThread(chat);
 
         thread.composerBinding.attachButton.performClick();
-        ThreadContent.clickText(ThreadContent.dialogRoot(), thread.getString(R.string.thread_menu_settings));
+        ThreadContent.clickText(ThreadContent.dialogRoot(), thread.getString(R.string.attach_poll));
         AlertDialog form = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         java.util.List<EditText> fields = ThreadContent.all(form.getWindow().getDecorView(), EditText.class);
         java.util.List<CheckBox> boxes = ThreadContent.all(form.getWindow().getDecorView(), CheckBox.class);

@@ -114,4 +114,12 @@ final class ThreadContent {
             throw new AssertionError(e);
         }
     }
+
+    /** The media boxes (photo, video, sticker) of the message rows under root that answer a tap, in layout order. */
+    static java.util.List<android.view.View> tappableMedia(android.view.View root) {
+        java.util.List<android.view.View> out = new java.util.ArrayList<>();
+        for (android.view.View v : all(root, android.view.View.class))
+            if (v.getId() == R.id.media_box && v.hasOnClickListeners() && v.getVisibility() == android.view.View.VISIBLE) out.add(v);
+        return out;
+    }
 }

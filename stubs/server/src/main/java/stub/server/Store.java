@@ -359,6 +359,9 @@ final class Store {
             o.put("commentCount", n);
         }
         Conv c = convs.get(m.convId);
+        // A channel post that can take comments shows its (empty) comments bar before anyone opened it.
+        if (m.discRoot == null && c != null && c.channel() && m.systemEvent == null && m.threadId == null
+                && (c.discussionId != null || setting(c, "comments"))) o.put("commentCount", 0);
         boolean read = false;
         if (c != null) {
             if (m.fromId == viewer) {

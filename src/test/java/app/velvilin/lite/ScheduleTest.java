@@ -1,0 +1,53 @@
+package app.velvilin.lite;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import app.velvilin.lite.ui.thread.ThreadActivity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J061: a long press on send asks for a day and a time and schedules the composer text for then. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleTest extends AppTest {
+    @Test
+    public void longPressSendSchedules() throws Exception {
+        int bob = server.createUser("bob", "bob@mail.example", "secret12");
+        int alice = ThreadContent.signIn("alice");
+        int chat = ChatListRows.call(bob, "POST", "conversations", "{\"peerId\":" + alice + "}");
+        ThreadActivity thread = ThreadContent.openThread(chat);
+
+        thread.composerBinding.input.setText("see you tomorrow");
+        thread.composerBinding.sendButton.performLongClick();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        JsonNode[] list = new JsonNode[1];
+        waitFor(() -> (list[0] = scheduled(alice, chat)).size() == 1);
+        assertEquals("see you tomorrow", list[0].get(0).path("body").asText());
+        assertEquals("", thread.composerBinding.input.getText().toString());
+        assertEquals(0, ThreadContent.last(alice, chat).size());
+    }
+
+    static JsonNode scheduled(int user, int chat) {
+        try {
+            return new ObjectMapper().readTree(server.call(user, "GET", "messages/scheduled", null));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
