@@ -13,9 +13,9 @@ public final class o_2 {
         return StringsKt.drop(text, n);
     }
 
-    /** lastIndexOf(char) with defaults; mask bit 2 leaves startIndex at lastIndex. */
+    /** indexOf(char) with defaults; mask bit 2 leaves startIndex at 0. */
     public static int Y0(CharSequence text, char c, int startIndex, int mask) {
-        return StringsKt.lastIndexOf(text, c, (mask & 2) != 0 ? StringsKt.getLastIndex(text) : startIndex, false);
+        return StringsKt.indexOf(text, c, (mask & 2) != 0 ? 0 : startIndex, false);
     }
 
     public static boolean b1(CharSequence text) {
