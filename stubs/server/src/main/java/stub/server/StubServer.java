@@ -111,6 +111,17 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** The bodies of the bug reports the user sent (POST bug-reports). */
+    public java.util.List<String> bugReports(int userId) {
+        synchronized (store) {
+            java.util.List<String> bodies = new java.util.ArrayList<>();
+            for (com.fasterxml.jackson.databind.node.ObjectNode r : store.bugReports) {
+                if (r.path("userId").asInt() == userId) bodies.add(r.path("body").asText());
+            }
+            return bodies;
+        }
+    }
+
     /** A session token for the user, as POST login would give. */
     public String sessionFor(int userId) {
         synchronized (store) {
