@@ -168,7 +168,7 @@ final class Api {
             return s.self(me);
         }
         if (on(x, "DELETE", "account/google")) {
-            if (me.passHash == null) throw new ApiError(400, "password_required");
+            if (me.passHash == null) throw new ApiError(400, "set_password_first");
             me.googleEmail = null;
             return s.self(me);
         }
@@ -329,6 +329,11 @@ final class Api {
                 me.avatarPath = p;
                 me.avatarVersion = Store.now();
             });
+        }
+        if (b.has("phone")) {
+            String v = Json.str(b, "phone");
+            if (v != null && !v.matches("\\d{5,15}")) throw ApiError.bad("phone", "invalid_phone");
+            apply.add(() -> me.phone = v);
         }
         if (b.has("locale")) apply.add(() -> me.locale = Json.str(b, "locale"));
         if (b.has("theme")) apply.add(() -> me.theme = Json.str(b, "theme"));

@@ -16,7 +16,7 @@ import java.util.Set;
 
 final class User {
     int id;
-    String username, email, googleEmail, passSalt, passHash, nickname = "", bio, statusText, locale, theme, legalPending;
+    String username, email, googleEmail, passSalt, passHash, nickname = "", bio, statusText, locale, theme, legalPending, phone;
     String avatarPath;
     long avatarVersion, createdAt, lastSeen;
     Integer bDay, bMonth, bYear;

@@ -161,7 +161,7 @@ final class Store {
         Object[] nullable = {"bio", u.bio, "statusText", u.statusText, "birthday", birthday(u), "avatarUrl", mediaUrl(u.avatarPath),
                 "avatarVersion", u.avatarPath == null ? null : u.avatarVersion, "premiumBadgeColor", null, "statusSticker", null,
                 "background", null, "locale", u.locale, "theme", u.theme, "ghostUntil", Json.iso(u.ghostUntil),
-                "email", u.email, "phone", null, "googleEmail", u.googleEmail, "memberSince", Json.iso(u.createdAt),
+                "email", u.email, "phone", u.phone, "googleEmail", u.googleEmail, "memberSince", Json.iso(u.createdAt),
                 "legalPending", u.legalPending};
         for (int i = 0; i < nullable.length; i += 2) o.set((String) nullable[i], Json.node(nullable[i + 1]));
         return o;
