@@ -35,6 +35,17 @@ final class Settings {
         return (SettingsFragment) main.getSupportFragmentManager().findFragmentByTag("settings");
     }
 
+    /** Lets a second pass, as between two taps of a person (the app drops a repeated launch within 600 ms). */
+    static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** Whether the condition holds after a second passed. */
+    static boolean later(java.util.function.BooleanSupplier condition) {
+        pause();
+        return condition.getAsBoolean();
+    }
+
     /** Taps the row titled title on the settings tab and starts the screen it opens. */
     static <T extends Activity> T row(SettingsFragment settings, String title) {
         view(settings.getView(), title).performClick();

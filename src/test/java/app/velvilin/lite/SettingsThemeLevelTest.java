@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Theme gating follows the account's premium level: at level 1 a premium theme applies without the offer. */
+/**
+ * Theme gating follows the account's premium level: at level 1 a premium theme applies without the offer; when the
+ * account is back at level 0 the kept premium theme gives way to the system theme.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsThemeLevelTest extends AppTest {
     @Test
@@ -30,5 +33,10 @@ public class SettingsThemeLevelTest extends AppTest {
         waitFor(() -> true);
         assertEquals("iron", ServiceLocator.getSettings().prefs.getString("theme", ""));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("iron", ServiceLocator.getSettings().resolveTheme(1));
+        ServiceLocator.getSession().updateUser((Self) ApiDefaults.json.decodeFromString((KSerializer) Self.Companion.serializer(),
+                "{\"id\":" + id + ",\"username\":\"alice\",\"premiumLevel\":0}"));
+        ThemeActivity again = Robolectric.buildActivity(ThemeActivity.class).setup().get();
+        assertTrue(((android.widget.RadioButton) Settings.view(again, "System default")).isChecked());
     }
 }
