@@ -1,5 +1,6 @@
 package app.velvilin.lite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.velvilin.lite.ui.group.GroupActivity;
@@ -17,8 +18,8 @@ public class GroupInfoTest extends AppTest {
         int group = GroupScreens.group(alice, "{\"title\":\"Hikers\",\"memberIds\":[" + bob + "]}");
         GroupActivity screen = GroupScreens.open(group);
         waitFor(() -> screen.memberAdapter.getItemCount() == 2);
-        String header = GroupScreens.texts(screen.getHead().root);
-        System.out.println("HEADER " + header);
-        assertTrue(header, header.contains("Hikers") && header.contains("2"));
+        assertEquals("Hikers", ((app.velvilin.lite.ui.HeaderBar) screen.b.headerBar).titleView.getText().toString());
+        String count = screen.getHead().membersCount.getText().toString();
+        assertTrue(count, count.startsWith("2 members"));
     }
 }

@@ -21,7 +21,6 @@ public class GroupShareInviteTest extends AppTest {
         android.content.Intent chooser = waitForStartedActivity();
         android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         String text = share.getStringExtra(android.content.Intent.EXTRA_TEXT);
-        assertTrue(text, text.contains("Hikers") && text.contains("http"));
-        assertTrue(GroupScreens.call(alice, "POST", "invitations/link", "{\"conversationId\":" + group + "}").toString(), true);
+        assertTrue(text, text.contains("Hikers") && text.contains("https://") && text.contains("/i/"));
     }
 }
