@@ -122,6 +122,12 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** The version the hosted download offers (downloads.example/dl/version-lite.txt). */
+    private volatile String releasedVersion = "3.9.1";
+
+    /** Publishes a new version of the hosted download, as a release would. */
+    public void release(String version) { releasedVersion = version; }
+
     /** A session token for the user, as POST login would give. */
     public String sessionFor(int userId) {
         synchronized (store) {
@@ -223,7 +229,7 @@ public final class StubServer implements AutoCloseable {
                 return text(res, cb, 200, "text/html; charset=utf-8", page);
             }
             if ("downloads.example".equals(host) || path.startsWith("/dl/")) {
-                if (path.equals("/dl/version-lite.txt")) return text(res, cb, 200, "text/plain", "3.9.1\n".getBytes(StandardCharsets.UTF_8));
+                if (path.equals("/dl/version-lite.txt")) return text(res, cb, 200, "text/plain", (releasedVersion + "\n").getBytes(StandardCharsets.UTF_8));
                 return json(res, cb, 404, new ApiError(404, "not_found").body().toString());
             }
             if (path.startsWith("/upload/") && method.equals("PUT")) {
