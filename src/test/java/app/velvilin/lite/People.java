@@ -39,16 +39,9 @@ final class People {
 
     /** All visible text under v, joined by '|'. */
     static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        texts(v, out);
-        return out.toString();
+        return GroupScreens.texts(v);
     }
 
-    private static void texts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
 
     /** The first visible view under v that shows the text or holds a view that does, and takes clicks. */
     static View withText(View v, String text) {

@@ -118,20 +118,13 @@ final class Settings {
 
     /** All text shown, joined by '|'. */
     static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        texts(v, out);
-        return out.toString();
+        return GroupScreens.texts(v);
     }
 
     static String texts(Activity screen) {
         return texts(screen.getWindow().getDecorView());
     }
 
-    private static void texts(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-    }
 
     /** What the stand-in answers the signed-in user for GET path. */
     static String get(String path) {
