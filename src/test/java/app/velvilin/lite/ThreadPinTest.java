@@ -7,6 +7,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J043: 'Pin' pins the message on the server and shows the pinned bar; 'Unpin' takes it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +21,13 @@ public class ThreadPinTest extends AppTest {
         waitFor(() -> thread.binding.pinnedBar.getVisibility() == View.VISIBLE);
         assertEquals("meet at 8", thread.binding.pinnedText.getText().toString());
         waitFor(() -> pinned().contains("meet at 8"));
-        ThreadScreen.tapMessage(thread, "meet at 8");
+        // the row is rebound with the pinned message a few frames after the bar shows; until then its menu offers 'Pin'
+        waitFor(() -> {
+            ThreadScreen.tapMessage(thread, "meet at 8");
+            if (ThreadScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Unpin") != null) return true;
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
         ThreadScreen.choose("Unpin");
         waitFor(() -> !pinned().contains("meet at 8"));
         waitFor(() -> thread.binding.pinnedBar.getVisibility() == View.GONE);
