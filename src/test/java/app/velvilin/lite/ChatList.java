@@ -40,6 +40,14 @@ final class ChatList {
 
     /** Makes the two chats and opens the main screen on the chat list, waiting for both rows. */
     static ConversationListFragment open() throws Exception {
+        chats();
+        ConversationListFragment chats = show();
+        AppTest.waitFor(() -> list(chats).getChildCount() >= 2);
+        return chats;
+    }
+
+    /** Signs alice in and makes her two chats. */
+    static void chats() throws Exception {
         int me = AppTest.server.createUser("alice", "alice@mail.example", "secret12");
         alice = AppTest.server.sessionFor(me);
         app.factory.ServiceLocator.getSession().saveSession(alice, (app.velvilin.lite.api.Self) app.velvilin.lite.api.ApiDefaults.json.decodeFromString(
@@ -51,11 +59,14 @@ final class ChatList {
         Thread.sleep(5);
         withCarol = id(call("POST", carol, "conversations", "{\"peerId\":" + me + "}"));
         say(carol, withCarol, "yo");
+    }
+
+    /** Opens the main screen on the chat list and has the store sync, without waiting for the rows. */
+    static ConversationListFragment show() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConversationListFragment chats = (ConversationListFragment) main.getSupportFragmentManager().findFragmentByTag("chats");
         // the store syncs as the app's refresher does (e.g. after a realtime event); the list observes it
         app.factory.ServiceLocator.getChatStore().refresher.request();
-        AppTest.waitFor(() -> list(chats).getChildCount() >= 2);
         return chats;
     }
 

@@ -128,6 +128,12 @@ public final class StubServer implements AutoCloseable {
     /** Publishes a new version of the hosted download, as a release would. */
     public void release(String version) { releasedVersion = version; }
 
+    /** While set, the API answers every request 503 with its error body, as a server that is down would. */
+    private volatile boolean outage;
+
+    /** Takes the API down (or brings it back); the socket and the web hosts stay up. */
+    public void outage(boolean down) { outage = down; }
+
     /** A session token for the user, as POST login would give. */
     public String sessionFor(int userId) {
         synchronized (store) {
@@ -252,6 +258,7 @@ public final class StubServer implements AutoCloseable {
                 return text(res, cb, 200, m.mime, method.equals("HEAD") ? new byte[0] : m.data);
             }
             if (!path.startsWith("/api/v1/")) return json(res, cb, 404, new ApiError(404, "not_found").body().toString());
+            if (outage) return json(res, cb, 503, new ApiError(503, "unavailable").body().toString());
             // Clients older than -Dstub.minClientVersion (default: none) are told to update.
             String version = req.getHeaders().get("X-Client-Version");
             if (version != null && version.matches("\\d+") && Integer.parseInt(version) < Integer.getInteger("stub.minClientVersion", 0))
