@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import app.media.DispatchLambda;
+import app.velvilin.lite.R;
 import app.velvilin.lite.api.ApiDefaults;
 import app.velvilin.lite.api.InlineSticker;
 import app.velvilin.lite.api.Message;
@@ -17,6 +18,8 @@ import app.velvilin.lite.api.PollOption;
 import app.velvilin.lite.ui.poll.PollStore;
 import chat.PollVoteClickListener;
 import chat.ThreadAdapter;
+import common.ActionClickListener;
+import databinding.PollOptionListener;
 import groupui.MultiActionClickHandler;
 
 import java.util.List;
@@ -52,7 +55,9 @@ public final class StickerJsonMapper {
      * Draws poll into container: the question, one row per option (with its share of the votes
      * once results may be seen), a vote button while a multiple-choice selection is pending, an
      * "add option" row when the poll takes new options, and the voter count. A tap on an option
-     * goes to PollVoteClickListener; onAddOption gets the message.
+     * goes to PollVoteClickListener; onAddOption gets the message. While the poll is open, its author
+     * or a manager (the thread's poll listener decides) removes an option by a long press on it and
+     * closes the poll with the "close" row.
      */
     public static void P(LinearLayout container, Message message, Poll poll, int accentColor, int trackColor, int textColor,
             Function1 onAddOption, PollStore store, DispatchLambda dispatch) {
@@ -64,6 +69,8 @@ public final class StickerJsonMapper {
         question.setTypeface(Typeface.DEFAULT_BOLD);
         container.addView(question);
 
+        PollOptionListener polls = ((ThreadAdapter) dispatch.target).getPollOptionListener();
+        boolean manage = !poll.closed && polls.getCanManage().invoke(message);
         boolean multiple = poll.maxChoices > 1;
         Pair pending = (Pair) store.selections.get(poll.id);
         List selection = pending != null ? (List) pending.getSecond() : poll.myVotes;
@@ -89,6 +96,13 @@ public final class StickerJsonMapper {
             params.topMargin = pad / 2;
             row.setOnClickListener(new PollVoteClickListener(multiple, selection, poll, option, store, container, message,
                     accentColor, trackColor, textColor, onAddOption, dispatch));
+            if (manage) {
+                ActionClickListener remove = new ActionClickListener(polls.getRemoveOption(), message, option, 11);
+                row.setOnLongClickListener(view -> {
+                    remove.onClick(view);
+                    return true;
+                });
+            }
             container.addView(row, params);
         }
         if (multiple && pending != null && !selection.equals(poll.myVotes)) {
@@ -102,7 +116,13 @@ public final class StickerJsonMapper {
             add.setOnClickListener(view -> onAddOption.invoke(message));
             container.addView(add);
         }
-        container.addView(text(context, context.getString(STR_VOTES).replace("{{count}}", String.valueOf(poll.voters)), textColor, pad));
+        if (manage) {
+            TextView close = text(context, context.getString(R.string.poll_close), accentColor, pad);
+            close.setOnClickListener(view -> polls.getClose().invoke(message));
+            container.addView(close);
+        }
+        String votes = context.getString(STR_VOTES).replace("{{count}}", String.valueOf(poll.voters));
+        container.addView(text(context, poll.closed ? votes + " · " + context.getString(R.string.poll_closed) : votes, textColor, pad));
     }
 
     /**

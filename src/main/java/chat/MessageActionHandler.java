@@ -21,8 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * kind selects the behaviour. 0 builds the message options menu, 1 runs a react action with an
- * index, 2 toggles selection, and any other value toggles a given emoji.
+ * kind selects the behaviour. 0 builds the message options menu, 1 removes a poll option (by its
+ * id), 2 toggles selection, and any other value toggles a given emoji.
  */
 public final class MessageActionHandler implements Function2 {
     public final int kind;

@@ -4,10 +4,7 @@ import app.velvilin.lite.api.Message
 import app.velvilin.lite.ui.thread.ThreadActivity
 import kotlin.coroutines.Continuation
 
-/**
- * Reacts to [message] with quick reaction number [index] of the picker's list; the same reaction
- * again takes it back.
- */
+/** Removes the option [index] (its id) from the poll of [message]; the answer replaces the message. */
 class ReactAction(
     private val activity: ThreadActivity,
     private val message: Message,
@@ -15,6 +12,6 @@ class ReactAction(
     completion: Continuation<*>?,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        activity.repo.react(message.messageId, EmojiPicker.emojis[index] as String)
+        activity.pollVote(message, index)
     }
 }

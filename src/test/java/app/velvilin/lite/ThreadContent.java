@@ -71,6 +71,12 @@ final class ThreadContent {
         throw new AssertionError("no view shows " + text);
     }
 
+    /** Long-presses the first view whose text starts with the text; returns whether it took the press. */
+    static boolean longPressText(android.view.View root, String text) {
+        for (android.widget.TextView v : all(root, android.widget.TextView.class)) if (v.getText().toString().startsWith(text)) return v.performLongClick();
+        throw new AssertionError("no view shows " + text);
+    }
+
     /** The views of a type under root, in layout order. */
     static <T> java.util.List<T> all(android.view.View root, Class<T> type) {
         java.util.List<T> out = new java.util.ArrayList<>();
