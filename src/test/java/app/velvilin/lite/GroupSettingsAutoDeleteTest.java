@@ -14,9 +14,13 @@ public class GroupSettingsAutoDeleteTest extends AppTest {
     public void stepperSaves() throws Exception {
         GroupAdmin.group(false);
         GroupSettingsActivity screen = GroupAdmin.settings();
-        GroupAdmin.stepUp(screen, R.string.group_edit_autodelete_title);
-        waitFor(() -> GroupAdmin.get("conversations/" + GroupAdmin.group + "/settings").contains("\"slowStartMinutes\":30"));
-        String shown = GroupAdmin.texts(GroupAdmin.card(screen, screen.getString(R.string.group_edit_autodelete_title)));
-        assertTrue(shown, shown.contains("|30|"));
+        String title = screen.getString(R.string.group_edit_autodelete_title), settings = "conversations/" + GroupAdmin.group + "/settings";
+        // switching on starts at 30 minutes (J118's slow start shares the field); the step adds 30
+        GroupAdmin.find(GroupAdmin.card(screen, title), com.google.android.material.materialswitch.MaterialSwitch.class, null).setChecked(true);
+        waitFor(() -> GroupAdmin.get(settings).contains("\"slowStartMinutes\":30"));
+        GroupAdmin.find(GroupAdmin.card(screen, title), android.view.View.class, "+30").performClick();
+        waitFor(() -> GroupAdmin.get(settings).contains("\"slowStartMinutes\":60"));
+        String shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
+        assertTrue(shown, shown.contains("|60|"));
     }
 }

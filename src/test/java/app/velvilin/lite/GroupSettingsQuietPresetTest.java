@@ -1,0 +1,28 @@
+package app.velvilin.lite;
+
+import static org.junit.Assert.assertTrue;
+
+import app.velvilin.lite.ui.group.GroupSettingsActivity;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import java.util.TimeZone;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J114: a quiet-hours preset chip sets the posting window at once, saved in UTC minutes and shown in local time. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingsQuietPresetTest extends AppTest {
+    @Test
+    public void presetSetsTheWindow() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+        GroupAdmin.group(false);
+        GroupSettingsActivity screen = GroupAdmin.settings();
+        String title = screen.getString(R.string.group_edit_busy_title);
+        GroupAdmin.find(GroupAdmin.card(screen, title), MaterialSwitch.class, null).setChecked(true);
+        People.withText(GroupAdmin.card(screen, title), "08:00\u201320:00").performClick();
+        // local 08:00..20:00 is 06:00..18:00 UTC
+        waitFor(() -> GroupAdmin.get("conversations/" + GroupAdmin.group + "/settings").contains("\"postFrom\":360,\"postTo\":1080"));
+        String shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
+        assertTrue(shown, shown.contains("|08:00|") && shown.contains("|20:00|") && screen.getSettings().getPostFrom() == 360);
+    }
+}
