@@ -74,9 +74,9 @@ public final class UiUpdater implements Function1 {
                 // Share is always offered.
                 optionsDialog.addItem(R.drawable.msg_share, string, false, new MultiActionRunner((y2.f_2) this.provider, (GifSearchState) this.host, s, 14));
                 Function1 function1 = ((GifSearchState) this.host).deleteCallback;
-                // Delete is offered only when the host has a deleteCallback.
+                // Inserting into the text is offered only when the host has a deleteCallback.
                 if (function1 != null) {
-                    String string2 = activityContext.getString(R.string.Delete);
+                    String string2 = activityContext.getString(R.string.sticker_insert_inline);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     optionsDialog.addItem(R.drawable.msg_delete, string2, false, new StickerDeleteAction(activityContext, (y2.f_2) this.provider, function1, s));
                 }

@@ -4,17 +4,15 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.velvilin.lite.R;
 import app.velvilin.lite.api.Sticker;
-import common.Dialogs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The "delete" item of a sticker's menu: after confirmation the sticker sheet closes and the
- * sheet's delete callback gets the sticker.
+ * The second item of a sticker's menu (in a conversation's sheet: insert into the text): the sticker
+ * sheet closes and the sheet's deleteCallback gets the sticker.
  */
 public final class StickerDeleteAction implements Function0 {
     public final Context context;
@@ -31,12 +29,8 @@ public final class StickerDeleteAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        String label = this.context.getString(R.string.Delete);
-        Dialogs.showConfirmDialog(this.context, label, null, label, true, () -> {
-            this.sheet.dismiss();
-            this.onDelete.invoke(this.sticker);
-            return Unit.INSTANCE;
-        });
+        this.sheet.dismiss();
+        this.onDelete.invoke(this.sticker);
         return Unit.INSTANCE;
     }
 }
