@@ -25,7 +25,10 @@ class PushRegistrar(
     /** Asks Firebase for the current token and registers it, while signed in with notifications allowed. */
     suspend fun fetchAndRegisterToken() {
         if (!session.isLoggedIn() || !enabled.invoke()) return
-        registerToken(FirebaseMessaging.getInstance().token.await())
+        // Without Play services, a network or a Firebase set-up there is no token (getInstance or the task throws): the
+        // next start asks again, and the failure must not end the start in a crash.
+        val token = try { FirebaseMessaging.getInstance().token.await() } catch (e: Exception) { return }
+        registerToken(token)
     }
 
     suspend fun registerToken(token: String) {
