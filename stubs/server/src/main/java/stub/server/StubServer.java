@@ -134,6 +134,12 @@ public final class StubServer implements AutoCloseable {
     /** Takes the API down (or brings it back); the socket and the web hosts stay up. */
     public void outage(boolean down) { outage = down; }
 
+    /** When each API path was asked for (milliseconds), so a run can watch a client's retries. */
+    private final Map<String, java.util.List<Long>> asked = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The times the API path (as after api/v1/, e.g. "realtime") was asked for, oldest first. */
+    public java.util.List<Long> asked(String path) { return new java.util.ArrayList<>(asked.getOrDefault(path, java.util.List.of())); }
+
     /** A session token for the user, as POST login would give. */
     public String sessionFor(int userId) {
         synchronized (store) {
@@ -258,6 +264,7 @@ public final class StubServer implements AutoCloseable {
                 return text(res, cb, 200, m.mime, method.equals("HEAD") ? new byte[0] : m.data);
             }
             if (!path.startsWith("/api/v1/")) return json(res, cb, 404, new ApiError(404, "not_found").body().toString());
+            asked.computeIfAbsent(path.substring(8), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(System.currentTimeMillis());
             if (outage) return json(res, cb, 503, new ApiError(503, "unavailable").body().toString());
             // Clients older than -Dstub.minClientVersion (default: none) are told to update.
             String version = req.getHeaders().get("X-Client-Version");
