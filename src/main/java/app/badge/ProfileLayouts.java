@@ -96,14 +96,14 @@ public abstract class ProfileLayouts {
     }
 
     /**
-     * True only for a toggleable item whose hidden flag is exactly FALSE. A missing item, a null
-     * flag or a true flag all give false.
+     * True only for a toggleable item whose hidden flag is exactly TRUE: despite the name, the
+     * items the grid leaves out (ProfileGridView places every item for which this is false).
      */
     public static boolean isItemVisible(ProfileLayout profileLayout, String el) {
         Intrinsics.checkNotNullParameter(el, "el");
         if (toggleableItems.contains(el)) {
             LayoutItem item = findItem(profileLayout, el);
-            if (item != null ? Intrinsics.areEqual(item.hidden, Boolean.FALSE) : false) {
+            if (item != null ? Intrinsics.areEqual(item.hidden, Boolean.TRUE) : false) {
                 return true;
             }
         }

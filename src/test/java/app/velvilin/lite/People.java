@@ -105,6 +105,30 @@ final class People {
         return tab;
     }
 
+    /**
+     * Gives the app's copy of the own profile these fields as well as the stand-in's: test data the stand-in never hands out
+     * (a premium level, a profile layout), as a paid account's profile would carry. The app's own refreshes of the profile
+     * would put the stand-in's copy back, so ours is put in again until none is under way.
+     */
+    static void ownProfileWith(String fields) throws Exception {
+        com.fasterxml.jackson.databind.ObjectMapper json = new com.fasterxml.jackson.databind.ObjectMapper();
+        com.fasterxml.jackson.databind.node.ObjectNode self = (com.fasterxml.jackson.databind.node.ObjectNode) json.readTree(AppTest.server.call(me, "GET", "me", null));
+        self.setAll((com.fasterxml.jackson.databind.node.ObjectNode) json.readTree(fields));
+        Self mine = (Self) ApiDefaults.json.decodeFromString((KSerializer) Self.Companion.serializer(), self.toString());
+        okhttp3.Dispatcher calls = ServiceLocator.getWorker().httpClient.dispatcher();
+        int[] calm = {0};
+        AppTest.waitFor(() -> {
+            if (ServiceLocator.getSession().userState.getValue() != mine) {
+                ServiceLocator.getSession().userState.setValue(mine);
+                calm[0] = 0;
+            }
+            // the realtime socket's call runs for as long as it is open
+            boolean busy = calls.runningCalls().stream().anyMatch(c -> c.request().header("Upgrade") == null);
+            calm[0] = busy ? 0 : calm[0] + 1;
+            return calm[0] > 10;
+        });
+    }
+
     /** The text fields of a screen, top to bottom. */
     static java.util.List<android.widget.EditText> fields(View v) {
         java.util.List<android.widget.EditText> out = new java.util.ArrayList<>();
