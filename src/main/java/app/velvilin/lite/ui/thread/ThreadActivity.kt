@@ -33,6 +33,9 @@ import app.factory.ProviderFactory
 import app.factory.ServiceLocator
 import app.jsonparse.ThreadActionAdapter
 import app.media.AppInitializer
+import app.media.MediaFileLoader
+import app.media.MediaItem2
+import app.media.MediaKind
 import app.network.ApiException
 import app.velvilin.lite.R
 import app.velvilin.lite.api.ApiDefaults
@@ -194,7 +197,9 @@ class ThreadActivity : BaseActivity() {
         pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 val type = contentResolver.getType(uri).orEmpty()
-                stageAttachment(uri.toString(), type.startsWith("video/"), type == "image/gif", uri.toString())
+                // A GIF is loaded as a pasted one is (copied here and made a clip; sending reads that local file).
+                if (type == "image/gif") contentResolver.openInputStream(uri)?.let { lifecycleScope.launch(block = MediaFileLoader(MediaKind.GIF, ThreadActivityHandler(this, 4) as (MediaItem2?) -> Unit, applicationContext, it, type, null)) }
+                else stageAttachment(uri.toString(), type.startsWith("video/"), false, uri.toString())
             }
         }
         setupHeader()
