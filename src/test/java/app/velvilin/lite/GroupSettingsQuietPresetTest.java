@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J114: a quiet-hours preset chip sets the posting window at once, saved in UTC minutes and shown in local time. */
+/** J114: a quiet-hours preset chip sets the posting window at once, saved in UTC minutes and shown in local time; an overnight preset is said to be one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsQuietPresetTest extends AppTest {
     @Test
@@ -24,5 +24,9 @@ public class GroupSettingsQuietPresetTest extends AppTest {
         waitFor(() -> GroupAdmin.get("conversations/" + GroupAdmin.group + "/settings").contains("\"postFrom\":360,\"postTo\":1080"));
         String shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
         assertTrue(shown, shown.contains("|08:00|") && shown.contains("|20:00|") && screen.getSettings().getPostFrom() == 360);
+        People.withText(GroupAdmin.card(screen, title), "22:00\u201306:00").performClick();
+        waitFor(() -> GroupAdmin.get("conversations/" + GroupAdmin.group + "/settings").contains("\"postFrom\":1200,\"postTo\":240"));
+        shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
+        assertTrue(shown, shown.contains("Posting allowed 22:00\u201306:00 (overnight)|") && shown.contains(screen.getString(R.string.group_post_window_header)));
     }
 }
