@@ -96,12 +96,13 @@ final class People {
         return slot.path("path").asText();
     }
 
-    /** The main screen on the profile tab, once it shows the signed-in user's name. */
+    /** The main screen on the profile tab, once it shows the signed-in user's name and its refreshes are over. */
     static app.badge.ProfileFragment profileTab(String name) {
         app.velvilin.lite.ui.main.MainActivity main = org.robolectric.Robolectric.buildActivity(app.velvilin.lite.ui.main.MainActivity.class).setup().get();
         ((app.velvilin.lite.ui.TabBar) main.binding.value).tabViews.get(3).performClick();
         app.badge.ProfileFragment tab = (app.badge.ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("profile");
         AppTest.waitFor(() -> texts(tab.getView()).contains(name));
+        settle();
         return tab;
     }
 
@@ -115,18 +116,26 @@ final class People {
         com.fasterxml.jackson.databind.node.ObjectNode self = (com.fasterxml.jackson.databind.node.ObjectNode) json.readTree(AppTest.server.call(me, "GET", "me", null));
         self.setAll((com.fasterxml.jackson.databind.node.ObjectNode) json.readTree(fields));
         Self mine = (Self) ApiDefaults.json.decodeFromString((KSerializer) Self.Companion.serializer(), self.toString());
-        okhttp3.Dispatcher calls = ServiceLocator.getWorker().httpClient.dispatcher();
         int[] calm = {0};
         AppTest.waitFor(() -> {
             if (ServiceLocator.getSession().userState.getValue() != mine) {
                 ServiceLocator.getSession().userState.setValue(mine);
                 calm[0] = 0;
             }
-            // the realtime socket's call runs for as long as it is open
-            boolean busy = calls.runningCalls().stream().anyMatch(c -> c.request().header("Upgrade") == null);
-            calm[0] = busy ? 0 : calm[0] + 1;
+            calm[0] = calling() ? 0 : calm[0] + 1;
             return calm[0] > 10;
         });
+    }
+
+    /** Waits until the app's own calls (its refreshes of the profile at start) are over, so none lands after the next step. */
+    private static void settle() {
+        int[] calm = {0};
+        AppTest.waitFor(() -> (calm[0] = calling() ? 0 : calm[0] + 1) > 10);
+    }
+
+    /** Whether the app has an API call under way; the realtime socket's call runs for as long as it is open. */
+    private static boolean calling() {
+        return ServiceLocator.getWorker().httpClient.dispatcher().runningCalls().stream().anyMatch(c -> c.request().header("Upgrade") == null);
     }
 
     /** The text fields of a screen, top to bottom. */
