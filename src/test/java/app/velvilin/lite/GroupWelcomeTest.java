@@ -19,7 +19,8 @@ public class GroupWelcomeTest extends AppTest {
         int group = GroupScreens.group(bob, "{\"title\":\"Hikers\",\"memberIds\":[" + alice + "]}");
         GroupScreens.call(bob, "PATCH", "conversations/" + group + "/welcome", "{\"enabled\":true,\"text\":\"Be kind\"}");
         GroupActivity screen = GroupScreens.open(group);
-        waitFor(() -> screen.getFoot().footerRow.getVisibility() == android.view.View.VISIBLE);
+        // the row shows from the start; it opens the welcome once its load has given it the listener
+        waitFor(() -> screen.getFoot().footerRow.getVisibility() == android.view.View.VISIBLE && screen.getFoot().footerRow.hasOnClickListeners());
         screen.getFoot().footerRow.performClick();
         assertTrue(GroupScreens.texts(GroupScreens.dialog()).contains("Be kind"));
     }
