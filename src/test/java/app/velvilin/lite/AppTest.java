@@ -22,10 +22,11 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper until the condition holds; the app's calls run on background threads. The looper's clock moves on
-     * as the wait goes, as a device's does: a drawn screen holds posted work back until its next frame.
+     * as the wait goes, as a device's does: a drawn screen holds posted work back until its next frame. The wait ends as soon as
+     * the condition holds; its limit is wide (3 min), since on a loaded machine (CI's four forks) a round trip can take long.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60_000;
+        long end = System.currentTimeMillis() + 180_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
