@@ -41,8 +41,8 @@ import chat.GalleryIntents;
 import chat.ImageBlock;
 import chat.ImageViewerIntents;
 import chat.MessageItemBuilder;
-import chat.PackRow;
-import chat.PackRowHolder;
+import chat.EmojiRow;
+import chat.TagListAdapter;
 import chat.ThreadAdapter;
 import chat.ThreadIntents;
 
@@ -360,9 +360,9 @@ public final  class MenuClickListener implements View.OnClickListener {
                 adapter3.getOnRetry().invoke(pending);
                 return;
             case 24:
-                PackRowHolder holder = (PackRowHolder) first;
-                PackRow selectedPack = (PackRow) second;
-                holder.listener.invoke(selectedPack.value);
+                TagListAdapter tagListAdapter = (TagListAdapter) first;
+                EmojiRow emojiRow = (EmojiRow) second;
+                tagListAdapter.getProvider().invoke(emojiRow.entry);
                 return;
             case 26: {
                 app.velvilin.lite.ui.group.GroupActivity templateScreen = (app.velvilin.lite.ui.group.GroupActivity) first;

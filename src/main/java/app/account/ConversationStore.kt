@@ -83,11 +83,17 @@ class ConversationStore(
         }
         val list = all.map { if ((activityTimestamps[it.id] ?: 0L) >= started) withUnread(it, 0) else it }
         syncStamp = started
-        state.update { split(it, list).copy(loaded = true, error = null) }
+        // The alias is this device's (the server's copy has none): the one shown is kept.
+        var kept = list
+        state.update { s ->
+            val aliases = (s.conversations + s.primaryRequests).associate { it.id to it.alias }
+            kept = list.map { c -> aliases[c.id]?.let { withAlias(c, it) } ?: c }
+            split(s, kept).copy(loaded = true, error = null)
+        }
         if (selfId != null) {
             @Suppress("UNCHECKED_CAST")
             val serializer = ListSerializer(Conversation.serializer() as KSerializer<Conversation>)
-            LocalFileStore.writeFileSafely(File(files.folderFor(selfId), "list.json"), ApiDefaults.json.encodeToString(serializer, list))
+            LocalFileStore.writeFileSafely(File(files.folderFor(selfId), "list.json"), ApiDefaults.json.encodeToString(serializer, kept))
         }
     }
 
@@ -169,6 +175,9 @@ class ConversationStore(
 
     private fun split(s: ConversationsState, all: List<Conversation>) =
         s.copy(conversations = all.filter { !it.isRequest }, primaryRequests = all.filter { it.isRequest })
+
+    private fun withAlias(c: Conversation, alias: String): Conversation =
+        Conversation.`copy$default`(c, null, alias, null, null, null, null, 0, false, false, null, null, null, null, null, 0x99FA, 0x4B)
 
     /** Every field but unread is kept (the copy's masks mark the kept ones). */
     private fun withUnread(c: Conversation, unread: Int): Conversation =

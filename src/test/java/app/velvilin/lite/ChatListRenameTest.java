@@ -27,6 +27,22 @@ public class ChatListRenameTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ChatList.row(chats, 1).contains("Caz|"));
         assertTrue(ChatList.call("GET", ChatList.alice, "conversations/" + ChatList.withCarol, null).contains("\"carol\""));
+        // the next sync of the list keeps this device's alias, on the screen and in the cached list
+        ChatList.say(server.sessionFor(3), ChatList.withCarol, "later");
+        app.factory.ServiceLocator.getChatStore().refresher.request();
+        waitFor(() -> ChatList.row(chats, 1).contains("later"));
+        assertTrue(ChatList.row(chats, 1), ChatList.row(chats, 1).contains("Caz|"));
+        java.io.File cached = new java.io.File(app.factory.ServiceLocator.getChatStore().files.folderFor(1), "list.json");
+        waitFor(() -> cached.exists() && read(cached).contains("later"));
+        assertTrue(read(cached).contains("\"alias\":\"Caz\""));
+    }
+
+    static String read(java.io.File f) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     static EditText find(android.view.View v) {

@@ -36,7 +36,7 @@ public class RealtimeTypingTest extends AppTest {
             }
             return ThreadScreen.frames() && ThreadTypingTest.headerText(thread).contains(label);
         });
-        // the room's token was asked for (typing events go to rooms only)
+        // the room's token was asked for (a large group's typing events go to its room only)
         assertFalse(server.asked("conversations/" + ThreadScreen.chat + "/realtime").isEmpty());
     }
 }

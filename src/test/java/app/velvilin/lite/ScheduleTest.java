@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J061: a long press on send asks for a day and a time and schedules the composer text for then. */
+/** J061: a long press on send asks for a day and a time and schedules the composer text for then; the scheduled indicator counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest extends AppTest {
     @Test
@@ -23,8 +25,26 @@ public class ScheduleTest extends AppTest {
         int alice = ThreadContent.signIn("alice");
         int chat = ChatListRows.call(bob, "POST", "conversations", "{\"peerId\":" + alice + "}");
         ThreadActivity thread = ThreadContent.openThread(chat);
+        waitFor(() -> thread.repository.conversationFlow.getValue() != null);
+        TextView indicator = thread.composerBinding.scheduledButton;
+        assertEquals(View.GONE, indicator.getVisibility());
 
-        thread.composerBinding.input.setText("see you tomorrow");
+        schedule(thread, "see you tomorrow", 9);
+        JsonNode[] list = new JsonNode[1];
+        waitFor(() -> (list[0] = scheduled(alice, chat)).size() == 1);
+        assertEquals("see you tomorrow", list[0].get(0).path("body").asText());
+        assertEquals("", thread.composerBinding.input.getText().toString());
+        assertEquals(0, ThreadContent.last(alice, chat).size());
+        // the scheduled indicator shows the count at once, and counts the next one (J062 starts from it)
+        waitFor(() -> ThreadScreen.frames() && indicator.getVisibility() == View.VISIBLE && indicator.getText().toString().equals("1"));
+        schedule(thread, "and the day after", 10);
+        waitFor(() -> scheduled(alice, chat).size() == 2);
+        waitFor(() -> ThreadScreen.frames() && indicator.getVisibility() == View.VISIBLE && indicator.getText().toString().equals("2"));
+    }
+
+    /** Types text, long-presses send and picks tomorrow at hour:30. */
+    static void schedule(ThreadActivity thread, String text, int hour) {
+        thread.composerBinding.input.setText(text);
         thread.composerBinding.sendButton.performLongClick();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
@@ -33,14 +53,8 @@ public class ScheduleTest extends AppTest {
         day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
+        time.updateTime(hour, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        JsonNode[] list = new JsonNode[1];
-        waitFor(() -> (list[0] = scheduled(alice, chat)).size() == 1);
-        assertEquals("see you tomorrow", list[0].get(0).path("body").asText());
-        assertEquals("", thread.composerBinding.input.getText().toString());
-        assertEquals(0, ThreadContent.last(alice, chat).size());
     }
 
     static JsonNode scheduled(int user, int chat) {

@@ -8,7 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J048: opening the thread announces alice's typing to the server and shows bob, who keeps typing, in the subtitle. */
+/**
+ * J048/J192: opening the thread announces alice's typing to the server and shows bob, who keeps typing, in the subtitle;
+ * typing bob begins once the thread is open shows too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadTypingTest extends AppTest {
     @Test
@@ -34,6 +37,12 @@ public class ThreadTypingTest extends AppTest {
             waitFor(() -> ThreadScreen.frames() && headerText(thread).contains(label));
             waitFor(sawAlice::get);
             assertTrue(sawAlice.get());
+            // bob stops, his typing runs out; when he types again, the event on alice's personal channel shows it
+            typing.set(false);
+            bob.join();
+            waitFor(() -> ThreadScreen.frames() && !headerText(thread).contains(label));
+            ChatList.call("POST", ThreadScreen.bob, "conversations/" + ThreadScreen.chat + "/typing", "{}");
+            waitFor(() -> ThreadScreen.frames() && headerText(thread).contains(label));
         } finally {
             typing.set(false);
         }

@@ -297,7 +297,7 @@ final class Store {
             if (me.mutedUntil != null && me.mutedUntil > now) o.put("mutedUntil", Json.iso(me.mutedUntil));
             o.put("joinedAt", Json.iso(me.joinedAt));
             long sched = scheduled.values().stream().filter(s -> s.convId == c.id && s.fromId == viewer).count();
-            if (sched > 0) o.put("scheduledCount", (int) sched);
+            o.put("scheduledCount", (int) sched);
         }
         List<Msg> pinned = pinned(c, me);
         if (!pinned.isEmpty()) {
@@ -462,7 +462,7 @@ final class Store {
     }
 
     void pubTyping(Conv c, int uid) {
-        rt.publish(c, v -> Json.obj("type", "typing", "conversationId", c.id, "userId", uid), true, uid);
+        rt.publish(c, v -> Json.obj("type", "typing", "conversationId", c.id, "userId", uid), c.members.size() >= 1000, uid);
     }
 
     /** Stores a new message in c and tells the members. */

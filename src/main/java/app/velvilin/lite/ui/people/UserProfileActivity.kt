@@ -31,6 +31,7 @@ import chat.LastSeenStatus
 import chat.OnlineStatus
 import chat.PeerStatus
 import chat.PeerStatusHelper
+import ui.people.AsyncLoadTask
 import ui.people.CircleOutlineProvider
 import ui.people.ProfileClickListener
 import tasks.ActivityTaskContinuation
@@ -70,16 +71,7 @@ class UserProfileActivity : BaseActivity() {
         val userId = intent.getIntExtra("userId", 0)
         val handle = intent.getStringExtra("handle")
 
-        lifecycleScope.launch {
-            try {
-                val peer = if (handle != null) ServiceLocator.getRepo().getProfileByUsername(handle) as Peer else ServiceLocator.getRepo().api.getTyped("profile/$userId", Peer.serializer())
-                currentPeer = peer
-                bindPeer(peer)
-            } catch (e: Exception) {
-                e.printStackTrace()
-                binding.progressBar.visibility = View.GONE
-            }
-        }
+        lifecycleScope.launch(block = AsyncLoadTask(userId, handle, this@UserProfileActivity, null, 0))
     }
 
     fun bindPeer(peer: Peer) {
