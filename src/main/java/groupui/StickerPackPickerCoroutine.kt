@@ -23,7 +23,7 @@ internal class StickerPackPickerCoroutine(
  0 -> {
         // If the delete throws, the reload is skipped and the exception propagates.
         activity.api().client.delete("conversations/${activity.conversationId()}/discussion")
-        activity.reload()
+        activity.reloadSettings()
  }
  1 -> { activity.reload() }
  else -> {

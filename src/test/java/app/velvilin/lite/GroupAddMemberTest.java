@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J097: typing a name in the add-member field suggests the user; tapping the suggestion adds them. */
+/** J097: typing a name in the add-member field suggests the user; tapping the suggestion adds them, and the open screen lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAddMemberTest extends AppTest {
     @Test
@@ -26,5 +26,8 @@ public class GroupAddMemberTest extends AppTest {
         screen.getFoot().suggestionList.getChildAt(0).performClick();
         waitFor(() -> screen.getFoot().memberSearchInput.getText().length() == 0);
         assertTrue(GroupScreens.call(alice, "GET", "conversations/" + group, null).toString().contains("\"id\":" + carol));
+        // the open screen lists carol and counts two members, without reopening it
+        waitFor(() -> GroupScreens.listed(screen).contains("|carol|Member|"));
+        assertTrue(GroupScreens.texts(screen.getHead().membersCount).startsWith("2 members"));
     }
 }

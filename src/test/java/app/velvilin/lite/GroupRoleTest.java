@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J099: in a member's sheet the owner picks Admin; the server records the role. */
+/** J099: in a member's sheet the owner picks Admin; the server records the role and the open list shows it; the sheet opened again demotes the member. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRoleTest extends AppTest {
     @Test
@@ -21,5 +21,12 @@ public class GroupRoleTest extends AppTest {
         GroupScreens.memberRow(screen, bob).performClick();
         GroupScreens.tap(GroupScreens.dialog(), "Admin");
         waitFor(() -> GroupScreens.call2(alice, "GET", "conversations/" + group + "/members", null).contains("\"role\":\"admin\""));
+        // the open screen's list shows bob as admin, and his sheet, opened again, demotes him
+        waitFor(() -> GroupScreens.listed(screen).contains("|bob|Admin|"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        GroupScreens.memberRow(screen, bob).performClick();
+        GroupScreens.tap(GroupScreens.dialog(), "Member");
+        waitFor(() -> GroupScreens.listed(screen).contains("|bob|Member|"));
+        assertTrue(GroupScreens.call2(alice, "GET", "conversations/" + group + "/members", null).contains("\"role\":\"member\""));
     }
 }

@@ -147,6 +147,15 @@ final class GroupScreens {
         return null;
     }
 
+    /** The visible text of the screen's list from its first member row on (the header item is as tall as the list), laid out tall enough that each row has its view. */
+    static String listed(GroupActivity screen) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) screen.b.recyclerView;
+        list.scrollToPosition(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return texts(list);
+    }
+
     /** All visible text under the view, joined by '|'. */
     static String texts(View v) {
         StringBuilder out = new StringBuilder();

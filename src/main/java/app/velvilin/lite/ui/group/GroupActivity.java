@@ -851,9 +851,9 @@ public final class GroupActivity extends BaseActivity {
         bindConversation();
     }
 
-    /** Fetches the member list again, e.g. after a member was added or changed role. */
+    /** Fetches the conversation (and a large chat's member list) again, e.g. after a member was added or changed role. */
     public final void renderMembers() {
-        loadWithDelay(true, 0L);
+        loadConversation();
     }
 
     /**
