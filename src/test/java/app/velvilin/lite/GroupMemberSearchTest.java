@@ -22,6 +22,7 @@ public class GroupMemberSearchTest extends AppTest {
         GroupActivity screen = GroupScreens.open(group);
         waitFor(() -> screen.allMembers.size() == 50 && screen.getFoot().inviteLinkButton.getVisibility() == android.view.View.VISIBLE);
         assertEquals(android.view.View.VISIBLE, screen.getHead().searchInput.getVisibility());
+        assertEquals("Load more members", screen.getFoot().inviteLinkButton.getText().toString());
         screen.getFoot().inviteLinkButton.performClick();
         waitFor(() -> screen.allMembers.size() == 100);
         screen.getHead().searchInput.setText("caro");

@@ -17,6 +17,7 @@ public class GroupMuteTest extends AppTest {
         int alice = GroupScreens.signIn("alice");
         int group = GroupScreens.group(alice, "{\"title\":\"Hikers\"}");
         GroupActivity screen = GroupScreens.open(group);
+        assertEquals("Mute / unmute notifications|", GroupScreens.texts(screen.getHead().copyLinkRow));
         screen.getHead().copyLinkRow.performClick();
         waitFor(() -> screen.conversation.notificationsMuted);
         assertTrue(GroupScreens.call2(alice, "GET", "conversations/" + group, null).contains("\"notificationsMuted\":true"));

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J111: switching the card on and stepping it up sets the auto-delete timer on the server. */
+/** J111: switching the card on and stepping it up sets the slow start for new members (slowStartMinutes) on the server, and the card says so. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsAutoDeleteTest extends AppTest {
     @Test
@@ -22,5 +22,7 @@ public class GroupSettingsAutoDeleteTest extends AppTest {
         waitFor(() -> GroupAdmin.get(settings).contains("\"slowStartMinutes\":60"));
         String shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
         assertTrue(shown, shown.contains("|60|"));
+        // the card says what slowStartMinutes does: new members wait before posting (nothing is deleted)
+        assertTrue(shown, shown.contains("Slow start for new members|New members can post 1 hours after joining|"));
     }
 }

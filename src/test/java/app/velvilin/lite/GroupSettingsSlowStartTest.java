@@ -21,7 +21,7 @@ public class GroupSettingsSlowStartTest extends AppTest {
         People.withText(GroupAdmin.card(screen, title), "15 min").performClick();
         waitFor(() -> GroupAdmin.get(settings).contains("\"slowStartMinutes\":15"));
         String shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
-        assertTrue(shown, shown.contains("|15|") && shown.contains(" 15 min|"));
+        assertTrue(shown, shown.contains("|15|") && shown.contains("|New members can post 15 min after joining|"));
         GroupAdmin.find(GroupAdmin.card(screen, title), MaterialSwitch.class, null).setChecked(false);
         waitFor(() -> GroupAdmin.get(settings).contains("\"slowStartMinutes\":0"));
     }

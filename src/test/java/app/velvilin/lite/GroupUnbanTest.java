@@ -21,6 +21,8 @@ public class GroupUnbanTest extends AppTest {
         GroupActivity screen = GroupScreens.open(group);
         waitFor(() -> screen.getFoot().membersList.getChildCount() == 1);
         android.view.ViewGroup row = (android.view.ViewGroup) screen.getFoot().membersList.getChildAt(0);
+        // the ban list is headed as one and its row's badge lifts the ban
+        assertEquals("Banned (1)|bob|\uD83D\uDD13 Unban|", GroupScreens.texts(screen.getFoot().membersSection));
         row.getChildAt(row.getChildCount() - 1).performClick();
         waitFor(() -> screen.getFoot().membersList.getChildCount() == 0);
         assertFalse(GroupScreens.call2(alice, "GET", "conversations/" + group + "/bans", null).contains("\"id\":" + bob));
