@@ -55,6 +55,9 @@ public final class AuthRedirectCallback implements kotlinx.coroutines.flow.FlowC
                 if (!(baseActivity instanceof PremiumActivity)) {
                     PremiumCompanion companion = PremiumActivity.Companion;
                     baseActivity.startActivity(PremiumCompanion.newIntent(baseActivity, premiumWall.feature, premiumWall.level));
+                    // Each screen collects again when it starts (the one under the offer too, once it
+                    // closes), so the shown wall must not be replayed to it.
+                    ServiceLocator.getWorker().clearPremiumWall();
                 }
                 return unit;
             }

@@ -31,7 +31,6 @@ import app.velvilin.lite.ui.login.LoginActivity;
 import java.util.WeakHashMap;
 
 import kotlinx.coroutines.Job;
-import app.factory.ActivityCoroutine;
 
 /**
  * Base screen. It picks the theme before super.onCreate, sends the user to login when required,
@@ -119,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // super.onCreate runs only after the theme and window setup above are done.
         super.onCreate(bundle);
         getWindow().setBackgroundDrawable(new ColorDrawable(W4.d_2.B(this, android.R.attr.colorBackground)));
-        w4.v_2.m(androidx.lifecycle.N_2.c(this), null, new app.media.MediaJob(this, null, 1), 3);
+        w4.v_2.m(androidx.lifecycle.N_2.c(this), null, new PremiumInitTask(this, null, 4), 3);
     }
 
     @Override

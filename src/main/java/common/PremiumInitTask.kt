@@ -10,7 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 class PremiumInitTask(private val owner: BaseActivity) : suspend (CoroutineScope) -> Unit {
     private var kind = 0
 
-    /** The form MediaJob kind 1 launches once per collector: [kind] 0 to 3 picks it, in the order below. */
+    /**
+     * The form the launching code uses: [kind] 0 to 3 picks one of the collectors below (MediaJob kind 1
+     * launches each), 4 is startMediaJob (BaseActivity.onCreate launches it).
+     */
     constructor(owner: BaseActivity, completion: Continuation<*>?, kind: Int) : this(owner) {
         this.kind = kind
     }
@@ -19,7 +22,8 @@ class PremiumInitTask(private val owner: BaseActivity) : suspend (CoroutineScope
         0 -> collectSessionZero()
         1 -> collectSessionOne()
         2 -> collectPremiumEvents()
-        else -> collectStoreUrl()
+        3 -> collectStoreUrl()
+        else -> startMediaJob()
     }
 
     suspend fun collectSessionZero() {

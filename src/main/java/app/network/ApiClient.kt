@@ -47,6 +47,9 @@ class ApiClient(
     private val _premiumEvents = MutableSharedFlow<PremiumWall?>(replay = 1)
     val premiumEvents: SharedFlow<PremiumWall?> = _premiumEvents
 
+    /** Drops the last wall once a screen has shown it, so a screen that starts later doesn't show it again. */
+    fun clearPremiumWall() = _premiumEvents.resetReplayCache()
+
     /** Server app version learned from the `X-Server-Version` response header. */
     private val _serverVersion = MutableStateFlow<String?>(null)
     val serverVersion: StateFlow<String?> = _serverVersion
