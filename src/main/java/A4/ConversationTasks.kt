@@ -6,19 +6,7 @@ import app.network.ApiException
 import app.velvilin.lite.api.Conversation
 import chat.ThreadActivityHandler
 import common.Dialogs
-import screens.ConversationListFragment
 import W1.ViewUtils
-
-/** FragmentCoroutine kind 12: opens Saved Messages, the direct chat with oneself. */
-suspend fun openSavedMessages(fragment: ConversationListFragment) {
-    val self = ServiceLocator.getSession().userState.value ?: return
-    try {
-        val conversation = ServiceLocator.getRepo().getConversation(self.id) as Conversation
-        fragment.openThread(conversation.id)
-    } catch (e: ApiException) {
-        Dialogs.showToast(fragment.requireContext(), ViewUtils.errorMessage(fragment.requireContext(), e))
-    }
-}
 
 /**
  * m_2 kind 1: mutes [conversation] for [seconds] (0: until unmuted); the refreshed conversation

@@ -17,7 +17,7 @@ import app.ui2.OptionsDialog;
 import q3.ViewHelpers;
 import groupui.MultiActionRunner;
 import W4.ThemeColors;
-import A4.FragmentCoroutine;
+import tasks.ActivityTaskContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import l4.Intrinsics;
@@ -116,7 +116,7 @@ public final class ChatListAction implements Function0 {
                 return unit;
             }
             case 8:
-                w4.v_2.m(androidx.lifecycle.N_2.c(host.getViewLifecycleOwner()), null, new FragmentCoroutine(host, null, 12), 3);
+                w4.v_2.m(androidx.lifecycle.N_2.c(host.getViewLifecycleOwner()), null, new ActivityTaskContinuation(null, host, null, 12), 3);
                 return unit;
             case 9:
                 host.startActivity(new Intent(host.requireContext(), ThemeActivity.class));
