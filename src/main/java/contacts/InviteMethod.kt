@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.ServiceLocator
@@ -13,16 +15,19 @@ import app.media.AppInitializer
 import app.media.DispatchLambda
 import app.velvilin.lite.api.Conversation
 import kotlinx.coroutines.launch
+import tasks.ActivityTaskContinuation
 import ui.people.PeerAdapter
 import kotlin.jvm.internal.Ref
 
 /**
  * The contacts tab of the main screen: everyone the user has a direct conversation with, in the
  * conversation list's order. A row shows the conversation's title and opens it (DispatchLambda
- * cases 5 and 6 look the peer up in [byPeer]).
+ * cases 5 and 6 look the peer up in [byPeer]). While the tab is started it runs the contacts' task
+ * (ActivityTaskContinuation kind 11), which loads the list the first time ([loadStarted]).
  */
 class InviteMethod : Fragment() {
     private val byPeer = Ref.ObjectRef<Map<Int, Conversation>>().apply { element = emptyMap() }
+    private val loadStarted = Ref.BooleanRef()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = O3.AvatarPicker.inflate(inflater, container)
@@ -32,6 +37,9 @@ class InviteMethod : Fragment() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         binding.content.addView(list)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) { ActivityTaskContinuation(11, loadStarted).invoke(this) }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             ServiceLocator.getChatStore().state.collect { state ->
                 val direct = state.conversations.filter { !it.isGroupOrChannel() && !it.isSelf && it.peer != null }

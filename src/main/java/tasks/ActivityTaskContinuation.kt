@@ -61,6 +61,7 @@ import kotlinx.coroutines.withContext
 import app.factory.ChatLoadAction as BackgroundTask
 import screens.ConversationListFragment as HomeFragment
 import app.network.ApiException
+import network.EventHandler
 import photos.EncodedPhoto
 import photos.PhotoProcessor
 import app.media.VideoEncoder as PhotoSizing
@@ -440,13 +441,10 @@ class ActivityTaskContinuation(
         // often this runs.
         if (!started.element) {
             started.element = true
-            // Kind 4 syncs the conversation list, where the contacts come from.
-            scope.launch(block = BackgroundTask(2, null, 4) as suspend CoroutineScope.() -> Unit)
+            scope.launch(block = BackgroundTask(2, null, 0) as suspend CoroutineScope.() -> Unit)
         }
         // The collection never finishes normally, which is why the return type is Nothing.
-        // The contacts tab (contacts.InviteMethod) draws these states itself; this collector only keeps the
-        // subscription (the merged collector class the events went to is not in the tree).
-        ServiceLocator.getChatStore().state.collect { }
+        ServiceLocator.contacts().events.collect(EventHandler(12))
     }
 
     suspend fun openSavedMessages() {

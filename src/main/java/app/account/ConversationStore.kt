@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -37,6 +38,9 @@ class ConversationStore(
     val state = MutableStateFlow(ConversationsState())
 
     val loaded: Flow<Boolean> = state.map { it.loaded }
+
+    /** The list's states, as the contacts tab's task collects them (ServiceLocator.contacts()). */
+    val events: StateFlow<ConversationsState> get() = state
 
     /** When each conversation was last opened here, so a sync that started earlier cannot bring back its unread count. */
     @JvmField

@@ -16,7 +16,7 @@ class ChatLoadAction(arity: Int, continuation: Continuation<*>?, private val kin
                 // A message from someone the list does not know may open a message request.
                 1, 15 -> ServiceLocator.getChatStore().loadRequests()
                 2, 16 -> ServiceLocator.getChatStore().loadInvites()
-                4, 20 -> ServiceLocator.getChatStore().syncConversations()
+                0, 4, 20 -> ServiceLocator.getChatStore().syncConversations()
                 11 -> ServiceLocator.reserveLazy.value.fetchAndRegisterToken()
                 13, 17 -> ServiceLocator.getState().fetchSelf()
                 14 -> ServiceLocator.getState().acceptTerms()

@@ -173,6 +173,11 @@ public final class ServiceLocator {
         return getChatStore();
     }
 
+    /** The contacts: the chat store, whose direct conversations they are. */
+    public static ConversationStore contacts() {
+        return getChatStore();
+    }
+
     public static InvitationRepository getInvitations() {
         return (InvitationRepository) executor$delegate.getValue();
     }

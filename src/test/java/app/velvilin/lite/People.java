@@ -128,7 +128,7 @@ final class People {
     }
 
     /** Waits until the app's own calls (its refreshes of the profile at start) are over, so none lands after the next step. */
-    private static void settle() {
+    static void settle() {
         int[] calm = {0};
         AppTest.waitFor(() -> (calm[0] = calling() ? 0 : calm[0] + 1) > 10);
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import app.factory.ServiceLocator;
 import app.velvilin.lite.ui.TabBar;
 import app.velvilin.lite.ui.main.MainActivity;
 import app.velvilin.lite.ui.thread.ThreadActivity;
@@ -14,16 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J129: the contacts tab lists the people the user has a direct chat with; tapping one opens that chat. */
+/**
+ * J129: the contacts tab lists the people the user has a direct chat with; tapping one opens that chat. The tab loads the
+ * list when it is first shown, so a chat begun after the main screen's own loads shows there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleContactsTest extends AppTest {
     @Test
     public void contactsTabListsPeopleAndOpensTheirChat() throws Exception {
         int me = People.signIn("alice");
-        int withBob = ChatListRows.call(People.user("bob"), "POST", "conversations", "{\"peerId\":" + me + "}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        People.settle();
+        int withBob = ChatListRows.call(People.user("bob"), "POST", "conversations", "{\"peerId\":" + me + "}");
         ((TabBar) main.binding.value).tabViews.get(1).performClick();
-        ServiceLocator.getChatStore().refresher.request();
         View tab = main.getSupportFragmentManager().findFragmentByTag("contacts").getView();
         waitFor(() -> People.texts(People.layout(tab)).contains("@bob"));
         People.withText(tab, "@bob").performClick();
