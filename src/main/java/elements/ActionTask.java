@@ -1,5 +1,7 @@
 package elements;
 
+import K4.M_2;
+
 import okhttp3.OkHttpClient;
 
 import android.content.Intent;
@@ -45,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import common.DeepLinkRouter;
 
@@ -70,7 +72,8 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Runs one of many unrelated actions picked by caseIndex. The payload must have the type its case
- * casts to, or a ClassCastException follows. Any index outside 0 to 21 runs the image decode.
+ * casts to, or a ClassCastException follows. Any index outside 0 to 21 was coil's image decode,
+ * which reads the decoder's private state: it throws UnsupportedOperationException here.
  */
 public final class ActionTask implements Function0 {
     public final int caseIndex;
@@ -87,8 +90,8 @@ public final class ActionTask implements Function0 {
         try {
             switch (this.caseIndex) {
                 case 0: {
-                    SerialDescriptor descriptor = (SerialDescriptor) this.payload;
-                    return descriptor.hashCode();
+                    PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) this.payload;
+                    return M_2.d(descriptor, descriptor.getTypeParameterDescriptors$kotlinx_serialization_core());
                 }
 
                 case 1: {
