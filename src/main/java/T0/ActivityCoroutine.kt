@@ -7,7 +7,7 @@ import app.factory.ServiceLocator
 import app.network.ApiException
 import common.Dialogs
 import kotlinx.coroutines.CoroutineScope
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * The settings screen's suspend action (kind 2, the invite row): makes an invitation link that is

@@ -11,7 +11,7 @@ import app.network.ApiException
 import common.Dialogs
 import kotlinx.coroutines.launch
 import photos.PhotoProcessor
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Picks a photo from the gallery, encodes it and uploads it; [onUploaded] then receives the

@@ -9,7 +9,7 @@ import app.velvilin.lite.api.Message
 import app.velvilin.lite.ui.thread.GalleryActivity
 import app.network.ApiException
 import installation.ViewBuilder
-import util.ViewUtils
+import views.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -5,7 +5,7 @@ import common.Dialogs
 import app.factory.ServiceLocator
 import app.network.ApiException
 import app.account.PendingMessage
-import util.ViewUtils
+import views.ViewUtils
 
 suspend fun ThreadActivity.sendGif(photo: StagedMedia, caption: String?, viewOnce: Boolean) {
     try {

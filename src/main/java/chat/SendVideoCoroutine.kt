@@ -5,7 +5,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity
 import common.Dialogs
 import app.factory.ServiceLocator
 import app.network.ApiException
-import util.ViewUtils
+import views.ViewUtils
 
 suspend fun ThreadActivity.sendVideo(path: String, caption: String?, viewOnce: Boolean, toast: Toast) {
     try {

@@ -15,7 +15,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import theme.ThemeColors;
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Applies a gallery filter and reloads (kinds 0 and 1), or fills the group settings row that shows

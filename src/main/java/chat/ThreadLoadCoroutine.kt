@@ -5,7 +5,7 @@ import app.velvilin.lite.R
 import app.velvilin.lite.ui.thread.ThreadActivity
 import app.factory.ServiceLocator
 import app.network.ApiException
-import util.ViewUtils
+import views.ViewUtils
 
 suspend fun ThreadActivity.loadMessages(threadId: String) {
     val list = try {

@@ -11,7 +11,7 @@ import common.Dialogs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.people.PeerAdapter
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Search box of the new-chat screen: each edit cancels the previous search and, after a short

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import common.Dialogs
 import kotlinx.coroutines.launch
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Clicks on the new-group screen: 0 (the photo) and 1 (its label) open the photo picker; 2 creates

@@ -5,7 +5,7 @@ import app.velvilin.lite.ui.group.GroupActivity
 import app.factory.ServiceLocator
 import common.Dialogs
 import app.network.ApiException
-import util.ViewUtils
+import views.ViewUtils
 
 class ConversationLoader(private val activity: GroupActivity) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The order the launching code uses: screen, completion (always null). */

@@ -7,7 +7,7 @@ import chat.ThreadIntents
 import common.Dialogs
 import binding.ProfileBinding
 import app.network.ApiException
-import util.ViewUtils
+import views.ViewUtils
 
 class JoinGroupFlow(private val chatId: Int, private val viaReferrer: Boolean, private val activity: JoinGroupActivity, private val binding: ProfileBinding) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     /** The form the launching code uses: the same values and a completion that is always null. */

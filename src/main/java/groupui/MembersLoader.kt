@@ -5,7 +5,7 @@ import app.velvilin.lite.ui.group.GroupActivity
 import app.factory.ServiceLocator
 import common.Dialogs
 import app.network.ApiException
-import util.ViewUtils
+import views.ViewUtils
 import kotlinx.coroutines.delay
 import java.util.ArrayList
 import java.util.HashSet

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import app.network.ApiException
-import util.ViewUtils
+import views.ViewUtils
 import java.util.LinkedHashMap
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import common.BaseActivity
 import common.Dialogs
 import common.Invite
 import kotlinx.coroutines.CoroutineScope
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * Opens an invite link: accepts the invitation, refreshes the conversation list and opens the

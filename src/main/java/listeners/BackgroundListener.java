@@ -1,5 +1,6 @@
 package listeners;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -7,7 +8,10 @@ import app.velvilin.lite.ui.profile.ProfileBackgroundView;
 
 import coil.target.Target;
 
-/** Image-load target: kind 19 puts a loaded background sticker into the background view's pattern. */
+/**
+ * Image-load target of the background view: kind 14 puts a loaded profile banner into it, kind 19
+ * a loaded background sticker into its pattern.
+ */
 public final class BackgroundListener implements Target {
     public final int kind;
     public final ProfileBackgroundView view;
@@ -28,8 +32,13 @@ public final class BackgroundListener implements Target {
     @Override
     public void onSuccess(Drawable result) {
         if (result instanceof BitmapDrawable) {
-            view.patternBitmap = ((BitmapDrawable) result).getBitmap();
-            // The rendered background is redrawn with the sticker pattern.
+            Bitmap bitmap = ((BitmapDrawable) result).getBitmap();
+            if (kind == 14) {
+                view.bannerBitmap = bitmap;
+            } else {
+                view.patternBitmap = bitmap;
+            }
+            // The rendered background is redrawn with the banner or the sticker pattern.
             view.cachedBitmap = null;
             view.invalidate();
         }

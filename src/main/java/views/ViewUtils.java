@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
 
-/** View and string helpers used in this package; see W1.ViewUtils. */
+/** View and string helpers, under the names the screens call them by; see W1.ViewUtils. */
 public final class ViewUtils {
     private ViewUtils() {
     }
@@ -33,6 +33,10 @@ public final class ViewUtils {
     }
 
     public static String getString(Context context, int res, Pair<String, ?>... args) {
+        return W1.ViewUtils.formatString(context, res, args);
+    }
+
+    public static String getStringWithArgs(Context context, int res, Pair<String, ?>... args) {
         return W1.ViewUtils.formatString(context, res, args);
     }
 

@@ -12,7 +12,7 @@ import common.Dialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import util.UiUtils
-import util.ViewUtils
+import views.ViewUtils
 import java.util.Locale
 
 /**

@@ -35,7 +35,7 @@ import helpers.SectionAdapter;
 
 import screens.FaceKey;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 import theme.ThemeColors;
 

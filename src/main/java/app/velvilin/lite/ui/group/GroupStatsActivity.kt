@@ -14,7 +14,7 @@ import groupui.Peak
 import groupui.Series
 import groupui.TimeUtils
 import kotlinx.coroutines.launch
-import util.ViewUtils
+import views.ViewUtils
 import java.util.TimeZone
 
 /**

@@ -15,7 +15,7 @@ import groupui.ModerationActionCoroutine
 import kotlinx.coroutines.launch
 import screens.FaceKey
 import tasks.ActivityTaskContinuation
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * The requests to join a group that approves its members ("conversationId" extra). Each row opens

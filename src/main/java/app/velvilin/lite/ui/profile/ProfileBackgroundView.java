@@ -22,8 +22,6 @@ import app.badge.BackgroundColors;
 import app.badge.ItemTransform;
 import app.badge.ProfileLayouts;
 
-import callbacks.AccessibilityHelper;
-
 import androidx.core.graphics.ColorUtils;
 
 import app.factory.ServiceLocator;
@@ -112,7 +110,7 @@ public final class ProfileBackgroundView extends View {
 			builder.allowHardware(false);
 			builder.memoryCacheKey(key);
 			builder.diskCacheKey(key);
-			builder.target(new AccessibilityHelper(14, this));
+			builder.target(new BackgroundListener(14, this));
 			loader.enqueue(builder.build());
 		}
 

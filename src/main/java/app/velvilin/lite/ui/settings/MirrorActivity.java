@@ -33,7 +33,7 @@ import frames.FrameRegistry;
 
 import app.velvilin.lite.ui.frames.FramedAvatarView;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 
 import concat.PathConcat;

@@ -695,7 +695,7 @@ class ThreadActivity : BaseActivity() {
     private fun kindOf(message: Message): MessageKind =
         peersCache.filterIsInstance<MessageItem>().firstOrNull { it.message.messageId == message.messageId }?.kind ?: MessageKind.Text
 
-    private fun errorText(e: ApiException): String = util.ViewUtils.errorMessage(this, e)
+    private fun errorText(e: ApiException): String = views.ViewUtils.errorMessage(this, e)
 
     companion object {
         /** Frames of the typing dots. */
