@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J095: the share button of a public group copies its public link. */
+/** J095: the copy-link row of a public group copies its public link. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCopyLinkTest extends AppTest {
     @Test
@@ -19,6 +19,7 @@ public class GroupCopyLinkTest extends AppTest {
         GroupScreens.call(alice, "PATCH", "conversations/" + group, "{\"isPublic\":true,\"username\":\"hikers\"}");
         GroupActivity screen = GroupScreens.open(group);
         waitFor(() -> screen.conversation.publicUrl != null);
+        assertEquals("Copy link|", GroupScreens.texts(screen.getHead().shareButton));
         screen.getHead().shareButton.performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals(screen.conversation.publicUrl, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

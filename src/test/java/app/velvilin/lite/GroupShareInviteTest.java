@@ -17,6 +17,7 @@ public class GroupShareInviteTest extends AppTest {
         int alice = GroupScreens.signIn("alice");
         int group = GroupScreens.group(alice, "{\"title\":\"Hikers\"}");
         GroupActivity screen = GroupScreens.open(group);
+        assertEquals("Share invite link", screen.getHead().linkButton.getContentDescription().toString());
         screen.getHead().linkButton.performClick();
         android.content.Intent chooser = waitForStartedActivity();
         android.content.Intent share = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
