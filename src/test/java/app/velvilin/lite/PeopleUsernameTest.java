@@ -12,7 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J150: the editor's username card changes the username, with the password, and shows the new one. */
+/**
+ * J150: the editor's username card changes the username, with the password, and shows the new one; a wrong password says
+ * so and keeps what was typed. The name has a '_', which the app's rule allows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleUsernameTest extends AppTest {
     @Test
@@ -22,13 +25,19 @@ public class PeopleUsernameTest extends AppTest {
         View root = screen.getWindow().getDecorView();
         People.withText(root, "@alice").performClick();
         List<EditText> fields = People.fields(root);
-        fields.get(4).setText("Alicia");
+        fields.get(4).setText("Weaver_Rada");
+        fields.get(5).setText("secret13");
+        People.text(root, screen.getString(R.string.editprofile_username_change)).performClick();
+        String wrong = screen.getString(R.string.error_wrong_password);
+        waitFor(() -> People.text(root, wrong) != null && People.text(root, wrong).isShown());
+        assertEquals("Weaver_Rada", fields.get(4).getText().toString());
+        assertTrue(People.texts(root).contains("@alice"));
         fields.get(5).setText("secret12");
         People.text(root, screen.getString(R.string.editprofile_username_change)).performClick();
-        String done = screen.getString(R.string.editprofile_username_changed).replace("{{name}}", "alicia");
+        String done = screen.getString(R.string.editprofile_username_changed).replace("{{name}}", "weaver_rada");
         waitFor(() -> People.text(root, done) != null);
-        assertTrue(People.texts(root).contains("@alicia"));
+        assertTrue(People.texts(root).contains("@weaver_rada"));
         assertEquals("", fields.get(4).getText().toString());
-        assertTrue(server.call(me, "GET", "me", null).contains("\"username\":\"alicia\""));
+        assertTrue(server.call(me, "GET", "me", null).contains("\"username\":\"weaver_rada\""));
     }
 }
