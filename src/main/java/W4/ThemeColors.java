@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.velvilin.lite.ui.main.MainActivity;
+import common.TabClickListener;
 
 /** Theme colour helpers used by these screens (see theme.ThemeColors), and the chats-title navigation. */
 public final class ThemeColors {
@@ -24,10 +25,10 @@ public final class ThemeColors {
         return theme.ThemeColors.resolveColorStateList(context, attr);
     }
 
-    /** The chats title leads to the own profile tab of the main screen. */
+    /** The chats title leads to the own profile tab of the main screen, selected as a tap on the tab bar selects it. */
     public static void openNavigation(AppCompatActivity activity) {
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).showTab("profile");
+            new TabClickListener(MainActivity.TABS.indexOf("profile"), ((MainActivity) activity).binding.value).onClick(null);
         }
     }
 }

@@ -25,7 +25,6 @@ import app.velvilin.lite.ui.frames.FramedAvatarView
 import app.velvilin.lite.ui.group.GroupActivity
 import app.velvilin.lite.ui.group.GroupFormActivity
 import app.velvilin.lite.ui.group.WelcomeEditorActivity
-import app.velvilin.lite.ui.main.MainActivity
 import app.velvilin.lite.ui.main.RequestsActivity
 import app.velvilin.lite.ui.people.NewGroupActivity
 import app.velvilin.lite.ui.settings.AccountActivity
@@ -233,7 +232,7 @@ suspend fun bindSettingsHeader(frame: FrameLayout, context: Context, fragment: S
             texts.addView(handle)
         }
         card.addView(texts, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        card.setOnClickListener { (fragment.activity as? MainActivity)?.showTab("profile") }
+        card.setOnClickListener { W4.ThemeColors.openNavigation(fragment.requireActivity() as AppCompatActivity) }
         frame.addView(card)
     }
 }

@@ -1,16 +1,18 @@
 package app.velvilin.lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import app.velvilin.lite.ui.HeaderBar;
+import app.velvilin.lite.ui.TabBar;
 import app.velvilin.lite.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** J029: tapping the chats title opens the profile tab. */
+/** J029: tapping the chats title opens the profile tab, which the tab bar then has selected, so its Chats tab leads back. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTitleTest extends AppTest {
     @Test
@@ -18,6 +20,13 @@ public class ChatListTitleTest extends AppTest {
         ConversationListFragment chats = ChatListRows.open(server.createUser("alice", "alice@mail.example", "secret12"), "alice");
         ((View) ((HeaderBar) chats.binding.audioExtractor).titleView.getParent()).performClick();
         waitFor(() -> true);
-        assertEquals("profile", ((MainActivity) chats.requireActivity()).getScreenTag());
+        MainActivity main = (MainActivity) chats.requireActivity();
+        assertEquals("profile", main.getScreenTag());
+        TabBar bar = (TabBar) main.binding.value;
+        assertTrue(bar.tabViews.get(3).isSelected());
+        bar.tabViews.get(0).performClick();
+        waitFor(() -> true);
+        assertEquals("chats", main.getScreenTag());
+        assertTrue(chats.isVisible());
     }
 }

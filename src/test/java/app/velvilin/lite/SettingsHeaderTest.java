@@ -11,8 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import android.content.Intent;
 import W0.SettingsFragment;
+import app.velvilin.lite.ui.TabBar;
 
-/** J177: the header card shows the signed-in user and leads to the profile tab; the invite row shares a new invitation link. */
+/**
+ * J177: the header card shows the signed-in user and leads to the profile tab, which the tab bar then has selected, so its
+ * Settings tab leads back; the invite row shares a new invitation link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHeaderTest extends AppTest {
     @Test
@@ -26,5 +30,12 @@ public class SettingsHeaderTest extends AppTest {
         assertTrue(link, link.startsWith("https://"));
         Settings.view(settings.getView(), "@alice").performClick();
         waitFor(() -> "profile".equals(Settings.main.getScreenTag()));
+        TabBar bar = (TabBar) Settings.main.binding.value;
+        assertTrue(bar.tabViews.get(3).isSelected());
+        assertFalse(bar.tabViews.get(2).isSelected());
+        bar.tabViews.get(2).performClick();
+        waitFor(() -> "settings".equals(Settings.main.getScreenTag()));
+        assertTrue(settings.isVisible());
+        assertTrue(bar.tabViews.get(2).isSelected());
     }
 }
