@@ -3,12 +3,23 @@ package ui;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Base64;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import app.account.ChatEvent;
+import app.account.MessageEvent;
+import app.config.MathUtil;
 import app.sessions.PushPayload;
+import app.velvilin.lite.api.ApiDefaults;
 import chat.ThreadIntents;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
+import kotlinx.serialization.json.JsonObject;
 import notifications.NotificationChannels;
 
 /** Shows a push as a system notification. */
@@ -18,7 +29,8 @@ public final class ViewHelpers {
 
     /**
      * A push about a conversation goes to the messages channel, tagged "conv-" + its id so opening
-     * the conversation cancels it, and opens the conversation; any other push opens the app.
+     * the conversation cancels it, and opens the conversation; any other push opens the app with its type (an invite opens the
+     * requests). A data-only push shows the text of the message its event carries.
      */
     public static void showPushNotification(Context context, PushPayload payload) {
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
@@ -30,15 +42,19 @@ public final class ViewHelpers {
         Intent open = conversationId != null
                 ? ThreadIntents.newConversationIntent(context, conversationId)
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (open != null && conversationId == null) {
+            open.putExtra("type", payload.type);
+        }
         PendingIntent contentIntent = open == null ? null : PendingIntent.getActivity(context, tag.hashCode(), open,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         String title = payload.title != null ? payload.title : payload.sender;
+        String body = payload.body != null ? payload.body : messageText(payload.ev);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context,
                 conversationId != null ? NotificationChannels.MESSAGES : NotificationChannels.OTHER)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title)
-                .setContentText(payload.body)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(payload.body))
+                .setContentText(body)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
                 .setAutoCancel(true)
                 .setSilent(payload.silent)
                 .setContentIntent(contentIntent);
@@ -46,6 +62,19 @@ public final class ViewHelpers {
             manager.notify(tag, 0, builder.build());
         } catch (SecurityException ignored) {
             // Without the notification permission nothing is shown.
+        }
+    }
+
+    /** The text of the message event in a push's ev (unpadded base64 of raw-deflated JSON), or null. */
+    private static String messageText(String ev) {
+        if (ev == null) {
+            return null;
+        }
+        try (InputStream in = new InflaterInputStream(new ByteArrayInputStream(Base64.decode(ev, Base64.DEFAULT)), new Inflater(true))) {
+            ChatEvent event = MathUtil.decodeEvent((JsonObject) ApiDefaults.json.parseToJsonElement(new String(kotlin.io.ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8)));
+            return event instanceof MessageEvent ? ((MessageEvent) event).message.body : null;
+        } catch (Exception e) {
+            return null;
         }
     }
 }
