@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The program's start (README): runs the app in Robolectric from its launcher activity against the
@@ -26,11 +27,9 @@ public class RunApp extends AppTest {
     public void run() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity first = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())
-                .asSubclass(Activity.class), launcher).setup().get();
+        Activity first = launch(launcher);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity screen = next == null ? first
-                : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity screen = next == null ? first : launch(next);
         print(screen);
         String user = System.getProperty("run.user"), password = System.getProperty("run.password");
         if (user == null || password == null || !(screen instanceof LoginActivity)) return;
@@ -40,9 +39,18 @@ public class RunApp extends AppTest {
         login.binding.password.setText(password);
         login.binding.primaryButton.performClick();
         Intent main = waitForStartedActivity();
-        Activity mainScreen = Robolectric.buildActivity(Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class), main).setup().get();
+        Activity mainScreen = launch(main);
         waitFor(() -> true);
         print(mainScreen);
+    }
+
+    /**
+     * Starts the screen the intent names as the system does: one that finishes in onCreate (the main screen signed out,
+     * which hands over to login) is never started, so its onStart work (the list sync) doesn't run without a session.
+     */
+    static Activity launch(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+        return screen.get().isFinishing() ? screen.get() : screen.start().postCreate(null).resume().visible().get();
     }
 
     static void print(Activity activity) {
