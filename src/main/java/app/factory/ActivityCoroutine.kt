@@ -28,6 +28,8 @@ import java.io.IOException
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import okhttp3.Response
@@ -187,7 +189,8 @@ class ActivityCoroutine(
             Unit
         }
         10 -> {
-            ServiceLocator.getState().fetchSelf()
+            // Waits for the account copy that the privacy change launched beside this brings back, then redraws.
+            ServiceLocator.getSession().userState.drop(1).first()
             (subject as PrivacyActivity).refresh()
             Unit
         }

@@ -10,7 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J166: privacy choices are sent to the profile one field at a time; ghost mode runs for the typed hours. */
+/**
+ * J166: privacy choices are sent to the profile one field at a time; ghost mode runs for the typed hours, and the screen
+ * then offers to turn it off (and after that to turn it on again) without being reopened; a change the server refuses
+ * leaves the error line showing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPrivacyTest extends AppTest {
     @Test
@@ -21,7 +25,19 @@ public class SettingsPrivacyTest extends AppTest {
         Settings.view(privacy, "Airlock").performClick();
         waitFor(() -> Settings.get("me").contains("\"airlock\":true"));
         Settings.inputs(privacy).get(0).setText("2");
+        server.outage(true);
+        Settings.view(privacy, "Turn on").performClick();
+        waitFor(() -> Settings.texts(privacy).contains("|Couldn't save the setting|"));
+        server.outage(false);
+        assertTrue(Settings.later(() -> Settings.texts(privacy).contains("|Couldn't save the setting|")));
         Settings.view(privacy, "Turn on").performClick();
         waitFor(() -> !Settings.get("me").contains("\"ghostUntil\":null"));
+        waitFor(() -> Settings.texts(privacy).contains("|Turn off|"));
+        assertTrue(Settings.texts(privacy).contains("|Ghost mode is on until "));
+        assertTrue(Settings.later(() -> Settings.texts(privacy).contains("|Turn off|")));
+        assertTrue(ServiceLocator.getSession().userState.getValue().ghostUntil != null);
+        Settings.view(privacy, "Turn off").performClick();
+        waitFor(() -> Settings.texts(privacy).contains("|Turn on|"));
+        assertTrue(Settings.get("me").contains("\"ghostUntil\":null"));
     }
 }
