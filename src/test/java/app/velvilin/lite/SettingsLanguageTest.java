@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.LocaleList;
 import app.factory.ServiceLocator;
+import app.velvilin.lite.ui.HeaderBar;
 import app.velvilin.lite.ui.settings.LanguageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +37,14 @@ public class SettingsLanguageTest extends AppTest {
         Activity russian = applyAppLocales(languages);
         Settings.view(russian, "Язык");
         Settings.view(russian, "Приложение перезапустит свои экраны на выбранном языке.");
+        assertEquals("Назад", Settings.find(russian, HeaderBar.class).backButton.getContentDescription().toString());
 
         Settings.view(russian, "Как в системе").performClick();
         waitFor(() -> Settings.get("me").contains("\"locale\":\"\""));
         Activity english = applyAppLocales(languages);
         Settings.view(english, "Language");
         Settings.view(english, "The app restarts its screens in the chosen language.");
+        assertEquals("Back", Settings.find(english, HeaderBar.class).backButton.getContentDescription().toString());
     }
 
     /**
