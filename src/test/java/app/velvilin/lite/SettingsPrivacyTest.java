@@ -21,9 +21,10 @@ public class SettingsPrivacyTest extends AppTest {
     public void choicesReachTheProfile() throws Exception {
         Activity privacy = Settings.row(Settings.open("alice"), "Privacy");
         Settings.view(privacy, "Nobody").performClick();
-        waitFor(() -> Settings.get("me").contains("\"lastSeenPrivacy\":2"));
+        waitFor(() -> Settings.get("me").contains("\"lastSeenPrivacy\":2") && ServiceLocator.getSession().userState.getValue().lastSeenPrivacy == 2);
         Settings.view(privacy, "Airlock").performClick();
-        waitFor(() -> Settings.get("me").contains("\"airlock\":true"));
+        // The app's own copy follows too, so that no answer of these changes lands while the refused one is on its way.
+        waitFor(() -> Settings.get("me").contains("\"airlock\":true") && ServiceLocator.getSession().userState.getValue().airlock);
         Settings.inputs(privacy).get(0).setText("2");
         server.outage(true);
         Settings.view(privacy, "Turn on").performClick();
