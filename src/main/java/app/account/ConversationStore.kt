@@ -86,19 +86,27 @@ class ConversationStore(
             return
         }
         val list = all.map { if ((activityTimestamps[it.id] ?: 0L) >= started) withUnread(it, 0) else it }
-        syncStamp = started
         // The alias is this device's (the server's copy has none): the one shown is kept.
         var kept = list
+        var stale = false
         state.update { s ->
+            // The answer of a sync that started before the shown list's leaves that list.
+            stale = started < syncStamp
+            if (stale) return@update s
+            syncStamp = started
             val aliases = (s.conversations + s.primaryRequests).associate { it.id to it.alias }
             kept = list.map { c -> aliases[c.id]?.let { withAlias(c, it) } ?: c }
             split(s, kept).copy(loaded = true, error = null)
         }
-        if (selfId != null) {
-            @Suppress("UNCHECKED_CAST")
-            val serializer = ListSerializer(Conversation.serializer() as KSerializer<Conversation>)
-            LocalFileStore.writeFileSafely(File(files.folderFor(selfId), "list.json"), ApiDefaults.json.encodeToString(serializer, kept))
-        }
+        if (!stale) saveList(kept)
+    }
+
+    /** Writes [list] to the account's `list.json`, the copy shown before the first sync of a session. */
+    fun saveList(list: List<Conversation>) {
+        val selfId = self.create()?.id ?: return
+        @Suppress("UNCHECKED_CAST")
+        val serializer = ListSerializer(Conversation.serializer() as KSerializer<Conversation>)
+        LocalFileStore.writeFileSafely(File(files.folderFor(selfId), "list.json"), ApiDefaults.json.encodeToString(serializer, list))
     }
 
     /** Message requests come in the same list, flagged isRequest. */
@@ -160,7 +168,8 @@ class ConversationStore(
 
     /**
      * Shows [message] as the conversation's last message and moves the conversation up; an unseen
-     * message adds one unread. Returns false when the list does not hold the conversation.
+     * message newer than the one shown adds one unread, and an older one changes nothing (a sync
+     * that landed first already counted it). Returns false when the list does not hold the conversation.
      */
     fun applyMessage(conversationId: Int, message: Message, seen: Boolean): Boolean {
         var found = false
@@ -168,9 +177,9 @@ class ConversationStore(
             found = s.conversations.any { it.id == conversationId }
             if (!found) return@update s
             val list = s.conversations.map {
-                if (it.id != conversationId) it
+                if (it.id != conversationId || message.createdAt < (it.lastActivityAt ?: "")) it
                 else Conversation.`copy$default`(it, null, null, message.body, message.mediaType, message.systemEvent, message.createdAt,
-                    if (seen) it.unread else it.unread + 1, false, false, null, null, null, null, null, 0x9906, 0x4B)
+                    if (seen || message.createdAt == it.lastActivityAt) it.unread else it.unread + 1, false, false, null, null, null, null, null, 0x9906, 0x4B)
             }
             s.copy(conversations = list.sortedWith(compareByDescending<Conversation> { it.isPinned }.thenByDescending { it.lastActivityAt ?: "" }))
         }

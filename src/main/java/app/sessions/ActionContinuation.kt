@@ -40,6 +40,7 @@ class ActionContinuation(
                 store.updateConversation(conversation.id) {
                     Conversation.`copy$default`(it, null, alias, null, null, null, null, 0, false, false, null, null, null, null, null, 0x99FA, 0x4B)
                 }
+                store.saveList(store.state.value.let { it.conversations + it.primaryRequests })
             }
             // Accepting a group invite joins the group.
             5 -> {

@@ -27,12 +27,14 @@ public class ChatListRenameTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ChatList.row(chats, 1).contains("Caz|"));
         assertTrue(ChatList.call("GET", ChatList.alice, "conversations/" + ChatList.withCarol, null).contains("\"carol\""));
+        // the cached list, shown at the next start before any sync, takes the alias at once
+        java.io.File cached = new java.io.File(app.factory.ServiceLocator.getChatStore().files.folderFor(1), "list.json");
+        waitFor(() -> read(cached).contains("\"alias\":\"Caz\""));
         // the next sync of the list keeps this device's alias, on the screen and in the cached list
         ChatList.say(server.sessionFor(3), ChatList.withCarol, "later");
         app.factory.ServiceLocator.getChatStore().refresher.request();
         waitFor(() -> ChatList.row(chats, 1).contains("later"));
         assertTrue(ChatList.row(chats, 1), ChatList.row(chats, 1).contains("Caz|"));
-        java.io.File cached = new java.io.File(app.factory.ServiceLocator.getChatStore().files.folderFor(1), "list.json");
         waitFor(() -> cached.exists() && read(cached).contains("later"));
         assertTrue(read(cached).contains("\"alias\":\"Caz\""));
     }

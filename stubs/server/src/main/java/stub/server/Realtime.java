@@ -46,6 +46,8 @@ final class Realtime {
     final Map<String, Tok> tokens = new HashMap<>();
     final Set<RealtimeConn> conns = ConcurrentHashMap.newKeySet();
     final Map<String, Chan> chans = new HashMap<>();
+    /** Per user, a gate that holds the frames to their sockets (StubServer.holdFrames). */
+    final Map<Integer, java.util.concurrent.CountDownLatch> held = new ConcurrentHashMap<>();
     private int clientSeq;
 
     Realtime(Store store) {

@@ -51,6 +51,21 @@ public final class RealtimeConn implements Session.Listener.AutoDemanding {
     }
 
     private void pump() {
+        java.util.concurrent.CountDownLatch gate = rt.held.get(uid);
+        if (gate != null && gate.getCount() > 0 && !out.isEmpty()) {
+            sending = true;
+            java.util.concurrent.CompletableFuture.runAsync(() -> {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                synchronized (out) {
+                    pump();
+                }
+            });
+            return;
+        }
         String next = out.poll();
         if (next == null || session == null || !session.isOpen()) {
             sending = false;

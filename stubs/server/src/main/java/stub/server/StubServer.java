@@ -140,6 +140,18 @@ public final class StubServer implements AutoCloseable {
     /** The times the API path (as after api/v1/, e.g. "realtime") was asked for, oldest first. */
     public java.util.List<Long> asked(String path) { return new java.util.ArrayList<>(asked.getOrDefault(path, java.util.List.of())); }
 
+    /** Gates that hold answers back (see hold). */
+    private final Map<String, java.util.concurrent.CountDownLatch> held = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Holds the next answer to the API path (as after api/v1/) until the gate opens; the answer is made when the request
+     * comes. So a run can have a request that was asked first answered last.
+     */
+    public void hold(String path, java.util.concurrent.CountDownLatch gate) { held.put(path, gate); }
+
+    /** Holds the realtime frames to the user's sockets until the gate opens; they then go in order. */
+    public void holdFrames(int userId, java.util.concurrent.CountDownLatch gate) { store.rt.held.put(userId, gate); }
+
     /** A session token for the user, as POST login would give. */
     public String sessionFor(int userId) {
         synchronized (store) {
@@ -300,6 +312,8 @@ public final class StubServer implements AutoCloseable {
                 status = 500;
                 out = new ApiError(500, "internal").body().toString();
             }
+            java.util.concurrent.CountDownLatch gate = held.remove(x.path);
+            if (gate != null) gate.await();
             return json(res, cb, status, out);
         }
 
