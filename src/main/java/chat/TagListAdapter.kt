@@ -12,7 +12,7 @@ import groupui.SectionViewHolder
  * display > 0 selects the "recent" header text and keeps pinned entries at full opacity.
  */
 class TagListAdapter(
-    val searchTag: String,
+    val searchTag: String?,
     val display: Int,
     val provider: ReactionPickCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -28,10 +28,13 @@ class TypingTracker(
     }
 
     /**
-     * Fetch the currently-typing peers from the server and merge them into the
-     * local set.
+     * Announce own typing and fetch the currently-typing peers from the server, merging them into
+     * the local set; at most once in SEND_INTERVAL_MS, and not while a call is running.
      */
     suspend fun loadTypingState() {
+        val now = clock()
+        if (isFetching || lastTypingSent.let { it != null && now - it < SEND_INTERVAL_MS }) return
+        lastTypingSent = now
         // Reset in finally so a failed fetch never leaves the flag set.
         isFetching = true
         try {
@@ -48,5 +51,6 @@ class TypingTracker(
 
     companion object {
         private const val TYPING_TIMEOUT_MS = 7_000L
+        private const val SEND_INTERVAL_MS = 3_000L
     }
 }

@@ -12,31 +12,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J040: an emoji of the menu's quick row reacts to the message on the server and shows under it. */
+/** J040: an emoji of the full picker or of the menu's quick row reacts to the message on the server and shows under it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReactTest extends AppTest {
     @Test
-    public void reactsFromQuickRow() throws Exception {
+    public void reactsFromPickerAndQuickRow() throws Exception {
         ThreadScreen.chatWithBob("good news");
         ThreadActivity thread = ThreadScreen.open(ThreadScreen.chat);
+        // the button after the quick row opens the full picker, also while alice has no reaction on the message
+        String first = pick(thread, null);
+        waitFor(() -> ThreadScreen.messages().contains("\"emoji\":\"" + first + "\""));
+        waitFor(() -> ThreadScreen.shown(thread).contains(first));
+        // an emoji of the menu's quick row replaces it
         ThreadScreen.tapMessage(thread, "good news");
-        Dialog menu = ShadowDialog.getLatestDialog();
-        TextView first = firstText(menu.getWindow().getDecorView());
-        String emoji = first.getText().toString();
-        first.performClick();
+        TextView quick = firstText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), first);
+        String emoji = quick.getText().toString();
+        quick.performClick();
         waitFor(() -> ThreadScreen.messages().contains("\"emoji\":\"" + emoji + "\""));
-        waitFor(() -> ThreadScreen.shown(thread).contains(emoji));
-        // the button after the quick row opens the full picker; an emoji of its grid becomes the reaction
-        ThreadScreen.tapMessage(thread, "good news");
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageView.class).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        RecyclerView grid = find(picker.getWindow().getDecorView(), RecyclerView.class);
-        TextView[] pick = new TextView[1];
-        waitFor(() -> (pick[0] = pickable(grid, emoji)) != null);
-        String picked = pick[0].getText().toString();
-        pick[0].performClick();
+        waitFor(() -> ThreadScreen.shown(thread).contains(emoji) && !ThreadScreen.shown(thread).contains(first));
+        // the picker again, now over alice's reaction
+        String picked = pick(thread, emoji);
         waitFor(() -> ThreadScreen.messages().contains("\"emoji\":\"" + picked + "\""));
         waitFor(() -> ThreadScreen.shown(thread).contains(picked) && !ThreadScreen.shown(thread).contains(emoji));
+    }
+
+    /** Opens the full picker from the message's menu and taps an emoji of its grid other than current; returns that emoji. */
+    static String pick(ThreadActivity thread, String current) {
+        ThreadScreen.tapMessage(thread, "good news");
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageView.class).performClick();
+        RecyclerView grid = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        TextView[] pick = new TextView[1];
+        waitFor(() -> (pick[0] = pickable(grid, current)) != null);
+        pick[0].performClick();
+        return pick[0].getText().toString();
     }
 
     /** An emoji of the picker's grid other than the current one, offered without premium (not dimmed). */
@@ -57,10 +65,11 @@ public class ThreadReactTest extends AppTest {
         return null;
     }
 
-    static TextView firstText(View v) {
-        if (v instanceof TextView) return (TextView) v;
+    /** The first TextView under v whose text is not other. */
+    static TextView firstText(View v, String other) {
+        if (v instanceof TextView && !((TextView) v).getText().toString().equals(other)) return (TextView) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = firstText(((ViewGroup) v).getChildAt(i));
+            TextView t = firstText(((ViewGroup) v).getChildAt(i), other);
             if (t != null) return t;
         }
         return null;

@@ -1,5 +1,6 @@
 package app.velvilin.lite;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.velvilin.lite.ui.thread.ThreadActivity;
@@ -10,7 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J048/J192: opening the thread announces alice's typing to the server and shows bob, who keeps typing, in the subtitle;
- * typing bob begins once the thread is open shows too.
+ * typing bob begins once the thread is open shows too, and alice's typing in the composer, once her first announcement
+ * ran out, is announced again, so bob sees her typing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadTypingTest extends AppTest {
@@ -22,8 +24,7 @@ public class ThreadTypingTest extends AppTest {
         Thread bob = new Thread(() -> {
             while (typing.get()) {
                 try {
-                    String answer = ChatList.call("POST", ThreadScreen.bob, "conversations/" + ThreadScreen.chat + "/typing", "{}");
-                    if (answer.matches(".*\"typing\":\\[[^\\]]*\\b" + ThreadScreen.aliceId + "\\b.*")) sawAlice.set(true);
+                    if (bobSeesAlice()) sawAlice.set(true);
                     Thread.sleep(1000);
                 } catch (Exception e) {
                     return;
@@ -41,10 +42,23 @@ public class ThreadTypingTest extends AppTest {
             typing.set(false);
             bob.join();
             waitFor(() -> ThreadScreen.frames() && !headerText(thread).contains(label));
-            ChatList.call("POST", ThreadScreen.bob, "conversations/" + ThreadScreen.chat + "/typing", "{}");
+            // alice's announcement on opening came before bob's last one, so the stand-in's 6 s have run out for it too
+            assertFalse(bobSeesAlice());
             waitFor(() -> ThreadScreen.frames() && headerText(thread).contains(label));
+            thread.composerBinding.input.setText("on my way");
+            waitFor(ThreadTypingTest::bobSeesAlice);
         } finally {
             typing.set(false);
+        }
+    }
+
+    /** Whether bob's announcement of his typing answers alice among the typers, as his thread's subtitle would show. */
+    static boolean bobSeesAlice() {
+        try {
+            String answer = ChatList.call("POST", ThreadScreen.bob, "conversations/" + ThreadScreen.chat + "/typing", "{}");
+            return answer.matches(".*\"typing\":\\[[^\\]]*\\b" + ThreadScreen.aliceId + "\\b.*");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

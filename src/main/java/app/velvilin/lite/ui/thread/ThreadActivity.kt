@@ -326,6 +326,8 @@ class ThreadActivity : BaseActivity() {
             // An edit keeps its own card until it is saved.
             if (editing == null) linkCard.onTextChanged(text)
             updateMentionToken(text)
+            // Typing announces itself (the tracker keeps it to one post in a few seconds); clearing after a send does not.
+            if (text.isNotEmpty()) lifecycleScope.launch(block = ThreadActivityJob(this, null, 1))
         })
     }
 
