@@ -7,7 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J113: switching the card on and stepping it up sets the new members' message limit (newcomerLimit) on the server, and the card says so. */
+/**
+ * J113: switching the card on sets the new members' message limit (newcomerLimit) to 5, its +30 step adds 30, and a day chip
+ * sets the days it holds for (newcomerDays); the card says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsMessageLimitTest extends AppTest {
     @Test
@@ -15,10 +18,14 @@ public class GroupSettingsMessageLimitTest extends AppTest {
         GroupAdmin.group(false);
         GroupSettingsActivity screen = GroupAdmin.settings();
         GroupAdmin.stepUp(screen, R.string.group_edit_fading_messages_title);
-        waitFor(() -> GroupAdmin.get("conversations/" + GroupAdmin.group + "/settings").contains("\"newcomerLimit\":30"));
-        String shown = GroupAdmin.texts(GroupAdmin.card(screen, screen.getString(R.string.group_edit_fading_messages_title)));
-        assertTrue(shown, shown.contains("|30|"));
+        String title = screen.getString(R.string.group_edit_fading_messages_title), settings = "conversations/" + GroupAdmin.group + "/settings";
+        waitFor(() -> GroupAdmin.get(settings).contains("\"newcomerLimit\":35"));
+        String shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
+        assertTrue(shown, shown.contains("|35|"));
+        People.withText(GroupAdmin.card(screen, title), "7 days").performClick();
+        waitFor(() -> GroupAdmin.get(settings).contains("\"newcomerDays\":7"));
+        shown = GroupAdmin.texts(GroupAdmin.card(screen, title));
         // the card says what newcomerLimit does: new members may send that many messages (nothing is cut from the history)
-        assertTrue(shown, shown.contains("Message limit for new members|New members: up to 30 messages in their first 0 days|"));
+        assertTrue(shown, shown.contains("Message limit for new members|New members: up to 35 messages in their first 7 days|"));
     }
 }

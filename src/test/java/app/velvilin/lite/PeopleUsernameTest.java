@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J150: the editor's username card changes the username, with the password, and shows the new one; a wrong password says
- * so and keeps what was typed. The name has a '_', which the app's rule allows.
+ * so and keeps what was typed. A name with a '_' is refused with the text that says what a username takes ([a-z0-9], 3 to 30).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleUsernameTest extends AppTest {
@@ -25,19 +25,26 @@ public class PeopleUsernameTest extends AppTest {
         View root = screen.getWindow().getDecorView();
         People.withText(root, "@alice").performClick();
         List<EditText> fields = People.fields(root);
-        fields.get(4).setText("Weaver_Rada");
+        fields.get(4).setText("WeaverRada");
         fields.get(5).setText("secret13");
         People.text(root, screen.getString(R.string.editprofile_username_change)).performClick();
         String wrong = screen.getString(R.string.error_wrong_password);
         waitFor(() -> People.text(root, wrong) != null && People.text(root, wrong).isShown());
-        assertEquals("Weaver_Rada", fields.get(4).getText().toString());
+        assertEquals("WeaverRada", fields.get(4).getText().toString());
         assertTrue(People.texts(root).contains("@alice"));
+        fields.get(4).setText("Weaver_Rada");
         fields.get(5).setText("secret12");
         People.text(root, screen.getString(R.string.editprofile_username_change)).performClick();
-        String done = screen.getString(R.string.editprofile_username_changed).replace("{{name}}", "weaver_rada");
+        String invalid = screen.getString(R.string.error_invalid_username);
+        waitFor(() -> People.text(root, invalid) != null && People.text(root, invalid).isShown());
+        assertTrue(invalid, invalid.contains("3 to 30") && !invalid.contains("_"));
+        assertTrue(People.texts(root).contains("@alice"));
+        fields.get(4).setText("WeaverRada");
+        People.text(root, screen.getString(R.string.editprofile_username_change)).performClick();
+        String done = screen.getString(R.string.editprofile_username_changed).replace("{{name}}", "weaverrada");
         waitFor(() -> People.text(root, done) != null);
-        assertTrue(People.texts(root).contains("@weaver_rada"));
+        assertTrue(People.texts(root).contains("@weaverrada"));
         assertEquals("", fields.get(4).getText().toString());
-        assertTrue(server.call(me, "GET", "me", null).contains("\"username\":\"weaver_rada\""));
+        assertTrue(server.call(me, "GET", "me", null).contains("\"username\":\"weaverrada\""));
     }
 }

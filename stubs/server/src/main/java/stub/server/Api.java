@@ -24,7 +24,7 @@ final class Api {
     /** Google sign-in stand-in token: "<prefix><email>", prefix from stub.google.idToken / STUB_GOOGLE_IDTOKEN. */
     static final String GOOGLE_PREFIX = System.getProperty("stub.google.idToken",
             System.getenv().getOrDefault("STUB_GOOGLE_IDTOKEN", "stub-google-id-token:"));
-    private static final Pattern USERNAME = Pattern.compile("^[a-z0-9_]{3,30}$");
+    private static final Pattern USERNAME = Pattern.compile("^[a-z0-9]{3,30}$");
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final Pattern DURATION = Pattern.compile("^(\\d{1,6})\\s*(m|min|h|hour|d|day|w|week)?$");
     private static final Map<String, String> MIME = Map.of("image", "image/jpeg", "gif", "image/gif", "video", "video/mp4",
