@@ -713,7 +713,7 @@ class ThreadActivity : BaseActivity() {
         private const val STR_PINNED = 2131756867
         private const val STR_COPIED = 2131756868
         private const val STR_SLOW_MODE = 2131756869
-        private val MENTION_TOKEN = Regex("(?<![A-Za-z0-9_])@([a-z0-9_]{0,30})$")
+        private val MENTION_TOKEN = Regex("(?<![A-Za-z0-9_])@([a-z0-9]{0,30})$")
 
         @JvmStatic
         fun updateMentionPopup(activity: ThreadActivity) = activity.updateMentionPopup()
