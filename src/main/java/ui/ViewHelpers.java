@@ -3,23 +3,15 @@ package ui;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Base64;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import app.account.ChatEvent;
 import app.account.MessageEvent;
-import app.config.MathUtil;
 import app.sessions.PushPayload;
-import app.velvilin.lite.api.ApiDefaults;
+import app.velvilin.lite.push.LiteMessagingService;
 import chat.ThreadIntents;
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.Inflater;
-import java.util.zip.InflaterInputStream;
-import kotlinx.serialization.json.JsonObject;
+import java.io.UnsupportedEncodingException;
 import notifications.NotificationChannels;
 
 /** Shows a push as a system notification. */
@@ -65,15 +57,12 @@ public final class ViewHelpers {
         }
     }
 
-    /** The text of the message event in a push's ev (unpadded base64 of raw-deflated JSON), or null. */
+    /** The text of the message event in a push's ev, or null. */
     private static String messageText(String ev) {
-        if (ev == null) {
-            return null;
-        }
-        try (InputStream in = new InflaterInputStream(new ByteArrayInputStream(Base64.decode(ev, Base64.DEFAULT)), new Inflater(true))) {
-            ChatEvent event = MathUtil.decodeEvent((JsonObject) ApiDefaults.json.parseToJsonElement(new String(kotlin.io.ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8)));
-            return event instanceof MessageEvent ? ((MessageEvent) event).message.body : null;
-        } catch (Exception e) {
+        try {
+            MessageEvent event = ev == null || ev.isEmpty() ? null : LiteMessagingService.decodeMessageEvent(ev);
+            return event != null ? event.message.body : null;
+        } catch (UnsupportedEncodingException e) {
             return null;
         }
     }

@@ -152,114 +152,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
                 // push goes straight to the store or fallback path.
                 if (ServiceLocator.getDatabase().activeCount > 0) {
                     if (event != null && event.length() != 0) {
-                        // The event travels as unpadded base64 of raw-deflated JSON.
-                        String encoded = t4.o_2.o1(event, '=');
-                        byte[] decoded = null;
-                        // A length of 4n + 1 leaves a single 6-bit group that cannot form a byte,
-                        // so it is rejected. Output size is length * 3 / 4; for example, 6
-                        // characters carry 36 bits and give 4 bytes.
-                        if (encoded.length() % 4 != 1) {
-                            decoded = new byte[encoded.length() * 3 / 4];
-                            int length = encoded.length();
-                            int bitCount = 0;
-                            int buffer = 0;
-                            int outIndex = 0;
-                            for (int i = 0; i < length; i++) {
-                                // Maps the standard alphabet: A-Z to 0-25, a-z to 26-51, 0-9 to
-                                // 52-61, '+' to 62 and '/' to 63. Any other character abandons the
-                                // event.
-                                int value = encoded.charAt(i);
-                                if (65 <= value && value < 91) {
-                                    value -= 65;
-                                } else if (97 <= value && value < 123) {
-                                    value -= 71;
-                                } else if (48 <= value && value < 58) {
-                                    value += 4;
-                                } else if (value == 43) {
-                                    value = 62;
-                                } else if (value == 47) {
-                                    value = 63;
-                                } else {
-                                    decoded = null;
-                                    break;
-                                }
-                                // Only the low bits of buffer matter. Once 8 or more are pending,
-                                // one byte is taken from the top of them and bitCount drops by 2
-                                // (bitCount + 6 - 8).
-                                buffer = buffer << 6 | value;
-                                int bits = bitCount + 6;
-                                if (bits >= 8) {
-                                    bitCount -= 2;
-                                    decoded[outIndex] = (byte) (buffer >> bitCount & 0xff);
-                                    outIndex++;
-                                } else {
-                                    bitCount = bits;
-                                }
-                            }
-                        }
-                        if (decoded != null) {
-                            Inflater inflater = new Inflater(true);
-                            String payload = null;
-                            try {
-                                int length = decoded.length;
-                                // A raw inflater needs one extra dummy byte after the input.
-                                byte[] bArrCopyOf = Arrays.copyOf(decoded, length + 1);
-                                bArrCopyOf[length] = 0;
-                                inflater.setInput(bArrCopyOf);
-                                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(decoded.length * 4);
-                                byte[] bArr2 = new byte[4096];
-                                // Output above 64 KiB is dropped.
-                                do {
-                                    if (inflater.finished()) {
-                                        payload = byteArrayOutputStream.toString("UTF-8");
-                                        break;
-                                    }
-                                    int iInflate = inflater.inflate(bArr2);
-                                    // No output while the inflater wants more input or a
-                                    // dictionary means the stream cannot complete, so payload
-                                    // stays null.
-                                    if (iInflate == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                                        break;
-                                    }
-                                    byteArrayOutputStream.write(bArr2, 0, iInflate);
-                                } while (byteArrayOutputStream.size() <= 65536);
-                            } catch (DataFormatException unused) {
-                                payload = null;
-                            } finally {
-                                // Releases the inflater's native memory on every exit path.
-                                inflater.end();
-                            }
-                            if (payload != null) {
-                                Object parsed;
-                                try {
-                                    JsonElement jsonElement = ApiDefaults.json.parseToJsonElement(payload);
-                                    if (jsonElement instanceof JsonObject) {
-                                        parsed = (JsonObject) jsonElement;
-                                    } else {
-                                        parsed = null;
-                                    }
-                                } catch (Throwable th) {
-                                    parsed = X3.a_2.createFailure(th);
-                                }
-                                // A parse failure and a non-object JSON value both yield null
-                                // here.
-                                JsonObject jsonObject = (JsonObject) (parsed instanceof Failure ? null : parsed);
-                                if (jsonObject != null) {
-                                    Object decodedEvent;
-                                    try {
-                                        decodedEvent = MathUtil.decodeEvent(jsonObject);
-                                    } catch (Throwable th) {
-                                        decodedEvent = X3.a_2.createFailure(th);
-                                    }
-                                    if (decodedEvent instanceof Failure) {
-                                        decodedEvent = null;
-                                    }
-                                    if (decodedEvent instanceof MessageEvent) {
-                                        messageEvent = (MessageEvent) decodedEvent;
-                                    }
-                                }
-                            }
-                        }
+                        messageEvent = decodeMessageEvent(event);
                     }
                     // An event whose conversation differs from the push's conversationId is
                     // ignored.
@@ -336,6 +229,120 @@ public final class LiteMessagingService extends FirebaseMessagingService {
             // throw, so the original throwable reaches the caller unchanged.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The message event a push carries in its "ev", or null when it carries none that decodes. */
+    public static MessageEvent decodeMessageEvent(String event) throws java.io.UnsupportedEncodingException {
+        MessageEvent messageEvent = null;
+        // The event travels as unpadded base64 of raw-deflated JSON.
+        String encoded = t4.o_2.o1(event, '=');
+        byte[] decoded = null;
+        // A length of 4n + 1 leaves a single 6-bit group that cannot form a byte,
+        // so it is rejected. Output size is length * 3 / 4; for example, 6
+        // characters carry 36 bits and give 4 bytes.
+        if (encoded.length() % 4 != 1) {
+            decoded = new byte[encoded.length() * 3 / 4];
+            int length = encoded.length();
+            int bitCount = 0;
+            int buffer = 0;
+            int outIndex = 0;
+            for (int i = 0; i < length; i++) {
+                // Maps the standard alphabet: A-Z to 0-25, a-z to 26-51, 0-9 to
+                // 52-61, '+' to 62 and '/' to 63. Any other character abandons the
+                // event.
+                int value = encoded.charAt(i);
+                if (65 <= value && value < 91) {
+                    value -= 65;
+                } else if (97 <= value && value < 123) {
+                    value -= 71;
+                } else if (48 <= value && value < 58) {
+                    value += 4;
+                } else if (value == 43) {
+                    value = 62;
+                } else if (value == 47) {
+                    value = 63;
+                } else {
+                    decoded = null;
+                    break;
+                }
+                // Only the low bits of buffer matter. Once 8 or more are pending,
+                // one byte is taken from the top of them and bitCount drops by 2
+                // (bitCount + 6 - 8).
+                buffer = buffer << 6 | value;
+                int bits = bitCount + 6;
+                if (bits >= 8) {
+                    bitCount -= 2;
+                    decoded[outIndex] = (byte) (buffer >> bitCount & 0xff);
+                    outIndex++;
+                } else {
+                    bitCount = bits;
+                }
+            }
+        }
+        if (decoded != null) {
+            Inflater inflater = new Inflater(true);
+            String payload = null;
+            try {
+                int length = decoded.length;
+                // A raw inflater needs one extra dummy byte after the input.
+                byte[] bArrCopyOf = Arrays.copyOf(decoded, length + 1);
+                bArrCopyOf[length] = 0;
+                inflater.setInput(bArrCopyOf);
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(decoded.length * 4);
+                byte[] bArr2 = new byte[4096];
+                // Output above 64 KiB is dropped.
+                do {
+                    if (inflater.finished()) {
+                        payload = byteArrayOutputStream.toString("UTF-8");
+                        break;
+                    }
+                    int iInflate = inflater.inflate(bArr2);
+                    // No output while the inflater wants more input or a
+                    // dictionary means the stream cannot complete, so payload
+                    // stays null.
+                    if (iInflate == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                        break;
+                    }
+                    byteArrayOutputStream.write(bArr2, 0, iInflate);
+                } while (byteArrayOutputStream.size() <= 65536);
+            } catch (DataFormatException unused) {
+                payload = null;
+            } finally {
+                // Releases the inflater's native memory on every exit path.
+                inflater.end();
+            }
+            if (payload != null) {
+                Object parsed;
+                try {
+                    JsonElement jsonElement = ApiDefaults.json.parseToJsonElement(payload);
+                    if (jsonElement instanceof JsonObject) {
+                        parsed = (JsonObject) jsonElement;
+                    } else {
+                        parsed = null;
+                    }
+                } catch (Throwable th) {
+                    parsed = X3.a_2.createFailure(th);
+                }
+                // A parse failure and a non-object JSON value both yield null
+                // here.
+                JsonObject jsonObject = (JsonObject) (parsed instanceof Failure ? null : parsed);
+                if (jsonObject != null) {
+                    Object decodedEvent;
+                    try {
+                        decodedEvent = MathUtil.decodeEvent(jsonObject);
+                    } catch (Throwable th) {
+                        decodedEvent = X3.a_2.createFailure(th);
+                    }
+                    if (decodedEvent instanceof Failure) {
+                        decodedEvent = null;
+                    }
+                    if (decodedEvent instanceof MessageEvent) {
+                        messageEvent = (MessageEvent) decodedEvent;
+                    }
+                }
+            }
+        }
+        return messageEvent;
     }
 
     @Override
