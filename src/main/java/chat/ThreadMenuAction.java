@@ -87,7 +87,7 @@ public final class ThreadMenuAction implements Function0 {
                     showDelete = 0;
                 }
                 List actions = CollectionsKt.createListBuilder(10);
-                // Ban is always offered. Its entry re-enters this class with selector 5, and
+                // Clearing the history is always offered. Its entry re-enters this class with selector 5, and
                 // delete uses selector 6, which reaches the default branch.
                 actions.add(new Pair(activity.getString(R.string.ban_user), new ThreadMenuAction(activity, mute, 5)));
                 if (showDelete != 0) {

@@ -15,7 +15,7 @@ class GroupConversationUpdate(private val activity: GroupActivity) : suspend () 
 
     /**
      * The form the screen's listeners launch through applyChange: screen, completion (always
-     * null), kind. Kind 0 removes the photo, 1 reloads the conversation, 2 saves the title.
+     * null), kind. Kind 0 removes the photo, 1 reloads the conversation, 2 saves the title and handle.
      */
     constructor(activity: GroupActivity, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(activity) {
         this.kind = kind
@@ -39,11 +39,13 @@ class GroupConversationUpdate(private val activity: GroupActivity) : suspend () 
         activity.bindConversation()
     }
     suspend fun updateTitle() {
-        // Only the title is passed; an empty field is sent as an empty title.
+        // The title and the handle field are passed; an empty title is sent as an empty title,
+        // an empty handle removes the handle.
         val title = activity.head.titleInput.text.toString()
         activity.conversation = ServiceLocator.getNotifier().updateConversation(
             activity.chatId,
             title = title,
+            username = activity.head.nameInput.text.toString(),
         )
         activity.bindConversation()
     }

@@ -169,7 +169,8 @@ class ConversationStore(
     /**
      * Shows [message] as the conversation's last message and moves the conversation up; an unseen
      * message newer than the one shown adds one unread, and an older one changes nothing (a sync
-     * that landed first already counted it). Returns false when the list does not hold the conversation.
+     * that landed first already counted it), nor does a comment (a message with a threadId), which
+     * the server's list leaves out too. Returns false when the list does not hold the conversation.
      */
     fun applyMessage(conversationId: Int, message: Message, seen: Boolean): Boolean {
         var found = false
@@ -177,7 +178,7 @@ class ConversationStore(
             found = s.conversations.any { it.id == conversationId }
             if (!found) return@update s
             val list = s.conversations.map {
-                if (it.id != conversationId || message.createdAt < (it.lastActivityAt ?: "")) it
+                if (it.id != conversationId || message.threadId != null || message.createdAt < (it.lastActivityAt ?: "")) it
                 else Conversation.`copy$default`(it, null, null, message.body, message.mediaType, message.systemEvent, message.createdAt,
                     if (seen || message.createdAt == it.lastActivityAt) it.unread else it.unread + 1, false, false, null, null, null, null, null, 0x9906, 0x4B)
             }

@@ -522,6 +522,7 @@ final class Api {
             }
             if (b.has("username")) c.username = handle;
             if (b.has("isPublic")) c.isPublic = Json.bool(b, "isPublic");
+            else if (b.has("username")) c.isPublic = handle != null;
             if (b.has("avatarPath")) {
                 c.avatarPath = avatar;
                 c.avatarVersion = Store.now();
