@@ -86,10 +86,15 @@ object Analytics {
     suspend fun fetchInstallReferrer(context: Context): String? = suspendCancellableCoroutine { cont ->
         try {
             val client = InstallReferrerClient.newBuilder(context).build()
+            cont.invokeOnCancellation { client.endConnection() }
             client.startConnection(object : InstallReferrerStateListener {
                 override fun onInstallReferrerSetupFinished(responseCode: Int) {
                     val referrer = if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
-                        client.installReferrer.installReferrer
+                        try {
+                            client.installReferrer.installReferrer
+                        } catch (_: Exception) {
+                            null
+                        }
                     } else null
                     // The connection is closed before resuming so the client is released whatever
                     // the caller does next.
@@ -97,6 +102,7 @@ object Analytics {
                     cont.resume(referrer)
                 }
                 override fun onInstallReferrerServiceDisconnected() {
+                    client.endConnection()
                     cont.resume(null)
                 }
             })
