@@ -114,7 +114,7 @@ public final class MathUtil {
         while (i < text.length()) {
             String marker = text.startsWith("**", i) ? "**" : (text.charAt(i) == '*' || text.charAt(i) == '_') ? String.valueOf(text.charAt(i)) : null;
             int close = marker == null ? -1 : text.indexOf(marker, i + marker.length());
-            if (close > i + marker.length()) {
+            if (marker != null && close > i + marker.length()) {
                 if (i > plainStart) {
                     runs.add(new StyledRun(text.substring(plainStart, i), bold, italic));
                 }
