@@ -12,7 +12,18 @@ import Q1.a_2;
 import helpers.ViewHelpers;
 
 public final class FeatureVersion extends a_2 {
-    public static final Parcelable.Creator<FeatureVersion> CREATOR = (Parcelable.Creator) Feature.CREATOR;
+    public static final Parcelable.Creator<FeatureVersion> CREATOR = new Parcelable.Creator<FeatureVersion>() {
+        @Override
+        public FeatureVersion createFromParcel(Parcel parcel) {
+            Feature feature = Feature.CREATOR.createFromParcel(parcel);
+            return new FeatureVersion(feature.getName(), feature.getVersion());
+        }
+
+        @Override
+        public FeatureVersion[] newArray(int size) {
+            return new FeatureVersion[size];
+        }
+    };
     public final String name;
     public final int legacyVersion;
     public final long version;
