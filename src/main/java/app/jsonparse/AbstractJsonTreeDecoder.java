@@ -75,12 +75,20 @@ public abstract class AbstractJsonTreeDecoder extends AbstractDecoder implements
 
     @Override
     public byte decodeByte() {
-        return (byte) JsonElementKt.getInt(primitive("byte"));
+        int value = JsonElementKt.getInt(primitive("byte"));
+        if (value < Byte.MIN_VALUE || value > Byte.MAX_VALUE) {
+            throw new SerializationException("Value " + value + " at " + tagStack + " is out of byte range");
+        }
+        return (byte) value;
     }
 
     @Override
     public short decodeShort() {
-        return (short) JsonElementKt.getInt(primitive("short"));
+        int value = JsonElementKt.getInt(primitive("short"));
+        if (value < Short.MIN_VALUE || value > Short.MAX_VALUE) {
+            throw new SerializationException("Value " + value + " at " + tagStack + " is out of short range");
+        }
+        return (short) value;
     }
 
     @Override
