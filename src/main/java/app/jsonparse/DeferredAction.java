@@ -58,6 +58,7 @@ import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.JsonNamingStrategy;
 import kotlinx.serialization.json.internal.JsonNamesMapKt;
 
 import views.ViewHelpers;
@@ -86,8 +87,8 @@ public final class DeferredAction implements Function0 {
                 Json json = (Json) this.what;
                 Map map = new LinkedHashMap();
                 JsonConfiguration configuration = json.getConfiguration();
-                // Validation runs first, before any alternative name is recorded.
-                JsonNamesMapKt.namingStrategy(serialDescriptor, json);
+                // The naming strategy is resolved first, before any alternative name is recorded.
+                JsonNamingStrategy strategy = JsonNamesMapKt.namingStrategy(serialDescriptor, json);
                 int elementsCount = serialDescriptor.getElementsCount();
                 for (int i2 = 0; i2 < elementsCount; i2++) {
                     Iterable elementAnnotations = (Iterable) serialDescriptor.getElementAnnotations(i2);
@@ -117,6 +118,14 @@ public final class DeferredAction implements Function0 {
                                 map.put(alternativeName, Integer.valueOf(i2));
                             }
                         }
+                    }
+                    if (strategy != null) {
+                        String transformed = strategy.serialNameForJson(serialDescriptor, i2, serialDescriptor.getElementName(i2));
+                        String kind = Intrinsics.areEqual(serialDescriptor.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
+                        if (map.containsKey(transformed)) {
+                            throw new SerializationException("The suggested name '" + transformed + "' for " + kind + " " + serialDescriptor.getElementName(i2) + " is already one of the names for " + kind + " " + serialDescriptor.getElementName(((Number) MapsKt.getValue(map, transformed)).intValue()) + " in " + serialDescriptor);
+                        }
+                        map.put(transformed, Integer.valueOf(i2));
                     }
                 }
                 // With no alternative names, the shared empty map is returned instead of the empty
