@@ -121,7 +121,11 @@ class ApiClient(
             response.header("X-Server-Version")?.let { _serverVersion.value = it }
 
             // string() blocks, so it runs on Dispatchers.IO. A missing body reads as empty.
-            val text = withContext(Dispatchers.IO) { response.body?.string().orEmpty() }
+            val text = try {
+                withContext(Dispatchers.IO) { response.body?.string().orEmpty() }
+            } catch (e: IOException) {
+                throw ApiException(0, "network_error")
+            }
             // Blank or non-JSON text becomes null rather than throwing, so an error status still
             // yields an ApiException from parseError.
             val parsed = if (text.isBlank()) null else try {
