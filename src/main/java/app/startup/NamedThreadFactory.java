@@ -13,7 +13,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable, name);
-        thread.setPriority(10);
+        thread.setPriority(Thread.MIN_PRIORITY);
         return thread;
     }
 }
