@@ -170,9 +170,9 @@ public final class MirrorActivity extends SettingsScreen {
         if (timestamp.length() > 0) {
             LinearLayout linearLayout4 = new LinearLayout(this);
             linearLayout4.setGravity(16);
-            // Only the unknown status gets the dot, a fixed colour that overrides the theme
+            // Only the online status gets the dot, a fixed colour that overrides the theme
             // colour, and bold text.
-            boolean z2 = statusOf.equals(UnknownStatus.INSTANCE);
+            boolean z2 = statusOf.equals(OnlineStatus.INSTANCE);
             if (z2) {
                 View dot = new View(this);
                 GradientDrawable gradientDrawable3 = new GradientDrawable();
