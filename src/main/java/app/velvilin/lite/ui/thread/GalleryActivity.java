@@ -44,6 +44,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * Grid gallery of media in the current chat, or all chats. A selector filters
@@ -74,6 +77,7 @@ public final class GalleryActivity extends BaseActivity {
     public String directionFilter = "all";
     public Long nextCursor;
     public boolean loading;
+    private Job pageJob;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -138,6 +142,8 @@ public final class GalleryActivity extends BaseActivity {
      */
     public final void reload(int conversationId) {
         this.nextCursor = null;
+        if (pageJob != null) pageJob.cancel((CancellationException) null);
+        this.loading = false;
         this.grid.removeAllViews();
         fetchPage(conversationId, true);
     }
@@ -149,7 +155,7 @@ public final class GalleryActivity extends BaseActivity {
         // ignored.
         if (!loading && (fromTrigger || nextCursor != null)) {
             loading = true;
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+            pageJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT, new GalleryPageLoader(conversationId, this, null));
         }
     }
