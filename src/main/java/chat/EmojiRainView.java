@@ -71,7 +71,7 @@ public final class EmojiRainView extends View {
         invalidate();
 
         final TextPaint paint = new TextPaint(1);
-        paint.setTextSize(paint.density * 36.0f);
+        paint.setTextSize(this.density * 36.0f);
         int measureText = (int) paint.measureText(emoji);
         // Bitmap.createBitmap rejects a zero width or height, so both sizes are clamped to at
         // least 1.
