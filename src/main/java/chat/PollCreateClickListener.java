@@ -91,7 +91,7 @@ public final class PollCreateClickListener implements View.OnClickListener {
             }
         }
         // Distinct non-blank options, at most 12.
-        List options = CollectionsKt.take((Iterable) CollectionsKt.filterNotNull(filledOptions), 12);
+        List options = CollectionsKt.take((Iterable) CollectionsKt.distinct((Iterable) CollectionsKt.filterNotNull(filledOptions)), 12);
         JsonObject poll;
         // A poll needs a non-empty question and at least two distinct options; otherwise poll
         // stays null.
