@@ -29,9 +29,9 @@ public final class Section implements Block {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        // title must be non-null for hashCode. For example, title "A" (hash 65) with an empty list
+        // A null title contributes 0 to hashCode. For example, title "A" (hash 65) with an empty list
         // (hash 1) gives 65*31+1 = 2016.
-        return this.blocks.hashCode() + (this.title.hashCode() * 31);
+        return this.blocks.hashCode() + ((this.title == null ? 0 : this.title.hashCode()) * 31);
     }
 
     @Override // java.lang.Object
