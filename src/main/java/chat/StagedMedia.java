@@ -38,9 +38,9 @@ public final class StagedMedia {
 
     @Override
     public final int hashCode() {
-        // uri and thumb must be non-null for hashing, while equals accepts nulls in them. budget
+        // uri and thumb may be null for hashing, as equals accepts nulls in them. budget
         // may be null.
-        int result = this.uri.hashCode();
+        int result = Objects.hashCode(this.uri);
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
         result = 31 * result + (this.video ? 1231 : 1237);
 
@@ -49,7 +49,7 @@ public final class StagedMedia {
                 (budget == null ? 0 : budget.hashCode());
 
         result = 31 * result + (this.gif ? 1231 : 1237);
-        result = 31 * result + this.thumb.hashCode();
+        result = 31 * result + Objects.hashCode(this.thumb);
         return result;
     }
 
