@@ -823,6 +823,9 @@ class ThreadAdapter(
 
                     val pool = TextureVideoPlayers.players
 
+                    // A rebind with the same running GIF shows its surface again.
+                    if (tv.tag == videoUrl && pool.containsKey(tv)) tv.visibility = View.VISIBLE
+
                     // The player is rebuilt only when this surface shows a different URL or has
                     // lost its pool entry. Otherwise a rebind with the same GIF keeps the running
                     // player.
@@ -982,6 +985,26 @@ class ThreadAdapter(
         val lastLineReservePx = if (!bare) metaChipWidth else 0
 
         val caption = if (bodyText != null && !bodyText.isBlank()) bodyText else null
+
+
+
+        // Big emoji: fewer emoji get a larger size.
+
+        if (bigEmoji) {
+
+            val emojiCount = EmojiParser.parseEmojis(bodyText)?.size ?: 1
+
+            // One emoji is drawn at 56sp, two at 44sp and three or more at 34sp.
+            val size = if (emojiCount <= 1) 56f else if (emojiCount == 2) 44f else 34f
+
+            binding.body.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+
+        } else {
+
+            // This resets the size a previous big-emoji binding may have left on this holder.
+            binding.body.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+
+        }
 
 
 
@@ -1348,24 +1371,6 @@ class ThreadAdapter(
         }
 
 
-
-        // Big emoji: fewer emoji get a larger size.
-
-        if (bigEmoji) {
-
-            val emojiCount = EmojiParser.parseEmojis(bodyText)?.size ?: 1
-
-            // One emoji is drawn at 56sp, two at 44sp and three or more at 34sp.
-            val size = if (emojiCount <= 1) 56f else if (emojiCount == 2) 44f else 34f
-
-            binding.body.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
-
-        } else {
-
-            // This resets the size a previous big-emoji binding may have left on this holder.
-            binding.body.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-
-        }
 
         messageHolder.bindStatus(m, kind, muted, mediaHidden, if (!bare) metaChipWidth else 0)
 
