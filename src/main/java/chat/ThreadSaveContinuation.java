@@ -19,9 +19,8 @@ public final class ThreadSaveContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        ThreadActivity.runSlowModeTimer(this.activity, this);
-        // Always reports suspension whatever runSlowModeTimer returns. The sign bit of label marks
+        // Passes on whatever runSlowModeTimer returns. The sign bit of label marks
         // this frame as being resumed.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return ThreadActivity.runSlowModeTimer(this.activity, this);
     }
 }
