@@ -647,8 +647,8 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                         // Keep the linked chats already loaded for this conversation
                         if (current != null) {
                             // Loaded linked chats are kept only while the new data still has the
-                            // matching link id; otherwise that link becomes null.
-                            conversation2 = Conversation.copy$default(conversation2, null, null, null, null, null, null, 0, false, false, null, conversation2.discussionId != null ? current.discussion : null, conversation2.channelId != null ? current.channel : null, null, null, -1, 124);
+                            // same link id; otherwise the list's own link is used.
+                            conversation2 = Conversation.copy$default(conversation2, null, null, null, null, null, null, 0, false, false, null, conversation2.discussionId != null && conversation2.discussionId.equals(current.discussionId) ? current.discussion : conversation2.discussion, conversation2.channelId != null && conversation2.channelId.equals(current.channelId) ? current.channel : conversation2.channel, null, null, -1, 124);
                         }
                         conversationFlow.setValue(conversation2);
                         messageRepository.lastSyncStamp = syncStamp;
