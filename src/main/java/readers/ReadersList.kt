@@ -18,6 +18,8 @@ import theme.ThemeColors
 /** The rows of a message's readers panel. */
 object ReadersList {
 
+    private const val MORE_TAG = "readers_more"
+
     /**
      * Adds one row per reader to [container] (cleared first unless [append]): avatar, name and when
      * the message was read. A tap closes the panel's dialog and hands the reader's id to
@@ -29,6 +31,7 @@ object ReadersList {
         density: Float, readers: List<*>, append: Boolean, count: Int,
     ) {
         if (!append) container.removeAllViews()
+        else container.findViewWithTag<TextView>(MORE_TAG)?.let { container.removeView(it) }
         val avatarSize = (36 * density).toInt()
         val padH = (16 * density).toInt()
         val padV = (8 * density).toInt()
@@ -59,10 +62,11 @@ object ReadersList {
             row.setOnClickListener { MultiActionRunner(dialogs, channel, reader, 12).invoke() }
             container.addView(row)
         }
-        val more = count - readers.size
+        val more = count - container.childCount
         if (more > 0) {
             val moreText = TextView(ctx)
             moreText.text = "+$more"
+            moreText.tag = MORE_TAG
             moreText.gravity = Gravity.CENTER
             moreText.setPadding(padH, padV, padH, padV)
             moreText.setTextColor(ThemeColors.resolve(ctx, R.attr.colorOnSurfaceVariant))
