@@ -256,12 +256,11 @@ public final class ChatListAdapter extends J_2 {
             return;
         }
         if (Intrinsics.areEqual(chatItem, EmptyStateItem.INSTANCE)) {
-            // The empty state reuses the header layout but turns caps off and triples the top
-            // padding. Its separate view type 4 keeps these holders from being reused as headers.
+            // The empty state reuses the header layout but turns caps off, and m triples its top
+            // padding once. Its separate view type 4 keeps these holders from being reused as headers.
             TextView textView4 = ((PlaceholderViewHolder) holder).binding.second;
             textView4.setText(textView4.getContext().getString(2131755768));
             textView4.setAllCaps(false);
-            textView4.setPadding(textView4.getPaddingLeft(), textView4.getPaddingTop() * 3, textView4.getPaddingRight(), textView4.getPaddingBottom());
             return;
         }
         throw new NoWhenBranchMatchedException();
@@ -364,6 +363,7 @@ public final class ChatListAdapter extends J_2 {
                 throw new NullPointerException("rootView");
             }
             TextView emptyText = (TextView) emptyView;
+            emptyText.setPadding(emptyText.getPaddingLeft(), emptyText.getPaddingTop() * 3, emptyText.getPaddingRight(), emptyText.getPaddingBottom());
             return new PlaceholderViewHolder(new TextPair(emptyText, emptyText));
         }
         View discoverView = layoutInflater.inflate(2131427394, viewGroup, false);
