@@ -31,7 +31,7 @@ public final class TokenValidator {
             // An empty token always needs refresh. Otherwise it must stay valid one more hour:
             // created 1000 + expires in 5000 gives 6000, which passes only while now is at most 2400 seconds.
             long tokenExpiresAt = model.getTokenCreationEpochInSecs() + model.getExpiresInSecs();
-            long limit = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+            long limit = TimeUnit.MILLISECONDS.toSeconds(clock.currentTimeMillis());
             if (tokenExpiresAt >= limit + expirySeconds) {
                 return false;
             }
