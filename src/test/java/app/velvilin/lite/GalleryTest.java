@@ -32,6 +32,9 @@ public class GalleryTest extends AppTest {
         types.getChildAt(1).performClick();
         waitFor(() -> !gallery.loading && gallery.grid.getChildCount() == 1);
         assertEquals("image", gallery.mediaFilter);
+        types.getChildAt(0).performClick();
+        types.getChildAt(1).performClick(); // while the whole grid still loads
+        waitFor(() -> !gallery.loading && gallery.grid.getChildCount() == 1);
 
         gallery.grid.getChildAt(0).performClick();
         Intent viewer = waitForStartedActivity();

@@ -31,6 +31,9 @@ public class PollCreateTest extends AppTest {
         fields.get(1).setText("Soup");
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(form.isShowing()); // one option is not a poll
+        fields.get(2).setText("Soup");
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(form.isShowing()); // nor is the same option twice
         fields.get(2).setText(" Salad ");
         boxes.get(0).setChecked(true);
         form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
