@@ -1,5 +1,7 @@
 package V1;
 
+import com.google.android.datatransport.runtime.logging.Logging;
+
 public final class PriorityRunnable implements Runnable {
     public final int mode;
     public final Runnable runnable;
@@ -27,7 +29,7 @@ public final class PriorityRunnable implements Runnable {
                     // thread.
                     this.runnable.run();
                 } catch (Exception e) {
-                    c3.b_2.v("Executor", "Background execution failure.", e);
+                    Logging.e("Executor", "Background execution failure.", e);
                 }
                 return;
         }

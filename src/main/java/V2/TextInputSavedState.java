@@ -3,8 +3,9 @@ package V2;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import androidx.customview.view.AbsSavedState;
 
-public final class TextInputSavedState extends Y.b_2 {
+public final class TextInputSavedState extends AbsSavedState {
     public static final Parcelable.Creator<TextInputSavedState> CREATOR = new J2.c_2(3);
     public CharSequence error;
     public boolean errorEnabled;

@@ -1,6 +1,7 @@
 package apicalls;
 
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -32,7 +33,7 @@ public final class CacheKey {
         }
         CacheKey cacheKey = (CacheKey) obj;
         // The same three fields feed hash.
-        return P1.y_2.l(this.feature, cacheKey.feature) && P1.y_2.l(this.option, cacheKey.option) && P1.y_2.l(this.tag, cacheKey.tag);
+        return Objects.equal(this.feature, cacheKey.feature) && Objects.equal(this.option, cacheKey.option) && Objects.equal(this.tag, cacheKey.tag);
     }
 
     @Override

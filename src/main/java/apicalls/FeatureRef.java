@@ -1,5 +1,7 @@
 package apicalls;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Pairs a feature key with its index. Both fields are final.
  */
@@ -8,7 +10,7 @@ public final class FeatureRef {
     public final int featureIndex;
 
     public FeatureRef(com.google.android.gms.common.ConnectionResult featureKey, int i) {
-        P1.y_2.i(featureKey);
+        Preconditions.checkNotNull(featureKey);
         this.key = featureKey;
         this.featureIndex = i;
     }

@@ -1,14 +1,13 @@
 package chat;
 
-import grid.SpanSizeLookupBase;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.List;
 
-public final class EmojiSpanSizeLookup extends SpanSizeLookupBase {
+public final class EmojiSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final TagListAdapter adapter;
 
     public EmojiSpanSizeLookup(TagListAdapter tagListAdapter) {
-        super(4);
         this.adapter = tagListAdapter;
     }
 

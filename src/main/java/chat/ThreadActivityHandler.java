@@ -36,6 +36,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the thread screen's callbacks, with kind choosing both the action and the argument type
@@ -181,7 +182,7 @@ public final class ThreadActivityHandler implements Function1 {
                 }
                 // For a mute event, the body doubles as the duration in seconds when it parses as
                 // a number.
-                final Long duration = t4.v_2.K0(title);
+                final Long duration = StringsKt.toLongOrNull(title);
                 Regex placeholder = Templates.PLACEHOLDER;
                 int fromId = m2.fromId;
                 ThreadActivity.Companion companion10 = ThreadActivity.Companion;

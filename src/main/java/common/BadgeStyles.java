@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import androidx.core.graphics.ColorUtils;
 
 import l4.Intrinsics;
 
@@ -86,9 +87,9 @@ public final class BadgeStyles {
     public static int badgeTextColor(String customHex, int level) {
         if (customHex != null && hexColorPattern.matches(customHex)) {
             int c = android.graphics.Color.parseColor(customHex);
-            // Icon colour for a custom circle: dark "#0d0221" when A.a_2.c of the colour exceeds
+            // Icon colour for a custom circle: dark "#0d0221" when ColorUtils.calculateLuminance of the colour exceeds
             // 0.179, otherwise -1, which is opaque white.
-            return A.a_2.c(c) > 0.179 ? android.graphics.Color.parseColor("#0d0221") : -1;
+            return ColorUtils.calculateLuminance(c) > 0.179 ? android.graphics.Color.parseColor("#0d0221") : -1;
         }
         return badgeStyle(level).textColor;
     }

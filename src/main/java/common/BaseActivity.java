@@ -23,6 +23,8 @@ import android.view.Window;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 import app.velvilin.lite.api.Self;
 import app.velvilin.lite.data.RealtimeSocket2;
@@ -50,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public static void applyInsets(View view) {
         l4.h_2.e(view, "view");
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(0, 0, 0, 0);
-        J.B_2.l(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
     }
 
     @Override
@@ -105,8 +107,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         int status = ConversationStatus.readStatus(this.themeName);
         getDelegate().setLocalNightMode(status);
         // Light system bars get dark icons
-        boolean lightStatusBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, R.attr.colorSurface)) > 0.55d;
-        boolean lightNavigationBar = !shouldSkipStatusBarTheme() && A.a_2.c(W4.d_2.B(this, android.R.attr.colorBackground)) > 0.55d;
+        boolean lightStatusBar = !shouldSkipStatusBarTheme() && ColorUtils.calculateLuminance(W4.d_2.B(this, R.attr.colorSurface)) > 0.55d;
+        boolean lightNavigationBar = !shouldSkipStatusBarTheme() && ColorUtils.calculateLuminance(W4.d_2.B(this, android.R.attr.colorBackground)) > 0.55d;
         SystemBarStyle statusBarStyle = lightStatusBar ? SystemBarStyle.light(0, 0) : SystemBarStyle.dark(0);
         SystemBarStyle navigationBarStyle;
         if (lightNavigationBar) {

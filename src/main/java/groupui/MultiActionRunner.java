@@ -51,6 +51,7 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of several actions chosen by kind. What target, payload and extra hold depends on the
@@ -240,7 +241,7 @@ public final class MultiActionRunner implements Function0 {
                 EditText editText2 = (EditText) this.extra;
                 PrivacyActivity privacyActivity = (PrivacyActivity) this.payload;
                 int stable6 = PrivacyActivity.$stable;
-                Integer parsed = t4.v_2.I0(editText2.getText().toString());
+                Integer parsed = StringsKt.toIntOrNull(editText2.getText().toString());
                 // Text that does not parse counts as 0 and gets the invalid-duration message, as
                 // do zero and negative values.
                 int hours = parsed != null ? parsed : 0;

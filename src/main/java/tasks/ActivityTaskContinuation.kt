@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
+import androidx.exifinterface.media.ExifInterface
 import android.os.Message
 import com.google.firebase.sessions.api.SessionSubscriber
 import app.media.MediaJob
@@ -159,7 +160,7 @@ class ActivityTaskContinuation(
         builder.url(receiver as String)
         builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK)
         val call = client.newCall(builder.build())
-        (c3.b_2.c(call) as Closeable).use { closeable ->
+        (call.execute() as Closeable).use { closeable ->
             val response = closeable as okhttp3.Response
             // Returns null for an unsuccessful response or a missing body.
             if (response.isSuccessful) response.body?.string()?.trim() else null
@@ -197,7 +198,7 @@ class ActivityTaskContinuation(
             // Each pass opens a fresh stream because the previous one was consumed. Mirrored
             // orientations fall through to 0, so only pure rotations are undone.
             resolver.openInputStream(uri)?.use { stream ->
-                when (i0.g_2(stream).c()) {
+                when (ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     3 -> 180
                     6 -> 90
                     8 -> 270

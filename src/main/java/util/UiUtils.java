@@ -40,6 +40,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.provider.FontRequest;
 import androidx.lifecycle.N_2;
 
@@ -62,6 +63,7 @@ import domain.suffixes.Placeholders;
 import app.media.AppInitializer;
 
 import common.ClickListener;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import common.RadioSubmitListener;
 
 import screens.EventTypes;
@@ -617,7 +619,7 @@ public abstract class UiUtils {
       GradientDrawable gd = new GradientDrawable();
       gd.setCornerRadius(14 * f);
       int currentTintList = ThemeColors.resolveColor(activity, R.attr.colorHighlight);
-      int bgColor = A.a_2.f(currentTintList, 40);
+      int bgColor = ColorUtils.setAlphaComponent(currentTintList, 40);
       gd.setColor(bgColor);
       textView.setBackground(gd);
     }
@@ -954,7 +956,7 @@ public abstract class UiUtils {
     int position = parcel.dataPosition();
     if (position != end) {
       String msg = "Overread allowed size end=" + end;
-      throw new Q1.b_2(msg, parcel);
+      throw new SafeParcelReader.ParseException(msg, parcel);
     }
   }
 
@@ -972,13 +974,13 @@ public abstract class UiUtils {
     int type = 20293;
     if (postRes != type) {
       String hex = Integer.toHexString(head);
-      throw new Q1.b_2("Expected object header. Got 0x" + hex, parcel);
+      throw new SafeParcelReader.ParseException("Expected object header. Got 0x" + hex, parcel);
     } else {
       // Computed in int, so a huge size wraps below start, and the end < start test catches that.
       int end = start + size;
       if (end < start || end > parcel.dataSize()) {
         String msg = "Size read is invalid start=" + start + " end=" + end;
-        throw new Q1.b_2(msg, parcel);
+        throw new SafeParcelReader.ParseException(msg, parcel);
       }
       return end;
     }
@@ -1015,7 +1017,7 @@ public abstract class UiUtils {
     if (fieldSize != expectedSize) {
       String hex = Integer.toHexString(fieldSize);
       String msg = "Expected size " + expectedSize + " got " + fieldSize + " (0x" + hex + ")";
-      throw new Q1.b_2(msg, parcel);
+      throw new SafeParcelReader.ParseException(msg, parcel);
     }
   }
 
@@ -1023,12 +1025,12 @@ public abstract class UiUtils {
     if (fieldHeader != expectedSize) {
       String hex = Integer.toHexString(fieldHeader);
       String msg = "Expected size " + expectedSize + " got " + fieldHeader + " (0x" + hex + ")";
-      throw new Q1.b_2(msg, parcel);
+      throw new SafeParcelReader.ParseException(msg, parcel);
     }
   }
 
   public static boolean readBoolean(Parcel parcel, int fieldHeader) {
-    // Fixed-width fields must declare exactly 4 bytes (8 for long), or a Q1.b_2 is thrown before
+    // Fixed-width fields must declare exactly 4 bytes (8 for long), or a SafeParcelReader.ParseException is thrown before
     // anything is read.
     enforceHeaderSize(parcel, fieldHeader, 4);
     int value = parcel.readInt();

@@ -7,6 +7,9 @@ import app.velvilin.lite.LiteApp;
 import java.io.File;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the latest crash trace to last_crash.txt in the files dir, then defers to the previous
@@ -28,7 +31,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         try {
             StringWriter stringWriter = new StringWriter();
             exception.printStackTrace(new PrintWriter(stringWriter));
-            i4.j_2.W0(new File(context.getFilesDir(), "last_crash.txt"), t4.o_2.m1("thread " + thread.getName() + "\n" + stringWriter, 3000));
+            FilesKt.writeText(new File(context.getFilesDir(), "last_crash.txt"), StringsKt.take("thread " + thread.getName() + "\n" + stringWriter, 3000), Charsets.UTF_8);
         } catch (Exception unused) {
         }
         // Without one, the exception is not handled further.

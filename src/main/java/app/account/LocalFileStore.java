@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.io.FileTreeWalk;
 import kotlin.io.FileWalkDirection;
 import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 public final class LocalFileStore {
@@ -25,7 +26,7 @@ public final class LocalFileStore {
     public static void writeFileSafely(File file, String content) {
         try {
             File tmpFile = new File(file.getParentFile(), file.getName() + ".tmp");
-            i4.j_2.W0(tmpFile, content);
+            FilesKt.writeText(tmpFile, content, Charsets.UTF_8);
             if (!tmpFile.renameTo(file)) {
                 file.delete();
                 tmpFile.renameTo(file);

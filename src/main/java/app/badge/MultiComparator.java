@@ -2,6 +2,7 @@ package app.badge;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Comparator;
@@ -39,8 +40,8 @@ public final class MultiComparator implements Comparator {
 			case 4:
 				View view = (View) obj;
 				View otherView = (View) other;
-				float z = J.B_2.g(view);
-				float otherZ = J.B_2.g(otherView);
+				float z = ViewCompat.getZ(view);
+				float otherZ = ViewCompat.getZ(otherView);
 				// higher elevation sorts first
 				if (z > otherZ) {
 					return -1;

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.core.view.ViewCompat;
 
 import app.velvilin.lite.ui.NameLine;
 import app.velvilin.lite.ui.frames.FramedAvatarView;
@@ -53,7 +54,7 @@ public final class ProfileFragment extends androidx.fragment.app.Fragment {
     FrameLayout topFrame = binding.topFrame;
     // Keeps the top bar clear of the system insets
     PaddingInsetsListener insetsListener = new PaddingInsetsListener(paddingTop, this);
-    J.B_2.l(topFrame, insetsListener);
+    ViewCompat.setOnApplyWindowInsetsListener(topFrame, insetsListener);
     binding = this.binding;
     NameLine.applyNameStyle(binding.nameLine);
     binding = this.binding;

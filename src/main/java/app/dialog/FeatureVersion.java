@@ -8,10 +8,10 @@ import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-import Q1.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import helpers.ViewHelpers;
 
-public final class FeatureVersion extends a_2 {
+public final class FeatureVersion extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FeatureVersion> CREATOR = new Parcelable.Creator<FeatureVersion>() {
         @Override
         public FeatureVersion createFromParcel(Parcel parcel) {

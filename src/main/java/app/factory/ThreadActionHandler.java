@@ -43,13 +43,14 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.InternalCompletionHandler;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * A single Function1 stands in for several ThreadActivity callbacks and a few others. The kind
  * field picks which one invoke runs.
  */
-public final class ThreadActionHandler extends l4.g_2 implements Function1 {
+public final class ThreadActionHandler extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     /**
@@ -58,7 +59,7 @@ public final class ThreadActionHandler extends l4.g_2 implements Function1 {
      * remaining arguments go unchanged to the superclass.
      */
     public ThreadActionHandler(int arity, Object receiver, Class owner, String name, String signature, int mode, int flags, int kind) {
-        super(arity, receiver, owner, name, signature, mode, flags);
+        super(arity, receiver, owner, name, signature, mode);
         this.kind = kind;
     }
 

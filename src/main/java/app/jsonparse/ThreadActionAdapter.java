@@ -34,6 +34,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -43,7 +44,7 @@ import kotlinx.serialization.json.internal.JsonElementMarker;
  * One two-argument callback class. kind picks the handler and decides what the bound object and
  * both arguments are cast to. An argument of the wrong type fails with ClassCastException.
  */
-public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
+public final class ThreadActionAdapter extends FunctionReferenceImpl implements Function2 {
     public final int kind;
 
     /**
@@ -51,7 +52,7 @@ public final class ThreadActionAdapter extends l4.g_2 implements Function2 {
      * the default branch.
      */
     public ThreadActionAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int mask, int kind) {
-        super(arity, receiver, owner, name, signature, flags, mask);
+        super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
 

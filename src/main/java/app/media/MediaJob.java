@@ -41,6 +41,8 @@ import kotlinx.coroutines.Job;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 
 /**
  * Runs one of eight coroutine bodies chosen by kind; captured is the value each body closes over,
@@ -265,7 +267,7 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                         // nanoTime gives each write its own name, so earlier files are left
                         // untouched until they age out.
                         File imageFile = new File(file, System.nanoTime() + ".webp");
-                        i4.j_2.V0(imageFile, webpBytes);
+                        FilesKt.writeBytes(imageFile, webpBytes);
                         encodedImage = new EncodedImage(webpBytes, imageFile, aspectRatio);
                     }
                     return encodedImage;
@@ -400,7 +402,7 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                             } else {
                                 FileOutputStream fileOutputStream = new FileOutputStream(file4);
                                 try {
-                                    c3.b_2.k(body.source().inputStream(), fileOutputStream);
+                                    ByteStreamsKt.copyTo(body.source().inputStream(), fileOutputStream, 8192);
                                 } catch (Throwable th) {
                                     try {
                                         throw th;

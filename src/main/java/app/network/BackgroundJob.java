@@ -5,7 +5,7 @@ import app.media.FileSource;
 import app.media.VideoEncoder;
 import app.media.VideoSpec;
 
-import i4.j_2;
+import kotlin.io.FilesKt;
 
 
 import kotlin.ResultKt;
@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlin.math.MathKt;
 
 /**
  * One two-argument suspend lambda class serving six jobs chosen by kind; e copies it, j runs the
@@ -124,7 +125,7 @@ public final class BackgroundJob extends d4.i implements Function2<Object, Objec
                 FileSource result = null;
                 // Only GIFs of at most 20 MiB are converted
                 if (gifFile.length() <= 20971520L) {
-                    byte[] bytes = j_2.S0(gifFile);
+                    byte[] bytes = FilesKt.readBytes(gifFile);
                     Movie movie = Movie.decodeByteArray(bytes, 0, bytes.length);
                     if (movie != null) {
                         int width = movie.width();
@@ -139,8 +140,8 @@ public final class BackgroundJob extends d4.i implements Function2<Object, Objec
                             double block = 16;
                             // Never below 16 px; for example 1000x500 scales by 0.48 to 480x240,
                             // which is 30 and 15 blocks of 16.
-                            int videoWidth = Math.max(16, c3.b_2.O(width * scale / block) * 16);
-                            int videoHeight = Math.max(16, c3.b_2.O(height * scale / block) * 16);
+                            int videoWidth = Math.max(16, MathKt.roundToInt(width * scale / block) * 16);
+                            int videoHeight = Math.max(16, MathKt.roundToInt(height * scale / block) * 16);
                             // 25 frames per second, at least 2, so a 2000 ms GIF gives 50 frames.
                             int frameCount = Math.max(2, (int) Math.ceil(duration * 25 / 1000.0));
                             // A fixed total of 2.7 MiB in bits is spread over the duration; the

@@ -2,7 +2,7 @@ package app.savedstate;
 
 import J2.c_2;
 
-import Y.b_2;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -14,7 +14,7 @@ import androidx.collection.SimpleArrayMap;
  * Keeps named Bundles alongside the parent saved state. The parcel layout after the parent is:
  * count, key array, then Bundle array.
  */
-public final class ExtendableSavedState extends b_2 {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new c_2(2);
     public final SimpleArrayMap states;
 
@@ -42,7 +42,7 @@ public final class ExtendableSavedState extends b_2 {
         return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
     }
 
-    @Override // Y.b_2, android.os.Parcelable
+    @Override // androidx.customview.view.AbsSavedState, android.os.Parcelable
     public void writeToParcel(Parcel parcel, int flags) {
         // Write order must mirror the reading constructor: parent state, count, keys, bundles.
         super.writeToParcel(parcel, flags);

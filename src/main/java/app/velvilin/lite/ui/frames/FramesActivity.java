@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 
 import app.factory.ServiceLocator;
 import app.velvilin.lite.api.Self;
@@ -245,7 +246,7 @@ public final class FramesActivity extends BaseActivity {
                                              // A 999dp radius is larger than half of any badge
                                              // height, so the badge is drawn as a pill.
                                              badgeBackground.setCornerRadius(999 * itemDensity);
-                                             badgeBackground.setColor(A.a_2.f(accentColor, 36));
+                                             badgeBackground.setColor(ColorUtils.setAlphaComponent(accentColor, 36));
                                              badge.setBackground(badgeBackground);
                                              float strokeWidth = strokeBase * itemDensity;
                                              // The vertical padding equals the stroke width
