@@ -2,15 +2,17 @@ package W0;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.velvilin.lite.ui.settings.AccountActivity;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-argument callback for AccountActivity. The kind selects which AccountSignIn variant to
@@ -38,10 +40,10 @@ public final class AccountLaunchAction implements Function0 {
         // launched in the scope returned by N_2.c for the activity.
         switch (i) {
             case 0:
-                BuildersKt.launch(N_2.c(accountActivity), null, new AccountSignIn(accountActivity, textView, null, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(accountActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSignIn(accountActivity, textView, null, 0));
                 return unit;
             default:
-                BuildersKt.launch(N_2.c(accountActivity), null, new AccountSignIn(accountActivity, textView, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(accountActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountSignIn(accountActivity, textView, null, 1));
                 return unit;
         }
     }

@@ -3,14 +3,16 @@ package W0;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.factory.ChatLoadAction;
 
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -37,7 +39,7 @@ public final class OpenWebsiteAction implements Function0 {
                 break;
             default:
                 // Unlike kind 0, this branch starts no activity. It only launches the coroutine.
-                BuildersKt.launch(N_2.c(this.host), null, new ChatLoadAction(2, null, 19), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatLoadAction(2, null, 19));
                 break;
         }
         return Unit.INSTANCE;

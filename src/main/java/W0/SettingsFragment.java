@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.factory.ServiceLocator;
 
@@ -30,10 +30,12 @@ import W1.ViewUtils;
 
 import androidx.fragment.app.Fragment;
 
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import l4.Intrinsics;
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Main settings tab. Rows are appended in display order, so moving a statement moves its row on
@@ -55,7 +57,7 @@ public final class SettingsFragment extends Fragment {
         content.addView(frameLayout);
         // Scoped through the view lifecycle owner, whereas the row actions use the fragment
         // itself.
-        BuildersKt.launch(N_2.c(getViewLifecycleOwner()), null, new UiCoroutineTask(frameLayout, context, this, null, 20), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiCoroutineTask(frameLayout, context, this, null, 20));
         SettingsRowAction settingsRowAction = new SettingsRowAction(this, context, 0);
         int i = 2131165448;
         ViewBuilder.addSettingRowRes(viewBuilder, 2131756505, i, settingsRowAction);

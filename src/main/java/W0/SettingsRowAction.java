@@ -3,7 +3,7 @@ package W0;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.velvilin.lite.ui.PremiumActivity;
 import app.velvilin.lite.ui.settings.AccountActivity;
@@ -22,10 +22,12 @@ import app.velvilin.lite.ui.PremiumCompanion;
 
 import T0.ActivityCoroutine;
 
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import l4.Intrinsics;
@@ -92,7 +94,7 @@ public final class SettingsRowAction implements Function0 {
             case 9:
                 // The coroutine is launched in the scope N_2.c returns for the fragment, and it
                 // receives both the fragment and the context.
-                BuildersKt.launch(N_2.c(settingsFragment), null, new ActivityCoroutine(settingsFragment, context, null, 2), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityCoroutine(settingsFragment, context, null, 2));
                 return unit;
             default:
                 PremiumActivity.Companion.getClass();

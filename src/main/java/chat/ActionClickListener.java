@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.appcompat.app.AppCompatActivity;
-import jobs.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import tasks.ActionSuspend;
 import app.config.MathUtil;
 
@@ -38,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 MathUtil.dispatch(this.activity, new SubmitCallback(this.activity, this.items, this.position, this.listener));
                 break;
             default:
-                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new ActionSuspend(this.items, this.position, this.listener, this.activity, null, 3), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspend(this.items, this.position, this.listener, this.activity, null, 3));
                 break;
         }
     }

@@ -10,15 +10,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.velvilin.lite.R;
 import app.velvilin.lite.api.Message;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import l4.Intrinsics;
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import common.DeferredViewAdder;
 import elements.ActionTask;
 import W4.ThemeColors;
@@ -123,7 +126,7 @@ public final class MessageReactionHandler implements Function1 {
                 linearLayout2.addView(view);
                 // Reader avatars load on the activity's lifecycle scope. The job is wrapped in an
                 // ActionTask and kept in card.rows.
-                kotlinx.coroutines.Job job = BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new ReaderAvatarsBinder(messageId, linearLayout2, frameLayout, textView, activity, imageView, linearLayout, card, onMore, null), 3);
+                kotlinx.coroutines.Job job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReaderAvatarsBinder(messageId, linearLayout2, frameLayout, textView, activity, imageView, linearLayout, card, onMore, null));
                 final ActionTask actionTask = new ActionTask(19, job);
                 card.rows.add(actionTask);
                 // For this selector the built view is returned, not Unit.

@@ -1,6 +1,7 @@
 package chat;
 
 import android.content.DialogInterface;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
@@ -10,7 +11,10 @@ import java.util.Iterator;
 import app.account.PendingMessage;
 import app.account.ThreadState;
 import l4.Intrinsics;
-import w4.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog click handler for a pending message. The tapped button index is ignored.
@@ -35,7 +39,7 @@ public final class RemoveFromListClickListener implements DialogInterface.OnClic
             case 0:
                 ThreadActivity.Companion companion = ThreadActivity.Companion;
                 // Selector 0 launches a coroutine on the activity's lifecycle scope.
-                BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new tasks.ActivityTaskContinuation(activity, item, null, 28), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new tasks.ActivityTaskContinuation(activity, item, null, 28));
                 return;
             default:
                 app.velvilin.lite.data.MessageRepository repo = activity.repository;

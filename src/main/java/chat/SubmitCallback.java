@@ -4,11 +4,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.account.RefreshSubscriptionJob;
-import jobs.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -33,7 +35,7 @@ public final class SubmitCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
-        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new RescheduleJob(this.items, this.position, str, this.listener, this.activity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RescheduleJob(this.items, this.position, str, this.listener, this.activity, null));
         // Returns Unit, so the caller gets no result.
         return Unit.INSTANCE;
     }

@@ -9,15 +9,18 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 import a.MessageUi;
+import androidx.lifecycle.LifecycleOwnerKt;
 import common.ConfirmDialogListener;
 import common.Dialogs;
 import common.DialogButtonAction;
 import W1.ViewUtils;
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Menu action for a conversation on the thread screen. The selector picks which of seven actions
@@ -78,7 +81,7 @@ public final class ThreadMenuAction implements Function0 {
                 ThreadActivity.Companion companion2 = ThreadActivity.Companion;
                 String publicUrl = mute.publicUrl;
                 // Runs on the activity's lifecycle scope with the conversation's public URL.
-                BuildersKt.m(androidx.lifecycle.N_2.c(activity), null, new ThreadLoadCoroutine(activity, publicUrl, null, 2), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadLoadCoroutine(activity, publicUrl, null, 2));
                 return unit;
             case 2:
                 ThreadActivity.Companion companion3 = ThreadActivity.Companion;

@@ -3,8 +3,10 @@ package common;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.account.GifRepository;
-import jobs.Launcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import search.GifSearchState;
 
 import android.view.View;
@@ -41,6 +43,6 @@ public final class PermissionToggleCallback implements View.OnClickListener {
         // The view is disabled before launching, so repeated taps cannot start a second task while
         // this one is pending. The task runs in the owner's lifecycle scope.
         view.setEnabled(false);
-        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this.owner), null, new GifSearchTask(this.requestCode, this.timestamp, selected, this.form, this.callback, this.owner, view, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GifSearchTask(this.requestCode, this.timestamp, selected, this.form, this.callback, this.owner, view, null));
     }
 }

@@ -18,7 +18,7 @@ import app.velvilin.lite.ui.settings.StickersHubActivity;
 import app.network.LazyProvider;
 import app.sessions.NotificationState;
 
-import async.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
 import elements.ElementRegistry;
 
@@ -44,6 +44,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
@@ -51,6 +52,7 @@ import kotlin.ranges.IntProgressionIterator;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.internal.StringOpsKt;
@@ -94,7 +96,7 @@ public final class ActionDispatcher implements Function1 {
                 ServiceLocator instance = ServiceLocator.INSTANCE;
                 // Hands the work to a coroutine on the application scope. This call returns
                 // without waiting for it.
-                Coroutines.launch(ServiceLocator.getScope(), null, new WorkTask(work, null, 0), 3);
+                BuildersKt.launch(ServiceLocator.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkTask(work, null, 0));
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -19,12 +19,13 @@ import app.account.Analytics;
 import app.velvilin.lite.api.ApiDefaults;
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Self;
-import async.Launcher;
+import kotlinx.coroutines.BuildersKt;
 import app.config.MathUtil;
 import databinding.ShareBinding;
 import app.factory.ChatLoadAction;
 import app.factory.ServiceLocator;
 import kotlin.io.FilesKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.media.AppInitializer;
 import elements.ActionTask;
@@ -39,6 +40,7 @@ import views.ViewUtils;
 import java.io.File;
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.Charsets;
 
 /**
@@ -157,8 +159,8 @@ public final class ShareActivity extends BaseActivity {
                                 }
                             }
                         }
-                        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new UiCoroutineTask(adapter, this, uri, null, 1), 3);
-                        Launcher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ChatLoadAction(2, null, 4), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiCoroutineTask(adapter, this, uri, null, 1));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatLoadAction(2, null, 4));
                         return;
                     }
                 }

@@ -52,9 +52,11 @@ import kotlin.jvm.functions.Function1;
 
 import l4.Intrinsics;
 
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
 import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * This is the base for the group form screens. onCreate assigns binding and rows, then calls
@@ -366,7 +368,7 @@ public abstract class GroupFormActivity extends BaseActivity {
 
     /** function1 is the suspend block, a Function1 taking the continuation. */
     public final void launchAction(Function0 function0, Object function1) {
-        BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new UiCoroutineTask(function1, function0, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiCoroutineTask(function1, function0, this, null));
     }
 
     @Override

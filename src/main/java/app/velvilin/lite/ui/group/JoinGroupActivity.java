@@ -23,7 +23,9 @@ import com.google.android.material.button.MaterialButton;
 
 import l4.Intrinsics;
 
-import w4.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class JoinGroupActivity extends BaseActivity {
 
@@ -59,7 +61,7 @@ public final class JoinGroupActivity extends BaseActivity {
         boolean autoJoin = getIntent().getBooleanExtra("join", false);
 
         AppInitializer api = new AppInitializer(this, false);
-        BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new DiscoverCardBinder(handle, binding, this, api, autoJoin, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiscoverCardBinder(handle, binding, this, api, autoJoin, null));
     }
 
     public final void joinGroup(final int chatId, final ProfileBinding binding, final boolean viaReferrer) {
@@ -68,6 +70,6 @@ public final class JoinGroupActivity extends BaseActivity {
         // join while this one runs.
         btn.setEnabled(false);
         btn.setText(2131755598);
-        BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new JoinGroupFlow(chatId, viaReferrer, this, binding, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinGroupFlow(chatId, viaReferrer, this, binding, null));
     }
 }

@@ -46,7 +46,9 @@ import java.util.List;
 import l4.Intrinsics;
 
 
-import w4.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 
 public final class WelcomeEditorActivity extends GroupFormActivity {
@@ -76,7 +78,7 @@ public final class WelcomeEditorActivity extends GroupFormActivity {
 
     @Override
     public final void loadData() {
-        BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new UiCoroutineTask(this, null, 8), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiCoroutineTask(this, null, 8));
     }
 
     @Override

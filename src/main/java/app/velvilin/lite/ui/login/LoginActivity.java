@@ -14,6 +14,7 @@ import listeners.PasswordEditorListener;
 import views.ViewUtils;
 
 import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.Intent;
 import android.os.Build;
@@ -43,9 +44,11 @@ import insets.InsetsUtils;
 import java.util.Locale;
 
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import tasks.ActivityTaskContinuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 /**
@@ -293,7 +296,7 @@ public final class LoginActivity extends BaseActivity {
         }
         SuspendBlock block = new SuspendBlock(6, null, this, password, username);
         // The request runs in this activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivityTaskContinuation(this, block, null, 9), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ActivityTaskContinuation(this, block, null, 9));
     }
 
     /**

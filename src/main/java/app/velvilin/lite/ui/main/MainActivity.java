@@ -80,8 +80,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import text.StringUtils;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.Charsets;
 
 /**
@@ -222,9 +224,9 @@ public final class MainActivity extends BaseActivity {
                this.showTab("chats");
             }
 
-            BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new ChatLoadAction(2, null, 13), 3);
-            BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new StartupTasksCoroutine(this, null, 2), 3);
-            BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new StartupTasksCoroutine(this, null, 3), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatLoadAction(2, null, 13));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTasksCoroutine(this, null, 2));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTasksCoroutine(this, null, 3));
             // Notification channels exist only from API 26. Creating a channel that already exists
             // does not add a duplicate, so this is safe to repeat on every launch.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -241,13 +243,13 @@ public final class MainActivity extends BaseActivity {
                pushPrefs.edit().putBoolean("asked_notifications", true).apply();
                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             } else {
-               BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new ChatLoadAction(2, null, 11), 3);
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatLoadAction(2, null, 11));
             }
 
             // Runs after the tab bar and the first tab are set up, because handling the intent may
             // start another activity on top.
             this.handleIntent(this.getIntent());
-            BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new StartupTasksCoroutine(this, null, 0), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTasksCoroutine(this, null, 0));
 
             // Offer the report left behind by a previous crash, then discard the file.
             File filesDir = this.getFilesDir();
@@ -279,7 +281,7 @@ public final class MainActivity extends BaseActivity {
                dialog.show();
             }
 
-            BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new StartupTasksCoroutine(this, null, 1), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTasksCoroutine(this, null, 1));
             return;
          }
       }

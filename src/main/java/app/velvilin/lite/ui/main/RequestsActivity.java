@@ -37,8 +37,11 @@ import common.UiCoroutineTask;
 
 import app.factory.ChatLoadAction;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 
 /**
@@ -92,9 +95,9 @@ public final class RequestsActivity extends BaseActivity {
                   MathUtil.applyListStyle((RecyclerView)this.binding.recyclerView);
                   ((RecyclerView)this.binding.recyclerView).setAdapter(new ConcatAdapter(new RecyclerView.Adapter[]{inviteAdapter, conversationAdapter}));
                   // One task receives both adapters so it can fill them together.
-                  BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new UiCoroutineTask(inviteAdapter, conversationAdapter, this, null, 10), 3);
-                  BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new ChatLoadAction(2, null, 15), 3);
-                  BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new ChatLoadAction(2, null, 16), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiCoroutineTask(inviteAdapter, conversationAdapter, this, null, 10));
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatLoadAction(2, null, 15));
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatLoadAction(2, null, 16));
                   return;
                }
             }
@@ -116,6 +119,6 @@ public final class RequestsActivity extends BaseActivity {
     */
    public final void loadRequests(Function1 callback) {
       ((TextView)this.binding.messageView).setVisibility(8);
-      BuildersKt.m(LifecycleOwnerKt.getLifecycleScope(this), null, new ActivityTaskContinuation(callback, this, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ActivityTaskContinuation(callback, this, null));
    }
 }

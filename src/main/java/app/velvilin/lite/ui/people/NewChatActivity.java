@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +37,13 @@ import com.google.android.material.chip.ChipGroup;
 
 import callbacks.ImageCallback;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.Job;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen for starting a new chat. The layout is bound by hand: every required view is looked up,
@@ -143,7 +146,7 @@ public final class NewChatActivity extends BaseActivity {
                                                     ((MaterialButton) b.actionButton).setOnClickListener(new ClickDispatcher(5, this));
                                                     // Launched last, once the adapter, listeners and
                                                     // option rows exist.
-                                                    BuildersKt.launch(N_2.c(this), null, new ActivityCoroutine(this, null, 8), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ActivityCoroutine(this, null, 8));
                                                     return;
                                                 }
                                                 // The chip group is the only view whose id is stored
