@@ -1,7 +1,6 @@
 package V;
 
 
-import Y3.y_2;
 
 import com.google.android.gms.fido.fido2.api.common.ErrorCode;
 import androidx.credentials.exceptions.domerrors.AbortError;
@@ -19,6 +18,7 @@ import androidx.credentials.exceptions.domerrors.UnknownError;
 
 import java.util.LinkedHashMap;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds no instances; the table is built once, when the class is first loaded.
@@ -44,8 +44,8 @@ public abstract class DomErrorCodes {
         };
         // The 12 here equals the number of pairs above; keep the two in step when a code is added
         // or removed.
-        LinkedHashMap map = new LinkedHashMap<>(y_2.i0(12));
-        y_2.m0(map, pairs);
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(12));
+        MapsKt.putAll(map, pairs);
         errorCodes = map;
     }
 }

@@ -7,23 +7,10 @@ import android.widget.ProgressBar;
 
 import app.velvilin.lite.R;
 
-import java.util.List;
-import kotlin.collections.CollectionsKt;
 import theme.ThemeColors;
 
-/**
- * The renamer's name for a.a_2 in some files: kotlin CollectionsKt (C = listOf(element), e = build
- * of a buildList builder), merged with the app's small loading-spinner factory (l).
- */
+/** The app's small loading-spinner factory (l). */
 public final class MessageUi {
-    public static List C(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    public static List e(List builder) {
-        return CollectionsKt.build(builder);
-    }
-
     /**
      * A small indeterminate spinner (20dp, primary colour) shown in a slot while its content
      * loads; the reactions header puts one in the reader-avatar frame, and ReaderAvatarsBinder

@@ -1,8 +1,8 @@
 package chat;
 
-import collections.ArrayListsKt;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * A fixed, ordered list of preset tiles. Each entry gives its id string twice, then a drawable
@@ -11,7 +11,7 @@ import java.util.List;
  * positions arrays in each gradient must have the same length.
  */
 public abstract class AvatarPresets {
-    public static final List presets = ArrayListsKt.listOf(new TileInfo[]{
+    public static final List presets = CollectionsKt.listOf(new TileInfo[]{
             new TileInfo("dino", "dino", 2131165549, 128, 128,
                     new GradientStops(0.0f, new int[]{-3541126, -10039491}, new float[]{0.0f, 1.0f}), null),
             new TileInfo("pixel", "pixel", 2131165554, 120, 120,

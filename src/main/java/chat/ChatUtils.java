@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 import java.util.TimeZone;
+import kotlin.collections.SetsKt;
 import kotlin.text.Regex;
 
 public abstract class ChatUtils {
@@ -12,12 +13,12 @@ public abstract class ChatUtils {
     /**
      * These are type strings that count as media. Their labels come from mediaLabel.
      */
-    public static final Set mediaTypes = Y3.z_2.G0(new String[]{"image", "video", "gif", "sticker", "poll", "article"});
+    public static final Set mediaTypes = SetsKt.setOf(new String[]{"image", "video", "gif", "sticker", "poll", "article"});
 
     /**
      * OneLook has no entry in mediaTypes but still counts as a media kind.
      */
-    public static final Set mediaKinds = Y3.z_2.G0(new MessageKind[]{MessageKind.Image, MessageKind.Video, MessageKind.Gif, MessageKind.Sticker, MessageKind.Poll, MessageKind.Article, MessageKind.OneLook});
+    public static final Set mediaKinds = SetsKt.setOf(new MessageKind[]{MessageKind.Image, MessageKind.Video, MessageKind.Gif, MessageKind.Sticker, MessageKind.Poll, MessageKind.Article, MessageKind.OneLook});
 
     /** Kinds shown as a plain text row for other people's messages while media is hidden. */
     public static final Set hideableKinds = mediaKinds;

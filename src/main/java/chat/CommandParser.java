@@ -12,6 +12,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.MatchResult;
 
 public abstract class CommandParser {
@@ -19,7 +20,7 @@ public abstract class CommandParser {
     /**
      * Only these command names parse. Any other slash word makes parse return null.
      */
-    public static final List commands = Y3.j_2.X(new String[]{"mute", "unmute", "del", "kick", "ban", "unban"});
+    public static final List commands = CollectionsKt.listOf(new String[]{"mute", "unmute", "del", "kick", "ban", "unban"});
 
     /**
      * A slash, 2 to 10 lowercase letters, then at most two whitespace-separated arguments of 1 to

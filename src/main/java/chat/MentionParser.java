@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.text.Regex;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.text.MatchResult;
 
 public abstract class MentionParser {
@@ -31,7 +33,7 @@ public abstract class MentionParser {
         Set usernames;
         // With no mentions the set is empty, and no ids are returned.
         if (!it.hasNext()) {
-            usernames = Y3.t_2.p;
+            usernames = EmptySet.INSTANCE;
         } else {
             MatchResult matchResult = (MatchResult) it.next();
             Intrinsics.checkNotNullParameter(matchResult, "it");
@@ -60,7 +62,7 @@ public abstract class MentionParser {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(Y3.k_2.a0(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         int size = arrayList.size();
         int index = 0;
         while (index < size) {
@@ -68,7 +70,7 @@ public abstract class MentionParser {
             index++;
             arrayList2.add(Integer.valueOf(((Peer) peer).id));
         }
-        return Y3.i.e0(arrayList2);
+        return CollectionsKt.filterNotNull(arrayList2);
     }
 
     // Appends peers from the extra collections whose ids are not yet in the base list.

@@ -10,6 +10,8 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 public final class MessageBlocks {
@@ -126,14 +128,14 @@ public final class MessageBlocks {
                                 Object blocksElement = jsonObject.get("blocks");
                                 List sectionBlocks;
                                 // A "blocks" value that is not an array is treated like a missing
-                                // one and falls back to Y3.r_2.p.
+                                // one and falls back to EmptyList.INSTANCE.
                                 if (blocksElement instanceof JsonArray) {
                                     sectionBlocks = (JsonArray) blocksElement;
                                 } else {
                                     sectionBlocks = null;
                                 }
                                 if (sectionBlocks == null) {
-                                    sectionBlocks = Y3.r_2.p;
+                                    sectionBlocks = EmptyList.INSTANCE;
                                 }
                                 // Children are parsed with insideSection set, which enforces the
                                 // single level of nesting.
@@ -159,7 +161,7 @@ public final class MessageBlocks {
             Block block = (Block) it.next();
             // Images without a url contribute nothing. A section contributes its images in place,
             // so document order is kept. Other block types contribute nothing.
-            Y3.o_2.c0((Iterable) (block instanceof ImageBlock ? ((ImageBlock) block).url != null ? a.a_2.C(block) : Y3.r_2.p : block instanceof Section ? flattenBlocks(((Section) block).blocks) : Y3.r_2.p), arrayList);
+            CollectionsKt.toCollection((Iterable) (block instanceof ImageBlock ? ((ImageBlock) block).url != null ? CollectionsKt.listOf(block) : EmptyList.INSTANCE : block instanceof Section ? flattenBlocks(((Section) block).blocks) : EmptyList.INSTANCE), arrayList);
         }
         return arrayList;
     }

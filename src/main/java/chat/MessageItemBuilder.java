@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import app.velvilin.lite.api.Article;
 import app.velvilin.lite.api.Message;
-import collections.ArrayListsKt;
 import kotlin.collections.CollectionsKt;
 import androidx.core.graphics.ColorUtils;
 import folding.FoldState;
@@ -91,7 +90,7 @@ public final class MessageItemBuilder {
             int i4 = i2 + 1;
             // The index goes negative only after overflowing Integer.MAX_VALUE items.
             if (i2 < 0) {
-                ArrayListsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Block block = (Block) item;

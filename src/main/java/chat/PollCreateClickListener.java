@@ -62,7 +62,7 @@ public final class PollCreateClickListener implements View.OnClickListener {
         EditText editText = this.questionInput;
         String obj = editText.getText().toString();
         ArrayList arrayList = this.optionInputs;
-        ArrayList arrayList2 = new ArrayList(Y3.k_2.a0(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(((EditText) it.next()).getText().toString());
@@ -77,7 +77,7 @@ public final class PollCreateClickListener implements View.OnClickListener {
         Integer num = (Integer) PollFormViews.POLL_DURATIONS_MINUTES.get(this.durationIndex.element);
         Intrinsics.checkNotNullParameter(obj, "question");
         String question = t4.o_2.n1(obj).toString();
-        ArrayList trimmedOptions = new ArrayList(Y3.k_2.a0(arrayList2, 10));
+        ArrayList trimmedOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             trimmedOptions.add(t4.o_2.n1((String) it2.next()).toString());
@@ -100,7 +100,7 @@ public final class PollCreateClickListener implements View.OnClickListener {
         } else {
             JsonObjectBuilder builder = new JsonObjectBuilder();
             ViewUtils.F0(builder, "question", t4.o_2.m1(question, 200));
-            ArrayList optionElements = new ArrayList(Y3.k_2.a0((Iterable) options, 10));
+            ArrayList optionElements = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) options, 10));
             for (String option : (Iterable<String>) options) {
                 optionElements.add(JsonElementKt.JsonPrimitive(t4.o_2.m1(option, 80)));
             }

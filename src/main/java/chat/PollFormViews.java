@@ -9,13 +9,14 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import app.velvilin.lite.R;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PollFormViews {
     /**
      * Poll durations in minutes, indexed by the picker. Null sends closesInMinutes as JSON null;
      * the others are 1 hour, 6 hours, 1 day and 7 days.
      */
-    public static final List POLL_DURATIONS_MINUTES = Y3.j_2.X(new Integer[]{null, 60, 360, 1440, 10080});
+    public static final List POLL_DURATIONS_MINUTES = CollectionsKt.listOf(new Integer[]{null, 60, 360, 1440, 10080});
 
     public static final CheckBox addCheckBox(Context context, LinearLayout linearLayout, String str, String str2) {
         CheckBox checkBox = new CheckBox(context);

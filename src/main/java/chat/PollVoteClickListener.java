@@ -19,7 +19,6 @@ import app.velvilin.lite.ui.poll.PollStore;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import W4.StickerJsonMapper;
-import a.MessageUi;
 import kotlin.Pair;
 
 /**
@@ -90,7 +89,7 @@ public final class PollVoteClickListener implements View.OnClickListener {
             if (list2.contains(Integer.valueOf(optionId))) {
                 list2 = EmptyList.INSTANCE;
             } else {
-                list2 = MessageUi.C(Integer.valueOf(optionId));
+                list2 = CollectionsKt.listOf(Integer.valueOf(optionId));
             }
         } else if (list2.contains(Integer.valueOf(optionId))) {
             Iterable iterable = (Iterable) list2;

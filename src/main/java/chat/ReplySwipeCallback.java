@@ -12,6 +12,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import app.account.ThreadState;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Swipe-to-reply: a message row dragged left to at least 85% of the threshold marks that message,
@@ -63,7 +64,7 @@ public final class ReplySwipeCallback extends ItemTouchHelper.Callback {
         ThreadActivity chatActivity = this.activity;
         List oldItems = chatActivity.adapter.getCurrentList();
 
-        Object itemA = Y3.i.m0(viewHolder.getBindingAdapterPosition(), oldItems);
+        Object itemA = CollectionsKt.getOrNull(oldItems, viewHolder.getBindingAdapterPosition());
         if (itemA instanceof MessageItem) {
         } else {
             itemA = null;
@@ -120,7 +121,7 @@ public final class ReplySwipeCallback extends ItemTouchHelper.Callback {
 
             List oldItems = chatActivity.adapter.getCurrentList();
 
-            Object itemA = Y3.i.m0(viewHolder.getBindingAdapterPosition(), oldItems);
+            Object itemA = CollectionsKt.getOrNull(oldItems, viewHolder.getBindingAdapterPosition());
 
             if (itemA instanceof MessageItem) {
             } else {

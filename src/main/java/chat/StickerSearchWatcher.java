@@ -11,6 +11,7 @@ import ui.people.ActivityCoroutine;
 import util.UiUtils;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
@@ -66,7 +67,7 @@ public final class StickerSearchWatcher implements TextWatcher {
         // An empty query shows the first loaded pack, or the loading state if no packs exist yet.
         // searchJob keeps its old reference in this case.
         if (query.length() == 0) {
-            StickerPack stickerPack = (StickerPack) Y3.i.l0((List) this.packs.element);
+            StickerPack stickerPack = (StickerPack) CollectionsKt.firstOrNull((List) this.packs.element);
             if (stickerPack != null) {
                 UiUtils.populateStickerPack(this.gifSearch, this.results, this.packBar, stickerPack, this.activity, this.stickerPicker);
                 return;

@@ -4,7 +4,6 @@ import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Peer;
 import app.velvilin.lite.api.Self;
 import app.media.DispatchLambda;
-import collections.ArrayListsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -29,7 +28,7 @@ public abstract class TemplateFormatter {
      * match.
      */
     public static final Regex placeholderPattern = new Regex("\\[([a-zA-Z]+)]");
-    public static final List<String> placeholderKeys = ArrayListsKt.listOf(new String[]{"user", "group", "handle", "members", "owner", "link"});
+    public static final List<String> placeholderKeys = CollectionsKt.listOf(new String[]{"user", "group", "handle", "members", "owner", "link"});
     public static final Regex validCharPattern = new Regex("[\\p{L}\\p{N}]");
 
     /**

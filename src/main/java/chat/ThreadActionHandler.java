@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
@@ -205,7 +206,7 @@ public final class ThreadActionHandler implements Function0 {
                 }
                 // Texts are joined with a blank line between them. For example, bodies "hi", "  "
                 // and "yo" give "hi\n\nyo".
-                String joined = Y3.i.p0(texts, "\n\n", null, null, null, 62);
+                String joined = CollectionsKt.joinToString(texts, "\n\n", "", "", -1, "...", null);
                 // Nothing is copied when every selected body was blank. The selection is still
                 // cleared below.
                 if (joined.length() > 0) {
@@ -224,7 +225,7 @@ public final class ThreadActionHandler implements Function0 {
                         supported.add(next);
                     }
                 }
-                ArrayList messageIds = new ArrayList(Y3.k_2.a0(supported, 10));
+                ArrayList messageIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(supported, 10));
                 Iterator it = supported.iterator();
                 while (it.hasNext()) {
                     messageIds.add(Long.valueOf(((Message) it.next()).messageId));

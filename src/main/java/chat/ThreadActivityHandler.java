@@ -36,6 +36,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -198,7 +199,7 @@ public final class ThreadActivityHandler implements Function1 {
                 // 30 s gives 1 m, 5400 s gives 1 h and 90000 s gives 1 d; other events get an
                 // empty string.
                 Pair[] pairs = {new Pair("name", title2), new Pair("title", title), new Pair("target", text), new Pair("length", str2.equals("muted") && duration != null ? duration.longValue() < 3600 ? labels.formatUnit('m', Math.max(1L, duration.longValue() / 60)) : duration.longValue() < 86400 ? labels.formatUnit('h', duration.longValue() / 3600) : labels.formatUnit('d', duration.longValue() / 86400) : "")};
-                return Templates.fill(template, Y3.y_2.k0(pairs));
+                return Templates.fill(template, MapsKt.mapOf(pairs));
             case 9:
                 String handle = (String) id;
                 ThreadActivity.Companion companion11 = ThreadActivity.Companion;

@@ -54,6 +54,7 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
 
 /** Click listener for the views of ThreadActivity; the action index picks the handler. */
 public final class ThreadClickListener implements View.OnClickListener {
@@ -735,7 +736,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                 // The watcher and the pack binder get the same packsRef and jobRef holders, so
                 // both work on the same pack list and job slot.
                 ObjectRef packsRef = new ObjectRef();
-                packsRef.element = Y3.r_2.p;
+                packsRef.element = EmptyList.INSTANCE;
                 ObjectRef jobRef = new ObjectRef();
                 // The watcher is attached after the sheet is shown, so the first text change
                 // already has a visible sheet to fill.

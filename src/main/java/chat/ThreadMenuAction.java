@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Unit;
-import a.MessageUi;
 import androidx.lifecycle.LifecycleOwnerKt;
 import common.ConfirmDialogListener;
 import common.Dialogs;
@@ -56,7 +55,7 @@ public final class ThreadMenuAction implements Function0 {
                 } else {
                     ThreadActivityHandler threadActivityHandler = new ThreadActivityHandler(activity, 15);
                     Iterable iterable = (Iterable) Dialogs.MUTE_DURATIONS;
-                    ArrayList arrayList = new ArrayList(Y3.k_2.a0(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         int duration = ((Number) it.next()).intValue();
@@ -96,10 +95,10 @@ public final class ThreadMenuAction implements Function0 {
                 if (showDelete != 0) {
                     actions.add(new Pair(activity.getString(R.string.delete_user_chat), new ThreadMenuAction(activity, mute, 6)));
                 }
-                List actions2 = MessageUi.e(actions);
+                List actions2 = CollectionsKt.build(actions);
                 E2.b_2 alertBuilder2 = new E2.b_2(activity);
                 alertBuilder2.r(R.string.ban_options);
-                ArrayList arrayList2 = new ArrayList(Y3.k_2.a0(actions2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(actions2, 10));
                 Iterator it2 = actions2.iterator();
                 while (it2.hasNext()) {
                     // Labels are read from the same pairs passed to DialogButtonAction, so dialog

@@ -49,6 +49,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -373,7 +374,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                                 break rootCheck;
                             }
                         }
-                        messages = Y3.i.u0((Collection) a.a_2.C(Message.copy(sharedPost, null, null, null, null, false, -402653185, 3)), messageIterable);
+                        messages = CollectionsKt.plus((Collection) CollectionsKt.listOf(Message.copy(sharedPost, null, null, null, null, false, -402653185, 3)), messageIterable);
                     }
                 }
                 Set mediaTypes = ChatUtils.mediaTypes;
@@ -392,7 +393,7 @@ public final class ThreadUpdateHandler implements kotlinx.coroutines.flow.FlowCo
                 // added.
                 boolean unreadPlaced = firstUnreadId == null;
                 Iterable allMessages = (Iterable) messages;
-                Iterator sorted = Y3.i.w0(allMessages, new KeyComparator(4)).iterator();
+                Iterator sorted = CollectionsKt.sortedWith(allMessages, new KeyComparator(4)).iterator();
                 long lastDay = Long.MIN_VALUE;
                 int fromUserId = -1;
                 // Whether the previous item is a message that the next one may be grouped with

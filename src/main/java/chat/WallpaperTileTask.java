@@ -11,6 +11,7 @@ import android.util.Log;
 import java.util.List;
 
 import tasks.AutoFitTask;
+import kotlin.collections.EmptyList;
 import util.UiUtils;
 
 /**
@@ -64,7 +65,7 @@ public final class WallpaperTileTask implements Runnable {
             // Take over every callback waiting for this tile.
             List list2 = (List) TileCache.pending.remove(str);
             if (list2 == null) {
-                list2 = Y3.r_2.p;
+                list2 = EmptyList.INSTANCE;
             }
             list = list2;
         }

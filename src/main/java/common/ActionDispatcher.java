@@ -40,6 +40,7 @@ import com.google.android.gms.internal.measurement.L1_2;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -107,7 +108,7 @@ public final class ActionDispatcher implements Function1 {
                 Pair pair = new Pair(normalizeMinutes, normalizeMinutes2);
                 String string = groupSettingsActivity.getString(R.string.quiet_preset);
                 Iterable<Pair> list = (Iterable) TimeUtils.quietHours;
-                ArrayList arrayList = new ArrayList(Y3.k_2.a0(list, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 // Each preset pair is kept together with its label: its two clock times joined by
                 // an en dash.
                 for (Pair pair2 : list) {

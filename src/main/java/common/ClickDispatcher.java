@@ -41,6 +41,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.SetsKt;
 
 // One listener class shared by several screens; kind selects the action.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -95,7 +96,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String language = Locale.getDefault().getLanguage();
                 // Only the listed languages are passed through. Any other locale opens the privacy
                 // page with "en"; a German device, for example, gets lang=en.
-                if (Y3.z_2.G0(new String[]{"uk", "ru"}).contains(language)) {
+                if (SetsKt.setOf(new String[]{"uk", "ru"}).contains(language)) {
                     lang = language;
                 }
                 String privacyLang = lang == null ? "en" : lang;

@@ -3,11 +3,13 @@ package common;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 import kotlin.text.Regex;
 
 public final class ColorUtilKt {
     public static final Regex HEX_COLOR_PATTERN = new Regex("^#[0-9a-fA-F]{6}$");
-    public static final List PALETTE = Y3.j_2.X(new String[]{"#ff2e97", "#ff3b30", "#ff8a00", "#ffd400", "#c6ff00", "#34d399", "#22d3ee", "#3b82f6", "#8b5cf6", "#e879f9", "#ffffff", "#111111"});
+    public static final List PALETTE = CollectionsKt.listOf(new String[]{"#ff2e97", "#ff3b30", "#ff8a00", "#ffd400", "#c6ff00", "#34d399", "#22d3ee", "#3b82f6", "#8b5cf6", "#e879f9", "#ffffff", "#111111"});
 
     /**
      * Returns the hue in degrees, from 0 up to but not including 360. Returns null when hex is not
@@ -20,15 +22,15 @@ public final class ColorUtilKt {
         }
         String redHex = hex.substring(1, 3);
         l4.h_2.d(redHex, "substring(...)");
-        a.a_2.h(16);
+        CharsKt.checkRadix(16);
         double red = Integer.parseInt(redHex, 16) / 255.0d;
         String greenHex = hex.substring(3, 5);
         l4.h_2.d(greenHex, "substring(...)");
-        a.a_2.h(16);
+        CharsKt.checkRadix(16);
         double green = Integer.parseInt(greenHex, 16) / 255.0d;
         String blueHex = hex.substring(5, 7);
         l4.h_2.d(blueHex, "substring(...)");
-        a.a_2.h(16);
+        CharsKt.checkRadix(16);
         double blue = Integer.parseInt(blueHex, 16) / 255.0d;
         double max = Math.max(red, Math.max(green, blue));
         // delta is the largest channel minus the smallest, each on a 0..1 scale. For example,
@@ -73,7 +75,7 @@ public final class ColorUtilKt {
         // value is on a 0..1 scale. For example, 0.5 becomes round(127.5) = 128, which is "80" in
         // hex.
         int rounded = (int) Math.round(value * 255);
-        a.a_2.h(16);
+        CharsKt.checkRadix(16);
         String num = Integer.toString(rounded, 16);
         l4.h_2.d(num, "toString(...)");
         return t4.o_2.e1(num, 2);

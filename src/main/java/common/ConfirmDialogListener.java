@@ -17,6 +17,7 @@ import app.velvilin.lite.ui.group.GroupSettingsActivity;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 /**
  * mode decides what first, second and third hold. Each case casts them to different types.
@@ -78,7 +79,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                     conversationListFragment.launchAction(new ConversationItemCoroutine(conversation, selectedItems, which, null));
                 }
                 // The selection is cleared once, after every conversation has been dispatched.
-                conversationListFragment.setSelectedIds(Y3.t_2.p);
+                conversationListFragment.setSelectedIds(EmptySet.INSTANCE);
                 break;
             }
         }

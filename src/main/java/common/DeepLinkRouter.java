@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Intrinsics;
 import ui.people.UserProfileIntents;
 import kotlin.jvm.functions.Function0;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public final class DeepLinkRouter {
     /**
@@ -64,10 +66,10 @@ public final class DeepLinkRouter {
         if (Intrinsics.areEqual(uri.getScheme(), "https") || Intrinsics.areEqual(uri.getScheme(), "http")) {
             host = null;
         }
-        Collection wrapInList = (Collection) (host != null ? a.a_2.C(host) : Y3.r_2.p);
+        Collection wrapInList = (Collection) (host != null ? CollectionsKt.listOf(host) : EmptyList.INSTANCE);
         List<String> pathSegments = uri.getPathSegments();
         Intrinsics.checkNotNullExpressionValue(pathSegments, "getPathSegments(...)");
-        ArrayList plus = Y3.i.u0(wrapInList, (Iterable) pathSegments);
+        ArrayList plus = (ArrayList) CollectionsKt.plus(wrapInList, (Iterable) pathSegments);
         // Parts rejected by t4.o_2.b1 are dropped before indexing, so the kind is at index 0 and
         // the value at index 1.
         ArrayList arrayList = new ArrayList();

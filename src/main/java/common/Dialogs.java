@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 public final class Dialogs {
@@ -17,7 +18,7 @@ public final class Dialogs {
      * The order must match the item order of the mute dialog, because ConfirmDialogListener looks
      * values up by tapped index.
      */
-    public static final List MUTE_DURATIONS = Y3.j_2.X(new Integer[]{3600, 28800, 172800, 0});
+    public static final List MUTE_DURATIONS = CollectionsKt.listOf(new Integer[]{3600, 28800, 172800, 0});
 
     public static void showConfirmDialog(Context context, String title, String message, String positiveLabel, boolean destructive, Function0 onConfirm) {
         l4.h_2.e(context, "context");

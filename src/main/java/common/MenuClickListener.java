@@ -80,6 +80,7 @@ import strings.PathConcat;
 import kotlin.text.Regex;
 
 import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 import java.util.Collection;
 import java.util.List;
@@ -200,7 +201,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                     initial = text;
                 }
                 ActionDispatcher actionDispatcher = new ActionDispatcher(11);
-                ViewHelpers.showTextDialog(groupActivity2, initial, Y3.r_2.p, actionDispatcher);
+                ViewHelpers.showTextDialog(groupActivity2, initial, EmptyList.INSTANCE, actionDispatcher);
                 return;
             case 9:
                 GroupSettingsActivity settingsActivity = (GroupSettingsActivity) first;

@@ -1,8 +1,8 @@
 package elements;
 
+import kotlin.collections.EmptyList;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import Y3.r_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -30,8 +30,8 @@ public final class ElementRegistry {
         }
         registry.names.add(elementName);
         registry.handlers.add(descriptor);
-        // Every element registered here gets kind r_2.p and flag false.
-        registry.kinds.add(r_2.p);
+        // Every element registered here gets kind EmptyList.INSTANCE and flag false.
+        registry.kinds.add(EmptyList.INSTANCE);
         Boolean optional = false;
         registry.flags.add(optional);
     }

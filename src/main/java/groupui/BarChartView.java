@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import app.factory.ActionDispatcher;
@@ -53,7 +54,7 @@ public final class BarChartView extends View {
     public final void setData(final List values, final Function1 isHighlighted) {
         this.values = values;
         this.isHighlighted = isHighlighted;
-        this.setContentDescription(Y3.i.p0((Iterable)values, ", ", null, null, null, 62));
+        this.setContentDescription(CollectionsKt.joinToString((Iterable)values, ", ", "", "", -1, "...", null));
         this.invalidate();
     }
 
@@ -89,7 +90,7 @@ public final class BarChartView extends View {
             while (iterator.hasNext()) {
                 final Object item = iterator.next();
                 if (index < 0) {
-                    Y3.j_2.Z();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 // The height is scaled to the largest value, with a floor of 2 dp so zero still

@@ -9,6 +9,7 @@ import chat.ThreadIntents;
 
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -43,7 +44,7 @@ public final class ConversationFlagAction implements Function0 {
                 // screen shows its inverse.
                 boolean flag = this.flag;
                 // Flip the flag locally first; the old map is kept to roll back on failure
-                groupSettingsActivity.setPermsMap(Y3.y_2.l0(oldFlags, new Pair(key, !flag)));
+                groupSettingsActivity.setPermsMap(MapsKt.plus(oldFlags, new Pair(key, !flag)));
                 // The screen is redrawn before the request starts, so the new state shows at once.
                 groupSettingsActivity.reload();
                 groupSettingsActivity.launchAction(

@@ -227,7 +227,7 @@ public final class GroupActivityCallback implements Function1 {
                         // picker.
                         pair2Arr[0] = new Pair("member", 2131165469);
                         pair2Arr[1] = new Pair("admin", 2131165461);
-                        Iterable itemsWithRole = (Iterable) Y3.j_2.X(pair2Arr);
+                        Iterable itemsWithRole = (Iterable) CollectionsKt.listOf(pair2Arr);
                         ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(itemsWithRole, 10));
 
                         for (Object obj7 : itemsWithRole) {

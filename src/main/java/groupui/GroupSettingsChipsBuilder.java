@@ -19,6 +19,7 @@ import java.util.Map;
 
 import theme.ThemeColors;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -143,7 +144,7 @@ public final class GroupSettingsChipsBuilder implements Function1 {
                     Map map = new LinkedHashMap<>();
                     // The same empty list goes into the request map and the local copy, so they
                     // stay in step.
-                    List emptyList = Y3.r_2.p;
+                    List emptyList = EmptyList.INSTANCE;
                     map.put("stopWords", new kotlinx.serialization.json.JsonArray(emptyList));
                     groupSettingsActivity2.save(
                         new kotlinx.serialization.json.JsonObject(map),

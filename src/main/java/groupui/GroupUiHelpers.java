@@ -22,6 +22,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import textutil.PathConcat;
 import theme.ThemeColors;
@@ -88,7 +89,7 @@ public abstract class GroupUiHelpers {
      * Every key listed here has a case in hasPermission. A key added here without a case would
      * always read false.
      */
-    public static final List permissionKeys = Y3.j_2.X(new String[]{"send", "media", "addMembers", "pin", "ban", "deleteMessages", "changeInfo", "manageRights", "commands"});
+    public static final List permissionKeys = CollectionsKt.listOf(new String[]{"send", "media", "addMembers", "pin", "ban", "deleteMessages", "changeInfo", "manageRights", "commands"});
 
     public static View createDivider(Context context) {
         View view = new View(context);

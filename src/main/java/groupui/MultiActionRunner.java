@@ -51,6 +51,9 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import kotlin.text.StringsKt;
 
 /**
@@ -112,7 +115,7 @@ public final class MultiActionRunner implements Function0 {
                     builder.p(R.string.action_cancel, null);
                     // Only channels get the extra "create linked" entry, so a group with no
                     // candidates sees the no-link message.
-                    List extraOptions = isChannel ? a.a_2.C("\uff0b " + activity.getString(R.string.group_create_linked)) : Y3.r_2.p;
+                    List extraOptions = isChannel ? CollectionsKt.listOf("\uff0b " + activity.getString(R.string.group_create_linked)) : EmptyList.INSTANCE;
                     if (candidates.isEmpty() && extraOptions.isEmpty()) {
                         String string = activity.getString(R.string.group_link_none);
                         builder.setMessage(string);
@@ -120,7 +123,7 @@ public final class MultiActionRunner implements Function0 {
                         Collection extraCollection = (Collection) extraOptions;
                         // A label falls back from alias to name, and to an empty label when both
                         // are null.
-                        ArrayList names = new ArrayList<>(Y3.k_2.a0(candidates, 10));
+                        ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(candidates, 10));
                         int size = candidates.size();
                         int index = 0;
                         while (index < size) {
@@ -138,7 +141,7 @@ public final class MultiActionRunner implements Function0 {
                         }
                         // List positions are the extra options first, followed by the candidates
                         // in the same order as the candidates list.
-                        builder.n((CharSequence[]) Y3.i.u0(extraCollection, names).toArray(new String[0]),
+                        builder.n((CharSequence[]) CollectionsKt.plus(extraCollection, names).toArray(new String[0]),
                                 new MemberPickClickListener(extraOptions, activity, conversation, candidates, isChannel));
                     }
                     // The dialog is shown in both branches: as a list, or with the no-link message
@@ -169,7 +172,7 @@ public final class MultiActionRunner implements Function0 {
                 Context dialogCtx = (Context) this.target;
                 // The selection is cleared before the rename dialog opens. The dialog is prefilled
                 // with the current alias, which may be null.
-                ctx.setSelectedIds(Y3.t_2.p);
+                ctx.setSelectedIds(EmptySet.INSTANCE);
                 List muteDurations2 = Dialogs.MUTE_DURATIONS;
                 String title = ctx.getString(R.string.rename_dialog_title);
                 l4.h_2.d(title, "getString(...)");

@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class TimeUtils {
     public static final List adminPermissionKeys;
@@ -17,16 +18,16 @@ public final class TimeUtils {
     public static final List shortCounts;
 
     static {
-        minuteIntervals = Y3.j_2.X(new Integer[]{5, 15, 30, 60, 180, 720, 1440});
-        mixedIntervals = Y3.j_2.X(new Integer[]{5, 10, 30, 60, 300, 900, 3600});
-        shortCounts = Y3.j_2.X(new Integer[]{3, 5, 10, 20, 50});
-        dayCounts = Y3.j_2.X(new Integer[]{1, 3, 7, 14, 30});
-        extendedDayCounts = Y3.j_2.X(new Integer[]{1, 3, 7, 14, 30, 90});
+        minuteIntervals = CollectionsKt.listOf(new Integer[]{5, 15, 30, 60, 180, 720, 1440});
+        mixedIntervals = CollectionsKt.listOf(new Integer[]{5, 10, 30, 60, 300, 900, 3600});
+        shortCounts = CollectionsKt.listOf(new Integer[]{3, 5, 10, 20, 50});
+        dayCounts = CollectionsKt.listOf(new Integer[]{1, 3, 7, 14, 30});
+        extendedDayCounts = CollectionsKt.listOf(new Integer[]{1, 3, 7, 14, 30, 90});
         // Read as minutes of the day, as formatClock reads them: 540 is 09:00 and 1320 is 22:00.
         // In the last pair the first value is greater than the second.
-        quietHours = Y3.j_2.X(new Pair[] { new Pair(540, 1320), new Pair(480, 1200), new Pair(1320, 360) });
-        defaultPermissionKeys = Y3.j_2.X(new String[]{"send", "media", "addMembers", "pin"});
-        adminPermissionKeys = Y3.j_2.X(new String[]{"send", "media", "addMembers", "pin"});
+        quietHours = CollectionsKt.listOf(new Pair[] { new Pair(540, 1320), new Pair(480, 1200), new Pair(1320, 360) });
+        defaultPermissionKeys = CollectionsKt.listOf(new String[]{"send", "media", "addMembers", "pin"});
+        adminPermissionKeys = CollectionsKt.listOf(new String[]{"send", "media", "addMembers", "pin"});
     }
 
     /**

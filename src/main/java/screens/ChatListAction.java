@@ -20,6 +20,8 @@ import W4.ThemeColors;
 import tasks.ActivityTaskContinuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import l4.Intrinsics;
 
 /**
@@ -65,7 +67,7 @@ public final class ChatListAction implements Function0 {
             }
             case 3:
                 // Clears the selection.
-                host.setSelectedIds(Y3.t_2.p);
+                host.setSelectedIds(EmptySet.INSTANCE);
                 return unit;
             case 4:
                 host.togglePinned();
@@ -76,7 +78,7 @@ public final class ChatListAction implements Function0 {
             case 6: {
                 // Passes the ids of the currently selected conversations to addSelected.
                 Iterable iterable = (Iterable) host.getSelectedConversations();
-                ArrayList list = new ArrayList<>(Y3.k_2.a0(iterable, 10));
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Conversation conversation : (Iterable<Conversation>) iterable) {
                     list.add(Integer.valueOf(conversation.id));
                 }

@@ -49,6 +49,7 @@ import y0.J_2;
 import y0.r0_2;
 import kotlin.Pair;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptySet;
 
 /**
  * Adapter for a chat list that mixes five item kinds: the requests row, conversations, the section
@@ -78,7 +79,7 @@ public final class ChatListAdapter extends J_2 {
         this.onHeaderAction = chatListAction;
         this.onDiscoverClick = chatListSelectFunction3;
         // Starts as the same value the host passes when it clears the selection.
-        this.selectedIds = Y3.t_2.p;
+        this.selectedIds = EmptySet.INSTANCE;
         s(true);
     }
 

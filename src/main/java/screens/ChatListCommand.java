@@ -9,6 +9,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import app.factory.ConversationRefreshAction;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 /**
  * Mode follows the constructor's argument order. (host, list) adds the conversations' ids to the
@@ -31,7 +33,7 @@ public final class ChatListCommand implements Function0 {
         switch (this.mode) {
             case 0:
                 Iterable iterable = (Iterable) this.items;
-                ArrayList arrayList = new ArrayList(Y3.k_2.a0(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(Integer.valueOf(((Conversation) it.next()).id));
@@ -46,7 +48,7 @@ public final class ChatListCommand implements Function0 {
                 ConversationListFragment conversationListFragment = this.host;
                 // The selection is cleared once all tasks are launched, without waiting for them
                 // to finish. One refresh task follows.
-                conversationListFragment.setSelectedIds(Y3.t_2.p);
+                conversationListFragment.setSelectedIds(EmptySet.INSTANCE);
                 conversationListFragment.launchAction(new ConversationRefreshAction(1, null, 2));
                 break;
         }

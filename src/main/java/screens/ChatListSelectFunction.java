@@ -9,6 +9,8 @@ import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 import common.UiCoroutineTask;
 import l4.Intrinsics;
 
@@ -57,9 +59,9 @@ public final class ChatListSelectFunction implements Function1 {
                 // When the id is absent, a new LinkedHashSet sized for one more entry keeps the
                 // prior order and appends the id. The current set is left as it is.
                 if (contains) {
-                    set = Y3.z_2.E0((Set) selected, boxedId);
+                    set = (LinkedHashSet) SetsKt.minus((Set) selected, boxedId);
                 } else {
-                    set = new LinkedHashSet<>(Y3.y_2.i0(((Set) selected).size() + 1));
+                    set = new LinkedHashSet<>(MapsKt.mapCapacity(((Set) selected).size() + 1));
                     set.addAll((Collection) selected);
                     set.add(boxedId);
                 }

@@ -78,6 +78,9 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 
 public final class ConversationListFragment extends androidx.fragment.app.Fragment {
   public AppInitializer labels;
@@ -99,8 +102,8 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
 
   public ConversationListFragment() {
     L1_2 selectionState = new L1_2(22, false);
-    selectionState.q = Y3.r_2.p;
-    selectionState.r = Y3.t_2.p;
+    selectionState.q = EmptyList.INSTANCE;
+    selectionState.r = EmptySet.INSTANCE;
     selection = selectionState;
   }
 
@@ -215,10 +218,10 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
     // same ids twice.
     L1_2 selectionState = this.selection;
     List pendingReadIds = (List) selectionState.q;
-    List conversations = Y3.r_2.p;
+    List conversations = EmptyList.INSTANCE;
     selectionState.q = conversations;
     selectionState.r =
-        Y3.z_2.F0((Set) selectionState.r, (Collection) pendingReadIds);
+        SetsKt.plus((Set) selectionState.r, (Collection) pendingReadIds);
     ServiceLocator factory = ServiceLocator.instance;
     Self self = (Self) ServiceLocator.getSession().userState.getValue();
     // With no current self, nothing is launched. The ids have still been moved out of q, so they
@@ -285,12 +288,12 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
         ServiceLocator.getChatStore().updateConversation(conversation.id, new app.factory.ActionDispatcher(15));
         launchAction(new UnmuteCoroutine(conversation, null, 0));
       }
-      setSelectedIds(Y3.t_2.p);
+      setSelectedIds(EmptySet.INSTANCE);
       return;
     }
     List durations = Dialogs.MUTE_DURATIONS;
     Iterable iterable = (Iterable) durations;
-    ArrayList items = new ArrayList<>(Y3.k_2.a0(iterable, 10));
+    ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     for (Number item : (Iterable<Number>) iterable) {
       int minutes = item.intValue();
       // The label comes from a string resource named "mute_for_<minutes>", for example
@@ -358,7 +361,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
       ServiceLocator.getChatStore().updateConversation(conv5.id, new ConversationFlagUpdater(pin));
       launchAction(new PinConversationCoroutine(conv5, pin, null));
     }
-    setSelectedIds(Y3.t_2.p);
+    setSelectedIds(EmptySet.INSTANCE);
     launchAction(new ConversationRefreshAction(1, null, 1));
   }
 
@@ -397,7 +400,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
       }
     }
     if (selected == null) {
-      return Y3.r_2.p;
+      return EmptyList.INSTANCE;
     }
     return selected;
   }
@@ -422,10 +425,10 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
         newIds.add(item);
       }
     }
-    selectionState.q = Y3.i.u0(pending, newIds);
+    selectionState.q = CollectionsKt.plus(pending, newIds);
     // The selection is replaced and the list is rebuilt at once, so the queued rows disappear
     // before the countdown starts.
-    setSelectedIds(Y3.t_2.p);
+    setSelectedIds(EmptySet.INSTANCE);
     ConversationsState listState = this.listState;
     if (listState != null) {
       updateList(listState);
@@ -493,7 +496,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
       }
     }
     selectionState.r = removedIds;
-    Set hiddenIds = Y3.z_2.F0(removedIds, (Collection) selectionState.q);
+    Set hiddenIds = SetsKt.plus(removedIds, (Collection) selectionState.q);
     List list;
     if (hiddenIds.isEmpty()) {
       list = conversations;
@@ -575,7 +578,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
     } else if (loaded && list.isEmpty() && pendingCount2 == 0 && errorState == null) {
       arrayList.add(EmptyStateItem.INSTANCE);
     }
-    List finished = a.a_2.e(arrayList);
+    List finished = CollectionsKt.build(arrayList);
     VideoTranscoder binding = this.binding;
     l4.h_2.b(binding);
     // Captured before the new list is submitted, so DeferredAction gets the scroll position from

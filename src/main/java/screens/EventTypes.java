@@ -1,6 +1,7 @@
 package screens;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public abstract class EventTypes {
 
@@ -31,7 +32,7 @@ public abstract class EventTypes {
         Pair pair219 = new Pair(21, "reportDismissed");
         Pair pair220 = new Pair(22, "warned");
         Pair pair221 = new Pair(23, "discussionLinked");
-        eventTypes = Y3.y_2.k0(pair1, pair23, pair24, pair25, pair26, pair27, pair28, pair29, pair210, pair211, pair212, pair213, pair214, pair215, pair216, pair217, pair218, pair219, pair220, pair221, new Pair(24, "discussionUnlinked"));
+        eventTypes = MapsKt.mapOf(pair1, pair23, pair24, pair25, pair26, pair27, pair28, pair29, pair210, pair211, pair212, pair213, pair214, pair215, pair216, pair217, pair218, pair219, pair220, pair221, new Pair(24, "discussionUnlinked"));
     }
 
     /**

@@ -1,6 +1,7 @@
 package screens;
 
 import kotlin.Pair;
+import kotlin.collections.EmptyList;
 
 /**
  * Group invites shown under a single header row. Position 0 is the header, and the invite at list
@@ -15,7 +16,7 @@ public final class InviteAdapter extends y0.U_2 {
     public InviteAdapter(InviteActionHandler inviteActionHandler, InviteActionHandler inviteActionHandler2) {
         this.acceptCallback = inviteActionHandler;
         this.declineCallback = inviteActionHandler2;
-        this.invites = Y3.r_2.p;
+        this.invites = EmptyList.INSTANCE;
     }
 
     @Override

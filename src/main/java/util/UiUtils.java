@@ -98,6 +98,8 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.Regex;
 
 public abstract class UiUtils {
@@ -144,7 +146,7 @@ public abstract class UiUtils {
     }
     E2.b_2 builder = new E2.b_2(context);
     builder.r(R.string.destForward);
-    ArrayList titles = new ArrayList(Y3.k_2.a0(transferableList, 10));
+    ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(transferableList, 10));
     Iterator iterator = transferableList.iterator();
     while (iterator.hasNext()) {
       Object item = iterator.next();
@@ -537,7 +539,7 @@ public abstract class UiUtils {
     }
 
     Iterable iterable = stickers;
-    ArrayList clickableRows = new ArrayList(Y3.k_2.a0(iterable, 10));
+    ArrayList clickableRows = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
     Iterator iterator = iterable.iterator();
     while (iterator.hasNext()) {
       Object item = iterator.next();
@@ -741,7 +743,7 @@ public abstract class UiUtils {
           && (template = ViewUtils.getStringByName(
               context, "row_system_".concat(EventTypes.toSnakeCase(typeName)))) != null) {
         localeStr = Placeholders.render(
-            template, Y3.y_2.k0(new Pair("title", target), new Pair("target", target)));
+            template, MapsKt.mapOf(new Pair("title", target), new Pair("target", target)));
       } else {
         localeStr = null;
       }

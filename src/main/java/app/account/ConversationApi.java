@@ -14,6 +14,8 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 
 public final class ConversationApi {
@@ -46,18 +48,18 @@ public final class ConversationApi {
         String endpoint = "profile/by-username/" + lowercase;
         KSerializer serializer = (KSerializer) Peer.Companion.serializer();
         Object companion = ApiClient.Companion;
-        return api.getTyped(endpoint, serializer, Y3.s_2.p, continuation);
+        return api.getTyped(endpoint, serializer, MapsKt.emptyMap(), continuation);
     }
 
     public final Object searchUsers(String query, Continuation continuation) {
         String cleanQuery = t4.o_2.n1(query).toString();
-        // An empty query or a lone "@" returns Y3.r_2.p without a network request.
+        // An empty query or a lone "@" returns EmptyList.INSTANCE without a network request.
         if (cleanQuery.length() == 0 || cleanQuery.equals("@")) {
-            return Y3.r_2.p;
+            return EmptyList.INSTANCE;
         }
         KSerializer serializer = W4.d_2.d(Peer.Companion.serializer());
         // The cleaned query is sent as the q parameter.
-        Map queryParams = Y3.y_2.j0(new Pair("q", cleanQuery));
+        Map queryParams = MapsKt.mapOf(new Pair("q", cleanQuery));
         return api.getTyped("users/search", serializer, queryParams, continuation);
     }
 }

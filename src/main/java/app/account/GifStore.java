@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.collections.EmptyList;
 import kotlinx.serialization.json.Json;
 
 public final class GifStore {
@@ -23,7 +24,7 @@ public final class GifStore {
 
     /**
      * Pins are a JSON array under "pins"; a missing value reads as "[]" and any parse failure
-     * returns Y3.r_2.p instead of throwing.
+     * returns EmptyList.INSTANCE instead of throwing.
      */
     public final List loadPins() {
         try {
@@ -35,7 +36,7 @@ public final class GifStore {
             }
             return (List) json.decodeFromString(serializer, stringValue);
         } catch (Exception e) {
-            return Y3.r_2.p;
+            return EmptyList.INSTANCE;
         }
     }
 

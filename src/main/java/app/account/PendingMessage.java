@@ -5,6 +5,7 @@ import app.velvilin.lite.api.InlineSticker;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.EmptyList;
 
 /**
  * Outgoing message kept locally; sending and failure describe delivery state, the other fields its
@@ -29,7 +30,7 @@ public final class PendingMessage {
      * mentionIds. Every instance built here starts sending with no failure.
      */
     public PendingMessage(long localId, String body, String photoUri, Long replyToId, List mentionIds, ArrayList inline, boolean silent, Integer viewSeconds, LinkInput link, int mask) {
-        this(localId, body, (mask & 4) != 0 ? null : photoUri, replyToId, (mask & 16) != 0 ? Y3.r_2.p : mentionIds, (mask & 32) != 0 ? Y3.r_2.p : inline, silent, (mask & 128) != 0 ? null : viewSeconds, (mask & 256) != 0 ? null : link, true, null);
+        this(localId, body, (mask & 4) != 0 ? null : photoUri, replyToId, (mask & 16) != 0 ? EmptyList.INSTANCE : mentionIds, (mask & 32) != 0 ? EmptyList.INSTANCE : inline, silent, (mask & 128) != 0 ? null : viewSeconds, (mask & 256) != 0 ? null : link, true, null);
     }
 
     /**

@@ -14,11 +14,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.ranges.IntRange;
 
 public abstract class BackgroundColors {
-	public static final List gradientStyles = Y3.j_2.X(new String[]{"flat", "vertical", "diagonal", "radial"});
-	public static final List motionStyles = Y3.j_2.X(new String[]{"still", "float", "spin"});
+	public static final List gradientStyles = CollectionsKt.listOf(new String[]{"flat", "vertical", "diagonal", "radial"});
+	public static final List motionStyles = CollectionsKt.listOf(new String[]{"still", "float", "spin"});
 	public static final IntRange countRange = new IntRange(1, 40);
 	public static final IntRange rotationRange = new IntRange(0, 359);
 	public static final IntRange channelRange = new IntRange(0, 255);
@@ -123,7 +125,7 @@ public abstract class BackgroundColors {
 		l4.h_2.e(other, "b");
 		// Joins three two-digit hex channels after "#". Example: #000000 mixed with #ffffff at 0.5
 		// gives #808080.
-		return PathConcat.concat("#", Y3.i.p0(new IntRange(0, 2), "", null, null, new HexChannelMapper(parseHexColor(str), parseHexColor(other), Y1.g_2.k(fraction, 0.0d, 1.0d)), 30));
+		return PathConcat.concat("#", CollectionsKt.joinToString(new IntRange(0, 2), "", "", "", -1, "...", new HexChannelMapper(parseHexColor(str), parseHexColor(other), Y1.g_2.k(fraction, 0.0d, 1.0d))));
 	}
 
 	public static Map toFieldMap(ProfileBackground profileBackground) {
@@ -145,6 +147,6 @@ public abstract class BackgroundColors {
 		Pair sizePair = new Pair("stickerSize", profileBackground.stickerSize);
 		Pair opacityPair = new Pair("stickerOpacity", profileBackground.stickerOpacity);
 		String motion = profileBackground.motion;
-		return Y3.y_2.k0(colorPair, color2Pair, gradientPair, stickerIdPair, countPair, rotationPair, seedPair, sizePair, opacityPair, new Pair("motion", motion));
+		return MapsKt.mapOf(colorPair, color2Pair, gradientPair, stickerIdPair, countPair, rotationPair, seedPair, sizePair, opacityPair, new Pair("motion", motion));
 	}
 }

@@ -9,6 +9,7 @@ import avatar.AvatarPicker;
 import app.velvilin.lite.ui.profile.EditProfileActivity;
 
 import java.util.Locale;
+import kotlin.collections.SetsKt;
 
 public final class ContactClickListener implements View.OnClickListener {
 	public final EditProfileActivity activity;
@@ -37,7 +38,7 @@ public final class ContactClickListener implements View.OnClickListener {
 				String language = Locale.getDefault().getLanguage();
 				// Only uk and ru get their own path. Every other language, including an empty one,
 				// falls back to en.
-				if (!Y3.z_2.G0(new String[]{"uk", "ru"}).contains(language)) {
+				if (!SetsKt.setOf(new String[]{"uk", "ru"}).contains(language)) {
 					language = null;
 				}
 				if (language == null) {

@@ -54,6 +54,7 @@ import ui.MessageUi;
 import chat.ImageViewerIntents;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
 /**
@@ -250,8 +251,8 @@ public final class ProfileClickListener implements View.OnClickListener {
             ArrayList swatches = new ArrayList<>();
             Collection noColor = (Collection) MessageUi.wrapInList(null);
             Iterable palette = (Iterable) ColorUtilKt.PALETTE;
-            for (List row : (List<List>) Y3.j_2.X(new List[]{Y3.i.u0(noColor, (Iterable) Y3.i.y0(palette, 6)),
-                Y3.i.f0(palette, 6)})) {
+            for (List row : (List<List>) CollectionsKt.listOf(new List[]{CollectionsKt.plus(noColor, (Iterable) CollectionsKt.take(palette, 6)),
+                CollectionsKt.drop(palette, 6)})) {
               LinearLayout rowLayout = new LinearLayout(activity);
               rowLayout.setPadding(0, 0, 0, smallSpacing);
               for (String hex : (List<String>) row) {

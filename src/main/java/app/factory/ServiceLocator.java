@@ -78,6 +78,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlinx.coroutines.CompletableDeferredKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the app's shared services in static delegates. Each getter casts its delegate's value to a
@@ -428,7 +429,7 @@ public final class ServiceLocator {
                             arrayList.add(element);
                         }
                     }
-                } while (!threadState.compareAndSet(value3, ThreadState.copy(ts, Y3.i.w0(Y3.i.v0(arrayList, message), new SortComparator(4)), null, null, null, false, false, null, null, 1022)));
+                } while (!threadState.compareAndSet(value3, ThreadState.copy(ts, CollectionsKt.sortedWith(CollectionsKt.plus(arrayList, message), new SortComparator(4)), null, null, null, false, false, null, null, 1022)));
             }
 
             // Own messages and messages in the open conversation count as already seen by
@@ -555,7 +556,7 @@ public final class ServiceLocator {
                                 // stay unread.
                                 if (message.fromId == selfId && 1L <= message.messageId && message.messageId <= upTo && !message.read) {
                                     Iterable messages = (Iterable) ts.messages;
-                                    ArrayList list = new ArrayList(Y3.k_2.a0(messages, 10));
+                                    ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(messages, 10));
                                     for (Object other : messages) {
                                         Message message1 = (Message) other;
                                         if (message1.fromId == selfId && 1L <= message1.messageId && message1.messageId <= upTo && !message1.read) {

@@ -40,6 +40,7 @@ import kotlinx.coroutines.InterruptibleKt;
 import kotlinx.coroutines.Job;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.FilesKt;
@@ -189,7 +190,7 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                         int width = options.outWidth;
                         int height = options.outHeight;
                         List sizes = WebDownloader.INSTANCE.getSIZES();
-                        int sampleTarget = ((Number) Y3.i.j0(sizes)).intValue();
+                        int sampleTarget = ((Number) CollectionsKt.maxOrThrow((Iterable<Comparable>) sizes)).intValue();
                         int maxSide = Math.max(width, height);
                         int sampleSize = 1;
                         // Doubles the sample size while the halved longest side still reaches
@@ -354,7 +355,7 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                     parts[7] = "<script>" + readerJs + "</script>";
                     parts[8] = "</body></html>";
                     // The nine parts are joined with no separator, in array order.
-                    return Y3.i.p0((Iterable) Y3.j_2.X(parts), "", null, null, null, 62);
+                    return CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(parts), "", "", "", -1, "...", null);
                 }
                 case 4: {
                     String str = (String) this.captured;

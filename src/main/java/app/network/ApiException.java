@@ -1,7 +1,7 @@
 package app.network;
 
-import Y3.s_2;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
@@ -19,19 +19,19 @@ public final class ApiException extends Exception {
     public final Map<String, String> extras;
 
     public ApiException(int code, String detail) {
-        this(code, detail, s_2.p, s_2.p);
+        this(code, detail, MapsKt.emptyMap(), MapsKt.emptyMap());
     }
 
     public ApiException(int code, String detail, Map params) {
-        this(code, detail, params, s_2.p);
+        this(code, detail, params, MapsKt.emptyMap());
     }
 
     /**
-     * When bit value 4 is set in defaultsMask, params becomes s_2.p; extras is always s_2.p
+     * When bit value 4 is set in defaultsMask, params becomes MapsKt.emptyMap(); extras is always MapsKt.emptyMap()
      * through this constructor.
      */
     public ApiException(int code, String detail, Map params, int defaultsMask) {
-        this(code, detail, (defaultsMask & 4) != 0 ? s_2.p : params, s_2.p);
+        this(code, detail, (defaultsMask & 4) != 0 ? MapsKt.emptyMap() : params, MapsKt.emptyMap());
     }
 
     public ApiException(int code, String detail, Map params, Map extras) {

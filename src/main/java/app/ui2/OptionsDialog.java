@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -66,7 +67,7 @@ public final class OptionsDialog implements dagger.internal.Factory {
                 items = new ArrayList<>();
                 // show() casts labels to a List, so this starting value must be a List. An empty
                 // one adds no label bar.
-                labels = Y3.r_2.p;
+                labels = EmptyList.INSTANCE;
                 return;
             default: {
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();

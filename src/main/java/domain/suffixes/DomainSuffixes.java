@@ -1,11 +1,11 @@
 package domain.suffixes;
 
-import collections.ArrayListsKt;
 
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import text.StringUtils;
 
 public abstract class DomainSuffixes {
@@ -13,7 +13,7 @@ public abstract class DomainSuffixes {
 
     // Known top-level domains, given as space-separated chunks
     static {
-        List list = ArrayListsKt.listOf(new String[]{"aaa aarp abb abbott abbvie abc able abogado abudhabi ac academy accenture accountant accountants aco",
+        List list = CollectionsKt.listOf(new String[]{"aaa aarp abb abbott abbvie abc able abogado abudhabi ac academy accenture accountant accountants aco",
                 "actor ad ads adult ae aeg aero aetna af afl africa ag agakhan agency ai aig airbus airforce airtel akdn",
                 "al alibaba alipay allfinanz allstate ally alsace alstom am amazon americanexpress americanfamily amex",
                 "amfam amica amsterdam analytics android anquan anz ao aol apartments app apple aq aquarelle ar arab",

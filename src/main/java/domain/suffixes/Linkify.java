@@ -1,9 +1,6 @@
 package domain.suffixes;
 
 
-import Y3.i;
-import Y3.k_2;
-import Y3.r_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,6 +14,8 @@ import l4.h_2;
 import t4.o_2;
 import t4.w_2;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 public abstract class Linkify {
     /**
@@ -30,7 +29,7 @@ public abstract class Linkify {
         for (int index = 0; index < 16; index++) {
             arrayList.add(Integer.valueOf("\n/[]{}()'`<>\"@«»".charAt(index)));
         }
-        punctuation = i.E0(arrayList);
+        punctuation = CollectionsKt.toSet(arrayList);
         h_2.d(Pattern.compile("^(https?://|mailto:)", 66), "compile(...)");
     }
 
@@ -40,7 +39,7 @@ public abstract class Linkify {
      */
     public static List findLinks(String str) {
         if (!o_2.S0(str, '.')) {
-            return r_2.p;
+            return EmptyList.INSTANCE;
         }
         List links = new ArrayList();
         List ranges = new ArrayList();
@@ -242,7 +241,7 @@ public abstract class Linkify {
             }
             searchFrom = linkEnd;
         }
-        List pairs = new ArrayList(k_2.a0(ranges, 10));
+        List pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(ranges, 10));
         int rangeCount = ranges.size();
         int rangeIndex = 0;
         while (rangeIndex < rangeCount) {
@@ -620,7 +619,7 @@ public abstract class Linkify {
         if (labels.size() <= 1 || labels.size() > 7) {
             return false;
         }
-        String tld = (String) i.q0(labels);
+        String tld = (String) CollectionsKt.last(labels);
         // The top-level domain must be 2-8 ASCII letters.
         if (tld.length() <= 1 || tld.length() >= 9) {
             return false;
@@ -634,7 +633,7 @@ public abstract class Linkify {
         }
         // Each label visited here must be 1-30 label characters and must begin and end with a
         // letter or digit.
-        for (String label : (List<String>) i.g0(labels)) {
+        for (String label : (List<String>) CollectionsKt.dropLast(labels, 1)) {
             if (label.length() == 0 || label.length() >= 31) {
                 return false;
             }

@@ -13,8 +13,8 @@ import W4.d_2;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
 
-import Y3.r_2;
 
 import java.util.List;
 
@@ -50,11 +50,11 @@ public final class GalleryPage {
 
     // seen: bit set of the fields that were present in the input
     public GalleryPage(int seen, List list, Long nextBeforeId) {
-        // A missing items field falls back to r_2.p, the value serialize compares against before
+        // A missing items field falls back to EmptyList.INSTANCE, the value serialize compares against before
         // writing. hashCode calls items.hashCode() with no null check, so this field must not end
         // up null.
         if ((seen & 1) == 0) {
-            this.items = r_2.p;
+            this.items = EmptyList.INSTANCE;
         } else {
             this.items = list;
         }
@@ -159,9 +159,9 @@ public final class GalleryPage {
             SerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
             Lazy[] serializers = GalleryPage.lazySerializers;
-            // items is left out when it equals r_2.p, unless the call on index 0 returns true. The
-            // constructor restores r_2.p when it reads the input back.
-            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(list, r_2.p)) {
+            // items is left out when it equals EmptyList.INSTANCE, unless the call on index 0 returns true. The
+            // constructor restores EmptyList.INSTANCE when it reads the input back.
+            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(list, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
             }
             if (output.shouldEncodeElementDefault(desc, 1) || beforeId != null) {

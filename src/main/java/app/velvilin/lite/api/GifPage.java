@@ -13,8 +13,8 @@ import W4.d_2;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
 
-import Y3.r_2;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public final class GifPage {
         // The parameters come as (seen, next, items), the reverse of the field index order.
         // deserialize passes them in that order, so change both together.
         if ((seen & 1) == 0) {
-            this.items = r_2.p;
+            this.items = EmptyList.INSTANCE;
         } else {
             this.items = list;
         }
@@ -157,9 +157,9 @@ public final class GifPage {
             SerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
             Lazy[] serializers = GifPage.lazySerializers;
-            // items is skipped when it equals r_2.p, the same value the constructor substitutes,
+            // items is skipped when it equals EmptyList.INSTANCE, the same value the constructor substitutes,
             // unless the call on index 0 returns true.
-            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(list, r_2.p)) {
+            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(list, EmptyList.INSTANCE)) {
                 output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
             }
             // A null next is written only when the call on index 1 returns true.

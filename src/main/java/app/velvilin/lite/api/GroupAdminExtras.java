@@ -12,8 +12,8 @@ import K4.w_2;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
 
-import Y3.s_2;
 
 import java.util.Map;
 
@@ -45,10 +45,10 @@ public final class GroupAdminExtras {
 
     // seen: bit set of the fields that were present in the input
     public GroupAdminExtras(int seen, Map map) {
-        // A missing map becomes s_2.p, the value serialize compares against. hashCode dereferences
+        // A missing map becomes MapsKt.emptyMap(), the value serialize compares against. hashCode dereferences
         // this field, so it must not be null.
         if ((seen & 1) == 0) {
-            this.memberPerms = s_2.p;
+            this.memberPerms = MapsKt.emptyMap();
         } else {
             this.memberPerms = map;
         }
@@ -138,9 +138,9 @@ public final class GroupAdminExtras {
             SerialDescriptor desc = descriptor;
             CompositeEncoder output = encoder.beginStructure(desc);
             Lazy[] serializers = GroupAdminExtras.lazySerializers;
-            // The map is left out when it equals s_2.p, unless the call on index 0 returns true.
-            // It reads back as s_2.p.
-            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(map, s_2.p)) {
+            // The map is left out when it equals MapsKt.emptyMap(), unless the call on index 0 returns true.
+            // It reads back as MapsKt.emptyMap().
+            if (output.shouldEncodeElementDefault(desc, 0) || !h_2.a(map, MapsKt.emptyMap())) {
                 output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), map);
             }
             output.endStructure(desc);

@@ -46,6 +46,8 @@ import chat.OnlineStatus;
 import X3.k_2;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -252,7 +254,7 @@ public final class GroupActivity extends BaseActivity {
         if (c.isChannel()) {
             channelLabel = PathConcat.concat("\uD83D\uDCE3 ", getString(2131755498));
         }
-        String subtitle = Y3.i.p0(Y3.h_2.i0(new String[]{handleLabel, channelLabel}), " \u00B7 ", null, null, null, 62);
+        String subtitle = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{handleLabel, channelLabel}), " \u00B7 ", "", "", -1, "...", null);
         // An empty join result is passed on as null rather than as an empty subtitle.
         if (subtitle.length() == 0)
             subtitle = null;
@@ -458,7 +460,7 @@ public final class GroupActivity extends BaseActivity {
         if (onlineCount > 0) {
             onlineText = ViewUtils.formatString(this, 2131755609, new Pair("count", onlineCount));
         }
-        String membersLine = Y3.i.p0(Y3.h_2.i0(new String[]{countText, onlineText}), " \u00B7 ", null, null, null, 62);
+        String membersLine = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{countText, onlineText}), " \u00B7 ", "", "", -1, "...", null);
         textView.setText(membersLine);
         HeaderBinding titleRowHead = this.headBinding;
         if (titleRowHead == null)

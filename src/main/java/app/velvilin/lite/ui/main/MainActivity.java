@@ -36,7 +36,6 @@ import views.ViewUtils;
 
 import chat.ThreadIntents;
 
-import collections.ArrayListsKt;
 
 import android.animation.AnimatorInflater;
 import android.app.NotificationManager;
@@ -83,6 +82,7 @@ import text.StringUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.Charsets;
 
@@ -95,7 +95,7 @@ public final class MainActivity extends BaseActivity {
     * The order here must match tabNames and the tab cells built in onCreate, because a cell's
     * position is used as the tab's index.
     */
-   public static final List TABS = ArrayListsKt.listOf(new String[]{"chats", "contacts", "settings", "profile"});
+   public static final List TABS = CollectionsKt.listOf(new String[]{"chats", "contacts", "settings", "profile"});
    public AccessibilityHelper binding;
    /** Set once the pending legal consent dialog was shown on this screen, so it is offered once. */
    public boolean consentShown;
@@ -129,7 +129,7 @@ public final class MainActivity extends BaseActivity {
             this.binding = new AccessibilityHelper(root, 9, tabBarView);
             this.setContentView(root);
             // Same order as TABS. indexOf on this list turns a saved tab name into a cell index.
-            List tabNames = ArrayListsKt.listOf(new String[]{"chats", "contacts", "settings", "profile"});
+            List tabNames = CollectionsKt.listOf(new String[]{"chats", "contacts", "settings", "profile"});
             TabBar tabBar = (TabBar)this.binding.value;
 
             String chatsLabel = this.getString(2131756636);
@@ -142,7 +142,7 @@ public final class MainActivity extends BaseActivity {
             IndexedLabel settingsItem = new IndexedLabel(settingsLabel, 2131165459);
 
             String profileLabel = this.getString(2131756638);
-            List tabItems = ArrayListsKt.listOf(new IndexedLabel[]{chatsItem, contactsItem, settingsItem, new IndexedLabel(profileLabel, 2131165469)});
+            List tabItems = CollectionsKt.listOf(new IndexedLabel[]{chatsItem, contactsItem, settingsItem, new IndexedLabel(profileLabel, 2131165469)});
             tabBar.setOnTabSelected(new DispatchLambda(this, 3, tabNames));
             ViewGroup tabsLayout = tabBar.tabsLayout;
             // The bar is cleared before it is rebuilt so cells are not duplicated. Position i in
