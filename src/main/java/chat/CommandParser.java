@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 import kotlin.text.Regex;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 public abstract class CommandParser {
 
@@ -101,7 +102,7 @@ public abstract class CommandParser {
                 index++;
                 // An @-prefixed username takes priority over the duration check. Only the first
                 // target is kept; later ones are ignored.
-                if (t4.w_2.Q0(token, "@", false) && usernamePattern.matches(token)) {
+                if (StringsKt.startsWith(token, "@", false) && usernamePattern.matches(token)) {
                     if (target == null) {
                         target = t4.o_2.T0(token, 1).toLowerCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(target, "toLowerCase(...)");

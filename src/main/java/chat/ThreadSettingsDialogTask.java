@@ -13,6 +13,7 @@ import groupui.MultiActionClickHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -50,7 +51,7 @@ public final class ThreadSettingsDialogTask implements Function0 {
         // 4.
         for (int n = 1; n <= 4; n++) {
             String label = activity.getString(2131756017);
-            fields.add(PollFormViews.addEditText(activity, layout, t4.w_2.O0(label, "{{n}}", String.valueOf(n)), 80));
+            fields.add(PollFormViews.addEditText(activity, layout, StringsKt.replace(label, "{{n}}", String.valueOf(n), false), 80));
         }
 
         CheckBox box = PollFormViews.addCheckBox(activity, layout, activity.getString(2131756012),

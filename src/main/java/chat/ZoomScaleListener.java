@@ -1,6 +1,7 @@
 package chat;
 
 import android.view.ScaleGestureDetector;
+import kotlin.ranges.RangesKt;
 
 public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public final ZoomableImageView target;
@@ -14,7 +15,7 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         l4.h_2.e(scaleGestureDetector, "d");
         ZoomableImageView zoomableImageView = this.target;
         float currentScale = zoomableImageView.scale;
-        float newScale = Y1.g_2.l(scaleGestureDetector.getScaleFactor() * currentScale, 1.0f, 4.0f);
+        float newScale = RangesKt.coerceIn(scaleGestureDetector.getScaleFactor() * currentScale, 1.0f, 4.0f);
         // The factor comes from the stored scale, so the matrix stays in step with it; going from
         // 2 to 3 applies 1.5.
         float factor = newScale / zoomableImageView.scale;

@@ -14,6 +14,7 @@ import l4.Intrinsics;
 
 import styles.ConfigValue;
 
+import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 
 /** Badge styles per level: icon, circle colour and icon tint. */
@@ -97,7 +98,7 @@ public final class BadgeStyles {
     public static ConfigValue badgeStyle(int level) {
         // A result of 1 or 2 picks its own style; every other result uses the last style. Each
         // call builds a new ConfigValue.
-        return switch (Y1.g_2.m(level, 1, 3)) {
+        return switch (RangesKt.coerceIn(level, 1, 3)) {
             case 1 -> new ConfigValue(
                     2131165462,
                     android.graphics.Color.parseColor("#ff2e97"),

@@ -81,6 +81,7 @@ import kotlin.text.Regex;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
+import kotlin.ranges.RangesKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -223,9 +224,9 @@ public final  class MenuClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(token, "text");
                     Intrinsics.checkNotNullParameter(tagName, "tag");
                     // substring below needs 0 <= from <= to <= length, so both selection ends go
-                    // through Y1.g_2.m with 0 and the text length.
-                    int start = Y1.g_2.m(selectionStart, 0, token.length());
-                    int end = Y1.g_2.m(selectionEnd, 0, token.length());
+                    // through RangesKt.coerceIn with 0 and the text length.
+                    int start = RangesKt.coerceIn(selectionStart, 0, token.length());
+                    int end = RangesKt.coerceIn(selectionEnd, 0, token.length());
                     // A selection made backwards has start after end; ordering the pair keeps
                     // substring from throwing.
                     Pair pair = start <= end ? new Pair(Integer.valueOf(start), Integer.valueOf(end)) : new Pair(Integer.valueOf(end), Integer.valueOf(start));

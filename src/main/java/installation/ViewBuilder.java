@@ -14,13 +14,13 @@ import common.ClickListener;
 import listeners.SelectionClickListener;
 
 import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 
 import X0.j_2;
 
-import Y1.g_2;
 
 import android.animation.AnimatorInflater;
 import android.content.Context;
@@ -482,7 +482,7 @@ public final class ViewBuilder {
                 // yet.
                 int resourceId = array.getResourceId(1, -1);
                 if (resourceId != -1) {
-                    drawable = g_2.v(image.getContext(), resourceId);
+                    drawable = AppCompatResources.getDrawable(image.getContext(), resourceId);
                     if (drawable != null) {
                         image.setImageDrawable(drawable);
                     }
@@ -559,7 +559,7 @@ public final class ViewBuilder {
     public final void setImageResource(int resId) {
         ImageView image = (ImageView) this.target;
         if (resId != 0) {
-            Drawable drawable = g_2.v(image.getContext(), resId);
+            Drawable drawable = AppCompatResources.getDrawable(image.getContext(), resId);
             if (drawable != null) {
                 n0_2.a(drawable);
             }

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import app.velvilin.lite.ui.reader.ReaderActivity;
 
-import t4.w_2;
+import kotlin.text.StringsKt;
 
 public final class ReaderWebViewClient extends WebViewClient {
     public final ReaderActivity activity;
@@ -39,7 +39,7 @@ public final class ReaderWebViewClient extends WebViewClient {
         if (webResourceRequest.isForMainFrame()) {
             String string = webResourceRequest.getUrl().toString();
             l4.h_2.d(string, "toString(...)");
-            if (w_2.Q0(string, "http://", true) || w_2.Q0(string, "https://", true)) {
+            if (StringsKt.startsWith(string, "http://", true) || StringsKt.startsWith(string, "https://", true)) {
                 this.activity.openExternal(string);
             }
         }
@@ -50,7 +50,7 @@ public final class ReaderWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         l4.h_2.e(webView, "view");
         l4.h_2.e(url, "url");
-        if (w_2.Q0(url, "http://", true) || w_2.Q0(url, "https://", true)) {
+        if (StringsKt.startsWith(url, "http://", true) || StringsKt.startsWith(url, "https://", true)) {
             this.activity.openExternal(url);
         }
         return true;

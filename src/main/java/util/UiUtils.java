@@ -42,6 +42,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.core.provider.FontRequest;
+import androidx.core.util.Preconditions;
 import androidx.lifecycle.N_2;
 
 import app.velvilin.lite.R;
@@ -1287,7 +1288,7 @@ public abstract class UiUtils {
    */
   public static f0.t_2 findEmojiFontProvider(Context context) {
     PackageManager packageManager = context.getPackageManager();
-    Y1.g_2.h(packageManager, "Package manager required to locate emoji font provider");
+    Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
     Intent queryIntent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
     List<ResolveInfo> queryIntentContentProviders = packageManager.queryIntentContentProviders(queryIntent, 0);
     Iterator<ResolveInfo> iterator = queryIntentContentProviders.iterator();

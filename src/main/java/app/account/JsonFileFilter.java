@@ -2,6 +2,7 @@ package app.account;
 
 import java.io.File;
 import java.io.FileFilter;
+import kotlin.text.StringsKt;
 
 public final class JsonFileFilter implements FileFilter {
     @Override
@@ -9,6 +10,6 @@ public final class JsonFileFilter implements FileFilter {
         String name = file.getName();
         l4.h_2.d(name, "getName(...)");
         // Both name checks must pass: one against "t", one against ".json".
-        return t4.w_2.Q0(name, "t", false) && t4.w_2.L0(file.getName(), ".json", false);
+        return StringsKt.startsWith(name, "t", false) && StringsKt.endsWith(file.getName(), ".json", false);
     }
 }

@@ -17,6 +17,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public abstract class BackgroundColors {
 	public static final List gradientStyles = CollectionsKt.listOf(new String[]{"flat", "vertical", "diagonal", "radial"});
@@ -45,7 +46,7 @@ public abstract class BackgroundColors {
 		// Rotates the hue by 40 degrees, wrapping at 360. Example: hue 340 becomes 20. With no
 		// hue, 260 is used, giving 300. Saturation is fixed at 0.9, and the source lightness is
 		// passed with bounds 0.12 and 0.92.
-		return ColorUtilKt.hslToHex(((hexToHue != null ? hexToHue.doubleValue() : 260.0d) + 40.0d) % 360.0d, 0.9d, Y1.g_2.k(lightness(str), 0.12d, 0.92d));
+		return ColorUtilKt.hslToHex(((hexToHue != null ? hexToHue.doubleValue() : 260.0d) + 40.0d) % 360.0d, 0.9d, RangesKt.coerceIn(lightness(str), 0.12d, 0.92d));
 	}
 
 	public static ProfileBackground toProfileBackground(String str) {
@@ -125,7 +126,7 @@ public abstract class BackgroundColors {
 		l4.h_2.e(other, "b");
 		// Joins three two-digit hex channels after "#". Example: #000000 mixed with #ffffff at 0.5
 		// gives #808080.
-		return PathConcat.concat("#", CollectionsKt.joinToString(new IntRange(0, 2), "", "", "", -1, "...", new HexChannelMapper(parseHexColor(str), parseHexColor(other), Y1.g_2.k(fraction, 0.0d, 1.0d))));
+		return PathConcat.concat("#", CollectionsKt.joinToString(new IntRange(0, 2), "", "", "", -1, "...", new HexChannelMapper(parseHexColor(str), parseHexColor(other), RangesKt.coerceIn(fraction, 0.0d, 1.0d))));
 	}
 
 	public static Map toFieldMap(ProfileBackground profileBackground) {

@@ -21,6 +21,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
 import kotlin.Pair;
+import kotlin.ranges.RangesKt;
 
 /**
  * Copies every field of the activity's draft into the editor widgets. Run it after each draft
@@ -86,7 +87,7 @@ public final class DraftRenderer implements Function0 {
         // Lightness from 0.12 to 0.92 maps onto progress 0 to 100, the reverse of
         // LightnessSeekListener. For example, a lightness of 0.52 gives (0.52 - 0.12) / 0.8 * 100
         // = 50.
-        this.brightnessBar.setProgress((int) Math.round((Y1.g_2.k(BackgroundColors.lightness(hex), 0.12d, 0.92d) - 0.12d) / 0.8d * 100));
+        this.brightnessBar.setProgress((int) Math.round((RangesKt.coerceIn(BackgroundColors.lightness(hex), 0.12d, 0.92d) - 0.12d) / 0.8d * 100));
         this.hexInput.setHint(this.activity.currentHex());
         draft = this.activity.draft;
         if (draft == null) {

@@ -9,6 +9,7 @@ import app.velvilin.lite.ui.profile.ProfileBackgroundActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.ranges.RangesKt;
 import kotlin.text.Regex;
 
 public final class LightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -29,7 +30,7 @@ public final class LightnessSeekListener implements SeekBar.OnSeekBarChangeListe
             ProfileBackgroundActivity profileBackgroundActivity = this.activity;
             String hex = profileBackgroundActivity.currentHex();
             // Maps progress 0..100 to lightness 0.12..0.92
-            double d = 0.12d + ((Y1.g_2.m(progress, 0, 100) / 100.0d) * 0.8d);
+            double d = 0.12d + ((RangesKt.coerceIn(progress, 0, 100) / 100.0d) * 0.8d);
             Intrinsics.checkNotNullParameter(hex, "hex");
             Regex pattern = ColorUtilKt.HEX_COLOR_PATTERN;
             // When the current color yields no hue, the result is gray with saturation 0.

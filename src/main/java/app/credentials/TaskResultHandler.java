@@ -3,6 +3,7 @@ package app.credentials;
 import androidx.credentials.exceptions.GetCredentialException;
 
 import com.google.android.gms.tasks.Task;
+import kotlin.ResultKt;
 
 public final class TaskResultHandler implements androidx.credentials.CredentialManagerCallback, com.google.android.gms.tasks.OnCompleteListener {
     public final kotlinx.coroutines.CancellableContinuation callback;
@@ -32,6 +33,6 @@ public final class TaskResultHandler implements androidx.credentials.CredentialM
         if (!this.callback.isActive()) {
             return;
         }
-        this.callback.resumeWith(X3.a_2.b(exception));
+        this.callback.resumeWith(ResultKt.createFailure(exception));
     }
 }

@@ -44,6 +44,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of eight coroutine bodies chosen by kind; captured is the value each body closes over,
@@ -348,8 +349,8 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
                     parts[4] = "</head><body><main id=\"reader\"></main>";
                     // Escape characters that could end the script element or break the JS literal.
                     parts[5] = "<script>window.__PAGE__="
-                            + t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(t4.w_2.O0(page.toString(), "<", CssColorSanitizer.lessThanEscape), ">",
-                            CssColorSanitizer.greaterThanEscape), "&", CssColorSanitizer.ampersandEscape), "\u2028", CssColorSanitizer.lineSeparatorEscape), "\u2029", CssColorSanitizer.paragraphSeparatorEscape)
+                            + StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(page.toString(), "<", CssColorSanitizer.lessThanEscape, false), ">",
+                            CssColorSanitizer.greaterThanEscape, false), "&", CssColorSanitizer.ampersandEscape, false), "\u2028", CssColorSanitizer.lineSeparatorEscape, false), "\u2029", CssColorSanitizer.paragraphSeparatorEscape, false)
                             + ";</script>";
                     parts[6] = "<script>" + readabilityJs + "</script>";
                     parts[7] = "<script>" + readerJs + "</script>";

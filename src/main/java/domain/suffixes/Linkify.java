@@ -12,10 +12,10 @@ import java.util.regex.Pattern;
 import l4.h_2;
 
 import t4.o_2;
-import t4.w_2;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public abstract class Linkify {
     /**
@@ -182,7 +182,7 @@ public abstract class Linkify {
             }
             if (start > searchFrom) {
                 int schemeEnd = start - 3;
-                if (start - searchFrom >= 6 && w_2.P0(schemeEnd, str, "://", false)) {
+                if (start - searchFrom >= 6 && StringsKt.startsWith(str, "://", schemeEnd, false)) {
                     int schemeStart;
                     int schemePrevious;
                     for (schemeStart = schemeEnd; schemeStart > searchFrom; schemeStart = schemePrevious) {
@@ -198,9 +198,9 @@ public abstract class Linkify {
                     h_2.d(scheme, "substring(...)");
                     String lowerScheme = scheme.toLowerCase(Locale.ROOT);
                     h_2.d(lowerScheme, "toLowerCase(...)");
-                    if (w_2.L0(lowerScheme, "https", false)) {
+                    if (StringsKt.endsWith(lowerScheme, "https", false)) {
                         start -= 8;
-                    } else if (w_2.L0(lowerScheme, "http", false) && !lowerScheme.equals("shttp")) {
+                    } else if (StringsKt.endsWith(lowerScheme, "http", false) && !lowerScheme.equals("shttp")) {
                         start -= 7;
                     } else {
                         rejected = true;
@@ -283,7 +283,7 @@ public abstract class Linkify {
             h_2.d(lowerHead, "toLowerCase(...)");
             String rest;
             boolean hasScheme;
-            if (!w_2.Q0(lowerHead, "http://", false) && !w_2.Q0(lowerHead, "https://", false)) {
+            if (!StringsKt.startsWith(lowerHead, "http://", false) && !StringsKt.startsWith(lowerHead, "https://", false)) {
                 rest = text;
                 hasScheme = false;
             } else {
@@ -453,7 +453,7 @@ public abstract class Linkify {
                                     // An "xn--" top-level domain passes only if more than one
                                     // character follows the prefix and all of them are ASCII
                                     // letters or digits. It then skips the known-list check.
-                                    if (w_2.Q0(tld, "xn--", false)) {
+                                    if (StringsKt.startsWith(tld, "xn--", false)) {
                                         if (tld.length() > 5) {
                                             String punycode = tld.substring(4);
                                             h_2.d(punycode, "substring(...)");
@@ -517,7 +517,7 @@ public abstract class Linkify {
             if (candidate.length() != 0) {
                 String lowerCandidate = candidate.toLowerCase(Locale.ROOT);
                 h_2.d(lowerCandidate, "toLowerCase(...)");
-                boolean needsScheme = !w_2.Q0(lowerCandidate, "http://", false) && !w_2.Q0(lowerCandidate, "https://", false);
+                boolean needsScheme = !StringsKt.startsWith(lowerCandidate, "http://", false) && !StringsKt.startsWith(lowerCandidate, "https://", false);
                 links.add(new LinkSpan(linkStart, candidate.length() + linkStart, needsScheme ? "http://".concat(candidate) : candidate));
             }
         }

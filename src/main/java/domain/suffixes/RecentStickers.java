@@ -12,8 +12,8 @@ import l4.h_2;
 import java.util.List;
 import kotlin.text.MatchResult;
 import t4.o_2;
-import t4.w_2;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class RecentStickers {
     /**
@@ -84,7 +84,7 @@ public abstract class RecentStickers {
                 if (zone.length() != 0 && !zone.equals("Z")) {
                     String zoneDigits = zone.substring(1);
                     h_2.d(zoneDigits, "substring(...)");
-                    String compactZone = w_2.O0(zoneDigits, ":", "");
+                    String compactZone = StringsKt.replace(zoneDigits, ":", "", false);
                     int sign = zone.charAt(0) == '-' ? -1 : 1;
                     String hours = compactZone.substring(0, 2);
                     h_2.d(hours, "substring(...)");

@@ -12,6 +12,7 @@ import K4.w_2;
 import W4.d_2;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 
@@ -42,7 +43,7 @@ public final class GalleryPage {
      * Slot 0 supplies the serializer for items and is fetched with getValue() at each use. Slot 1
      * stays null and is never read, because nextBeforeId uses H_2.a directly.
      */
-    public static final Lazy[] lazySerializers = {X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(8)), null};
+    public static final Lazy[] lazySerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(8)), null};
 
     public final List items;
 

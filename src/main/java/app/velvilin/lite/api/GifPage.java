@@ -12,6 +12,7 @@ import K4.w_2;
 import W4.d_2;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 
@@ -42,7 +43,7 @@ public final class GifPage {
      * Only slot 0 is read; it supplies the serializer for items. Slot 1 is null because next uses
      * Z_2.a directly.
      */
-    public static final Lazy[] lazySerializers = {X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(9)), null};
+    public static final Lazy[] lazySerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(9)), null};
 
     public final List<GifItem> items;
 

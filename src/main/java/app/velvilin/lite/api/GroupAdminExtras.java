@@ -11,6 +11,7 @@ import K4.O_2;
 import K4.w_2;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.MapsKt;
 
@@ -39,7 +40,7 @@ public final class GroupAdminExtras {
     /**
      * A single slot holding the serializer for memberPerms, fetched with getValue() at each use.
      */
-    public static final Lazy[] lazySerializers = {X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(10))};
+    public static final Lazy[] lazySerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(10))};
 
     public final Map memberPerms;
 

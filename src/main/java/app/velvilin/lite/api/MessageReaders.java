@@ -13,9 +13,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import K4.M_2;
 
-import X3.a_2;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.collections.EmptyList;
@@ -53,7 +53,7 @@ public final class MessageReaders {
         // Slots line up with descriptor indexes. Only slot 1 is ever read, so the null slots 0 and
         // 2 are never dereferenced. Another lazily served property would need its own index
         // filled.
-        lazySerializers = new Lazy[]{null, a_2.c(LazyThreadSafetyMode.PUBLICATION, readersSerializer), null};
+        lazySerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, readersSerializer), null};
     }
 
     public static final class $serializer implements GeneratedSerializer<MessageReaders> {

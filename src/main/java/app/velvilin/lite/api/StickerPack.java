@@ -9,6 +9,7 @@ import W4.d_2;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +44,7 @@ public final class StickerPack {
     }
 
     /* Ленивые сериализаторы полей; индекс совпадает с номером поля. */
-    public static final Lazy[] $childSerializers = {null, null, null, null, null, null, X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(29))};
+    public static final Lazy[] $childSerializers = {null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(29))};
 
     public final long id;
 

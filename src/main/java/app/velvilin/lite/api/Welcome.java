@@ -9,6 +9,7 @@ import W4.d_2;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +39,7 @@ public final class Welcome {
     }
 
     /* Ленивые сериализаторы полей; индекс совпадает с номером поля. */
-    public static final Lazy[] $childSerializers = {null, X3.a_2.c(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(0))};
+    public static final Lazy[] $childSerializers = {null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(0))};
 
     public final String welcome;
 

@@ -24,6 +24,7 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
@@ -124,7 +125,7 @@ public final class TypingState {
         LazyProvider lazyProvider = new LazyProvider(4);
         // PUBLICATION mode lets racing threads each run the initializer, but all of them then read
         // the first value stored.
-        serializers = new Lazy[]{X3.a_2.lazy(LazyThreadSafetyMode.PUBLICATION, lazyProvider)};
+        serializers = new Lazy[]{LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, lazyProvider)};
     }
 
     /**

@@ -47,6 +47,7 @@ import app.sessions.PushPayload;
 import app.sessions.SessionActionCoroutine;
 
 import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 import tasks.ActivityTaskContinuation;
 
@@ -321,7 +322,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
                         parsed = null;
                     }
                 } catch (Throwable th) {
-                    parsed = X3.a_2.createFailure(th);
+                    parsed = ResultKt.createFailure(th);
                 }
                 // A parse failure and a non-object JSON value both yield null
                 // here.
@@ -331,7 +332,7 @@ public final class LiteMessagingService extends FirebaseMessagingService {
                     try {
                         decodedEvent = MathUtil.decodeEvent(jsonObject);
                     } catch (Throwable th) {
-                        decodedEvent = X3.a_2.createFailure(th);
+                        decodedEvent = ResultKt.createFailure(th);
                     }
                     if (decodedEvent instanceof Failure) {
                         decodedEvent = null;

@@ -1,7 +1,6 @@
 package app.velvilin.lite.ui
 
 import app.jsonparse.DeferredAction
-import app.ui.ViewZCompat
 import theme.resolveColor
 
 import android.animation.AnimatorInflater
@@ -17,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
 import app.velvilin.lite.R
 
@@ -213,7 +213,7 @@ class HeaderBar @JvmOverloads constructor(
 
         minimumHeight = barHeight
 
-        ViewZCompat.setInsetsListener(this) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Top and bottom padding are replaced by the system bar insets; the side padding set
             // above is kept.

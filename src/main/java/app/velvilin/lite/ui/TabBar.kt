@@ -1,6 +1,5 @@
 package app.velvilin.lite.ui
 
-import app.ui.ViewZCompat
 import theme.resolveColor
 
 import android.content.Context
@@ -14,6 +13,7 @@ import android.widget.TextView
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
 import app.velvilin.lite.R
 
@@ -128,7 +128,7 @@ class TabBar @JvmOverloads constructor(
         // Stays invisible until updateIndicator first places it.
         indicator.isInvisible = true
 
-        ViewZCompat.setInsetsListener(this) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(
                 top = systemInsets.top,

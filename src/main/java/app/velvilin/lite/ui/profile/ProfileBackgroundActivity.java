@@ -8,7 +8,6 @@ import actions.HueHandler;
 import app.factory.ActionDispatcher;
 import app.factory.ServiceLocator;
 
-import app.ui.ViewZCompat;
 
 import callbacks.IndexedAction;
 
@@ -56,6 +55,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.velvilin.lite.api.BackgroundSticker;
@@ -509,7 +509,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         // The listener is set on the preview frame but receives the inner column, so insets move
         // the avatar and text rather than the background.
         ViewInsetsListener insetsListener = new ViewInsetsListener(linearLayout2, 6, this);
-        ViewZCompat.setInsetsListener(frameLayout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, insetsListener);
         LinearLayout linearLayout3 = new LinearLayout(this);
         linearLayout3.setOrientation(LinearLayout.VERTICAL);
         linearLayout3.setPadding(this.dp(20), this.dp(16), this.dp(20), this.dp(20));

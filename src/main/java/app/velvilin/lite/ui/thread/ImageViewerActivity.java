@@ -4,7 +4,6 @@ import listeners.RefreshListener;
 
 import elements.ActionTask;
 
-import app.ui.ViewZCompat;
 
 import binding.InviteItemBinding;
 
@@ -31,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class ImageViewerActivity extends BaseActivity {
         final RecyclerView recycler = (RecyclerView) binding.recycler;
         setContentView(root);
 
-        ViewZCompat.setInsetsListener(root, new RefreshListener(20, binding));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new RefreshListener(20, binding));
 
         ((ImageButton) binding.closeButton).setOnClickListener(new ClickDispatcher(13, this));
 
