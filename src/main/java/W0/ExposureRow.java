@@ -1,6 +1,6 @@
 package W0;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import t0.ApiPaths;
 

@@ -2,7 +2,7 @@ package W0;
 
 import app.velvilin.lite.api.PrivacyMirror;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * MirrorState holding a loaded PrivacyMirror. Two instances are equal exactly when their mirrors

@@ -18,7 +18,7 @@ import W1.ViewUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref.ObjectRef;
 

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
 

@@ -13,7 +13,7 @@ import common.BaseActivity;
 
 import O3.AvatarPicker;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base class for settings screens. Subclasses supply a title and add rows in buildRows, which may

@@ -1,7 +1,7 @@
 package chat;
 
 import app.velvilin.lite.api.LinkCard;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preview state holding a resolved link card. Two instances are equal when their cards are equal,

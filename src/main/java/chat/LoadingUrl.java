@@ -1,6 +1,6 @@
 package chat;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingUrl implements PreviewState {
 

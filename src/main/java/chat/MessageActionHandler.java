@@ -13,7 +13,7 @@ import groupui.ConversationFlagAction;
 import groupui.MultiActionRunner;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import kotlin.Unit;
 

@@ -19,7 +19,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import common.DeferredViewAdder;

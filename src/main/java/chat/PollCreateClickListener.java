@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.velvilin.lite.R;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElementKt;

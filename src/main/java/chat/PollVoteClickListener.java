@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.media.DispatchLambda;
 import kotlin.jvm.functions.Function1;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.velvilin.lite.ui.poll.PollStore;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;

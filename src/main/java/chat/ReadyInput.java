@@ -1,7 +1,7 @@
 package chat;
 
 import app.account.LinkInput;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preview state holding a link input. Equality and hash follow that input only.

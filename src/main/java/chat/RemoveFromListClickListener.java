@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import app.account.PendingMessage;
 import app.account.ThreadState;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;

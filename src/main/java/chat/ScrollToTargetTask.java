@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import databinding.ActivityThreadBinding;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls the thread list after its items change. Does nothing when the list is empty.

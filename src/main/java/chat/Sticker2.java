@@ -1,6 +1,6 @@
 package chat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Sticker2 implements Block {
     public final long id;

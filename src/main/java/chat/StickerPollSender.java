@@ -5,7 +5,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.JsonObject;
 import groupui.ModerationActionCoroutine;
 

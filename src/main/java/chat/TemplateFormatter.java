@@ -7,7 +7,7 @@ import app.media.DispatchLambda;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import text.StringUtils;
 

@@ -21,7 +21,7 @@ import util.UiUtils;
 import app.config.MathUtil;
 import callbacks.ImageCallback;
 import kotlin.jvm.functions.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -49,7 +49,7 @@ import groupui.GroupActivityCompanion;
 import groupui.GroupIntentsKt;
 import groupui.GroupMembersLoader;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.OptionsDialog;
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import androidx.core.graphics.ColorUtils;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import styles.ConfigValue;
 

@@ -59,7 +59,7 @@ import app.sessions.ActionContinuation;
 
 import kotlin.jvm.functions.Function1;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.OptionsDialog;
 

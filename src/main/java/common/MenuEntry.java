@@ -2,7 +2,7 @@ package common;
 
 import kotlin.jvm.functions.Function0;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One options-menu row; label must be non-null, while action is stored unchecked and run when

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves the list screen's no-argument actions, with type choosing the action. The

@@ -44,7 +44,7 @@ import L0.TextPair;
 import t3.ConversationItemBinding;
 import W1.ViewUtils;
 import W4.ThemeColors;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import y0.J_2;
 import y0.r0_2;
 import kotlin.Pair;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import common.UiCoroutineTask;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback chosen by kind: 0 opens a conversation, 1 toggles it in the selection, and

@@ -3,7 +3,7 @@ package screens;
 import app.velvilin.lite.api.Conversation;
 
 import kotlin.jvm.functions.Function1;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns a copy of the conversation with its pinned flag set to the stored value.

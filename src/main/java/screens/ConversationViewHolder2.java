@@ -10,7 +10,7 @@ import java.util.Set;
 
 import common.MenuClickListener;
 import groupui.LongClickHandler;
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t3.ConversationItemBinding;
 import y0.r0_2;
 

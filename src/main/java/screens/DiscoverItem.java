@@ -2,7 +2,7 @@ package screens;
 
 import app.velvilin.lite.api.DiscoverCard;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry wrapping one discover card. Equality and hash follow the card alone, so two entries

@@ -44,6 +44,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.InternalCompletionHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -76,7 +77,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
             case 0:
                 {
                     Function0 action = (Function0) arg;
-                    l4.Intrinsics.checkNotNullParameter(action, "p0");
+                    Intrinsics.checkNotNullParameter(action, "p0");
                     ((ServiceLocator) receiver).getClass();
                     // The action is wrapped in an ActivityCoroutine and passed along with the
                     // ServiceLocator scope. invoke then returns Unit.
@@ -86,13 +87,13 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
             case 1:
                 {
                     PreviewState state = (PreviewState) arg;
-                    l4.Intrinsics.checkNotNullParameter(state, "p0");
+                    Intrinsics.checkNotNullParameter(state, "p0");
                     ThreadActivity activity = (ThreadActivity) receiver;
                     ThreadViewBinding binding = activity.composerBinding;
                     // The helper throws for an unset composerBinding, so the throw null after it
                     // is never reached. It only marks the end of the branch for Java.
                     if (binding == null) {
-                        l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                        Intrinsics.throwUninitializedPropertyAccessException("c");
                         throw null;
                     }
                     View previewRoot = binding.previewRoot;
@@ -103,7 +104,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                     if (state.equals(none)) {
                         ThreadViewBinding imageBinding = activity.composerBinding;
                         if (imageBinding == null) {
-                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         // The image is cleared when the preview is dismissed, so an old picture is
@@ -113,13 +114,13 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         activity.setupAttachIcon();
                         ThreadViewBinding titleBinding = activity.composerBinding;
                         if (titleBinding == null) {
-                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         titleBinding.previewTitle.setText(activity.getString(2131755750));
                         ThreadViewBinding subtitleBinding = activity.composerBinding;
                         if (subtitleBinding == null) {
-                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         TextView subtitleText = subtitleBinding.previewSubtitle;
@@ -131,7 +132,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         if (previewFile != null) {
                             ThreadViewBinding tintBinding = activity.composerBinding;
                             if (tintBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             // Both image branches reset tint, padding and scale type on this
@@ -140,19 +141,19 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                             tintBinding.previewImage.setImageTintList(null);
                             ThreadViewBinding paddingBinding = activity.composerBinding;
                             if (paddingBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             paddingBinding.previewImage.setPadding(0, 0, 0, 0);
                             ThreadViewBinding scaleBinding = activity.composerBinding;
                             if (scaleBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             scaleBinding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ThreadViewBinding imageBinding = activity.composerBinding;
                             if (imageBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             ImageView image = imageBinding.previewImage;
@@ -172,7 +173,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         }
                         ThreadViewBinding titleBinding = activity.composerBinding;
                         if (titleBinding == null) {
-                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         TextView titleView = titleBinding.previewTitle;
@@ -185,7 +186,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         titleView.setText(title);
                         ThreadViewBinding subtitleBinding = activity.composerBinding;
                         if (subtitleBinding == null) {
-                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         TextView subtitleView = subtitleBinding.previewSubtitle;
@@ -219,25 +220,25 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         if (imageUrl != null) {
                             ThreadViewBinding tintBinding = activity.composerBinding;
                             if (tintBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             tintBinding.previewImage.setImageTintList(null);
                             ThreadViewBinding paddingBinding = activity.composerBinding;
                             if (paddingBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             paddingBinding.previewImage.setPadding(0, 0, 0, 0);
                             ThreadViewBinding scaleBinding = activity.composerBinding;
                             if (scaleBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             scaleBinding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ThreadViewBinding imageBinding = activity.composerBinding;
                             if (imageBinding == null) {
-                                l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                                Intrinsics.throwUninitializedPropertyAccessException("c");
                                 throw null;
                             }
                             ImageView image = imageBinding.previewImage;
@@ -252,7 +253,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         }
                         ThreadViewBinding titleBinding = activity.composerBinding;
                         if (titleBinding == null) {
-                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         TextView titleView = titleBinding.previewTitle;
@@ -264,7 +265,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         titleView.setText(title);
                         ThreadViewBinding subtitleBinding = activity.composerBinding;
                         if (subtitleBinding == null) {
-                            l4.Intrinsics.throwUninitializedPropertyAccessException("c");
+                            Intrinsics.throwUninitializedPropertyAccessException("c");
                             throw null;
                         }
                         TextView subtitleText = subtitleBinding.previewSubtitle;
@@ -286,7 +287,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
             case 2:
                 {
                     PendingMessage pending = (PendingMessage) arg;
-                    l4.Intrinsics.checkNotNullParameter(pending, "p0");
+                    Intrinsics.checkNotNullParameter(pending, "p0");
                     ThreadActivity activity = (ThreadActivity) receiver;
                     ThreadActivity.Companion companion = ThreadActivity.Companion;
                     activity.getClass();
@@ -298,7 +299,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                     // string resource is shown instead.
                     if (error == null || (text = W1.ViewUtils.errorMessage(activity, error)) == null) {
                         text = activity.getString(2131756738);
-                        l4.Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                     }
                     builder.setMessage(text);
                     // Both buttons get a RemoveFromListClickListener for the same pending message.
@@ -311,11 +312,11 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
             case 3:
                 {
                     Message message = (Message) arg;
-                    l4.Intrinsics.checkNotNullParameter(message, "p0");
+                    Intrinsics.checkNotNullParameter(message, "p0");
                     ThreadActivity activity = (ThreadActivity) receiver;
                     app.velvilin.lite.data.MessageRepository repository = activity.repository;
                     if (repository == null) {
-                        l4.Intrinsics.throwUninitializedPropertyAccessException("repo");
+                        Intrinsics.throwUninitializedPropertyAccessException("repo");
                         throw null;
                     }
                     // The conversation state is read once here and may be null if it has not
@@ -342,7 +343,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
             case 4:
                 {
                     String url = (String) arg;
-                    l4.Intrinsics.checkNotNullParameter(url, "p0");
+                    Intrinsics.checkNotNullParameter(url, "p0");
                     common.BaseActivity activity = (ThreadActivity) receiver;
                     ThreadActivity.Companion companion = ThreadActivity.Companion;
                     activity.getClass();
@@ -361,7 +362,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
             case 5:
                 {
                     Message message = (Message) arg;
-                    l4.Intrinsics.checkNotNullParameter(message, "p0");
+                    Intrinsics.checkNotNullParameter(message, "p0");
                     ThreadActivity activity = (ThreadActivity) receiver;
                     ThreadActivity.Companion companion = ThreadActivity.Companion;
                     activity.getClass();
@@ -372,10 +373,10 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                         long pollId = poll.id;
                         List muteDurations = common.Dialogs.MUTE_DURATIONS;
                         String title = activity.getString(2131755985);
-                        l4.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                         String hint = activity.getString(2131755986);
                         String confirmText = activity.getString(2131755983);
-                        l4.Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(confirmText, "getString(...)");
                         common.Dialogs.showInputDialog(activity, title, hint, null, 100, confirmText, new TextSubmitHandler(activity, pollId));
                     }
                     return unit;

@@ -16,7 +16,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** One day's bucket of messages. */
 public final class GroupStatsDay {
@@ -46,7 +46,7 @@ public final class GroupStatsDay {
             return false;
         }
         GroupStatsDay groupStatsDay = (GroupStatsDay) other;
-        if (!Intrinsics.a(this.day, groupStatsDay.day)) {
+        if (!Intrinsics.areEqual(this.day, groupStatsDay.day)) {
             return false;
         }
         return this.count == groupStatsDay.count;
@@ -96,7 +96,7 @@ public final class GroupStatsDay {
 
         @Override
         public final GroupStatsDay deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int reading = 1;
@@ -126,15 +126,15 @@ public final class GroupStatsDay {
         }
 
         public final void serialize(Encoder encoder, GroupStatsDay value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             int count = value.count;
             String day = value.day;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A day equal to the default is skipped unless the first check asks for it. Decoding
             // refills the same default, so the value survives a round trip.
-            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.a(day, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(day, "")) {
                 output.encodeStringElement(serialDescriptor, 0, day);
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 1) || count != 0) {

@@ -15,7 +15,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Aggregate counts for a time window. */
 public final class GroupStatsSpan {
@@ -105,7 +105,7 @@ public final class GroupStatsSpan {
 
         @Override
         public final GroupStatsSpan deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int reading = 1;
@@ -134,8 +134,8 @@ public final class GroupStatsSpan {
         }
 
         public final void serialize(Encoder encoder, GroupStatsSpan value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             int activeMembers = value.activeMembers;
             int messages = value.messages;
             SerialDescriptor serialDescriptor = descriptor;

@@ -21,7 +21,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** An inline sticker in a message, located by [offset] and [length]. */
 public final class InlineSticker {
@@ -102,10 +102,10 @@ public final class InlineSticker {
         if (this.id != inlineSticker.id) {
             return false;
         }
-        if (!Intrinsics.a(this.packId, inlineSticker.packId)) {
+        if (!Intrinsics.areEqual(this.packId, inlineSticker.packId)) {
             return false;
         }
-        return Intrinsics.a(this.url, inlineSticker.url);
+        return Intrinsics.areEqual(this.url, inlineSticker.url);
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class InlineSticker {
 
         @Override
         public final InlineSticker deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int mask = 0;
@@ -213,8 +213,8 @@ public final class InlineSticker {
         }
 
         public final void serialize(Encoder encoder, InlineSticker value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             String url = value.url;
             Long packId = value.packId;
             long id = value.id;

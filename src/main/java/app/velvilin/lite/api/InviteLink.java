@@ -15,7 +15,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An invite token and its URL. Both become the empty string when absent from the input.
@@ -49,10 +49,10 @@ public final class InviteLink {
             return false;
         }
         InviteLink inviteLink = (InviteLink) other;
-        if (!Intrinsics.a(this.token, inviteLink.token)) {
+        if (!Intrinsics.areEqual(this.token, inviteLink.token)) {
             return false;
         }
-        return Intrinsics.a(this.url, inviteLink.url);
+        return Intrinsics.areEqual(this.url, inviteLink.url);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class InviteLink {
 
         @Override
         public final InviteLink deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String token = null;
@@ -125,18 +125,18 @@ public final class InviteLink {
         }
 
         public final void serialize(Encoder encoder, InviteLink value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             String url = value.url;
             String token = value.token;
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // A token or url equal to the default is skipped unless the first check asks for it.
             // Decoding refills the same default, so the value survives a round trip.
-            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.a(token, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(token, "")) {
                 output.encodeStringElement(serialDescriptor, 0, token);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.a(url, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(url, "")) {
                 output.encodeStringElement(serialDescriptor, 1, url);
             }
             output.endStructure(serialDescriptor);

@@ -17,7 +17,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.ApiPaths;
 
@@ -59,13 +59,13 @@ public final class InviteTemplate {
             return false;
         }
         InviteTemplate inviteTemplate = (InviteTemplate) other;
-        if (!Intrinsics.a(this.slug, inviteTemplate.slug)) {
+        if (!Intrinsics.areEqual(this.slug, inviteTemplate.slug)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, inviteTemplate.name)) {
+        if (!Intrinsics.areEqual(this.name, inviteTemplate.name)) {
             return false;
         }
-        return Intrinsics.a(this.previewUrl, inviteTemplate.previewUrl);
+        return Intrinsics.areEqual(this.previewUrl, inviteTemplate.previewUrl);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class InviteTemplate {
 
         @Override
         public final InviteTemplate deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             int reading = 1;
@@ -151,8 +151,8 @@ public final class InviteTemplate {
         }
 
         public final void serialize(Encoder encoder, InviteTemplate value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             String previewUrl = value.previewUrl;
             String name = value.name;
             String slug = value.slug;
@@ -160,10 +160,10 @@ public final class InviteTemplate {
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // An empty slug or name and a null previewUrl are skipped unless the first check asks
             // for them. Decoding restores the same defaults.
-            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.a(slug, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(slug, "")) {
                 output.encodeStringElement(serialDescriptor, 0, slug);
             }
-            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.a(name, "")) {
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(name, "")) {
                 output.encodeStringElement(serialDescriptor, 1, name);
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 2) || previewUrl != null) {

@@ -13,7 +13,7 @@ import app.factory.FactoryDispatcher;
 
 import helpers.DataClassHelpers;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -19,7 +19,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wire form of a reply preview. Every element is optional, so an empty object decodes to replyId
@@ -137,7 +137,7 @@ public final class ReplyPreview {
 
         @Override
         public final ReplyPreview deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             String body = null;
@@ -175,8 +175,8 @@ public final class ReplyPreview {
 
         // Optional fields are written only when they differ from their defaults, unless the format asks for defaults.
         public final void serialize(Encoder encoder, ReplyPreview value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             String mediaType = value.mediaType;
             String body = value.body;
             int fromId = value.fromId;

@@ -21,7 +21,7 @@ import app.velvilin.lite.ui.HeaderBar;
 
 import com.google.android.material.button.MaterialButton;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

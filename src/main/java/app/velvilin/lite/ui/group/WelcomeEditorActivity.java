@@ -43,7 +43,7 @@ import j1.PathConcat;
 
 import java.util.List;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import kotlinx.coroutines.BuildersKt;

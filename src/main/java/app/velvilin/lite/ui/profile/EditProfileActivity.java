@@ -48,7 +48,7 @@ import java.util.List;
 
 import j1.PathConcat;
 
-import l4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 
 import kotlin.Pair;
