@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.HeaderBar;
 
-import util.ViewLookup;
 
 /**
  * Views of the plain screen layout (2131427365): a header bar over a scrolling column that the
@@ -41,7 +41,7 @@ public final class AvatarPicker {
     }
 
     static <T extends View> T find(View root, int id) {
-        T view = ViewLookup.findChildViewById(root, id);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.frames.FramedAvatarView;
 
-import util.ViewLookup;
 
 /**
  * One class for two layouts (R8 merged their bindings): the full-screen image viewer, built by
@@ -69,7 +69,7 @@ public final class InviteItemBinding {
     }
 
     private static <T extends View> T find(View root, int id) {
-        T view = ViewLookup.findChildViewById(root, id);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.HeaderBar;
 import app.velvilin.lite.ui.NameLine;
@@ -16,7 +17,6 @@ import app.velvilin.lite.ui.profile.ProfileGridView;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
 
 /**
  * Holds the views of one inflated profile layout. When built by inflate, every field is non-null,
@@ -107,64 +107,64 @@ public final class ProfileBinding {
         // Each lookup is nested inside the previous null check, so the first missing view stops
         // the search. If a view exists under the ID but has another type, the cast throws
         // ClassCastException instead of the missing-view exception.
-        MaterialButton materialButton = (MaterialButton) ViewLookup.findChildViewById(resourceId, 2131230769);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(resourceId, 2131230769);
         if (materialButton != null) {
             i2 = 2131230810;
-            FramedAvatarView framedAvatarView = (FramedAvatarView) ViewLookup.findChildViewById(resourceId, 2131230810);
+            FramedAvatarView framedAvatarView = (FramedAvatarView) ViewBindings.findChildViewById(resourceId, 2131230810);
             if (framedAvatarView != null) {
                 i2 = 2131230811;
-                ProfileBackgroundView profileBackgroundView = (ProfileBackgroundView) ViewLookup.findChildViewById(resourceId, 2131230811);
+                ProfileBackgroundView profileBackgroundView = (ProfileBackgroundView) ViewBindings.findChildViewById(resourceId, 2131230811);
                 if (profileBackgroundView != null) {
                     i2 = 2131230822;
-                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(resourceId, 2131230822);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(resourceId, 2131230822);
                     if (linearLayout != null) {
                         i2 = 2131230847;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(resourceId, 2131230847);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(resourceId, 2131230847);
                         if (linearLayout2 != null) {
                             i2 = 2131230870;
-                            ScrollView scrollView = (ScrollView) ViewLookup.findChildViewById(resourceId, 2131230870);
+                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(resourceId, 2131230870);
                             if (scrollView != null) {
                                 i2 = 2131230937;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(resourceId, 2131230937);
+                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(resourceId, 2131230937);
                                 if (linearLayout3 != null) {
                                     i2 = 2131230965;
-                                    ProfileGridView profileGridView = (ProfileGridView) ViewLookup.findChildViewById(resourceId, 2131230965);
+                                    ProfileGridView profileGridView = (ProfileGridView) ViewBindings.findChildViewById(resourceId, 2131230965);
                                     if (profileGridView != null) {
                                         i2 = 2131230968;
-                                        TextView textView = (TextView) ViewLookup.findChildViewById(resourceId, 2131230968);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(resourceId, 2131230968);
                                         if (textView != null) {
                                             i2 = 2131230971;
-                                            HeaderBar headerBar = (HeaderBar) ViewLookup.findChildViewById(resourceId, 2131230971);
+                                            HeaderBar headerBar = (HeaderBar) ViewBindings.findChildViewById(resourceId, 2131230971);
                                             if (headerBar != null) {
                                                 i2 = 2131230980;
-                                                FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(resourceId, 2131230980);
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(resourceId, 2131230980);
                                                 if (frameLayout != null) {
                                                     i2 = 2131230982;
-                                                    LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(resourceId, 2131230982);
+                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(resourceId, 2131230982);
                                                     if (linearLayout4 != null) {
                                                         i2 = 2131231004;
-                                                        LinearLayout linearLayout5 = (LinearLayout) ViewLookup.findChildViewById(resourceId, 2131231004);
+                                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(resourceId, 2131231004);
                                                         if (linearLayout5 != null) {
                                                             i2 = 2131231057;
-                                                            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(resourceId, 2131231057);
+                                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(resourceId, 2131231057);
                                                             if (progressBar != null) {
                                                                 i2 = 2131231087;
-                                                                LinearLayout linearLayout6 = (LinearLayout) ViewLookup.findChildViewById(resourceId, 2131231087);
+                                                                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(resourceId, 2131231087);
                                                                 if (linearLayout6 != null) {
                                                                     i2 = 2131231095;
-                                                                    LinearLayout linearLayout7 = (LinearLayout) ViewLookup.findChildViewById(resourceId, 2131231095);
+                                                                    LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(resourceId, 2131231095);
                                                                     if (linearLayout7 != null) {
                                                                         i2 = 2131231130;
-                                                                        NameLine nameLine = (NameLine) ViewLookup.findChildViewById(resourceId, 2131231130);
+                                                                        NameLine nameLine = (NameLine) ViewBindings.findChildViewById(resourceId, 2131231130);
                                                                         if (nameLine != null) {
                                                                             i2 = 2131231143;
-                                                                            TextView textView2 = (TextView) ViewLookup.findChildViewById(resourceId, 2131231143);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(resourceId, 2131231143);
                                                                             if (textView2 != null) {
                                                                                 i2 = 2131231144;
-                                                                                TextView textView3 = (TextView) ViewLookup.findChildViewById(resourceId, 2131231144);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(resourceId, 2131231144);
                                                                                 if (textView3 != null) {
                                                                                     i2 = 2131231200;
-                                                                                    TextView textView4 = (TextView) ViewLookup.findChildViewById(resourceId, 2131231200);
+                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(resourceId, 2131231200);
                                                                                     if (textView4 != null) {
                                                                                         // The root is cast directly rather than looked up,
                                                                                         // so i2 is not updated for it. A layout whose root
@@ -172,7 +172,7 @@ public final class ProfileBinding {
                                                                                         // ClassCastException.
                                                                                         LinearLayout linearLayout8 = (LinearLayout) resourceId;
                                                                                         i2 = 2131231419;
-                                                                                        MaterialButton secondaryButton = (MaterialButton) ViewLookup.findChildViewById(resourceId, 2131231419);
+                                                                                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(resourceId, 2131231419);
                                                                                         if (secondaryButton != null) {
                                                                                             // This is the only return. It is reached only when
                                                                                             // all twenty-one child lookups succeeded.

@@ -6,10 +6,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
 
 /**
  * Views of the conversation screen's composer: the bars above the input (reply or edit, link
@@ -76,7 +76,7 @@ public final class ThreadViewBinding {
     }
 
     private static <T extends View> T find(View root, int id) {
-        T view = ViewLookup.findChildViewById(root, id);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import util.ViewLookup;
 
 /**
  * Views of one settings row (layout 2131427474): an optional icon (image or emoji text), title,
@@ -59,7 +59,7 @@ public final class PackItemViews {
     }
 
     private static <T extends View> T find(View root, int id) {
-        T view = ViewLookup.findChildViewById(root, id);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

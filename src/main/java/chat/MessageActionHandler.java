@@ -14,8 +14,8 @@ import groupui.MultiActionRunner;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -107,7 +107,7 @@ public final class MessageActionHandler implements Function2 {
                 }
                 String text = message.body;
                 // Offered only when the text has at least one non-whitespace character.
-                if (text != null && !StringUtils.isBlank(text)) {
+                if (text != null && !StringsKt.isBlank(text)) {
                     String textLabel = threadActivity.getString(2131756697);
                     Intrinsics.checkNotNullExpressionValue(textLabel, "getString(...)");
                     optionsDialog.addItem(2131165424, textLabel, false, new ActionClick(threadActivity, message, 3));

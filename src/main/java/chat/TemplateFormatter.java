@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,7 +86,7 @@ public abstract class TemplateFormatter {
         pairs[5] = new Pair("link", inviteLink);
         Map values = MapsKt.mapOf(pairs);
         // Each line is handled on its own, so a dropped line removes just that line.
-        Iterable<String> lines = StringUtils.split(template, new char[]{'\n'});
+        Iterable<String> lines = StringsKt.split(template, new char[]{'\n'}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (String line : lines) {
             BooleanRef booleanRef = new BooleanRef();
@@ -105,6 +105,6 @@ public abstract class TemplateFormatter {
             }
         }
         // Trims the joined text and caps it at 1400 characters. An empty template yields "".
-        return StringUtils.take(StringUtils.trim(CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null)).toString(), 1400);
+        return StringsKt.take(StringsKt.trim(CollectionsKt.joinToString(arrayList, "\n", "", "", -1, "...", null)).toString(), 1400);
     }
 }

@@ -4,7 +4,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Sends submitted text to targetId through the activity.
@@ -24,7 +24,7 @@ public final class TextSubmitHandler implements Function1 {
         ThreadActivity.Companion threadActivityCompanion = ThreadActivity.Companion;
         Intrinsics.checkNotNullParameter(str, "text");
         // Blank input is dropped and no task is started.
-        if (!StringUtils.isBlank(str)) {
+        if (!StringsKt.isBlank(str)) {
             ThreadActivity threadActivity = this.activity;
             long j = this.targetId;
             threadActivity.runAction(new SendTextTask(threadActivity, j, str, null));

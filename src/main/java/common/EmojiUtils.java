@@ -8,7 +8,6 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import runtime.NullChecks;
 import tasks.AutoFitTask;
-import text.StringUtils;
 import themes.ThemeColors;
 
 import java.io.BufferedReader;
@@ -20,6 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlin.io.CloseableKt;
 
 public abstract class EmojiUtils {
@@ -73,7 +73,7 @@ public abstract class EmojiUtils {
                 while (it.hasNext()) {
                     // Lines are trimmed and empty ones dropped, so blank lines in the resource
                     // never become entries.
-                    trimmedLines.add(StringUtils.trim((String) it.next()).toString());
+                    trimmedLines.add(StringsKt.trim((String) it.next()).toString());
                 }
                 arrayList = new ArrayList();
                 for (Object line : trimmedLines) {

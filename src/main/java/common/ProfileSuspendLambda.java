@@ -53,7 +53,6 @@ import app.badge.ProfileFragment;
 import app.badge.ProfileLayouts;
 import runtime.NullChecks;
 import state.UiStateHolder;
-import text.StringUtils;
 import themes.ThemeColors;
 
 import java.util.ArrayList;
@@ -65,6 +64,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Collector that runs one of several handlers, chosen by kind. The target must be the type that
@@ -202,7 +202,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     NullChecks.checkNotNull(profileBinding11);
                     MessageUi.bindProfileBadges(profileBinding11.badgeContainer, self2.verified, self2.premiumLevel, self2.title, self2.titleColor, self2.titleBg, self2.titleBgAlpha, self2.titleAlpha, self2.titleShape, profileStyle);
                     String rawStatus = self2.statusText;
-                    String trim = rawStatus != null ? StringUtils.trim(rawStatus).toString() : null;
+                    String trim = rawStatus != null ? StringsKt.trim(rawStatus).toString() : null;
                     // A null or whitespace-only status both become the empty string, which selects
                     // a fallback line below.
                     if (trim == null) {
@@ -312,10 +312,10 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     if (self2.avatarUrl == null) {
                         itemList.add(profileFragment.getString(2131756331));
                     }
-                    if (StringUtils.isBlank(self2.nickname)) {
+                    if (StringsKt.isBlank(self2.nickname)) {
                         itemList.add(profileFragment.getString(2131756333));
                     }
-                    if (bio == null || StringUtils.isBlank(bio)) {
+                    if (bio == null || StringsKt.isBlank(bio)) {
                         itemList.add(profileFragment.getString(2131756332));
                     }
                     List markAsFinished = CollectionsKt.build(itemList);
@@ -341,7 +341,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     if (phone != null) {
                         // The phone is stored without a leading plus, and a blank value counts as
                         // absent.
-                        String nonBlankPhone = StringUtils.isBlank(phone) ? null : phone;
+                        String nonBlankPhone = StringsKt.isBlank(phone) ? null : phone;
                         if (nonBlankPhone != null) {
                             String prefixed = "+".concat(nonBlankPhone);
                             ProfileBinding profileBinding30 = profileFragment.binding;
@@ -363,7 +363,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     // A null or blank bio shows a placeholder row. The last argument to addInfoRow
                     // is true only in that case.
                     if (bio != null) {
-                        string4 = !StringUtils.isBlank(bio) ? bio : null;
+                        string4 = !StringsKt.isBlank(bio) ? bio : null;
                         if (string4 == null) {
                             string4 = profileFragment.getString(2131756327);
                             NullChecks.checkExpressionValue(string4, "getString(...)");
@@ -372,7 +372,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         string4 = profileFragment.getString(2131756327);
                         NullChecks.checkExpressionValue(string4, "getString(...)");
                     }
-                    UiUtils.addInfoRow(linearLayout4, string4, profileFragment.getString(2131756219), bio == null || StringUtils.isBlank(bio));
+                    UiUtils.addInfoRow(linearLayout4, string4, profileFragment.getString(2131756219), bio == null || StringsKt.isBlank(bio));
                     ProfileBinding profileBinding32 = profileFragment.binding;
                     NullChecks.checkNotNull(profileBinding32);
                     UiUtils.addInfoRow(profileBinding32.detailsContainer, PathConcat.concat("@", username), profileFragment.getString(2131756357), false);

@@ -10,12 +10,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.HeaderBar;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
 
 /**
  * Views of the conversation screen (layout 2131427476). The composer at its bottom is bound
@@ -102,7 +102,7 @@ public final class ActivityThreadBinding {
     }
 
     static <T extends View> T find(View root, int id) {
-        T view = ViewLookup.findChildViewById(root, id);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.AvatarView;
 
-import util.ViewLookup;
 
 /**
  * Views of one message row (layout 2131427399), built by ThreadAdapter. Where the adapter, the
@@ -74,7 +74,7 @@ public final class ItemMessageBinding {
         this.actionButton = container;
         this.bubble = bubble;
         // ThreadAdapter checks this frame exists but does not pass it.
-        this.highlight = ViewLookup.findChildViewById(root, 2131230823);
+        this.highlight = ViewBindings.findChildViewById(root, 2131230823);
         this.commentButton = commentButton;
         this.avatar = avatar;
         this.forwardBanner = forwardBanner;

@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.NameLine;
 import app.velvilin.lite.ui.frames.FramedAvatarView;
@@ -12,7 +13,6 @@ import app.velvilin.lite.ui.profile.ProfileGridView;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
 
 /**
  * Views of the profile tab (layout 2131427389), built by ProfileFragment.onCreateView. Where the
@@ -74,7 +74,7 @@ public final class ProfileBinding {
         this.nameLine = nameLine;
         this.handleText = handleText;
         // onCreateView checks this view exists but does not pass it.
-        this.statusText = ViewLookup.findChildViewById(root, 2131231318);
+        this.statusText = ViewBindings.findChildViewById(root, 2131231318);
         this.editProfileRow = editProfileRow;
         this.framesRow = framesRow;
         this.avatarRow = avatarRow;

@@ -72,9 +72,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import text.StringUtils;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
@@ -179,7 +179,7 @@ public final class ProviderFactory<T> implements Function0<T> {
                 client.readTimeout((long)20, seconds);
                 client.writeTimeout((long)20, seconds);
                 // The header interceptor is added only for a non-blank user agent.
-                if (!StringUtils.isBlank(userAgent)) {
+                if (!StringsKt.isBlank(userAgent)) {
                     RequestInterceptor userAgentInterceptor = new RequestInterceptor(0, userAgent);
                     client.addInterceptor(userAgentInterceptor);
                 }

@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public abstract class DomainSuffixes {
     public static final HashSet tlds;
@@ -91,10 +91,10 @@ public abstract class DomainSuffixes {
                 "zappos zara zero zip zm zone zuerich zw"});
         HashSet set = new HashSet<>();
         for (String s : (List<String>) list) {
-            set.addAll((Collection) StringUtils.split(s, new char[]{}));
+            set.addAll((Collection) StringsKt.split(s, new char[]{}, false, 0));
         }
-        set.addAll((Collection) StringUtils.split("укр рф бел рус москва дети онлайн сайт ком орг қаз срб мкд бг ею",
-                new char[]{}));
+        set.addAll((Collection) StringsKt.split("укр рф бел рус москва дети онлайн сайт ком орг қаз срб мкд бг ею",
+                new char[]{}, false, 0));
         tlds = set;
     }
 }

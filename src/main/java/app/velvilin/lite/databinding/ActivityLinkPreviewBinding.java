@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.HeaderBar;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
 
 /**
  * Views of the reader screen (layout 2131427475): a header, a frame that receives the WebView, a
@@ -43,7 +43,7 @@ public final class ActivityLinkPreviewBinding {
     }
 
     private static <T extends View> T find(View root, int id) {
-        T view = ViewLookup.findChildViewById(root, id);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -11,7 +11,6 @@ import coil.ImageLoader;
 import screens.FaceKey;
 import coil.request.ImageRequest;
 import coil.util.CoilUtils;
-import text.StringUtils;
 import theme.ThemeColors;
 import coil.transform.CircleCropTransformation;
 import uikit.AvatarCompanion;
@@ -21,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Round avatar image with an optional online dot. Shows a letter drawable, or loads the picture
@@ -85,7 +85,7 @@ public final class AvatarView extends AppCompatImageView {
     public final void bindUser(FaceKey faceKey) {
         Integer noResource = 0;
         String name = faceKey.name;
-        String trimmed = StringUtils.removeLeading(StringUtils.trim(name).toString(), "@");
+        String trimmed = StringsKt.removePrefix(StringsKt.trim(name).toString(), "@");
         String letterString;
         if (trimmed.length() == 0) {
             letterString = "?";

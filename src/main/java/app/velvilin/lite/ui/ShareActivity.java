@@ -29,7 +29,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.media.AppInitializer;
 import elements.ActionTask;
-import text.StringUtils;
 import theme.ThemeColors;
 import common.ActionDispatcher;
 import common.BaseActivity;
@@ -75,7 +74,7 @@ public final class ShareActivity extends BaseActivity {
         if (s == null) {
             text = null;
         } else {
-            text = StringUtils.trim(s).toString();
+            text = StringsKt.trim(s).toString();
         }
         if (text == null) {
             text = "";

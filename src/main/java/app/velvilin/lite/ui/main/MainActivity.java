@@ -77,7 +77,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import text.StringUtils;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -265,7 +264,7 @@ public final class MainActivity extends BaseActivity {
                // The file is deleted whether or not reading it succeeded, so a report is offered
                // at most once. A report that is unreadable or blank shows no dialog.
                crashFile.delete();
-               if (crashReport == null || StringUtils.isBlank(crashReport)) {
+               if (crashReport == null || StringsKt.isBlank(crashReport)) {
                   crashReport = null;
                }
             } else {

@@ -37,12 +37,12 @@ import java.util.regex.Pattern;
 import listeners.BackgroundListener;
 
 import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.text.StringsKt;
 
 import coil.request.ImageRequest;
 
 import elements.ActionTask;
 
-import text.StringUtils;
 
 public final class ProfileBackgroundView extends View {
 	public ProfileBackground background;
@@ -101,7 +101,7 @@ public final class ProfileBackgroundView extends View {
 			String bannerUrl = validBanner.url;
 			// The cache key combines the text after the URL's last '?' with the banner version, so
 			// a new version loads under a different key.
-			String key = "bnr" + StringUtils.substringAfterLast(bannerUrl, '?') + "#v" + validBanner.version;
+			String key = "bnr" + StringsKt.substringAfterLast(bannerUrl, '?', bannerUrl) + "#v" + validBanner.version;
 			ImageLoader loader = ServiceLocator.getSyncManager();
 			Context context = this.getContext();
 			ImageRequest.Builder builder = new ImageRequest.Builder(context);
