@@ -9,7 +9,6 @@ import app.factory.ServiceLocator;
 import chat.ThreadIntents;
 import chat.ZoomableImageView;
 
-import K4.B_2;
 
 import okhttp3.OkHttpClient;
 
@@ -87,7 +86,7 @@ public final class LazyProvider implements Function0 {
                 return Boolean.FALSE;
             case 4: {
                 TypingState.Companion companion = TypingState.Companion;
-                IntSerializer elementSerializer = B_2.a;
+                IntSerializer elementSerializer = IntSerializer.INSTANCE;
                 return BuiltinSerializersKt.ListSerializer(elementSerializer);
             }
             case 5: {

@@ -2,11 +2,8 @@ package app.velvilin.lite.api;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -16,6 +13,9 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import l4.h_2;
 
@@ -81,7 +81,7 @@ public final class CatalogueSticker {
         }
     }
     
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
         
@@ -103,7 +103,7 @@ public final class CatalogueSticker {
         public KSerializer<?>[] childSerializers() {
             // This array is indexed like the descriptor: ref, w, h, preview. Only preview goes
             // through d_2.v, and it is also the only field whose default is null.
-            return new KSerializer[] { Z_2.a, B_2.a, B_2.a, d_2.v(Z_2.a) };
+            return new KSerializer[] { StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, d_2.v(StringSerializer.INSTANCE) };
         }
         
         @Override
@@ -139,7 +139,7 @@ public final class CatalogueSticker {
                         i |= 4;
                         break;
                     case 3:
-                        oPreview = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, Z_2.a, oPreview);
+                        oPreview = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, oPreview);
                         i |= 8;
                         break;
                     default:
@@ -176,7 +176,7 @@ public final class CatalogueSticker {
                 compositeEncoder.encodeIntElement(serialDesc, 2, value.h);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 3) || value.preview != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, Z_2.a, value.preview);
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, value.preview);
             }
             compositeEncoder.endStructure(serialDesc);
         }

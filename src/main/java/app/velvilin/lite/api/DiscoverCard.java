@@ -2,13 +2,8 @@ package app.velvilin.lite.api;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
-import K4.H_2;
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.f_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -18,6 +13,10 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
 import l4.h_2;
@@ -146,7 +145,7 @@ public final class DiscoverCard {
         }
     }
     
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
         
@@ -173,11 +172,11 @@ public final class DiscoverCard {
         
         @Override
         public KSerializer<?>[] childSerializers() {
-            StringSerializer stringSerializer = Z_2.a;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // This array is in descriptor order. The nullable fields, including the Long
             // avatarVersion, go through d_2.v. The int and boolean entries and type, whose default
             // is "group", do not.
-            return new KSerializer[] { B_2.a, stringSerializer, d_2.v(stringSerializer), d_2.v(stringSerializer), d_2.v(H_2.a), B_2.a, f_2.a, d_2.v(stringSerializer), d_2.v(stringSerializer), d_2.v(stringSerializer), f_2.a };
+            return new KSerializer[] { IntSerializer.INSTANCE, stringSerializer, d_2.v(stringSerializer), d_2.v(stringSerializer), d_2.v(LongSerializer.INSTANCE), IntSerializer.INSTANCE, BooleanSerializer.INSTANCE, d_2.v(stringSerializer), d_2.v(stringSerializer), d_2.v(stringSerializer), BooleanSerializer.INSTANCE };
         }
         
         @Override
@@ -220,15 +219,15 @@ public final class DiscoverCard {
                         i |= 2;
                         break;
                     case 2:
-                        title = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 2, Z_2.a, title);
+                        title = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, title);
                         i |= 4;
                         break;
                     case 3:
-                        avatarUrl = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, Z_2.a, avatarUrl);
+                        avatarUrl = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, avatarUrl);
                         i |= 8;
                         break;
                     case 4:
-                        avatarVersion = (Long) compositeDecoder.decodeNullableSerializableElement(serialDesc, 4, H_2.a, avatarVersion);
+                        avatarVersion = (Long) compositeDecoder.decodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE, avatarVersion);
                         i |= 16;
                         break;
                     case 5:
@@ -240,15 +239,15 @@ public final class DiscoverCard {
                         i |= 64;
                         break;
                     case 7:
-                        lastText = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 7, Z_2.a, lastText);
+                        lastText = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, lastText);
                         i |= 128;
                         break;
                     case 8:
-                        lastMediaType = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 8, Z_2.a, lastMediaType);
+                        lastMediaType = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, lastMediaType);
                         i |= 256;
                         break;
                     case 9:
-                        lastActivityAt = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 9, Z_2.a, lastActivityAt);
+                        lastActivityAt = (String) compositeDecoder.decodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, lastActivityAt);
                         i |= 512;
                         break;
                     case 10:
@@ -284,13 +283,13 @@ public final class DiscoverCard {
                 compositeEncoder.encodeStringElement(serialDesc, 1, value.type);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 2) || value.title != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDesc, 2, Z_2.a, value.title);
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, value.title);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 3) || value.avatarUrl != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, Z_2.a, value.avatarUrl);
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, value.avatarUrl);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 4) || value.avatarVersion != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDesc, 4, H_2.a, value.avatarVersion);
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 4, LongSerializer.INSTANCE, value.avatarVersion);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 5) || value.memberCount != 0) {
                 compositeEncoder.encodeIntElement(serialDesc, 5, value.memberCount);
@@ -301,13 +300,13 @@ public final class DiscoverCard {
                 compositeEncoder.encodeBooleanElement(serialDesc, 6, value.isFeatured);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 7) || value.lastText != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDesc, 7, Z_2.a, value.lastText);
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 7, StringSerializer.INSTANCE, value.lastText);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 8) || value.lastMediaType != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDesc, 8, Z_2.a, value.lastMediaType);
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 8, StringSerializer.INSTANCE, value.lastMediaType);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 9) || value.lastActivityAt != null) {
-                compositeEncoder.encodeNullableSerializableElement(serialDesc, 9, Z_2.a, value.lastActivityAt);
+                compositeEncoder.encodeNullableSerializableElement(serialDesc, 9, StringSerializer.INSTANCE, value.lastActivityAt);
             }
             if (compositeEncoder.shouldEncodeElementDefault(serialDesc, 10) || value.isMember) {
                 compositeEncoder.encodeBooleanElement(serialDesc, 10, value.isMember);

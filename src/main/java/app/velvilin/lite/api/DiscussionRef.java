@@ -4,17 +4,17 @@ import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
-import K4.H_2;
 import K4.M_2;
 import K4.O_2;
-import K4.w_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 
 import l4.h_2;
 
@@ -74,7 +74,7 @@ public final class DiscussionRef {
         }
     }
     
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
         
@@ -91,7 +91,7 @@ public final class DiscussionRef {
         
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[] { B_2.a, H_2.a };
+            return new KSerializer[] { IntSerializer.INSTANCE, LongSerializer.INSTANCE };
         }
         
         @Override
@@ -117,7 +117,7 @@ public final class DiscussionRef {
                         break;
                     case 1:
                         // Index 1 is a long and is read with n, where the int at index 0 uses v.
-                        // childSerializers lists H_2.a for it.
+                        // childSerializers lists LongSerializer.INSTANCE for it.
                         oRootId = compositeDecoder.decodeLongElement(serialDesc, 1);
                         i |= 2;
                         break;

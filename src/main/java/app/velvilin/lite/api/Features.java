@@ -6,14 +6,14 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
-import K4.f_2;
-import K4.w_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 import l4.h_2;
 
@@ -64,7 +64,7 @@ public final class Features {
         }
     }
     
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
         
@@ -79,7 +79,7 @@ public final class Features {
         
         @Override
         public KSerializer<?>[] childSerializers() {
-            return new KSerializer[] { f_2.a };
+            return new KSerializer[] { BooleanSerializer.INSTANCE };
         }
         
         @Override

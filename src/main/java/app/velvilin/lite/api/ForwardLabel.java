@@ -2,11 +2,8 @@ package app.velvilin.lite.api;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -18,6 +15,9 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Immutable value with two optional fields. Equality and hash cover both fields, and
@@ -77,7 +77,7 @@ public final class ForwardLabel {
         }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -96,7 +96,7 @@ public final class ForwardLabel {
         private $serializer() {}
 
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{B_2.a, d_2.v(Z_2.a)};
+            return new KSerializer[]{IntSerializer.INSTANCE, d_2.v(StringSerializer.INSTANCE)};
         }
 
         public final ForwardLabel deserialize(Decoder decoder) {
@@ -116,7 +116,7 @@ public final class ForwardLabel {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        str = (String) input.decodeNullableSerializableElement(desc, 1, Z_2.a, str);
+                        str = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, str);
                         seen |= 2;
                     } else {
                         id = input.decodeIntElement(desc, 0);
@@ -148,7 +148,7 @@ public final class ForwardLabel {
             }
             // A null name is written only when the call on index 1 returns true.
             if (output.shouldEncodeElementDefault(desc, 1) || name != null) {
-                output.encodeNullableSerializableElement(desc, 1, Z_2.a, name);
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, name);
             }
             output.endStructure(desc);
         }

@@ -4,10 +4,8 @@ import app.factory.FactoryDispatcher;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.H_2;
 import K4.M_2;
 import K4.O_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -27,6 +25,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
 
 /**
  * Page of items with an optional nextBeforeId. Either field may be missing from the input.
@@ -41,7 +41,7 @@ public final class GalleryPage {
     }
     /**
      * Slot 0 supplies the serializer for items and is fetched with getValue() at each use. Slot 1
-     * stays null and is never read, because nextBeforeId uses H_2.a directly.
+     * stays null and is never read, because nextBeforeId uses LongSerializer.INSTANCE directly.
      */
     public static final Lazy[] lazySerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(8)), null};
 
@@ -94,7 +94,7 @@ public final class GalleryPage {
         }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -112,7 +112,7 @@ public final class GalleryPage {
         private $serializer() {}
 
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{(KSerializer) GalleryPage.lazySerializers[0].getValue(), d_2.v(H_2.a)};
+            return new KSerializer[]{(KSerializer) GalleryPage.lazySerializers[0].getValue(), d_2.v(LongSerializer.INSTANCE)};
         }
 
         public final GalleryPage deserialize(Decoder decoder) {
@@ -132,7 +132,7 @@ public final class GalleryPage {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        beforeId = (Long) input.decodeNullableSerializableElement(desc, 1, H_2.a, beforeId);
+                        beforeId = (Long) input.decodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, beforeId);
                         seen |= 2;
                     } else {
                         // The earlier list is passed back in, so a repeated items index gives the
@@ -166,7 +166,7 @@ public final class GalleryPage {
                 output.encodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
             }
             if (output.shouldEncodeElementDefault(desc, 1) || beforeId != null) {
-                output.encodeNullableSerializableElement(desc, 1, H_2.a, beforeId);
+                output.encodeNullableSerializableElement(desc, 1, LongSerializer.INSTANCE, beforeId);
             }
             output.endStructure(desc);
         }

@@ -4,12 +4,8 @@ import kotlinx.serialization.UnknownFieldException;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
-import K4.H_2;
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.w_2;
 
 import util.ApiPaths;
 
@@ -21,6 +17,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.StringSerializer;
 
 /**
@@ -126,7 +124,7 @@ public final class GifItem {
 		}
 	}
 
-	public static final class $serializer implements w_2 {
+	public static final class $serializer implements GeneratedSerializer {
 		public static final $serializer INSTANCE;
 		private static final SerialDescriptor descriptor;
 
@@ -148,9 +146,9 @@ public final class GifItem {
 		private $serializer() {}
 
 		public final KSerializer[] childSerializers() {
-			StringSerializer stringSerializer = Z_2.a;
-			IntSerializer intSerializer = B_2.a;
-			return new KSerializer[]{stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer, H_2.a};
+			StringSerializer stringSerializer = StringSerializer.INSTANCE;
+			IntSerializer intSerializer = IntSerializer.INSTANCE;
+			return new KSerializer[]{stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE};
 		}
 
 		public final GifItem deserialize(Decoder decoder) {

@@ -6,8 +6,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -27,6 +25,8 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Page of GIF items with an optional next value. Either field may be missing from the input.
@@ -41,7 +41,7 @@ public final class GifPage {
     }
     /**
      * Only slot 0 is read; it supplies the serializer for items. Slot 1 is null because next uses
-     * Z_2.a directly.
+     * StringSerializer.INSTANCE directly.
      */
     public static final Lazy[] lazySerializers = {LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FactoryDispatcher(9)), null};
 
@@ -94,7 +94,7 @@ public final class GifPage {
         }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 
@@ -112,7 +112,7 @@ public final class GifPage {
         private $serializer() {}
 
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{(KSerializer) GifPage.lazySerializers[0].getValue(), d_2.v(Z_2.a)};
+            return new KSerializer[]{(KSerializer) GifPage.lazySerializers[0].getValue(), d_2.v(StringSerializer.INSTANCE)};
         }
 
         public final GifPage deserialize(Decoder decoder) {
@@ -132,7 +132,7 @@ public final class GifPage {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        str = (String) input.decodeNullableSerializableElement(desc, 1, Z_2.a, str);
+                        str = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, str);
                         seen |= 2;
                     } else {
                         list = (List) input.decodeSerializableElement(desc, 0, (KSerializer) serializers[0].getValue(), list);
@@ -165,7 +165,7 @@ public final class GifPage {
             }
             // A null next is written only when the call on index 1 returns true.
             if (output.shouldEncodeElementDefault(desc, 1) || str != null) {
-                output.encodeNullableSerializableElement(desc, 1, Z_2.a, str);
+                output.encodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, str);
             }
             output.endStructure(desc);
         }

@@ -8,7 +8,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
-import K4.w_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -25,6 +24,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Wrapper for a single optional memberPerms map. Equality and hash depend on that map alone.
@@ -85,7 +85,7 @@ public final class GroupAdminExtras {
         }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
 

@@ -2,12 +2,8 @@ package app.velvilin.lite.api;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
-import K4.H_2;
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -17,6 +13,10 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import l4.h_2;
 
@@ -98,7 +98,7 @@ public final class PackBrief {
         return true;
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
         static {
@@ -118,7 +118,7 @@ public final class PackBrief {
         public final KSerializer[] childSerializers() {
             // There is one entry per element, in descriptor order. Only the last, for coverUrl, is
             // wrapped.
-            return new KSerializer[] { H_2.a, Z_2.a, B_2.a, d_2.v(Z_2.a) };
+            return new KSerializer[] { LongSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, d_2.v(StringSerializer.INSTANCE) };
         }
 
         @Override
@@ -152,7 +152,7 @@ public final class PackBrief {
                         break;
                     case 3:
                         // The coverUrl decoded so far is passed in along with the index.
-                        coverUrl = (String)decoder2.decodeNullableSerializableElement(PackBrief.$serializer.descriptor, i, Z_2.a, coverUrl);
+                        coverUrl = (String)decoder2.decodeNullableSerializableElement(PackBrief.$serializer.descriptor, i, StringSerializer.INSTANCE, coverUrl);
                         seen |= 8;
                         break;
                     default:
@@ -186,7 +186,7 @@ public final class PackBrief {
             if (output.shouldEncodeElementDefault(serialDesc, 0) || id != 0L) output.encodeLongElement(serialDesc, 0, id);
             if (output.shouldEncodeElementDefault(serialDesc, 1) || !h_2.a(title, "")) output.encodeStringElement(serialDesc, 1, title);
             if (output.shouldEncodeElementDefault(serialDesc, 2) || count != 0) output.encodeIntElement(serialDesc, 2, count);
-            if (output.shouldEncodeElementDefault(serialDesc, 3) || coverUrl != null) output.encodeNullableSerializableElement(serialDesc, 3, Z_2.a, coverUrl);
+            if (output.shouldEncodeElementDefault(serialDesc, 3) || coverUrl != null) output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer.INSTANCE, coverUrl);
             output.endStructure(serialDesc);
         }
 

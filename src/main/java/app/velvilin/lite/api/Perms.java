@@ -6,14 +6,14 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
-import K4.f_2;
-import K4.w_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Nine permission flags. send and media default to true and the other seven to false. The
@@ -159,7 +159,7 @@ public final class Perms {
         this.commands = false;
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
         static {
@@ -183,7 +183,7 @@ public final class Perms {
         @Override
         public final KSerializer[] childSerializers() {
             // There are nine entries, one per element in descriptor order.
-            return new KSerializer[] { f_2.a, f_2.a, f_2.a, f_2.a, f_2.a, f_2.a, f_2.a, f_2.a, f_2.a };
+            return new KSerializer[] { BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE };
         }
 
         @Override

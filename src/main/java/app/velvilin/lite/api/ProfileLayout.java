@@ -3,10 +3,8 @@ package app.velvilin.lite.api;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
 import K4.M_2;
 import K4.O_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -15,6 +13,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 import l4.h_2;
 
@@ -101,7 +101,7 @@ public final class ProfileLayout {
         public final KSerializer serializer() { return $serializer.INSTANCE; }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -134,7 +134,7 @@ public final class ProfileLayout {
             KSerializer ver = d_2.v(itemSerializer);
             KSerializer prem = d_2.v(itemSerializer);
             KSerializer t = d_2.v(itemSerializer);
-            return new KSerializer[] { B_2.a, av, nm, hd, st, ver, prem, t };
+            return new KSerializer[] { IntSerializer.INSTANCE, av, nm, hd, st, ver, prem, t };
         }
 
         @Override

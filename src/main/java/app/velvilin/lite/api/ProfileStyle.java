@@ -4,7 +4,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -17,6 +16,7 @@ import l4.h_2;
 
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * Style with six optional Look elements. It has no rows element, so its indices and bits start at
@@ -92,7 +92,7 @@ public final class ProfileStyle {
         public final KSerializer serializer() { return $serializer.INSTANCE; }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 

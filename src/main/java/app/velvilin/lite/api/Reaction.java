@@ -5,16 +5,16 @@ import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import K4.B_2;
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.w_2;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import l4.h_2;
 
@@ -67,7 +67,7 @@ public final class Reaction {
         public final KSerializer serializer() { return $serializer.INSTANCE; }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -82,7 +82,7 @@ public final class Reaction {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { B_2.a, Z_2.a };
+            return new KSerializer[] { IntSerializer.INSTANCE, StringSerializer.INSTANCE };
         }
 
         @Override

@@ -4,8 +4,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import K4.M_2;
 import K4.O_2;
-import K4.Z_2;
-import K4.w_2;
 
 import W4.d_2;
 
@@ -16,6 +14,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import l4.h_2;
 
@@ -60,7 +60,7 @@ public final class RealtimeSocket {
         public final KSerializer serializer() { return $serializer.INSTANCE; }
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -74,7 +74,7 @@ public final class RealtimeSocket {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[] { d_2.v(Z_2.a) };
+            return new KSerializer[] { d_2.v(StringSerializer.INSTANCE) };
         }
 
         @Override
@@ -91,7 +91,7 @@ public final class RealtimeSocket {
                 int idx = $d.decodeElementIndex($fd);
                 if (idx != -1) {
                     if (idx == 0) {
-                        u = (String) $d.decodeNullableSerializableElement($fd, 0, Z_2.a, u);
+                        u = (String) $d.decodeNullableSerializableElement($fd, 0, StringSerializer.INSTANCE, u);
                         psum |= 1;
                     } else {
                         throw new UnknownFieldException(idx);
@@ -115,7 +115,7 @@ public final class RealtimeSocket {
             CompositeEncoder $e = $encoder.beginStructure($fd);
             // url is written when the encoder check passes or it is non-null. A skipped null
             // decodes back to null.
-            if ($e.shouldEncodeElementDefault($fd, 0) || value.url != null) $e.encodeNullableSerializableElement($fd, 0, Z_2.a, value.url);
+            if ($e.shouldEncodeElementDefault($fd, 0) || value.url != null) $e.encodeNullableSerializableElement($fd, 0, StringSerializer.INSTANCE, value.url);
             $e.endStructure($fd);
         }
 
