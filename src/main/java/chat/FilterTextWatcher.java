@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.util.ViewHelpers;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -20,10 +21,10 @@ public final class FilterTextWatcher implements TextWatcher {
     public final TextView textView;
     public final GridLayout gridLayout;
     public final int columns;
-    public final y2.f_2 popup;
+    public final BottomSheetDialog popup;
     public final ThreadActivityHandler emojiHolder;
 
-    public FilterTextWatcher(Ref.ObjectRef ref, AppCompatActivity activityContext, TextView textView, GridLayout gridLayout, int i, y2.f_2 sheet, ThreadActivityHandler threadState) {
+    public FilterTextWatcher(Ref.ObjectRef ref, AppCompatActivity activityContext, TextView textView, GridLayout gridLayout, int i, BottomSheetDialog sheet, ThreadActivityHandler threadState) {
         this.owner = ref;
         this.listener = activityContext;
         this.textView = textView;

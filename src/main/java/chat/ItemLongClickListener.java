@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import gifs.GifSearchState;
 import app.badge.UiUpdater;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Long-press handler that passes the row's action a UiUpdater in mode 2, built from the pressed
@@ -16,11 +17,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final AppCompatActivity activity;
 
-    public final y2.f_2 stickerPicker;
+    public final BottomSheetDialog stickerPicker;
 
     public final GifSearchState gifSearch;
 
-    public ItemLongClickListener(ClickableRow row, AppCompatActivity activity, y2.f_2 stickerPicker, GifSearchState gifSearch) {
+    public ItemLongClickListener(ClickableRow row, AppCompatActivity activity, BottomSheetDialog stickerPicker, GifSearchState gifSearch) {
         this.row = row;
         this.activity = activity;
         this.stickerPicker = stickerPicker;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.factory.ServiceLocator
 import app.network.ApiException
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import gifs.GifSearchState
 import viewutils.ViewUtils
@@ -19,13 +20,13 @@ class StickerPackDetailBinder(
     private val packId: Long,
     private val container: LinearLayout,
     private val context: androidx.appcompat.app.AppCompatActivity,
-    private val stickerCallbacks: y2.f_2,
+    private val stickerCallbacks: BottomSheetDialog,
     private val onDismiss: Function1<Any?, Unit>,
     private val topMargin: Int,
 ) : suspend (CoroutineScope) -> Unit {
     /** The coroutine form the pack sheet launches. */
     constructor(
-        packId: Long, container: LinearLayout, context: androidx.appcompat.app.AppCompatActivity, stickerCallbacks: y2.f_2,
+        packId: Long, container: LinearLayout, context: androidx.appcompat.app.AppCompatActivity, stickerCallbacks: BottomSheetDialog,
         onDismiss: Function1<Any?, Unit>, topMargin: Int, completion: Continuation<*>?,
     ) : this(packId, container, context, stickerCallbacks, onDismiss, topMargin)
 

@@ -19,6 +19,7 @@ import theme.ThemeColors
 import util.UiUtils
 import kotlin.jvm.internal.Ref
 import app.badge.StickerActionClickListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class StickerPackListBinder(
     private val packsHolder: Ref.ObjectRef<List<StickerPack>>,
@@ -26,14 +27,14 @@ class StickerPackListBinder(
     private val context: androidx.appcompat.app.AppCompatActivity,
     private val stickersRow: LinearLayout,
     private val density: Float,
-    private val navigator: y2.f_2,
+    private val navigator: BottomSheetDialog,
     private val callbacks: GifSearchState,
     private val columnCount: Int,
 ) : suspend (CoroutineScope) -> Unit {
     /** The coroutine form the sticker sheet launches. */
     constructor(
         packsHolder: Ref.ObjectRef<List<StickerPack>>, container: LinearLayout, context: androidx.appcompat.app.AppCompatActivity,
-        stickersRow: LinearLayout, density: Float, navigator: y2.f_2, callbacks: GifSearchState, columnCount: Int,
+        stickersRow: LinearLayout, density: Float, navigator: BottomSheetDialog, callbacks: GifSearchState, columnCount: Int,
         completion: Continuation<*>?,
     ) : this(packsHolder, container, context, stickersRow, density, navigator, callbacks, columnCount)
 

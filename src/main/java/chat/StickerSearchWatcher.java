@@ -12,6 +12,7 @@ import util.UiUtils;
 
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
@@ -27,7 +28,7 @@ public final class StickerSearchWatcher implements TextWatcher {
 
     public final LinearLayout results;
 
-    public final y2.f_2 stickerPicker;
+    public final BottomSheetDialog stickerPicker;
 
     public final GifSearchState gifSearch;
 
@@ -37,7 +38,7 @@ public final class StickerSearchWatcher implements TextWatcher {
 
     public final int itemSize;
 
-    public StickerSearchWatcher(ObjectRef searchJob, ObjectRef packs, AppCompatActivity activity, LinearLayout results, y2.f_2 stickerPicker, GifSearchState gifSearch, LinearLayout packBar, float density, int itemSize) {
+    public StickerSearchWatcher(ObjectRef searchJob, ObjectRef packs, AppCompatActivity activity, LinearLayout results, BottomSheetDialog stickerPicker, GifSearchState gifSearch, LinearLayout packBar, float density, int itemSize) {
         this.searchJob = searchJob;
         this.packs = packs;
         this.activity = activity;

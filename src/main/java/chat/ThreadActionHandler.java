@@ -4,6 +4,7 @@ import app.factory.ServiceLocator;
 import app.network.ApiClient;
 import app.account.ThreadState;
 import app.account.TypingTracker;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import common.Dialogs;
 import groupui.ActionCoroutine;
 import W1.ViewUtils;
@@ -315,7 +316,7 @@ public final class ThreadActionHandler implements Function0 {
                 linearLayout.addView(editText);
                 linearLayout.addView(textView);
                 linearLayout.addView(gridLayout);
-                y2.f_2 dialog = new y2.f_2(threadActivity);
+                BottomSheetDialog dialog = new BottomSheetDialog(threadActivity);
                 ScrollView scrollView = new ScrollView(threadActivity);
                 scrollView.addView(linearLayout);
                 dialog.setContentView(scrollView);

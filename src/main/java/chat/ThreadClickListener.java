@@ -27,6 +27,7 @@ import app.velvilin.lite.data.ThreadRoom;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 import databinding.ActivityThreadBinding;
 import binding.ThreadViewBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import common.Dialogs;
 import formatting.ViewUtils;
 import gifs.GifSearchState;
@@ -675,7 +676,7 @@ public final class ThreadClickListener implements View.OnClickListener {
                 // Sizes are in dp scaled by density and truncated to int. At density 2.0 the 12 dp
                 // padding is 24 px.
                 int padding = (int) (12 * density);
-                y2.f_2 sheet = new y2.f_2(threadActivity);
+                BottomSheetDialog sheet = new BottomSheetDialog(threadActivity);
                 LinearLayout linearLayout = new LinearLayout(threadActivity);
                 linearLayout.setOrientation(1);
                 linearLayout.setPadding(padding, padding, padding, 0);

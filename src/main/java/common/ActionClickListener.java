@@ -40,6 +40,7 @@ import chat.ThreadActivityHandler;
 import chat.ThreadAdapter;
 import chat.ThreadIntents;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import gifs.GifSearchState;
@@ -179,7 +180,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 MessageUi.bindArticle(builder.container, builder.message, builder.article, builder.outgoing, builder.textColor, builder.accentColor, card2.getWidth(), builder.folds, builder.onPhoto);
                 return;
             case 7:
-                androidx.appcompat.app.AppCompatDialog dialog2 = (y2.f_2) first;
+                androidx.appcompat.app.AppCompatDialog dialog2 = (BottomSheetDialog) first;
                 ThreadActivityHandler threadActivityHandler = (ThreadActivityHandler) second;
                 GifItem item = (GifItem) third;
                 // The dialog closes before the chosen item is handled.
@@ -225,7 +226,7 @@ public final  class ActionClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ClickableRow row = (ClickableRow) first;
-                y2.f_2 sheet = (y2.f_2) second;
+                BottomSheetDialog sheet = (BottomSheetDialog) second;
                 GifSearchState item2 = (GifSearchState) third;
                 // Hands the click on as a DispatchLambda built from the sheet and the search
                 // state.

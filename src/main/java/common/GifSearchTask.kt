@@ -13,6 +13,7 @@ import requests.submit
 import app.factory.ServiceLocator
 import search.GifSearchState
 import chat.ThreadActivityHandler
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import utils.ViewUtils
 
 class GifSearchTask() : suspend (CoroutineScope) -> Unit {
@@ -48,7 +49,7 @@ class GifSearchTask() : suspend (CoroutineScope) -> Unit {
         }
     }
 
-    suspend fun loadGifs(spanCount: TextView, nearLng: androidx.appcompat.app.AppCompatActivity, gifGrid: String, cellWidth: GridLayout, spanCount2: Int, fragment: y2.f_2, handler: ThreadActivityHandler) {
+    suspend fun loadGifs(spanCount: TextView, nearLng: androidx.appcompat.app.AppCompatActivity, gifGrid: String, cellWidth: GridLayout, spanCount2: Int, fragment: BottomSheetDialog, handler: ThreadActivityHandler) {
         // If this job is cancelled during the 300 ms wait, no search runs and no views change.
         delay(300)
         spanCount.text = nearLng.getString(2131755198)

@@ -45,6 +45,7 @@ import chat.EmojiRow;
 import chat.TagListAdapter;
 import chat.ThreadAdapter;
 import chat.ThreadIntents;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import screens.ChatListAdapter;
 
@@ -156,7 +157,7 @@ public final  class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                androidx.appcompat.app.AppCompatDialog dialogBase = (y2.f_2) first;
+                androidx.appcompat.app.AppCompatDialog dialogBase = (BottomSheetDialog) first;
                 Context applicationContext = (Context) second;
                 dialogBase.dismiss();
                 applicationContext.startActivity(new Intent(applicationContext, PremiumActivity.class));

@@ -20,6 +20,7 @@ import util.UiUtils;
 import app.velvilin.lite.ui.helpers.ViewHelpers;
 import app.velvilin.lite.ui.message.MessageUi;
 import app.velvilin.lite.ui.util.ViewUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import common.Dialogs;
 import app.factory.ServiceLocator;
 import app.account.GifStore;
@@ -94,7 +95,7 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 groupSettingsActivity.updateSettings(groupSettingsActivity.stopWordsJson(minus), GroupSettings.copy$default(groupSettings, 0, 0, 0, 0, 0, 0, CollectionsKt.minus((Iterable) list, (Object) str), false, false, false, 0, null, 8127));
                 return;
             case 1:
-                ViewHelpers.bindDialog((BooleanRef) owner, (TextView) extra, (androidx.appcompat.app.AppCompatActivity) item, (y2.f_2) target, null);
+                ViewHelpers.bindDialog((BooleanRef) owner, (TextView) extra, (androidx.appcompat.app.AppCompatActivity) item, (BottomSheetDialog) target, null);
                 return;
             case 2:
                 GifItem gifItem = (GifItem) owner;
@@ -182,7 +183,7 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 dispatchLambda.invoke(list4);
                 return;
             default:
-                androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) owner;
+                androidx.appcompat.app.AppCompatDialog dialog = (BottomSheetDialog) owner;
                 androidx.appcompat.app.AppCompatActivity activityContext = (androidx.appcompat.app.AppCompatActivity) extra;
                 PackBrief packBrief = (PackBrief) item;
                 Function1 function1 = (Function1) target;

@@ -26,6 +26,7 @@ import screens.ChatListCommand;
 import screens.ConversationListFragment;
 import common.DeferredViewAdder;
 import common.Dialogs;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import common.UiCoroutineTask;
 import app.factory.ActivityCoroutine;
 import app.account.ConversationsState;
@@ -289,7 +290,7 @@ public final class MultiActionRunner implements Function0 {
                 UiUtils.showLoadingDialog(ctx3, s.packId, (Function1) state.callback);
                 return X3.v_2.a;
             case 14:
-                androidx.appcompat.app.AppCompatDialog fm = (y2.f_2) this.extra;
+                androidx.appcompat.app.AppCompatDialog fm = (BottomSheetDialog) this.extra;
                 GifSearchState state2 = (GifSearchState) this.target;
                 Sticker s2 = (Sticker) this.payload;
                 // The sheet is dismissed before the chosen sticker reaches the callback.

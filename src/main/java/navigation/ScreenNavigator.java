@@ -12,6 +12,7 @@ import app.factory.ServiceLocator;
 import app.velvilin.lite.R;
 import app.velvilin.lite.api.Self;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import groupui.MultiActionClickHandler;
@@ -33,7 +34,7 @@ public final class ScreenNavigator {
         float density = activity.getResources().getDisplayMetrics().density;
         Self self = (Self) ServiceLocator.getSession().userState.getValue();
         Long current = self != null && self.statusSticker != null ? self.statusSticker.id : null;
-        y2.f_2 sheet = new y2.f_2(activity);
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         int padding = (int) (16 * density);

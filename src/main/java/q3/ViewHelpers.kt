@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.velvilin.lite.api.Conversation
 import chat.ThreadActivityHandler
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.GifSearchTask
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -31,7 +32,7 @@ object ViewHelpers {
     @JvmStatic
     fun populateGrid(
         searchJob: Ref.ObjectRef<Job?>, activity: AppCompatActivity, status: TextView, grid: GridLayout,
-        cellSize: Int, sheet: y2.f_2, handler: ThreadActivityHandler, query: String,
+        cellSize: Int, sheet: BottomSheetDialog, handler: ThreadActivityHandler, query: String,
     ) {
         searchJob.element?.cancel()
         searchJob.element = activity.lifecycleScope.launch {

@@ -65,6 +65,7 @@ import app.media.AppInitializer;
 
 import common.ClickListener;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import common.RadioSubmitListener;
 
 import screens.EventTypes;
@@ -335,7 +336,7 @@ public abstract class UiUtils {
     float f = activity.getResources().getDisplayMetrics().density;
     int padding = (int) (16 * f);
 
-    y2.f_2 sheet = new y2.f_2(activity);
+    BottomSheetDialog sheet = new BottomSheetDialog(activity);
     LinearLayout container = new LinearLayout(activity);
     container.setOrientation(1);
     container.setPadding(padding, padding, padding, padding);
@@ -524,7 +525,7 @@ public abstract class UiUtils {
       LinearLayout selectionContainer,
       StickerPack pack,
       androidx.appcompat.app.AppCompatActivity activity,
-      y2.f_2 sheet) {
+      BottomSheetDialog sheet) {
     packView.removeAllViews();
     String title = pack.title;
     Integer count = pack.count;
@@ -632,7 +633,7 @@ public abstract class UiUtils {
   }
 
   public static GridLayout buildStickerGrid(
-      androidx.appcompat.app.AppCompatActivity activity, ArrayList clickableRows, y2.f_2 sheet, gifs.GifSearchState state) {
+      androidx.appcompat.app.AppCompatActivity activity, ArrayList clickableRows, BottomSheetDialog sheet, gifs.GifSearchState state) {
     // Get display metrics
     DisplayMetrics dm = activity.getResources().getDisplayMetrics();
     float density = dm.density;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import common.ColorUtilKt;
 import app.message.MessageUi;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Ref;
  * that moment, so changes made through the shared refs after construction are seen.
  */
 public final class EditorDoneListener implements TextView.OnEditorActionListener {
-    public EditorDoneListener(EditText input, Ref.BooleanRef draft, Ref.BooleanRef original, Ref.ObjectRef current, TextView textView, androidx.appcompat.app.AppCompatActivity watcherState, ImageView imageView, int mode, CheckBox checkBox, LinearLayout layout, ArrayList items, HueSlider adapter, MaterialButton actionButton, float scale, y2.f_2 binding) {
+    public EditorDoneListener(EditText input, Ref.BooleanRef draft, Ref.BooleanRef original, Ref.ObjectRef current, TextView textView, androidx.appcompat.app.AppCompatActivity watcherState, ImageView imageView, int mode, CheckBox checkBox, LinearLayout layout, ArrayList items, HueSlider adapter, MaterialButton actionButton, float scale, BottomSheetDialog binding) {
         this.input = input;
         this.draft = draft;
         this.original = original;
@@ -67,7 +68,7 @@ public final class EditorDoneListener implements TextView.OnEditorActionListener
 
     public final float scale;
 
-    public final y2.f_2 binding;
+    public final BottomSheetDialog binding;
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {

@@ -24,6 +24,7 @@ import app.velvilin.lite.ui.settings.DeleteAccountActivity;
 
 import avatar.AvatarPicker;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 
 import common.BadgeStyles;
@@ -188,7 +189,7 @@ public final class ProfileClickListener implements View.OnClickListener {
             BooleanRef currentHidden = new BooleanRef();
             currentHidden.element = self.premiumBadgeHidden;
             BooleanRef reflowing = new BooleanRef();
-            y2.f_2 dialog = new y2.f_2(activity);
+            BottomSheetDialog dialog = new BottomSheetDialog(activity);
             LinearLayout root = new LinearLayout(activity);
             root.setOrientation(1);
             // Sizes are given in dp and truncated to pixels. At density 2.0, 20 gives 40px; at

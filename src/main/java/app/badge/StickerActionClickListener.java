@@ -11,6 +11,7 @@ import gifs.GifSearchState;
 import app.velvilin.lite.api.StickerPack;
 import app.velvilin.lite.ui.profile.EditProfileActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import util.UiUtils;
 
 /**
@@ -39,7 +40,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
 		this.host = statusView;
 	}
 
-	public StickerActionClickListener(GifSearchState searchState, LinearLayout layout, LinearLayout container, StickerPack stickerPack, androidx.appcompat.app.AppCompatActivity callbackA, y2.f_2 callbackB) {
+	public StickerActionClickListener(GifSearchState searchState, LinearLayout layout, LinearLayout container, StickerPack stickerPack, androidx.appcompat.app.AppCompatActivity callbackA, BottomSheetDialog callbackB) {
 		this.mode = 1;
 		this.stickerPack = stickerPack;
 		this.layout = layout;
@@ -73,7 +74,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
 				return;
 			default:
 				// Mode 1 only delegates to populateStickerPack.
-				UiUtils.populateStickerPack((GifSearchState) host, (LinearLayout) layout, (LinearLayout) container, (StickerPack) stickerPack, (androidx.appcompat.app.AppCompatActivity) callbackA, (y2.f_2) callbackB);
+				UiUtils.populateStickerPack((GifSearchState) host, (LinearLayout) layout, (LinearLayout) container, (StickerPack) stickerPack, (androidx.appcompat.app.AppCompatActivity) callbackA, (BottomSheetDialog) callbackB);
 				return;
 		}
 	}

@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.ranges.IntRange;
 
 /**
@@ -59,7 +60,7 @@ public final class UiUpdater implements Function1 {
             case 1:
                 Sticker it = (Sticker) arg;
                 Intrinsics.checkNotNullParameter(it, "it");
-                ViewHelpers.applySticker((BooleanRef) this.provider, (TextView) this.view, (androidx.appcompat.app.AppCompatActivity) this.host, (y2.f_2) this.callbacks, it.id);
+                ViewHelpers.applySticker((BooleanRef) this.provider, (TextView) this.view, (androidx.appcompat.app.AppCompatActivity) this.host, (BottomSheetDialog) this.callbacks, it.id);
                 return Unit.INSTANCE;
             default:
                 androidx.appcompat.app.AppCompatActivity activityContext = (androidx.appcompat.app.AppCompatActivity) this.view;
@@ -72,13 +73,13 @@ public final class UiUpdater implements Function1 {
                 String string = activityContext.getString(R.string.GifShare);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // Share is always offered.
-                optionsDialog.addItem(R.drawable.msg_share, string, false, new MultiActionRunner((y2.f_2) this.provider, (GifSearchState) this.host, s, 14));
+                optionsDialog.addItem(R.drawable.msg_share, string, false, new MultiActionRunner((BottomSheetDialog) this.provider, (GifSearchState) this.host, s, 14));
                 Function1 function1 = ((GifSearchState) this.host).deleteCallback;
                 // Inserting into the text is offered only when the host has a deleteCallback.
                 if (function1 != null) {
                     String string2 = activityContext.getString(R.string.sticker_insert_inline);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    optionsDialog.addItem(R.drawable.msg_delete, string2, false, new StickerDeleteAction(activityContext, (y2.f_2) this.provider, function1, s));
+                    optionsDialog.addItem(R.drawable.msg_delete, string2, false, new StickerDeleteAction(activityContext, (BottomSheetDialog) this.provider, function1, s));
                 }
                 // Favorites is offered only for stickers with a positive packId.
                 if (s.packId > 0) {
@@ -100,7 +101,7 @@ public final class UiUpdater implements Function1 {
      * This constructor always uses kind 1. Its arguments are in a different order from the general
      * constructor.
      */
-    public UiUpdater(BooleanRef ref, TextView textView, androidx.appcompat.app.AppCompatActivity activityContext, y2.f_2 owner) {
+    public UiUpdater(BooleanRef ref, TextView textView, androidx.appcompat.app.AppCompatActivity activityContext, BottomSheetDialog owner) {
         this.kind = 1;
         this.provider = ref;
         this.view = textView;

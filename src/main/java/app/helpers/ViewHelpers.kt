@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.media.BackgroundTaskCoroutine
 import kotlin.jvm.internal.Ref
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
 
 /** The status-sticker picker's save step. */
@@ -14,7 +15,7 @@ object ViewHelpers {
      * [errorView] shows a failure. Ignored while a save is running.
      */
     @JvmStatic
-    fun applySticker(busy: Ref.BooleanRef, errorView: TextView, activity: AppCompatActivity, sheet: y2.f_2, stickerId: Long?) {
+    fun applySticker(busy: Ref.BooleanRef, errorView: TextView, activity: AppCompatActivity, sheet: BottomSheetDialog, stickerId: Long?) {
         if (busy.element) return
         busy.element = true
         errorView.visibility = android.view.View.GONE

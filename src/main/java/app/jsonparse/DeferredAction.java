@@ -12,6 +12,7 @@ import groupui.GroupSettingsCompanion;
 
 import app.sessions.ActionContinuation;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import common.UiCoroutineTask;
 
 import app.factory.ActionDispatcher;
@@ -228,7 +229,7 @@ public final class DeferredAction implements Function0 {
                 util.UiUtils.showLoadingDialog(stickersHubActivity3, popularPack.id, new ActionDispatcher(11));
                 return Unit.INSTANCE;
             case 11:
-                androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) this.receiver;
+                androidx.appcompat.app.AppCompatDialog dialog = (BottomSheetDialog) this.receiver;
                 GifSearchState state2 = (GifSearchState) this.what;
                 // The dialog is dismissed before the stored callback runs.
                 dialog.dismiss();

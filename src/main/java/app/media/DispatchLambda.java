@@ -42,6 +42,7 @@ import app.velvilin.lite.ui.settings.StickersHubActivity;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 
 import com.google.android.gms.internal.measurement.L1_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +212,7 @@ public final class DispatchLambda implements Function1 {
             case 8:
                 {
                     ProfileBackgroundActivity activity = (ProfileBackgroundActivity) this.target;
-                    androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) this.payload;
+                    androidx.appcompat.app.AppCompatDialog dialog = (BottomSheetDialog) this.payload;
                     Sticker sticker = (Sticker) value;
                     background.ActivityCompanion companion = ProfileBackgroundActivity.Companion;
                     Intrinsics.checkNotNullParameter(sticker, "s");
@@ -326,7 +327,7 @@ public final class DispatchLambda implements Function1 {
                 }
             case 14:
                 {
-                    androidx.appcompat.app.AppCompatDialog dialog = (y2.f_2) this.target;
+                    androidx.appcompat.app.AppCompatDialog dialog = (BottomSheetDialog) this.target;
                     gifs.GifSearchState state = (gifs.GifSearchState) this.payload;
                     Sticker sticker = (Sticker) value;
                     Intrinsics.checkNotNullParameter(sticker, "s");

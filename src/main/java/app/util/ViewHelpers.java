@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import chat.ThreadActivityHandler;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Ref;
 
@@ -14,7 +15,7 @@ public final class ViewHelpers {
     private ViewHelpers() {
     }
 
-    public static void filterEmojiGrid(Ref.ObjectRef searchJob, AppCompatActivity activity, TextView status, GridLayout grid, int cellSize, y2.f_2 sheet, ThreadActivityHandler handler, String query) {
+    public static void filterEmojiGrid(Ref.ObjectRef searchJob, AppCompatActivity activity, TextView status, GridLayout grid, int cellSize, BottomSheetDialog sheet, ThreadActivityHandler handler, String query) {
         q3.ViewHelpers.populateGrid(searchJob, activity, status, grid, cellSize, sheet, handler, query);
     }
 }

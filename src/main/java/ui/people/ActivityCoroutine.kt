@@ -8,6 +8,7 @@ import app.velvilin.lite.api.CatalogueSticker
 import app.velvilin.lite.api.Conversation
 import chat.ClickableRow
 import common.ActionDispatcher
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import common.Dialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -61,7 +62,7 @@ class ActivityCoroutine(
                     })
                     val results = b as LinearLayout
                     results.removeAllViews()
-                    results.addView(UiUtils.buildStickerGrid(activity, rows, d as y2.f_2, e as gifs.GifSearchState))
+                    results.addView(UiUtils.buildStickerGrid(activity, rows, d as BottomSheetDialog, e as gifs.GifSearchState))
                 }
             }
         } catch (ex: ApiException) {
