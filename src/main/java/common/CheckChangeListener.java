@@ -2,7 +2,7 @@ package common;
 
 import android.widget.CompoundButton;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -19,11 +19,11 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
         // the parameter check before the listener runs.
         switch (this.kind) {
             case 0:
-                NullChecks.checkParameter(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 this.listener.invoke(Boolean.valueOf(checked));
                 return;
             default:
-                NullChecks.checkParameter(compoundButton, "<unused var>");
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 this.listener.invoke(Boolean.valueOf(checked));
                 return;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 import helpers.MessageUi;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 public final class DialogSpecProvider implements Function0 {
@@ -21,13 +21,13 @@ public final class DialogSpecProvider implements Function0 {
             case 0:
                 Context context = this.context;
                 String string = context.getString(2131755146);
-                NullChecks.checkExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 MessageUi.showInfoDialog(context, "#3b9eff", 2131165416, 2131755145, string, 2131755144, false, null);
                 return unit;
             default:
                 Context context2 = this.context;
                 String string2 = context2.getString(2131755141);
-                NullChecks.checkExpressionValue(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 MessageUi.showInfoDialog(context2, "#ff2e97", 2131165462, 2131755140, string2, 2131755139, true, null);
                 return unit;
         }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.AutoFitTask;
 import themes.ThemeColors;
 
@@ -36,7 +36,7 @@ public abstract class EmojiUtils {
      * second is not before the first.
      */
     public static final EmojiReaction reactionFor(String emoji, List list) {
-        NullChecks.checkParameter(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
         if (LAUGH_EMOJIS.contains(emoji)) {
             return EmojiReaction.LAUGH;
         }
@@ -52,8 +52,8 @@ public abstract class EmojiUtils {
     }
 
     public static final void announceEmoji(Context context, String emoji) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
         // The posted task gets the application context, not the caller's context, because it runs
         // later on the main thread.
         Context applicationContext = context.getApplicationContext();
@@ -64,7 +64,7 @@ public abstract class EmojiUtils {
         try {
             ArrayList arrayList;
             InputStream openRawResource = context.getResources().openRawResource(2131689478);
-            NullChecks.checkExpressionValue(openRawResource, "openRawResource(...)");
+            Intrinsics.checkNotNullExpressionValue(openRawResource, "openRawResource(...)");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource, Charsets.UTF_8), 8192);
             try {
                 ArrayList readLines = ThemeColors.readLines(bufferedReader);

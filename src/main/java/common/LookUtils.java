@@ -3,7 +3,7 @@ package common;
 import app.velvilin.lite.api.Look;
 import helpers.MessageUi;
 import app.config.MathUtil;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import kotlin.text.Regex;
@@ -28,7 +28,7 @@ public abstract class LookUtils {
             }
             if (color != null) {
                 color = color.toLowerCase(Locale.ROOT);
-                NullChecks.checkExpressionValue(color, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(color, "toLowerCase(...)");
             }
         } else {
             color = null;
@@ -40,7 +40,7 @@ public abstract class LookUtils {
             }
             if (bg != null) {
                 bg = bg.toLowerCase(Locale.ROOT);
-                NullChecks.checkExpressionValue(bg, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(bg, "toLowerCase(...)");
             }
         } else {
             bg = null;
@@ -89,11 +89,11 @@ public abstract class LookUtils {
     }
 
     public static final int parseHexColor(String hex) {
-        NullChecks.checkParameter(hex, "hex");
+        Intrinsics.checkNotNullParameter(hex, "hex");
         // The first character is dropped unchecked. Anything other than hex digits after it throws
         // NumberFormatException. "#112233" gives 0xFF112233.
         String substring = hex.substring(1);
-        NullChecks.checkExpressionValue(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         MessageUi.checkRadix(16);
         return Integer.parseInt(substring, 16) | -16777216;
     }

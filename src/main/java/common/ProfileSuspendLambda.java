@@ -51,7 +51,7 @@ import joins.PathConcat;
 import app.badge.ProfileClickListener;
 import app.badge.ProfileFragment;
 import app.badge.ProfileLayouts;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import state.UiStateHolder;
 import themes.ThemeColors;
 
@@ -112,7 +112,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         linearLayout.setOrientation(1);
                         ViewBuilder viewBuilder = new ViewBuilder(linearLayout);
                         String string = mainActivity.getString(2131755741);
-                        NullChecks.checkExpressionValue(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String string2 = mainActivity.getString(2131755742);
                         Context appContext = Analytics.appContext;
                         SharedPreferences sharedPreferences;
@@ -151,7 +151,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     // The binding is read again and null-checked before each use. It throws if the
                     // fragment's views are gone when a value arrives.
                     ProfileBinding profileBinding = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding);
+                    Intrinsics.checkNotNull(profileBinding);
                     ProfileBackground profileBackground = self2.background;
                     ProfileBackgroundView backgroundView = profileBinding.backgroundView;
                     String username = self2.username;
@@ -161,45 +161,45 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     int resolveThemeColor = ThemeColors.resolveThemeColor(requireContext, R.attr.colorSurface);
                     backgroundView.applyBackground(profileBackground, resolveThemeColor);
                     ProfileBinding profileBinding2 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding2);
+                    Intrinsics.checkNotNull(profileBinding2);
                     // Text and icons use a colour picked against the background when one is
                     // available, otherwise the theme colour.
                     Integer pickContrastColor = profileBinding2.backgroundView.pickContrastColor();
                     int resolveThemeColor2 = pickContrastColor != null ? pickContrastColor.intValue() : ThemeColors.resolveThemeColor(requireContext, R.attr.colorOnSurface);
                     boolean hasBackground = profileBackground != null;
                     ProfileBinding profileBinding3 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding3);
+                    Intrinsics.checkNotNull(profileBinding3);
                     profileBinding3.tintIcon.setImageTintList(ColorStateList.valueOf(resolveThemeColor2));
                     ProfileBinding profileBinding4 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding4);
+                    Intrinsics.checkNotNull(profileBinding4);
                     FramedAvatarView avatarView = profileBinding4.avatarView;
                     FaceKey faceKey = new FaceKey('u', self2.id, self2.displayName(), self2.avatarUrl, self2.avatarVersion);
                     avatarView.setFrame(self2.frame);
                     avatarView.avatar.bind(faceKey);
                     ProfileBinding profileBinding5 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding5);
+                    Intrinsics.checkNotNull(profileBinding5);
                     NameLine nameLine = profileBinding5.nameLine;
                     NameLine.updateWithDefaults(nameLine, self2.displayName(), self2.premiumLevel, self2.premiumBadgeColor, self2.premiumBadgeHidden, statusSticker != null ? statusSticker.url : null, null, null, null, null, null, null, false, false, false, 65410);
                     ProfileStyle profileStyle = self2.profileStyle;
                     ProfileBinding profileBinding6 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding6);
+                    Intrinsics.checkNotNull(profileBinding6);
                     TextView name = profileBinding6.nameLine.getName();
                     Look look = LookUtils.EMPTY_LOOK;
                     TextStyler.applyLook(name, LookUtils.normalizeLook(profileStyle != null ? profileStyle.name : null), resolveThemeColor2, hasBackground);
                     ProfileBinding profileBinding7 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding7);
+                    Intrinsics.checkNotNull(profileBinding7);
                     profileBinding7.nameLine.getTier().setOnClickListener(new ProfileClickListener(profileFragment, 9));
                     ProfileBinding profileBinding8 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding8);
+                    Intrinsics.checkNotNull(profileBinding8);
                     profileBinding8.nameLine.getSticker().setOnClickListener(new ProfileClickListener(profileFragment, 0));
                     ProfileBinding profileBinding9 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding9);
+                    Intrinsics.checkNotNull(profileBinding9);
                     profileBinding9.nameLine.getAddSticker().setVisibility(statusSticker == null ? 0 : 8);
                     ProfileBinding profileBinding10 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding10);
+                    Intrinsics.checkNotNull(profileBinding10);
                     profileBinding10.nameLine.getAddSticker().setOnClickListener(new ProfileClickListener(profileFragment, 1));
                     ProfileBinding profileBinding11 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding11);
+                    Intrinsics.checkNotNull(profileBinding11);
                     MessageUi.bindProfileBadges(profileBinding11.badgeContainer, self2.verified, self2.premiumLevel, self2.title, self2.titleColor, self2.titleBg, self2.titleBgAlpha, self2.titleAlpha, self2.titleShape, profileStyle);
                     String rawStatus = self2.statusText;
                     String trim = rawStatus != null ? StringsKt.trim(rawStatus).toString() : null;
@@ -209,7 +209,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         trim = "";
                     }
                     ProfileBinding profileBinding12 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding12);
+                    Intrinsics.checkNotNull(profileBinding12);
                     TextView textView = profileBinding12.statusText;
                     String statusLine;
                     // Status text wins. With no text, the line shown depends on whether online
@@ -218,17 +218,17 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         statusLine = trim;
                     } else if (onlineHidden) {
                         statusLine = profileFragment.getString(2131756284);
-                        NullChecks.checkExpressionValue(statusLine, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(statusLine, "getString(...)");
                     } else {
                         statusLine = profileFragment.getString(2131756328);
-                        NullChecks.checkExpressionValue(statusLine, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(statusLine, "getString(...)");
                     }
                     textView.setText(statusLine);
                     ProfileBinding profileBinding13 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding13);
+                    Intrinsics.checkNotNull(profileBinding13);
                     TextStyler.applyLookAlpha(profileBinding13.statusText, LookUtils.normalizeLook(profileStyle != null ? profileStyle.status : null), resolveThemeColor2, 0.8f, hasBackground);
                     ProfileBinding profileBinding14 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding14);
+                    Intrinsics.checkNotNull(profileBinding14);
                     TextView textView2 = profileBinding14.statusText;
                     // Small green dot marking the user as online when no status text is set
                     GradientDrawable gradientDrawable = (trim.length() != 0 || onlineHidden) ? null : new GradientDrawable();
@@ -246,43 +246,43 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     List list = ProfileLayouts.orderedItems;
                     ProfileLayout validLayout = ProfileLayouts.validLayout(self2.layout);
                     ProfileBinding profileBinding15 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding15);
+                    Intrinsics.checkNotNull(profileBinding15);
                     // A missing or invalid layout shows the empty view and resets the grid. The
                     // handle and grid are bound only for a valid layout.
                     profileBinding15.emptyView.setVisibility(validLayout == null ? 0 : 8);
                     if (validLayout == null) {
                         ProfileBinding profileBinding16 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding16);
+                        Intrinsics.checkNotNull(profileBinding16);
                         profileBinding16.gridView.reset();
                     } else {
                         ProfileBinding profileBinding17 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding17);
+                        Intrinsics.checkNotNull(profileBinding17);
                         profileBinding17.handleText.setText("@" + username);
                         ProfileBinding profileBinding18 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding18);
+                        Intrinsics.checkNotNull(profileBinding18);
                         TextStyler.applyLookAlpha(profileBinding18.handleText, LookUtils.normalizeLook(profileStyle != null ? profileStyle.handle : null), resolveThemeColor2, 0.78f, hasBackground);
                         ProfileBinding profileBinding19 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding19);
+                        Intrinsics.checkNotNull(profileBinding19);
                         ProfileGridView profileGridView = profileBinding19.gridView;
                         ProfileBanner validBanner = ProfileLayouts.validBanner(profileBackground);
                         String bannerAspect = validBanner != null ? validBanner.aspect : null;
                         ProfileBinding profileBinding20 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding20);
+                        Intrinsics.checkNotNull(profileBinding20);
                         Object avatarTarget = profileBinding20.avatarView;
                         Pair pair = new Pair("avatar", avatarTarget);
                         ProfileBinding profileBinding21 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding21);
+                        Intrinsics.checkNotNull(profileBinding21);
                         Object nameTarget = profileBinding21.nameLine;
                         Pair pair2 = new Pair("name", nameTarget);
                         ProfileBinding profileBinding22 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding22);
+                        Intrinsics.checkNotNull(profileBinding22);
                         Object handleTarget = profileBinding22.handleText;
                         Pair pair3 = new Pair("handle", handleTarget);
                         ProfileBinding profileBinding23 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding23);
+                        Intrinsics.checkNotNull(profileBinding23);
                         Map mapOf = MapsKt.mapOf(pair, pair2, pair3, new Pair("status", profileBinding23.statusText));
                         ProfileBinding profileBinding24 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding24);
+                        Intrinsics.checkNotNull(profileBinding24);
                         LinearLayout linearLayout2 = profileBinding24.badgeContainer;
                         // Children of the badge container are copied into a list. None gives the
                         // shared empty list, one gives a single-item list and more give an
@@ -303,7 +303,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                             }
                         }
                         ProfileBinding profileBinding25 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding25);
+                        Intrinsics.checkNotNull(profileBinding25);
                         profileGridView.bindLayout(validLayout, bannerAspect, mapOf, badgeViews, profileBinding25.backgroundView);
                     }
                     // Each missing field adds one prompt. The box is hidden when nothing is
@@ -320,20 +320,20 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     }
                     List markAsFinished = CollectionsKt.build(itemList);
                     ProfileBinding profileBinding26 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding26);
+                    Intrinsics.checkNotNull(profileBinding26);
                     profileBinding26.missingInfoBox.setVisibility(markAsFinished.isEmpty() ? 8 : 0);
                     ProfileBinding profileBinding27 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding27);
+                    Intrinsics.checkNotNull(profileBinding27);
                     profileBinding27.missingInfoTitle.setText(profileFragment.getString(2131756281));
                     ProfileBinding profileBinding28 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding28);
+                    Intrinsics.checkNotNull(profileBinding28);
                     String string3 = profileFragment.getString(2131756280);
                     String joinToString = CollectionsKt.joinToString(markAsFinished, "\n\u2022 ", "", "", -1, "...", null);
                     // Items are joined as a bullet list under the heading, for example
                     // "Heading\n\n• A\n• B".
                     profileBinding28.missingInfoText.setText(string3 + "\n\n\u2022 " + joinToString);
                     ProfileBinding profileBinding29 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding29);
+                    Intrinsics.checkNotNull(profileBinding29);
                     // Rows are cleared first, so each emission rebuilds the details instead of
                     // appending to the old rows.
                     profileBinding29.detailsContainer.removeAllViews();
@@ -345,7 +345,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         if (nonBlankPhone != null) {
                             String prefixed = "+".concat(nonBlankPhone);
                             ProfileBinding profileBinding30 = profileFragment.binding;
-                            NullChecks.checkNotNull(profileBinding30);
+                            Intrinsics.checkNotNull(profileBinding30);
                             LinearLayout linearLayout3 = profileBinding30.detailsContainer;
                             String formatNumber = PhoneNumberUtils.formatNumber(prefixed, Locale.getDefault().getCountry());
                             // formatNumber returns null when it cannot format the number for the
@@ -357,7 +357,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         }
                     }
                     ProfileBinding profileBinding31 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding31);
+                    Intrinsics.checkNotNull(profileBinding31);
                     LinearLayout linearLayout4 = profileBinding31.detailsContainer;
                     String string4;
                     // A null or blank bio shows a placeholder row. The last argument to addInfoRow
@@ -366,15 +366,15 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         string4 = !StringsKt.isBlank(bio) ? bio : null;
                         if (string4 == null) {
                             string4 = profileFragment.getString(2131756327);
-                            NullChecks.checkExpressionValue(string4, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                         }
                     } else {
                         string4 = profileFragment.getString(2131756327);
-                        NullChecks.checkExpressionValue(string4, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     }
                     UiUtils.addInfoRow(linearLayout4, string4, profileFragment.getString(2131756219), bio == null || StringsKt.isBlank(bio));
                     ProfileBinding profileBinding32 = profileFragment.binding;
-                    NullChecks.checkNotNull(profileBinding32);
+                    Intrinsics.checkNotNull(profileBinding32);
                     UiUtils.addInfoRow(profileBinding32.detailsContainer, PathConcat.concat("@", username), profileFragment.getString(2131756357), false);
                     Birthday birthday = self2.birthday;
                     if (birthday != null) {
@@ -382,7 +382,7 @@ public final class ProfileSuspendLambda implements FlowCollector {
                         // The birthday row is skipped when formatting yields null.
                         if (formatBirthday != null) {
                             ProfileBinding profileBinding33 = profileFragment.binding;
-                            NullChecks.checkNotNull(profileBinding33);
+                            Intrinsics.checkNotNull(profileBinding33);
                             UiUtils.addInfoRow(profileBinding33.detailsContainer, formatBirthday, profileFragment.getString(2131756279), false);
                         }
                     }
@@ -392,10 +392,10 @@ public final class ProfileSuspendLambda implements FlowCollector {
                     if (memberSince != null) {
                         long longValue = memberSince.longValue();
                         ProfileBinding profileBinding34 = profileFragment.binding;
-                        NullChecks.checkNotNull(profileBinding34);
+                        Intrinsics.checkNotNull(profileBinding34);
                         LinearLayout linearLayout5 = profileBinding34.detailsContainer;
                         String formatDateTime = DateUtils.formatDateTime(requireContext, longValue, 65588);
-                        NullChecks.checkExpressionValue(formatDateTime, "formatDateTime(...)");
+                        Intrinsics.checkNotNullExpressionValue(formatDateTime, "formatDateTime(...)");
                         UiUtils.addInfoRow(linearLayout5, ViewUtils.formatString(requireContext, 2131756325, new Pair("date", formatDateTime)), null, false);
                     }
                 }
