@@ -42,6 +42,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.FilesKt;
 import kotlin.text.StringsKt;
@@ -50,7 +51,7 @@ import kotlin.text.StringsKt;
  * Runs one of eight coroutine bodies chosen by kind; captured is the value each body closes over,
  * and receiver holds the per-run argument.
  */
-public final class MediaJob extends d4.i implements Function2<Object, Object, Object> {
+public final class MediaJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Selects which of the merged coroutine bodies this instance runs.
     public final int kind;
@@ -58,7 +59,7 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
     public Object receiver;
 
     /**
-     * Used by kinds 1, 2, 5, 6 and 7, whose receiver is filled in later by e from the value passed
+     * Used by kinds 1, 2, 5, 6 and 7, whose receiver is filled in later by create from the value passed
      * at start.
      */
     public MediaJob(Object captured, Continuation continuation, int kind) {
@@ -72,7 +73,7 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
      * copy receiver from this instance. The others take it from value.
      */
     @Override
-    public final Continuation e(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new MediaJob((okhttp3.Response) this.receiver, (File) this.captured, continuation, 0);
@@ -104,47 +105,47 @@ public final class MediaJob extends d4.i implements Function2<Object, Object, Ob
     }
 
     /**
-     * Starts a fresh instance and runs its body. Kinds 1, 2 and 6 always report Unit, whatever m
-     * returns.
+     * Starts a fresh instance and runs its body. Kinds 1, 2 and 6 always report Unit, whatever
+     * invokeSuspend returns.
      */
     @Override
-    public final Object j(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         switch (this.kind) {
             case 0:
                 CoroutineScope scope = (CoroutineScope) value;
-                return ((MediaJob) e((Continuation) continuation, scope)).m(Unit.INSTANCE);
+                return ((MediaJob) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                MediaJob mediaJob = (MediaJob) e((Continuation) continuation, (CoroutineScope) value);
+                MediaJob mediaJob = (MediaJob) create((CoroutineScope) value, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
-                mediaJob.m(unit);
+                mediaJob.invokeSuspend(unit);
                 return unit;
             case 2:
-                MediaJob mediaJob2 = (MediaJob) e((Continuation) continuation, (androidx.datastore.preferences.core.MutablePreferences) value);
+                MediaJob mediaJob2 = (MediaJob) create((androidx.datastore.preferences.core.MutablePreferences) value, (Continuation) continuation);
                 Unit unit2 = Unit.INSTANCE;
-                mediaJob2.m(unit2);
+                mediaJob2.invokeSuspend(unit2);
                 return unit2;
             case 3:
                 CoroutineScope scope2 = (CoroutineScope) value;
-                return ((MediaJob) e((Continuation) continuation, scope2)).m(Unit.INSTANCE);
+                return ((MediaJob) create(scope2, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
                 CoroutineScope scope3 = (CoroutineScope) value;
-                return ((MediaJob) e((Continuation) continuation, scope3)).m(Unit.INSTANCE);
+                return ((MediaJob) create(scope3, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 5:
                 Object state = value;
-                return ((MediaJob) e((Continuation) continuation, state)).m(Unit.INSTANCE);
+                return ((MediaJob) create(state, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                MediaJob mediaJob3 = (MediaJob) e((Continuation) continuation, (CoroutineScope) value);
+                MediaJob mediaJob3 = (MediaJob) create((CoroutineScope) value, (Continuation) continuation);
                 Unit unit3 = Unit.INSTANCE;
-                mediaJob3.m(unit3);
+                mediaJob3.invokeSuspend(unit3);
                 return unit3;
             default:
                 CoroutineScope scope4 = (CoroutineScope) value;
-                return ((MediaJob) e((Continuation) continuation, scope4)).m(Unit.INSTANCE);
+                return ((MediaJob) create(scope4, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Any Throwable from a body leaves unchanged, including checked ones.
         try {
             switch (this.kind) {

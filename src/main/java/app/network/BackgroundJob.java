@@ -25,13 +25,14 @@ import java.io.File;
 import java.io.IOException;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.math.MathKt;
 
 /**
- * One two-argument suspend lambda class serving six jobs chosen by kind; e copies it, j runs the
- * copy and m holds each body.
+ * One two-argument suspend lambda class serving six jobs chosen by kind; create copies it, invoke runs
+ * the copy and invokeSuspend holds each body.
  */
-public final class BackgroundJob extends d4.i implements Function2<Object, Object, Object> {
+public final class BackgroundJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object subject;
 
@@ -42,7 +43,7 @@ public final class BackgroundJob extends d4.i implements Function2<Object, Objec
     }
 
     @Override
-    public final Continuation e(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (this.kind) {
             case 0:
                 return new BackgroundJob((Response) this.subject, completion, 0);
@@ -64,35 +65,35 @@ public final class BackgroundJob extends d4.i implements Function2<Object, Objec
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                // Each invocation runs a fresh copy from e, so no state is shared between runs.
-                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
+                // Each invocation runs a fresh copy from create, so no state is shared between runs.
+                return ((BackgroundJob) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
+                return ((BackgroundJob) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 2: {
-                BackgroundJob job = (BackgroundJob) e((Continuation) obj2, (String) obj);
+                BackgroundJob job = (BackgroundJob) create((String) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
-                // Kinds 2 and 5 run only for effect, so j returns Unit whatever m yields.
-                job.m(unit);
+                // Kinds 2 and 5 run only for effect, so invoke returns Unit whatever invokeSuspend yields.
+                job.invokeSuspend(unit);
                 return unit;
             }
             case 3:
-                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
+                return ((BackgroundJob) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj)).m(Unit.INSTANCE);
+                return ((BackgroundJob) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default: {
-                BackgroundJob job = (BackgroundJob) e((Continuation) obj2, (kotlinx.coroutines.CoroutineScope) obj);
+                BackgroundJob job = (BackgroundJob) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2);
                 Unit unit = Unit.INSTANCE;
-                job.m(unit);
+                job.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0: {
                 ResultKt.throwOnFailure(obj);
