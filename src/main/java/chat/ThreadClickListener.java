@@ -28,6 +28,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import databinding.ActivityThreadBinding;
 import binding.ThreadViewBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.Dialogs;
 import formatting.ViewUtils;
 import gifs.GifSearchState;
@@ -190,12 +191,12 @@ public final class ThreadClickListener implements View.OnClickListener {
                 String peerName = peer != null ? peer.displayName() : null;
                 // A missing conversation or peer still shows the dialog, with an empty name.
                 String shownName = peerName != null ? peerName : empty;
-                E2.b_2 alertBuilder = new E2.b_2(threadActivity);
-                alertBuilder.r(2131756720);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(threadActivity);
+                alertBuilder.setTitle(2131756720);
                 String dialogText = ViewUtils.formatString(threadActivity, 2131756717, new Pair("name", shownName));
                 alertBuilder.setMessage(dialogText);
-                alertBuilder.q(2131756719, null);
-                alertBuilder.l();
+                alertBuilder.setPositiveButton(2131756719, null);
+                alertBuilder.show();
                 return;
             case 7:
                 ThreadActivity.Companion companion4 = ThreadActivity.Companion;

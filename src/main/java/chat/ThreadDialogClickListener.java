@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref;
 import ui.people.ActivityCoroutine;
 
 import java.util.ArrayList;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.List;
 
 /**
@@ -100,7 +101,7 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
                 List messages = (List) this.items;
                 ThreadActionHandler messageCallback = (ThreadActionHandler) this.callback;
 
-                E2.b_2 confirmDialog = new E2.b_2(threadActivity);
+                MaterialAlertDialogBuilder confirmDialog = new MaterialAlertDialogBuilder(threadActivity);
                 // The confirm dialog's title is the text of the tapped option.
                 CharSequence s = (CharSequence) this.conversations.get(i);
 
@@ -110,9 +111,9 @@ public final class ThreadDialogClickListener implements DialogInterface.OnClickL
                 ActionClickListener listener = new ActionClickListener(threadActivity, messages, i, messageCallback, 0);
                 confirmDialog.setNeutralButton(R.string.delete_for_everyone, listener);
                 ActionClickListener deleteMessageContext = new ActionClickListener(threadActivity, messages, i, messageCallback, 1);
-                confirmDialog.q(R.string.delete, deleteMessageContext);
-                confirmDialog.p(2131755270, null);
-                confirmDialog.l();
+                confirmDialog.setPositiveButton(R.string.delete, deleteMessageContext);
+                confirmDialog.setNegativeButton(2131755270, null);
+                confirmDialog.show();
         }
     }
 }

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import androidx.lifecycle.LifecycleOwnerKt;
 import common.ConfirmDialogListener;
 import common.Dialogs;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.DialogButtonAction;
 import W1.ViewUtils;
 import kotlinx.coroutines.BuildersKt;
@@ -69,11 +70,11 @@ public final class ThreadMenuAction implements Function0 {
                     }
                     // Item order follows MUTE_DURATIONS, so list position i shows duration i.
                     String[] strArr = (String[]) arrayList.toArray(new String[0]);
-                    E2.b_2 alertBuilder = new E2.b_2(activity);
-                    alertBuilder.r(R.string.mute_dialog_title);
-                    alertBuilder.n((CharSequence[]) strArr, new ConfirmDialogListener(activity, mute, threadActivityHandler, 0));
-                    alertBuilder.p(R.string.cancel, null);
-                    alertBuilder.l();
+                    MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(activity);
+                    alertBuilder.setTitle(R.string.mute_dialog_title);
+                    alertBuilder.setItems((CharSequence[]) strArr, new ConfirmDialogListener(activity, mute, threadActivityHandler, 0));
+                    alertBuilder.setNegativeButton(R.string.cancel, null);
+                    alertBuilder.show();
                 }
                 return unit;
             case 1:
@@ -96,8 +97,8 @@ public final class ThreadMenuAction implements Function0 {
                     actions.add(new Pair(activity.getString(R.string.delete_user_chat), new ThreadMenuAction(activity, mute, 6)));
                 }
                 List actions2 = CollectionsKt.build(actions);
-                E2.b_2 alertBuilder2 = new E2.b_2(activity);
-                alertBuilder2.r(R.string.ban_options);
+                MaterialAlertDialogBuilder alertBuilder2 = new MaterialAlertDialogBuilder(activity);
+                alertBuilder2.setTitle(R.string.ban_options);
                 ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(actions2, 10));
                 Iterator it2 = actions2.iterator();
                 while (it2.hasNext()) {
@@ -105,9 +106,9 @@ public final class ThreadMenuAction implements Function0 {
                     // positions line up with the action list.
                     arrayList2.add((String) ((Pair) it2.next()).getFirst());
                 }
-                alertBuilder2.n((CharSequence[]) arrayList2.toArray(new String[0]), new DialogButtonAction(3, actions2));
-                alertBuilder2.p(R.string.cancel, null);
-                alertBuilder2.l();
+                alertBuilder2.setItems((CharSequence[]) arrayList2.toArray(new String[0]), new DialogButtonAction(3, actions2));
+                alertBuilder2.setNegativeButton(R.string.cancel, null);
+                alertBuilder2.show();
                 return unit;
             case 3:
                 ThreadActivity.Companion companion4 = ThreadActivity.Companion;

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.ArrayList;
 
 /**
@@ -87,14 +88,14 @@ public final class ThreadSettingsDialogTask implements Function0 {
         // The ScrollView keeps every field reachable when the content is taller than the dialog.
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(layout);
-        E2.b_2 builder = new E2.b_2(activity);
-        builder.r(2131756015);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(2131756015);
         builder.setView(scrollView);
         // Both buttons are given no listener here. The positive button is wired up after the
         // dialog is built.
-        builder.q(2131756000, null);
-        builder.p(2131755269, null);
-        androidx.appcompat.app.AlertDialog dialog = builder.l();
+        builder.setPositiveButton(2131756000, null);
+        builder.setNegativeButton(2131755269, null);
+        androidx.appcompat.app.AlertDialog dialog = builder.show();
         // -1 is DialogInterface.BUTTON_POSITIVE. A listener set on the button view replaces the
         // builder's close-on-click, so the confirm listener decides whether the dialog closes.
         dialog.getButton(-1).setOnClickListener(new PollCreateClickListener(titleField, fields, box, box1, box2, box3,

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function0;
 
 public final class Dialogs {
@@ -22,13 +23,13 @@ public final class Dialogs {
 
     public static void showConfirmDialog(Context context, String title, String message, String positiveLabel, boolean destructive, Function0 onConfirm) {
         l4.h_2.e(context, "context");
-        E2.b_2 alertBuilder = new E2.b_2(context);
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
         alertBuilder.setTitle(title);
         alertBuilder.setMessage(message);
         DialogButtonAction dialogButtonAction = new DialogButtonAction(0, onConfirm);
         alertBuilder.setPositiveButton(positiveLabel, dialogButtonAction);
-        alertBuilder.p(2131755269, null);
-        androidx.appcompat.app.AlertDialog dialog = alertBuilder.l();
+        alertBuilder.setNegativeButton(2131755269, null);
+        androidx.appcompat.app.AlertDialog dialog = alertBuilder.show();
         // The button colour is applied only after the dialog has been built. -1 is the positive
         // button.
         if (destructive) {
@@ -52,13 +53,13 @@ public final class Dialogs {
         // dimension gives 24 left and right, 8 top and 0 bottom.
         frameLayout.setPadding(dimensionPixelSize + halfPadding, halfPadding, halfPadding + dimensionPixelSize, 0);
         frameLayout.addView(editText);
-        E2.b_2 alertBuilder = new E2.b_2(context);
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
         alertBuilder.setTitle(title);
         alertBuilder.setView(frameLayout);
         DialogButtonListener dialogButtonListener = new DialogButtonListener(onSubmit, 0, editText);
         alertBuilder.setPositiveButton(positiveLabel, dialogButtonListener);
-        alertBuilder.p(2131755269, null);
-        alertBuilder.l();
+        alertBuilder.setNegativeButton(2131755269, null);
+        alertBuilder.show();
         // Focus is requested after the dialog is shown, so the field receives it.
         editText.requestFocus();
     }

@@ -14,6 +14,7 @@ import app.factory.ServiceLocator
 import search.GifSearchState
 import chat.ThreadActivityHandler
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import utils.ViewUtils
 
 class GifSearchTask() : suspend (CoroutineScope) -> Unit {
@@ -37,11 +38,11 @@ class GifSearchTask() : suspend (CoroutineScope) -> Unit {
             submit(worker, spanCount, nearLat, hintText, (holder.input as EditText).text.toString())
             // The dialog is dismissed only after submit returns; an ApiException leaves it open.
             dialog.dismiss()
-            val builder = E2.b_2(ctx)
-            builder.r(2131756390)
-            builder.o(2131756389)
-            builder.q(2131755271, null)
-            builder.l()
+            val builder = MaterialAlertDialogBuilder(ctx)
+            builder.setTitle(2131756390)
+            builder.setMessage(2131756389)
+            builder.setPositiveButton(2131755271, null)
+            builder.show()
         } catch (e: ApiException) {
             // Re-enable the view so the user can retry after a failed submit.
             dialogView.isEnabled = true

@@ -21,6 +21,7 @@ import app.velvilin.lite.ui.helpers.ViewHelpers;
 import app.velvilin.lite.ui.message.MessageUi;
 import app.velvilin.lite.ui.util.ViewUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.Dialogs;
 import app.factory.ServiceLocator;
 import app.account.GifStore;
@@ -166,10 +167,10 @@ public final /* synthetic */ class MultiActionClickHandler implements View.OnCli
                 ArrayList arrayList = (ArrayList) extra;
                 IntRef selectionRef = (IntRef) item;
                 TextView textView2 = (TextView) target;
-                E2.b_2 alertBuilder = new E2.b_2(context);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(context);
                 // The listener gets the same list, so the chosen index matches these labels.
-                alertBuilder.n((CharSequence[]) arrayList.toArray(new String[0]), new ThreadDialogClickListener(selectionRef, textView2, context, arrayList));
-                alertBuilder.l();
+                alertBuilder.setItems((CharSequence[]) arrayList.toArray(new String[0]), new ThreadDialogClickListener(selectionRef, textView2, context, arrayList));
+                alertBuilder.show();
                 return;
             case 6:
                 PollStore pollStore = (PollStore) owner;

@@ -27,6 +27,7 @@ import screens.ConversationListFragment;
 import common.DeferredViewAdder;
 import common.Dialogs;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.UiCoroutineTask;
 import app.factory.ActivityCoroutine;
 import app.account.ConversationsState;
@@ -111,9 +112,9 @@ public final class MultiActionRunner implements Function0 {
                             }
                         }
                     }
-                    E2.b_2 builder = new E2.b_2(activity);
-                    builder.r(isChannel ? R.string.group_link_group_title : R.string.group_link_channel_title);
-                    builder.p(R.string.action_cancel, null);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                    builder.setTitle(isChannel ? R.string.group_link_group_title : R.string.group_link_channel_title);
+                    builder.setNegativeButton(R.string.action_cancel, null);
                     // Only channels get the extra "create linked" entry, so a group with no
                     // candidates sees the no-link message.
                     List extraOptions = isChannel ? CollectionsKt.listOf("\uff0b " + activity.getString(R.string.group_create_linked)) : EmptyList.INSTANCE;
@@ -142,12 +143,12 @@ public final class MultiActionRunner implements Function0 {
                         }
                         // List positions are the extra options first, followed by the candidates
                         // in the same order as the candidates list.
-                        builder.n((CharSequence[]) CollectionsKt.plus(extraCollection, names).toArray(new String[0]),
+                        builder.setItems((CharSequence[]) CollectionsKt.plus(extraCollection, names).toArray(new String[0]),
                                 new MemberPickClickListener(extraOptions, activity, conversation, candidates, isChannel));
                     }
                     // The dialog is shown in both branches: as a list, or with the no-link message
                     // when nothing can be picked.
-                    builder.l();
+                    builder.show();
                 }
                 return X3.v_2.a;
             }

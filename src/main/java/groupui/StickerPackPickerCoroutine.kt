@@ -6,6 +6,7 @@ import app.velvilin.lite.ui.group.GroupSettingsActivity
 import kotlinx.coroutines.launch
 import W1.ViewUtils
 import app.velvilin.lite.ui.group.setDefaultReactionPack
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * caseIndex 0 deletes the discussion and reloads, 1 only reloads, and any other value opens the
@@ -31,14 +32,14 @@ internal class StickerPackPickerCoroutine(
         // Both the label suffix and the tap guard read this set, so they agree on which packs are
         // already attached.
         val curIds = activity.attachedPacks.map { it.id }.toSet()
-        E2.b_2(activity)
-            .r(R.string.group_default_reaction_title)
-            .p(R.string.duo_cancel, null)
+        MaterialAlertDialogBuilder(activity)
+            .setTitle(R.string.group_default_reaction_title)
+            .setNegativeButton(R.string.duo_cancel, null)
             .apply {
                 if (packs.isEmpty()) {
                     setMessage(activity.getString(R.string.group_reaction_no_packs) + "\n\n" +
                         activity.getString(R.string.group_reaction_no_packs_hint))
-                    l()
+                    show()
                 } else {
                     val labels = packs.map { pack ->
                         val suffix = when {
@@ -48,10 +49,10 @@ internal class StickerPackPickerCoroutine(
                         }
                         "${pack.title}  ·  $suffix"
                     }
-                    n(labels.toTypedArray()) { dlg, idx ->
-                        val pack = packs.getOrNull(idx) ?: return@n
+                    setItems(labels.toTypedArray()) { dlg, idx ->
+                        val pack = packs.getOrNull(idx) ?: return@setItems
                         // Picking a pack that is already attached sends nothing.
-                        if (pack.id in curIds) return@n
+                        if (pack.id in curIds) return@setItems
                         // The click callback cannot suspend, so the request runs in the activity's
                         // lifecycle scope.
                         activity.lifecycleScope.launch {
@@ -59,7 +60,7 @@ internal class StickerPackPickerCoroutine(
                             activity.reload()
                         }
                     }
-                    l()
+                    show()
                 }
             }
     }

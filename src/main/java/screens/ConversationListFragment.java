@@ -63,6 +63,7 @@ import app.velvilin.lite.ui.thread.ThreadActivity;
 import com.google.android.gms.internal.measurement.L1_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.ArrayList;
@@ -305,7 +306,7 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
       items.add(fmt);
     }
     String[] labels = (String[]) items.toArray(new String[0]);
-    E2.b_2 alertBuilder = new E2.b_2(requireContext());
+    MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(requireContext());
     String title;
     if (conversations.size() == 1) {
       Conversation conversation = (Conversation) conversations.get(0);
@@ -321,11 +322,11 @@ public final class ConversationListFragment extends androidx.fragment.app.Fragme
       title = ViewUtils.formatString(context, 2131756416, new Pair("count", count));
     }
     alertBuilder.setTitle(title);
-    alertBuilder.n(
+    alertBuilder.setItems(
         (CharSequence[]) labels,
         new ConfirmDialogListener(conversations, this, durations, 2));
-    alertBuilder.p(2131755269, null);
-    alertBuilder.l();
+    alertBuilder.setNegativeButton(2131755269, null);
+    alertBuilder.show();
   }
 
   /** The pin toggle under the name the selection actions use. */

@@ -66,6 +66,7 @@ import app.media.AppInitializer;
 import common.ClickListener;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import common.RadioSubmitListener;
 
 import screens.EventTypes;
@@ -146,8 +147,8 @@ public abstract class UiUtils {
     if (transferableList.isEmpty()) {
       return;
     }
-    E2.b_2 builder = new E2.b_2(context);
-    builder.r(R.string.destForward);
+    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+    builder.setTitle(R.string.destForward);
     ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(transferableList, 10));
     Iterator iterator = transferableList.iterator();
     while (iterator.hasNext()) {
@@ -156,9 +157,9 @@ public abstract class UiUtils {
     }
     CharSequence[] items2 = (CharSequence[]) titles.toArray(new String[0]);
     ThreadDialogClickListener listener = new ThreadDialogClickListener(transferableList, context, items, callback);
-    builder.n(items2, listener);
-    builder.p(R.string.cancel, null);
-    builder.l();
+    builder.setItems(items2, listener);
+    builder.setNegativeButton(R.string.cancel, null);
+    builder.show();
   }
 
   /** Toast text once messages went to c: the forwarded label and the conversation's title. */
@@ -392,12 +393,12 @@ public abstract class UiUtils {
 
           // A non-null id switches the title to the peer-sending variant.
           int titleRes = id != null ? R.string.sendPeer : R.string.report;
-          E2.b_2 builder = new E2.b_2(activity);
-          builder.r(titleRes);
+          MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+          builder.setTitle(titleRes);
           builder.setView((ScrollView) binding.root);
-          builder.q(2131756388, null);
-          builder.p(2131756378, null);
-          androidx.appcompat.app.AlertDialog dialog = builder.l();
+          builder.setPositiveButton(2131756388, null);
+          builder.setNegativeButton(2131756378, null);
+          androidx.appcompat.app.AlertDialog dialog = builder.show();
           // -1 is the positive button, which gets the submit listener once the dialog has been
           // built.
           Button sendButton = dialog.getButton(-1);

@@ -13,6 +13,7 @@ import chat.RemoveFromListClickListener;
 import chat.TextSubmitHandler;
 import binding.ThreadViewBinding;
 import chat.ThreadIntents;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.Unit;
 
@@ -291,7 +292,7 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                     ThreadActivity activity = (ThreadActivity) receiver;
                     ThreadActivity.Companion companion = ThreadActivity.Companion;
                     activity.getClass();
-                    E2.b_2 builder = new E2.b_2(activity);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
                     ApiException error = pending.failure;
                     String text;
                     // The specific error text is used when there is a failure and it yields a
@@ -304,9 +305,9 @@ public final class ThreadActionHandler extends FunctionReferenceImpl implements 
                     builder.setMessage(text);
                     // Both buttons get a RemoveFromListClickListener for the same pending message.
                     // Only the mode argument, 0 or 1, tells them apart.
-                    builder.q(2131755272, new RemoveFromListClickListener(activity, pending, 0));
-                    builder.p(2131756698, new RemoveFromListClickListener(activity, pending, 1));
-                    builder.l();
+                    builder.setPositiveButton(2131755272, new RemoveFromListClickListener(activity, pending, 0));
+                    builder.setNegativeButton(2131756698, new RemoveFromListClickListener(activity, pending, 1));
+                    builder.show();
                     return unit;
                 }
             case 3:
