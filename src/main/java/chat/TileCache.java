@@ -3,6 +3,8 @@ package chat;
 import java.util.HashMap;
 
 import app.network.LazyProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the shared tile-rendering state. pending is a plain HashMap, so it and cachedBitmap are
@@ -14,5 +16,5 @@ public abstract class TileCache {
     public static final Object lock = new Object();
     // Callbacks waiting for a tile, by cache key.
     public static final HashMap pending = new HashMap<>();
-    public static final X3.k_2 handler = new X3.k_2(new LazyProvider(17));
+    public static final Lazy handler = LazyKt.lazy(new LazyProvider(17));
 }

@@ -56,7 +56,8 @@ import coil.memory.MemoryCache;
 
 import okhttp3.OkHttpClient;
 
-import X3.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.app.Application;
 import android.os.Handler;
@@ -71,8 +72,6 @@ import w4.v_2;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CompletableDeferred;
@@ -89,52 +88,52 @@ public final class ServiceLocator {
     public static LiteApp app;
     public static final ServiceLocator INSTANCE = new ServiceLocator();
     public static final ServiceLocator instance = INSTANCE;
-    public static final k_2 session$delegate;
-    public static final k_2 settings$delegate;
-    public static final k_2 gateway$delegate;
-    public static final k_2 mediator$delegate;
-    public static final k_2 worker$delegate;
-    public static final k_2 scope$delegate;
-    public static final k_2 reserve$delegate;
-    public static final k_2 state$delegate;
-    public static final k_2 presence$delegate;
-    public static final k_2 chatStore$delegate;
-    public static final k_2 socket$delegate;
-    public static final k_2 repo$delegate;
-    public static final k_2 notifier$delegate;
-    public static final k_2 database$delegate;
-    public static final k_2 cache$delegate;
-    public static final k_2 executor$delegate;
-    public static final k_2 bridge$delegate;
-    public static final k_2 localStore$delegate;
-    public static final k_2 showRegionsInStatusBar$delegate;
-    public static final k_2 registry$delegate;
-    public static final k_2 syncManager$delegate;
+    public static final Lazy session$delegate;
+    public static final Lazy settings$delegate;
+    public static final Lazy gateway$delegate;
+    public static final Lazy mediator$delegate;
+    public static final Lazy worker$delegate;
+    public static final Lazy scope$delegate;
+    public static final Lazy reserve$delegate;
+    public static final Lazy state$delegate;
+    public static final Lazy presence$delegate;
+    public static final Lazy chatStore$delegate;
+    public static final Lazy socket$delegate;
+    public static final Lazy repo$delegate;
+    public static final Lazy notifier$delegate;
+    public static final Lazy database$delegate;
+    public static final Lazy cache$delegate;
+    public static final Lazy executor$delegate;
+    public static final Lazy bridge$delegate;
+    public static final Lazy localStore$delegate;
+    public static final Lazy showRegionsInStatusBar$delegate;
+    public static final Lazy registry$delegate;
+    public static final Lazy syncManager$delegate;
 
     static {
         // Factory indices do not follow field order (chatStore uses 12, socket 11, registry 1,
         // syncManager 3). Each index must keep matching the type its getter casts to.
-        session$delegate = new k_2(new ProviderFactory(0));
-        settings$delegate = new k_2(new ProviderFactory(2));
-        gateway$delegate = new k_2(new ProviderFactory(4));
-        mediator$delegate = new k_2(new ProviderFactory(5));
-        worker$delegate = new k_2(new ProviderFactory(6));
-        scope$delegate = new k_2(new ProviderFactory(7));
-        reserve$delegate = new k_2(new ProviderFactory(8));
-        state$delegate = new k_2(new ProviderFactory(9));
-        presence$delegate = new k_2(new ProviderFactory(10));
-        chatStore$delegate = new k_2(new ProviderFactory(12));
-        socket$delegate = new k_2(new ProviderFactory(11));
-        repo$delegate = new k_2(new ProviderFactory(21));
-        notifier$delegate = new k_2(new ProviderFactory(28));
-        database$delegate = new k_2(new ProviderFactory(29));
-        cache$delegate = new k_2(new FactoryDispatcher(0));
-        executor$delegate = new k_2(new FactoryDispatcher(1));
-        bridge$delegate = new k_2(new FactoryDispatcher(2));
-        localStore$delegate = new k_2(new FactoryDispatcher(3));
-        showRegionsInStatusBar$delegate = new k_2(new FactoryDispatcher(4));
-        registry$delegate = new k_2(new ProviderFactory(1));
-        syncManager$delegate = new k_2(new ProviderFactory(3));
+        session$delegate = LazyKt.lazy(new ProviderFactory(0));
+        settings$delegate = LazyKt.lazy(new ProviderFactory(2));
+        gateway$delegate = LazyKt.lazy(new ProviderFactory(4));
+        mediator$delegate = LazyKt.lazy(new ProviderFactory(5));
+        worker$delegate = LazyKt.lazy(new ProviderFactory(6));
+        scope$delegate = LazyKt.lazy(new ProviderFactory(7));
+        reserve$delegate = LazyKt.lazy(new ProviderFactory(8));
+        state$delegate = LazyKt.lazy(new ProviderFactory(9));
+        presence$delegate = LazyKt.lazy(new ProviderFactory(10));
+        chatStore$delegate = LazyKt.lazy(new ProviderFactory(12));
+        socket$delegate = LazyKt.lazy(new ProviderFactory(11));
+        repo$delegate = LazyKt.lazy(new ProviderFactory(21));
+        notifier$delegate = LazyKt.lazy(new ProviderFactory(28));
+        database$delegate = LazyKt.lazy(new ProviderFactory(29));
+        cache$delegate = LazyKt.lazy(new FactoryDispatcher(0));
+        executor$delegate = LazyKt.lazy(new FactoryDispatcher(1));
+        bridge$delegate = LazyKt.lazy(new FactoryDispatcher(2));
+        localStore$delegate = LazyKt.lazy(new FactoryDispatcher(3));
+        showRegionsInStatusBar$delegate = LazyKt.lazy(new FactoryDispatcher(4));
+        registry$delegate = LazyKt.lazy(new ProviderFactory(1));
+        syncManager$delegate = LazyKt.lazy(new ProviderFactory(3));
     }
 
     // The lazies Kotlin callers read through `.value`.

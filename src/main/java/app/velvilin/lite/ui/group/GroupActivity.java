@@ -43,7 +43,8 @@ import chat.PeerStatus;
 import chat.PeerStatusHelper;
 import chat.OnlineStatus;
 
-import X3.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
@@ -134,7 +135,7 @@ public final class GroupActivity extends BaseActivity {
     public String queryText;
     public Job loadJob;
     public Job searchJob;
-    public final k_2 lazyChatId;
+    public final Lazy lazyChatId;
     public final String screenTag;
     /**
      * Guards the one-time GroupLoader mode 1 start in startLoads.
@@ -147,7 +148,7 @@ public final class GroupActivity extends BaseActivity {
         this.allMembers = EmptyList.INSTANCE;
         this.queryText = "";
         // The chat id is not read here. lazyChatId resolves it on the first getChatId call.
-        this.lazyChatId = new k_2(new GroupActivityAction(this, 5));
+        this.lazyChatId = LazyKt.lazy(new GroupActivityAction(this, 5));
     }
 
     /**
