@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.HeaderBar;
 
-
 /**
  * Views of the plain screen layout (2131427365): a header bar over a scrolling column that the
  * screens fill with their own rows. (The renamer gave this binding the photo picker's name.)

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.frames.FramedAvatarView;
 
-
 /**
  * One class for two layouts (R8 merged their bindings): the full-screen image viewer, built by
  * inflate(inflater), and the person/conversation row, built by inflate(inflater, parent). Fields

@@ -17,7 +17,6 @@ import app.velvilin.lite.ui.profile.ProfileGridView;
 
 import com.google.android.material.button.MaterialButton;
 
-
 /**
  * Holds the views of one inflated profile layout. When built by inflate, every field is non-null,
  * and rootLayout is the inflated root, so all other fields are its descendants.

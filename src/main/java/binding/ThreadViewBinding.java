@@ -10,7 +10,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-
 /**
  * Views of the conversation screen's composer: the bars above the input (reply or edit, link
  * preview, staged attachment, command hint, send error), the input row, and the bar shown instead

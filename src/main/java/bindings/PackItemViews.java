@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-
 /**
  * Views of one settings row (layout 2131427474): an optional icon (image or emoji text), title,
  * subtitle and detail lines, and at the end a label, a chevron or a switch. Everything but the

@@ -1,6 +1,5 @@
 package chat;
 
-
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 

@@ -16,7 +16,6 @@ import app.velvilin.lite.ui.HeaderBar;
 
 import com.google.android.material.button.MaterialButton;
 
-
 /**
  * Views of the conversation screen (layout 2131427476). The composer at its bottom is bound
  * separately by binding.ThreadViewBinding.

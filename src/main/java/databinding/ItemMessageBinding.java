@@ -9,7 +9,6 @@ import androidx.viewbinding.ViewBindings;
 
 import app.velvilin.lite.ui.AvatarView;
 
-
 /**
  * Views of one message row (layout 2131427399), built by ThreadAdapter. Where the adapter, the
  * view holder and the click handlers name one view differently, each name is a field.

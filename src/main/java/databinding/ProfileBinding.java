@@ -13,7 +13,6 @@ import app.velvilin.lite.ui.profile.ProfileGridView;
 
 import com.google.android.material.button.MaterialButton;
 
-
 /**
  * Views of the profile tab (layout 2131427389), built by ProfileFragment.onCreateView. Where the
  * fragment and the profile coroutine name one view differently, both names are fields.

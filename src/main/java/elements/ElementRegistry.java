@@ -3,7 +3,6 @@ package elements;
 import kotlin.collections.EmptyList;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-
 import java.util.ArrayList;
 import java.util.HashSet;
 

@@ -21,7 +21,6 @@ import okhttp3.Protocol;
 
 import X0.j_2;
 
-
 import android.animation.AnimatorInflater;
 import android.content.Context;
 import android.content.res.ColorStateList;

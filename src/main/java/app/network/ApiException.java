@@ -1,6 +1,5 @@
 package app.network;
 
-
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 

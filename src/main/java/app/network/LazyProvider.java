@@ -9,7 +9,6 @@ import app.factory.ServiceLocator;
 import chat.ThreadIntents;
 import chat.ZoomableImageView;
 
-
 import okhttp3.OkHttpClient;
 
 import android.os.Handler;

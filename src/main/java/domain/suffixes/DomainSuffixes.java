@@ -1,6 +1,5 @@
 package domain.suffixes;
 
-
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;

@@ -14,7 +14,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.EmptyList;
 
-
 import java.util.List;
 
 import l4.h_2;

@@ -14,7 +14,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.MapsKt;
 
-
 import java.util.Map;
 
 import l4.h_2;

@@ -13,7 +13,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import K4.M_2;
 
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;

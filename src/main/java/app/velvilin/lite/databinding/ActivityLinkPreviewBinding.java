@@ -12,7 +12,6 @@ import app.velvilin.lite.ui.HeaderBar;
 
 import com.google.android.material.button.MaterialButton;
 
-
 /**
  * Views of the reader screen (layout 2131427475): a header, a frame that receives the WebView, a
  * spinner, and an error panel with open-externally and show-anyway buttons.

@@ -36,7 +36,6 @@ import views.ViewUtils;
 
 import chat.ThreadIntents;
 
-
 import android.animation.AnimatorInflater;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -76,7 +75,6 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -8,7 +8,6 @@ import actions.HueHandler;
 import app.factory.ActionDispatcher;
 import app.factory.ServiceLocator;
 
-
 import callbacks.IndexedAction;
 
 import app.media.DispatchLambda;

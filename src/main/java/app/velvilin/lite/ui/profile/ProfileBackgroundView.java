@@ -43,7 +43,6 @@ import coil.request.ImageRequest;
 
 import elements.ActionTask;
 
-
 public final class ProfileBackgroundView extends View {
 	public ProfileBackground background;
 	public boolean hasBackground;

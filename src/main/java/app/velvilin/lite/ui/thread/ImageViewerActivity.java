@@ -4,7 +4,6 @@ import listeners.RefreshListener;
 
 import elements.ActionTask;
 
-
 import binding.InviteItemBinding;
 
 import common.BaseActivity;
