@@ -18,8 +18,8 @@ import util.UiUtils;
 import y0.r0_2;
 
 /**
- * Shows conversations in invite-style rows. Diffing uses DiffCallback mode 0: ids for b, equals
- * for a.
+ * Shows conversations in invite-style rows. Diffing uses DiffCallback mode 0: ids for areItemsTheSame,
+ * equals for areContentsTheSame.
  */
 public final class ConversationAdapter extends y0.J_2 {
     private static final ConversationAdapterCompanion Companion = new ConversationAdapterCompanion();

@@ -1,5 +1,7 @@
 package common;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.velvilin.lite.api.Conversation;
 import app.velvilin.lite.api.Peer;
 
@@ -8,10 +10,10 @@ import screens.DiscoverItem;
 import chat.ChatItem;
 
 /**
- * List item comparisons, with mode picking the item type. a compares with equals and b compares
- * ids. Modes 0 and 2 behave identically.
+ * List item comparisons, with mode picking the item type. areContentsTheSame compares with equals
+ * and areItemsTheSame compares ids. Modes 0 and 2 behave identically.
  */
-public final class DiffCallback extends y0.b_2 {
+public final class DiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int mode;
 
     public DiffCallback(int i) {
@@ -19,7 +21,7 @@ public final class DiffCallback extends y0.b_2 {
     }
 
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 Conversation conversation = (Conversation) obj;
@@ -45,7 +47,7 @@ public final class DiffCallback extends y0.b_2 {
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
                 Conversation conversation = (Conversation) obj;
