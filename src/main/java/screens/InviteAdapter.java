@@ -1,5 +1,7 @@
 package screens;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
@@ -7,7 +9,7 @@ import kotlin.collections.EmptyList;
  * Group invites shown under a single header row. Position 0 is the header, and the invite at list
  * index n sits at position n + 1.
  */
-public final class InviteAdapter extends y0.U_2 {
+public final class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final InviteAdapterCompanion Companion = new InviteAdapterCompanion();
     public final InviteActionHandler acceptCallback;
     public final InviteActionHandler declineCallback;
@@ -20,7 +22,7 @@ public final class InviteAdapter extends y0.U_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // An empty list shows nothing, not even the header. Otherwise the count is the invites
         // plus one, so 3 invites give 4 rows.
         if (this.invites.isEmpty()) {
@@ -30,8 +32,8 @@ public final class InviteAdapter extends y0.U_2 {
     }
 
     @Override
-    public final int e(int i) {
-        // View type 0 is the header and 1 is every invite row. m relies on these same values.
+    public final int getItemViewType(int i) {
+        // View type 0 is the header and 1 is every invite row. onCreateViewHolder relies on these same values.
         if (i == 0) {
             return 0;
         }
@@ -39,7 +41,7 @@ public final class InviteAdapter extends y0.U_2 {
     }
 
     @Override
-    public final void k(y0.r0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         String subtitleText;
         // Header holders are left untouched, and only invite rows are bound.
         if (holder instanceof InviteViewHolder) {
@@ -81,7 +83,7 @@ public final class InviteAdapter extends y0.U_2 {
     }
 
     @Override
-    public final y0.r0_2 m(android.view.ViewGroup viewGroup, int i) {
+    public final y0.r0_2 onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         android.view.LayoutInflater from = android.view.LayoutInflater.from(viewGroup.getContext());
         // Type 0 inflates the header, whose root view is itself the TextView.
         if (i == 0) {
