@@ -1,8 +1,9 @@
 package chat;
 
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FrameViewHolder extends y0.r0_2 {
+public final class FrameViewHolder extends RecyclerView.ViewHolder {
 
     public final databinding.ItemDayBinding binding;
 

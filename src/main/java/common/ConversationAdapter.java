@@ -15,7 +15,7 @@ import app.media.AppInitializer;
 import binding.InviteItemBinding;
 import util.UiUtils;
 
-import y0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shows conversations in invite-style rows. Diffing uses DiffCallback mode 0: ids for areItemsTheSame,
@@ -34,7 +34,7 @@ public final class ConversationAdapter extends y0.J_2 {
     }
 
     @Override
-    public final void k(r0_2 holder, int i) {
+    public final void k(RecyclerView.ViewHolder holder, int i) {
         ConversationHolder conversationHolder = (ConversationHolder) holder;
         Object t = t(i);
         l4.h_2.d(t, "getItem(...)");
@@ -68,7 +68,7 @@ public final class ConversationAdapter extends y0.J_2 {
     }
 
     @Override
-    public final r0_2 m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         return new ConversationHolder(this, InviteItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

@@ -4,13 +4,13 @@ import android.widget.LinearLayout;
 
 import binding.InviteItemBinding;
 
-import y0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for a conversation. It keeps the adapter that created it, whose resolver and click
  * handling are used when the row is bound.
  */
-public final class ConversationHolder extends r0_2 {
+public final class ConversationHolder extends RecyclerView.ViewHolder {
     public final ConversationAdapter adapter;
     public final InviteItemBinding binding;
 

@@ -46,7 +46,7 @@ import W1.ViewUtils;
 import W4.ThemeColors;
 import kotlin.jvm.internal.Intrinsics;
 import y0.J_2;
-import y0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Pair;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptySet;
@@ -140,7 +140,7 @@ public final class ChatListAdapter extends J_2 {
      * matches this position's view type.
      */
     @Override
-    public final void k(r0_2 holder, int i) {
+    public final void k(RecyclerView.ViewHolder holder, int i) {
         ChatItem chatItem = (ChatItem) t(i);
         if (chatItem instanceof RequestsItem) {
             RequestsViewHolder requestsViewHolder = (RequestsViewHolder) holder;
@@ -268,7 +268,7 @@ public final class ChatListAdapter extends J_2 {
     }
 
     @Override
-    public final void l(r0_2 holder, int i, List list) {
+    public final void l(RecyclerView.ViewHolder holder, int i, List list) {
         Intrinsics.checkNotNullParameter(list, "payloads");
         ChatItem chatItem = (ChatItem) t(i);
         // Empty payloads mean a full bind. Any payload other than "pick" also means a full bind.
@@ -295,7 +295,7 @@ public final class ChatListAdapter extends J_2 {
     }
 
     @Override
-    public final r0_2 m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         if (i == 0) {
             View requestsView = layoutInflater.inflate(2131427402, viewGroup, false);

@@ -1,5 +1,7 @@
 package screens;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Conversation rows, all using one layout and one holder type. The shared diffCallback is passed
  * to the base class.
@@ -24,7 +26,7 @@ public final class ConversationAdapter extends y0.J_2 {
     }
 
     @Override
-    public final void k(y0.r0_2 holder, int i) {
+    public final void k(RecyclerView.ViewHolder holder, int i) {
         String string;
         // The unchecked cast holds because m only ever creates ConversationViewHolder.
         ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
@@ -64,7 +66,7 @@ public final class ConversationAdapter extends y0.J_2 {
     }
 
     @Override
-    public final y0.r0_2 m(android.view.ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder m(android.view.ViewGroup viewGroup, int i) {
         android.view.View inflate = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(2131427401, viewGroup, false);
         // Tracks the id of the view being looked up, for the error message
         int i2 = 2131230735;

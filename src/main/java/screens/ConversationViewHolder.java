@@ -1,9 +1,11 @@
 package screens;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Row holder for one conversation. It keeps the adapter for callbacks and the binding for views.
  */
-public final class ConversationViewHolder extends y0.r0_2 {
+public final class ConversationViewHolder extends RecyclerView.ViewHolder {
     public final ConversationAdapter adapter;
     public final t3.ConversationItemBinding binding;
 

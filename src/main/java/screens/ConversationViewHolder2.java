@@ -12,9 +12,9 @@ import common.MenuClickListener;
 import groupui.LongClickHandler;
 import kotlin.jvm.internal.Intrinsics;
 import t3.ConversationItemBinding;
-import y0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ConversationViewHolder2 extends r0_2 {
+public final class ConversationViewHolder2 extends RecyclerView.ViewHolder {
     public final ChatListAdapter adapter;
     public final ConversationItemBinding binding;
 

@@ -3,12 +3,12 @@ package screens;
 import android.widget.LinearLayout;
 
 import L0.DiscoverCardBinding;
-import y0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a discover card row. The adapter fills its avatar, title, subtitle and button in k.
  */
-public final class DiscoverViewHolder extends r0_2 {
+public final class DiscoverViewHolder extends RecyclerView.ViewHolder {
     public final ChatListAdapter adapter;
     public final DiscoverCardBinding binding;
 

@@ -83,7 +83,7 @@ public final class InviteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public final y0.r0_2 onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         android.view.LayoutInflater from = android.view.LayoutInflater.from(viewGroup.getContext());
         // Type 0 inflates the header, whose root view is itself the TextView.
         if (i == 0) {

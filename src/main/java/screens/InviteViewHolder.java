@@ -1,9 +1,11 @@
 package screens;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Row holder for one invite. It keeps the adapter for callbacks and the binding for views.
  */
-public final class InviteViewHolder extends y0.r0_2 {
+public final class InviteViewHolder extends RecyclerView.ViewHolder {
     public final InviteAdapter adapter;
     public final L0.InviteItemBinding binding;
 

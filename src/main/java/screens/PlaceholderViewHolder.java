@@ -1,12 +1,12 @@
 package screens;
 
 import L0.TextPair;
-import y0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared by the section header and the empty state. Both fields of the pair are the same TextView.
  */
-public final class PlaceholderViewHolder extends r0_2 {
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     public final TextPair binding;
 
     public PlaceholderViewHolder(TextPair textPair) {

@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.internal.measurement.L1_2;
 
-import y0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for the requests row. The adapter binds its count text and click handler.
  */
-public final class RequestsViewHolder extends r0_2 {
+public final class RequestsViewHolder extends RecyclerView.ViewHolder {
     public final ChatListAdapter adapter;
     public final L1_2 binding;
 

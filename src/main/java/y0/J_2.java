@@ -18,11 +18,11 @@ public abstract class J_2 extends ListAdapter<Object, RecyclerView.ViewHolder> {
         super(diffCallback);
     }
 
-    public abstract void k(r0_2 holder, int position);
+    public abstract void k(RecyclerView.ViewHolder holder, int position);
 
-    public abstract r0_2 m(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder m(ViewGroup parent, int viewType);
 
-    public void l(r0_2 holder, int position, List payloads) {
+    public void l(RecyclerView.ViewHolder holder, int position, List payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 
@@ -53,12 +53,12 @@ public abstract class J_2 extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        k((r0_2) holder, position);
+        k(holder, position);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        l((r0_2) holder, position, payloads);
+        l(holder, position, payloads);
     }
 
     @Override
