@@ -89,7 +89,7 @@ public final class ThreadActivityHandler implements Function1 {
                 boolean z1 = false;
                 ThreadActivity threadActivity = this.activity;
                 // The poll's author may always manage it. Anyone else needs the conversation's
-                // canManage permission, and with no conversation loaded the answer is false.
+                // deleteMessages permission, and with no conversation loaded the answer is false.
                 if (poll == null || poll.authorId != threadActivity.selfId) {
                     MessageRepository repository = threadActivity.repository;
                     if (repository == null) {

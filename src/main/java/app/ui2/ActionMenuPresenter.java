@@ -35,8 +35,8 @@ public final class ActionMenuPresenter implements MenuPresenter {
     public boolean overflowDisabled;
     public Drawable pendingIcon;
     public boolean pendingIconSet;
+    public final int menuLayoutRes;
     public final int itemLayoutRes;
-    public final int overflowLayoutRes;
     public MenuPresenter.Callback menuCallback;
     public MenuView menuView;
     public ItemPopupCallback popupCallback;
@@ -50,8 +50,8 @@ public final class ActionMenuPresenter implements MenuPresenter {
     public ActionMenuPresenter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.itemLayoutRes = 2131427331;
-        this.overflowLayoutRes = 2131427330;
+        this.menuLayoutRes = 2131427331;
+        this.itemLayoutRes = 2131427330;
         this.groupActiveFlags = new SparseBooleanArray();
         this.forwardingListener = new h0.h_2(this);
     }
@@ -68,7 +68,7 @@ public final class ActionMenuPresenter implements MenuPresenter {
             if (convertView instanceof MenuView.ItemView) {
                 itemView = (MenuView.ItemView) convertView;
             } else {
-                itemView = (MenuView.ItemView) inflater.inflate(overflowLayoutRes, parent, false);
+                itemView = (MenuView.ItemView) inflater.inflate(itemLayoutRes, parent, false);
             }
 
             itemView.initialize(item, 0);
