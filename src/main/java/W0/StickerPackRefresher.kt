@@ -5,11 +5,11 @@ import app.network.ApiClient
 import app.velvilin.lite.api.StickerPack
 import app.velvilin.lite.ui.settings.StickersHubActivity
 
-/** Removes the pack on tab 0, adds it on any other tab, then reloads the hub. */
+/** Deletes my own pack on tab 0, takes an added pack out of my packs on any other tab, then reloads the hub. */
 private suspend fun StickersHubActivity.refreshStickerPack(tab: Int, pack: StickerPack) {
-    // Tab 0 lists the account's packs, so the action removes; other tabs add.
+    // Tab 0 marks a pack the account made; other tabs, a pack it added.
     if (tab == 0) ServiceLocator.getWorker().delete("sticker-packs/" + pack.id)
-    else ServiceLocator.getLocalStore().addStickerPackViaHelper(pack.id)
+    else ServiceLocator.getLocalStore().removeAddedStickerPack(pack.id)
     reload()
 }
 

@@ -243,7 +243,7 @@ class BackgroundTaskCoroutine(
         try {
             val repo = ServiceLocator.getLocalStore()
             if (added.element) {
-                repo.addStickerPackViaHelper(pack.id)
+                repo.removeAddedStickerPack(pack.id)
             } else {
                 repo.addStickerPack(pack.id)
             }

@@ -51,7 +51,7 @@ class ContentRepository(private val api: ApiClient) {
     suspend fun getStickerPack(packId: Long): StickerPack =
         api.getTyped("sticker-packs/$packId", StickerPack.serializer())
     suspend fun addStickerPack(packId: Long): Unit { api.post("sticker-packs/$packId/add", null) }
-    suspend fun addStickerPackViaHelper(packId: Long): Unit { api.delete("sticker-packs/$packId/add") }
+    suspend fun removeAddedStickerPack(packId: Long): Unit { api.delete("sticker-packs/$packId/add") }
     /** Keeps a sticker in a pack: the existing pack packId if given, else a
      *  new pack named title. Returns the pack it landed in. */
     suspend fun keepStickerPack(stickerId: Long, packId: Long?, title: String?): StickerPack =
