@@ -30,7 +30,7 @@ import kotlin.ranges.RangesKt;
 public final class DraftRenderer implements Function0 {
     public final ProfileBackgroundActivity activity;
 
-    public DraftRenderer(Pair backgroundHolder, ProfileBackgroundActivity activity, Pair colorHolder, HueSlider colorPicker, SeekBar brightnessBar, EditText hexInput, MaterialButton clearButton, Pair styleHolder, LinearLayout stickerContainer, MaterialButton removeStickerButton, LinearLayout stickerPanel, ImageView stickerImage, UiUpdater shadowUpdater, UiUpdater blurUpdater, UiUpdater opacityUpdater, UiUpdater sizeUpdater, UiUpdater offsetUpdater, Pair fontHolder) {
+    public DraftRenderer(Pair backgroundHolder, ProfileBackgroundActivity activity, Pair colorHolder, HueSlider colorPicker, SeekBar brightnessBar, EditText hexInput, MaterialButton clearButton, Pair styleHolder, LinearLayout stickerContainer, MaterialButton editPatternButton, LinearLayout stickerPanel, ImageView stickerImage, UiUpdater shadowUpdater, UiUpdater blurUpdater, UiUpdater opacityUpdater, UiUpdater sizeUpdater, UiUpdater offsetUpdater, Pair fontHolder) {
         this.backgroundHolder = backgroundHolder;
         this.activity = activity;
         this.colorHolder = colorHolder;
@@ -40,7 +40,7 @@ public final class DraftRenderer implements Function0 {
         this.clearButton = clearButton;
         this.styleHolder = styleHolder;
         this.stickerContainer = stickerContainer;
-        this.removeStickerButton = removeStickerButton;
+        this.editPatternButton = editPatternButton;
         this.stickerPanel = stickerPanel;
         this.stickerImage = stickerImage;
         this.shadowUpdater = shadowUpdater;
@@ -112,10 +112,10 @@ public final class DraftRenderer implements Function0 {
         }
         BackgroundSticker backgroundSticker = draft.sticker;
         int i = 0;
-        // The container and panel show only when there is a sticker. removeStickerButton works the
-        // other way and shows only when there is none.
+        // The container and panel show only when there is a sticker. editPatternButton, which picks
+        // one, works the other way and shows only when there is none.
         this.stickerContainer.setVisibility(backgroundSticker != null ? 0 : 8);
-        this.removeStickerButton.setVisibility(backgroundSticker == null ? 0 : 8);
+        this.editPatternButton.setVisibility(backgroundSticker == null ? 0 : 8);
         LinearLayout linearLayout = this.stickerPanel;
         if (backgroundSticker == null) {
             i = 8;
@@ -187,7 +187,7 @@ public final class DraftRenderer implements Function0 {
     public final MaterialButton clearButton;
     public final Pair styleHolder;
     public final LinearLayout stickerContainer;
-    public final MaterialButton removeStickerButton;
+    public final MaterialButton editPatternButton;
     public final LinearLayout stickerPanel;
     public final ImageView stickerImage;
     public final UiUpdater shadowUpdater;

@@ -716,12 +716,12 @@ public final class ProfileBackgroundActivity extends BaseActivity {
         marginLayoutParams7.setMarginStart(this.dp(12));
         swatchRow.addView(placeholder, marginLayoutParams7);
         viewGroup2.addView(swatchRow);
-        MaterialButton clearPhotoButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
-        clearPhotoButton.setText(2131756247);
-        clearPhotoButton.setIconResource(2131165462);
-        clearPhotoButton.setIconGravity(2);
-        clearPhotoButton.setOnClickListener(new ProfileBackgroundClickListener(this, 7));
-        viewGroup2.addView(clearPhotoButton, new LinearLayout.LayoutParams(-1, -2));
+        MaterialButton editPatternButton = new MaterialButton(this, null, R.attr.materialButtonOutlinedStyle);
+        editPatternButton.setText(2131756247);
+        editPatternButton.setIconResource(2131165462);
+        editPatternButton.setIconGravity(2);
+        editPatternButton.setOnClickListener(new ProfileBackgroundClickListener(this, 7));
+        viewGroup2.addView(editPatternButton, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout managedColorsSection = new LinearLayout(this);
         managedColorsSection.setOrientation(LinearLayout.VERTICAL);
         managedColorsSection.setPadding(0, this.dp(8), 0, 0);
@@ -770,7 +770,7 @@ public final class ProfileBackgroundActivity extends BaseActivity {
                 materialButton6,
                 gradientRow,
                 swatchRow,
-                clearPhotoButton,
+                editPatternButton,
                 managedColorsSection,
                 imageView,
                 countSlider,
