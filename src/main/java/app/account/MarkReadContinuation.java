@@ -1,15 +1,11 @@
 package app.account;
 
-import app.velvilin.lite.api.Message;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MarkReadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final app.velvilin.lite.data.MessageRepository repository;
-    public String text;
-    public Message message;
-    public int savedInt;
 
     public MarkReadContinuation(app.velvilin.lite.data.MessageRepository messageRepository, ContinuationImpl continuation) {
         super(continuation);
@@ -19,9 +15,9 @@ public final class MarkReadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // toggleReaction resumes from the stored label when the sign bit is set; text, message and
-        // savedInt carry values across.
+        // The sign bit signals a resume, so markRead reuses this frame and jumps to the stored
+        // label.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.react(0L, null, this);
+        return this.repository.markRead(0L, this);
     }
 }

@@ -1,12 +1,15 @@
 package app.account;
 
+import app.velvilin.lite.api.Message;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReactContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public app.velvilin.lite.data.MessageRepository savedRepository;
     public final app.velvilin.lite.data.MessageRepository repository;
+    public String text;
+    public Message message;
+    public int savedInt;
 
     public ReactContinuation(app.velvilin.lite.data.MessageRepository messageRepository, ContinuationImpl continuation) {
         super(continuation);
@@ -16,9 +19,9 @@ public final class ReactContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // voteOnPoll resumes from the saved label with the sign bit set; savedRepository keeps a
-        // repository reference across suspension.
+        // toggleReaction resumes from the stored label when the sign bit is set; text, message and
+        // savedInt carry values across.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.voteOnPoll(null, null, this);
+        return this.repository.react(0L, null, this);
     }
 }
