@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J196: a new user's login and the screens they see are tracked and reach the event sink (a recorder stands in for
+ * A new user's login and the screens they see are tracked and reach the event sink (a recorder stands in for
  * Firebase's): the app starts signed out from its launcher as a device starts it, the user logs in on the login screen,
  * and the main screen's view is tracked, since nothing has turned analytics off.
  */

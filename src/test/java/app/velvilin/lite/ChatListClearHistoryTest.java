@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import screens.ConversationListFragment;
 
-/** J022: the selection menu's history item, once confirmed, deletes the chat's messages on the server and the row loses its last message. */
+/** The selection menu's history item, once confirmed, deletes the chat's messages on the server and the row loses its last message. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListClearHistoryTest extends AppTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import screens.ChatListAction;
 import screens.ConversationListFragment;
 
-/** J021: deleting selected conversations waits 3 s behind an undo bar; undo keeps them, else they are left. */
+/** Deleting selected conversations waits 3 s behind an undo bar; undo keeps them, else they are left. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListDeleteUndoTest extends AppTest {
     static boolean listed(ConversationListFragment chats, int id) {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 import screens.DiscoverItem;
 
-/** J025: a public group the user is not in shows as a discover card; tapping it joins and opens it. */
+/** A public group the user is not in shows as a discover card; tapping it joins and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListDiscoverJoinTest extends AppTest {
     @Test

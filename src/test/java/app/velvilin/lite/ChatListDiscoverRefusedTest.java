@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import screens.ConversationListFragment;
 import screens.DiscoverItem;
 
-/** J025's other answers: a group that approves members says the request was sent; a refused join shows the error; neither opens a chat. */
+/** The discover join's other answers: a group that approves members says the request was sent; a refused join shows the error; neither opens a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListDiscoverRefusedTest extends AppTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import screens.ChatListAction;
 import screens.ConversationListFragment;
 
-/** J020: muting selected chats asks for a duration and mutes them on the server; muting all-muted chats unmutes them. */
+/** Muting selected chats asks for a duration and mutes them on the server; muting all-muted chats unmutes them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListMuteTest extends AppTest {
     /** Syncs the list from the stand-in until the chat's muted flag there is the wanted one. */

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J026: the floating button opens the new chat screen. */
+/** The floating button opens the new chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListNewChatButtonTest extends AppTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J027: the header's new-chat action opens the new chat screen. */
+/** The header's new-chat action opens the new chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListNewChatTest extends AppTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** J019: the selection header's pin action pins the selected chat (server and list); on an all-pinned selection it unpins. */
+/** The selection header's pin action pins the selected chat (server and list); on an all-pinned selection it unpins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListPinTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import screens.ConversationListFragment;
 
-/** J016/J026 error path: a failed refresh keeps the rows shown, stops the spinner and says so in a row that retries. */
+/** Chat list refresh error path: a failed refresh keeps the rows shown, stops the spinner and says so in a row that retries. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListRefreshErrorTest extends AppTest {
     @After

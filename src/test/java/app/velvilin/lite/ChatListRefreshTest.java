@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import screens.ConversationListFragment;
 
-/** J016: pulling the list down reloads it from the server and stops the spinner. */
+/** Pulling the list down reloads it from the server and stops the spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListRefreshTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import screens.ConversationListFragment;
 
-/** J023: renaming a selected chat shows it under the alias on this device only. */
+/** Renaming a selected chat shows it under the alias on this device only. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListRenameTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 import screens.RequestsItem;
 
-/** J028: with the airlock on, a stranger's new chat waits in requests; the list's requests row opens them. */
+/** With the airlock on, a stranger's new chat waits in requests; the list's requests row opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListRequestsTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** J026: a list that failed to load shows the error panel; once the server is back, its retry button lists the conversations. */
+/** A list that failed to load shows the error panel; once the server is back, its retry button lists the conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListRetryTest extends AppTest {
     @After

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** J018: long-press starts selection, taps add rows, the header back clears it. */
+/** Long-press starts selection, taps add rows, the header back clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListSelectTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** Rule under J015/J018: when a selected chat leaves the list on a sync, the selection shrinks to the rows still shown. */
+/** Chat list selection rule: when a selected chat leaves the list on a sync, the selection shrinks to the rows still shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListSelectionShrinkTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** J015: the chats tab lists the user's conversations, pinned first, with last message and unread count, each message counted once. */
+/** The chats tab lists the user's conversations, pinned first, with last message and unread count, each message counted once. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** J029: tapping the chats title opens the profile tab, which the tab bar then has selected, so its Chats tab leads back. */
+/** Tapping the chats title opens the profile tab, which the tab bar then has selected, so its Chats tab leads back. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTitleTest extends AppTest {
     @Test

@@ -13,7 +13,7 @@ import screens.ChatKey;
 import screens.ConversationListFragment;
 import screens.ConversationViewHolder2;
 
-/** J026: removing a selected chat shows the undo bar; undo keeps the chat on the list and on the server. */
+/** Removing a selected chat shows the undo bar; undo keeps the chat on the list and on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListUndoBarTest extends AppTest {
     @Test

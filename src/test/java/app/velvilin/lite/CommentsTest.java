@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J068: a channel post's comments bar opens its discussion thread, where a comment goes to that post; comments leave the chat list's row as it was. */
+/** A channel post's comments bar opens its discussion thread, where a comment goes to that post; comments leave the chat list's row as it was. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest extends AppTest {
     @Test

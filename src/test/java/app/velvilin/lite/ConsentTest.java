@@ -23,7 +23,7 @@ import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest extends AppTest {
-    /** J007: a Google account that never accepted the terms gets the consent dialog on the main screen. */
+    /** A Google account that never accepted the terms gets the consent dialog on the main screen. */
     @Test
     public void acceptingUpdatedTermsClearsThemAndKeepsTheAnalyticsChoice() throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> ServiceLocator.getState()

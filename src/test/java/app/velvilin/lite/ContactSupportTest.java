@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J006: a failed login shows the error with a contact link that writes to support. */
+/** A failed login shows the error with a contact link that writes to support. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSupportTest extends AppTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J193 rules: what a crash leaves in last_crash.txt, that a blank file is dropped unoffered, and that a report is cut to 3000 characters. */
+/** Crash report rules: what a crash leaves in last_crash.txt, that a blank file is dropped unoffered, and that a report is cut to 3000 characters. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashFileRulesTest extends AppTest {
     @Test

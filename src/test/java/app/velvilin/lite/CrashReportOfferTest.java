@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J193: a crash file left by the previous run is offered at the next start; Send posts it to the stand-in and the file is gone. */
+/** A crash file left by the previous run is offered at the next start; Send posts it to the stand-in and the file is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportOfferTest extends AppTest {
     @Test

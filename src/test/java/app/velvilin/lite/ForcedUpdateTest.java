@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J008: when the server says client_update_required, the open screen gives way to the update screen. */
+/** When the server says client_update_required, the open screen gives way to the update screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest extends AppTest {
     @Test

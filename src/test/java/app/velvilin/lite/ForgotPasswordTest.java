@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J005: "forgot password" on the sign-in form writes to support. */
+/** "forgot password" on the sign-in form writes to support. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     @Test

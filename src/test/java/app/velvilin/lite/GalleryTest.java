@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J069: the shared-media grid of a chat shows its photos and videos, the type filter narrows it, and a photo opens in the viewer. */
+/** The shared-media grid of a chat shows its photos and videos, the type filter narrows it, and a photo opens in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends AppTest {
     @Test

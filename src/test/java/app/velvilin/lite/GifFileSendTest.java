@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J060: a GIF picked from the device is copied in and loaded as a pasted one is. This host can't turn it into a clip
+ * A GIF picked from the device is copied in and loaded as a pasted one is. This host can't turn it into a clip
  * (no GIF decoder, no video encoder), so it falls back to a still image, which is sent and shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J056's rules: a search that finds nothing says so and shows no GIF; an account without the gifs feature gets a sticker
+ * GIF search rules: a search that finds nothing says so and shows no GIF; an account without the gifs feature gets a sticker
  * sheet with neither the GIF button nor the search field.
  */
 @RunWith(RobolectricTestRunner.class)

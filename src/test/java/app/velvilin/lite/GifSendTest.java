@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J056: the sticker sheet's GIF button opens the GIF search; the GIF found and tapped is sent into the thread. */
+/** The sticker sheet's GIF button opens the GIF search; the GIF found and tapped is sent into the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class GifSendTest extends AppTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J056's size rule: a found GIF over 3 MiB is refused after its download ('file too large'), and nothing is posted. */
+/** GIF size rule: a found GIF over 3 MiB is refused after its download ('file too large'), and nothing is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class GifSizeLimitTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.credentials.GoogleAccountStandIn;
 import stub.server.StubServer;
 
-/** J003: the Google button signs in with the account picked on the device and opens the main screen. */
+/** The Google button signs in with the account picked on the device and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSignInTest extends AppTest {
     @Test

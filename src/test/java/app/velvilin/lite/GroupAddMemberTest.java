@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J097: typing a name in the add-member field suggests the user; tapping the suggestion adds them, and the open screen lists them. */
+/** Typing a name in the add-member field suggests the user; tapping the suggestion adds them, and the open screen lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAddMemberTest extends AppTest {
     @Test

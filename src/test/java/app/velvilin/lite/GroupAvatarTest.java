@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J093: the owner picks a group photo (uploaded and set on the server), views it full screen, then removes it. */
+/** The owner picks a group photo (uploaded and set on the server), views it full screen, then removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAvatarTest extends AppTest {
     @Test

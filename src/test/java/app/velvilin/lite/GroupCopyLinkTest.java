@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J095: the copy-link row of a public group copies its public link. */
+/** The copy-link row of a public group copies its public link. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCopyLinkTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J089: from the new-chat screen the user starts a new channel and creates it; the server makes a channel. */
+/** From the new-chat screen the user starts a new channel and creates it; the server makes a channel. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateChannelTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J088: from the new-chat screen the user starts a new group, names it, picks a member found by search and creates it; the group opens. */
+/** From the new-chat screen the user starts a new group, names it, picks a member found by search and creates it; the group opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J104: the owner deletes the group from the footer after confirming; the server dissolves it. */
+/** The owner deletes the group from the footer after confirming; the server dissolves it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDissolveTest extends AppTest {
     @Test

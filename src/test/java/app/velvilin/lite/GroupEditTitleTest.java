@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J092: an admin edits the title and the handle in the group screen and saves them; the server and the header show them. */
+/** An admin edits the title and the handle in the group screen and saves them; the server and the header show them. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditTitleTest extends AppTest {
     @Test

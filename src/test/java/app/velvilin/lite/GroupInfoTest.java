@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J091: the group screen shows the group's title, its member count and its members. */
+/** The group screen shows the group's title, its member count and its members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoTest extends AppTest {
     @Test

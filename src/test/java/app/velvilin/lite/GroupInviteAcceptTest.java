@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J128: an invite link to a private group adds the user to it and opens it. */
+/** An invite link to a private group adds the user to it and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInviteAcceptTest extends AppTest {
     @Test

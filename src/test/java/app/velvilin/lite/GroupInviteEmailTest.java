@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J096: picking a template, typing an address and sending invites that address by e-mail; the status line says sent and the input clears. */
+/** Picking a template, typing an address and sending invites that address by e-mail; the status line says sent and the input clears. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInviteEmailTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J120: a request's row opens the requester's profile; approving lets the requester in, rejecting drops the request; both leave the list. */
+/** A request's row opens the requester's profile; approving lets the requester in, rejecting drops the request; both leave the list. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinRequestsReviewTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J127: a g/<handle> link opens the join screen with the group's card; Join makes the user a member and opens the group. */
+/** A g/<handle> link opens the join screen with the group's card; Join makes the user a member and opens the group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTest extends AppTest {
     @Test

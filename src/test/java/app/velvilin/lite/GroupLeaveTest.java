@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J103: a member leaves with the footer button; the server drops them and the main screen opens. */
+/** A member leaves with the footer button; the server drops them and the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupLeaveTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J106: the linked-chat row of a channel's info opens its discussion group, which the member joins. */
+/** The linked-chat row of a channel's info opens its discussion group, which the member joins. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupLinkedChatTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J090: from a channel's settings the owner creates a linked discussion group; the new group is made and linked to the channel. */
+/** From a channel's settings the owner creates a linked discussion group; the new group is made and linked to the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupLinkedDiscussionTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J098: a large group lists its members a page at a time; load more adds the next page and the search asks the server for the matching members only. */
+/** A large group lists its members a page at a time; load more adds the next page and the search asks the server for the matching members only. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberSearchTest extends AppTest {
     @Test

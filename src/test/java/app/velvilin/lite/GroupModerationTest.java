@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J101: from members' sheets the owner bans one member, removes another and hands the group to a third. */
+/** From members' sheets the owner bans one member, removes another and hands the group to a third. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupModerationTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J105: the notifications row mutes the group, and tapping it again unmutes it. */
+/** The notifications row mutes the group, and tapping it again unmutes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMuteTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J100: in a member's sheet the owner switches off a permission; the server records it. */
+/** In a member's sheet the owner switches off a permission; the server records it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPermissionTest extends AppTest {
     @Test

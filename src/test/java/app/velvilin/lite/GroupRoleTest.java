@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J099: in a member's sheet the owner picks Admin; the server records the role and the open list shows it; the sheet opened again demotes the member. */
+/** In a member's sheet the owner picks Admin; the server records the role and the open list shows it; the sheet opened again demotes the member. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRoleTest extends AppTest {
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J116: the join-requests card's switch makes new members wait for approval. */
+/** The join-requests card's switch makes new members wait for approval. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsApprovalTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J111: switching the card on and stepping it up sets the slow start for new members (slowStartMinutes) on the server, and the card says so. */
+/** Switching the card on and stepping it up sets the slow start for new members (slowStartMinutes) on the server, and the card says so. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsAutoDeleteTest extends AppTest {
     @Test
@@ -15,7 +15,7 @@ public class GroupSettingsAutoDeleteTest extends AppTest {
         GroupAdmin.group(false);
         GroupSettingsActivity screen = GroupAdmin.settings();
         String title = screen.getString(R.string.group_edit_autodelete_title), settings = "conversations/" + GroupAdmin.group + "/settings";
-        // switching on starts at 30 minutes (J118's slow start shares the field); the step adds 30
+        // switching on starts at 30 minutes (the slow start shares the field); the step adds 30
         GroupAdmin.find(GroupAdmin.card(screen, title), com.google.android.material.materialswitch.MaterialSwitch.class, null).setChecked(true);
         waitFor(() -> GroupAdmin.get(settings).contains("\"slowStartMinutes\":30"));
         GroupAdmin.find(GroupAdmin.card(screen, title), android.view.View.class, "+30").performClick();

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J117: a channel's hide-subscribers (hideMembers) and comments switches save their settings, and the cards say what each does. */
+/** A channel's hide-subscribers (hideMembers) and comments switches save their settings, and the cards say what each does. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsChannelOptionsTest extends AppTest {
     @Test

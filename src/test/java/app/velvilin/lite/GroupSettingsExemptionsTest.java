@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J118: switching the newcomer card on gives newcomers the automatic role (14 days, media); a day chip and a permission row change it. */
+/** Switching the newcomer card on gives newcomers the automatic role (14 days, media); a day chip and a permission row change it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsExemptionsTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J123: a channel's discussion row offers the owner's groups; picking one links it, tapping again and confirming unlinks it, and the open row shows no discussion group. */
+/** A channel's discussion row offers the owner's groups; picking one links it, tapping again and confirming unlinks it, and the open row shows no discussion group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsLinkTest extends AppTest {
     @Test
@@ -29,7 +29,7 @@ public class GroupSettingsLinkTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !GroupAdmin.get(channel).contains("\"discussionId\":" + talk));
-        // the open screen's row drops the unlinked group, and a tap offers J090's new discussion group again
+        // the open screen's row drops the unlinked group, and a tap offers the new discussion group again
         waitFor(() -> GroupAdmin.texts(GroupAdmin.card(screen, row)).contains(screen.getString(R.string.channel_linked_discussion_summary_none)));
         org.junit.Assert.assertFalse(GroupAdmin.texts(GroupAdmin.card(screen, row)).contains("Talk"));
         GroupAdmin.tap(screen, row);

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J113: switching the card on sets the new members' message limit (newcomerLimit) to 5, its +30 step adds 30, and a day chip
+ * Switching the card on sets the new members' message limit (newcomerLimit) to 5, its +30 step adds 30, and a day chip
  * sets the days it holds for (newcomerDays); the card says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J109: the header counts the restrictions the group has on (slow mode and a stop word here). */
+/** The header counts the restrictions the group has on (slow mode and a stop word here). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsOverviewTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J121: the packs card's add chip lists the owner's packs; a picked one is attached and shown as a chip, and a long press on the chip removes it. */
+/** The packs card's add chip lists the owner's packs; a picked one is attached and shown as a chip, and a long press on the chip removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsPacksTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J110: switching a default member permission saves it on the server. */
+/** Switching a default member permission saves it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsPermissionTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J114: moving the posting window's start 30 minutes later saves the window in UTC minutes; the card shows it in local time. */
+/** Moving the posting window's start 30 minutes later saves the window in UTC minutes; the card shows it in local time. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsPostingWindowTest extends AppTest {
     @Test

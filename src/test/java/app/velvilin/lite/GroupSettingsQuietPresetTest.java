@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J114: a quiet-hours preset chip sets the posting window at once, saved in UTC minutes and shown in local time; an overnight preset is said to be one. */
+/** A quiet-hours preset chip sets the posting window at once, saved in UTC minutes and shown in local time; an overnight preset is said to be one. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsQuietPresetTest extends AppTest {
     @Test

@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J122: the reaction stickers row lists the owner's packs; the picked one becomes the group's. */
+/** The reaction stickers row lists the owner's packs; the picked one becomes the group's. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsReactionPackTest extends AppTest {
     @Test

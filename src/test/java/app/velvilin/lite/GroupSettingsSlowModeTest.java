@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J112: switching the card on sets 30 seconds of slow mode, its +30 step adds 30, and a chip picks other seconds; the card shows each. */
+/** Switching the card on sets 30 seconds of slow mode, its +30 step adds 30, and a chip picks other seconds; the card shows each. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsSlowModeTest extends AppTest {
     @Test

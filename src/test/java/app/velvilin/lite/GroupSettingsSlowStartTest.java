@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J118: the slow-start switch gives newcomers 30 minutes at once, a chip picks other minutes, and off clears it. */
+/** The slow-start switch gives newcomers 30 minutes at once, a chip picks other minutes, and off clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsSlowStartTest extends AppTest {
     @Test

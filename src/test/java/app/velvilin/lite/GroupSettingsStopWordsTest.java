@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J115: a typed stop word is trimmed, lowercased and saved; tapping it removes it again. */
+/** A typed stop word is trimmed, lowercased and saved; tapping it removes it again. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsStopWordsTest extends AppTest {
     @Test

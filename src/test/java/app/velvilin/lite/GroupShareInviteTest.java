@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J094: the link button shares an invite link made by the server through the share sheet. */
+/** The link button shares an invite link made by the server through the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupShareInviteTest extends AppTest {
     @Test

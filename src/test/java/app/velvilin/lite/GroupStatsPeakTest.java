@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J126: "use as posting window" saves the busiest three hours, shown in local time, as the posting window in UTC minutes. */
+/** "use as posting window" saves the busiest three hours, shown in local time, as the posting window in UTC minutes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStatsPeakTest extends AppTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J125: the statistics row opens the group's statistics: totals of the messages sent and their senders. */
+/** The statistics row opens the group's statistics: totals of the messages sent and their senders. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStatsTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J102: the ban list shows a banned user; tapping their badge lifts the ban. */
+/** The ban list shows a banned user; tapping their badge lifts the ban. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupUnbanTest extends AppTest {
     @Test

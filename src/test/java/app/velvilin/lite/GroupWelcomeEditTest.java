@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J124: the welcome row opens the editor; a text typed with a placeholder chip is saved for the group, and delete clears it. */
+/** The welcome row opens the editor; a text typed with a placeholder chip is saved for the group, and delete clears it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWelcomeEditTest extends AppTest {
     @Test

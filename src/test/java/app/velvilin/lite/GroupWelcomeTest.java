@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J107: a member who can't edit the group reads its welcome text from the footer. */
+/** A member who can't edit the group reads its welcome text from the footer. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWelcomeTest extends AppTest {
     @Test

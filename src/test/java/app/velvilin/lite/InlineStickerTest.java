@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J055: a long press on a sticker of the sheet offers to insert it into the text; the sticker is drawn in the
+ * A long press on a sticker of the sheet offers to insert it into the text; the sticker is drawn in the
  * composer and goes out with the message as an inline sticker. A draft holds at most 20 of them.
  */
 @RunWith(RobolectricTestRunner.class)

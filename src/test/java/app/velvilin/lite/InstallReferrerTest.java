@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stub.installreferrer.PlayStoreReferrerService;
 
-/** J197: installed from a group's link, the first start asks the Play Store for the referrer and joins that group; later starts don't ask again. */
+/** Installed from a group's link, the first start asks the Play Store for the referrer and joins that group; later starts don't ask again. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallReferrerTest extends AppTest {
     @Test

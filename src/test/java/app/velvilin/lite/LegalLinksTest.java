@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J004: the terms and privacy links in the sign-up consent text open the legal pages in the app's language. */
+/** The terms and privacy links in the sign-up consent text open the legal pages in the app's language. */
 @RunWith(RobolectricTestRunner.class)
 public class LegalLinksTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J063: a link typed in the composer gets a card from the page, which goes out with the text; a dismissed card stays away. */
+/** A link typed in the composer gets a card from the page, which goes out with the text; a dismissed card stays away. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPreviewTest extends AppTest {
     @Test

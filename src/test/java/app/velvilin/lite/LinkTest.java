@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest extends AppTest {
-    /** J011 signed in: an invite link accepts the invitation and opens the chat; a user link opens the profile. */
+    /** Signed in: an invite link accepts the invitation and opens the chat; a user link opens the profile. */
     @Test
     public void signedInLinksOpenTheirScreens() throws Exception {
         int bob = server.createUser("bob", "bob@mail.example", "secret12");

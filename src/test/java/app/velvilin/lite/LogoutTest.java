@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTest {
-    /** J010: log out from the profile tab, confirm, and land on the login screen signed out. */
+    /** Log out from the profile tab, confirm, and land on the login screen signed out. */
     @Test
     public void logOutFromProfileReturnsToLogin() throws Exception {
         Signed.in("dave");

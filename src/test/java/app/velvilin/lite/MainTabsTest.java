@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import screens.ConversationListFragment;
 
-/** J013: the tab bar switches between the four main tabs; each tab's fragment is kept. */
+/** The tab bar switches between the four main tabs; each tab's fragment is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends AppTest {
     /** Signs a new user of the stand-in in, as a finished login leaves the session. */

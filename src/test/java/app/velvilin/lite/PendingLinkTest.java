@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PendingLinkTest extends AppTest {
-    /** J011 signed out, then J012: the stored group link opens the join screen after login. */
+    /** Signed out, then logging in: the stored group link opens the join screen after login. */
     @Test
     public void groupLinkOpenedSignedOutIsResumedAfterLogin() throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("velvilin://g/Team"));

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J145: the profile tab's avatar row, or the editor's photo row, opens the photo picker; the picked photo is uploaded, set as the avatar and shown. */
+/** The profile tab's avatar row, or the editor's photo row, opens the photo picker; the picked photo is uploaded, set as the avatar and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleAvatarUploadTest extends AppTest {
     @Test

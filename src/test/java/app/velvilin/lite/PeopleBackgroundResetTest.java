@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J153: reset in the background designer drops the design back to the plain background (no stored one to delete here). */
+/** Reset in the background designer drops the design back to the plain background (no stored one to delete here). */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleBackgroundResetTest extends AppTest {
     @Test

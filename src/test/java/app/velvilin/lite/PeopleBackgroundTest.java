@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J152: the profile menu opens the background designer; saving a design needs premium level 2, so an unpaid user reaches the premium wall. */
+/** The profile menu opens the background designer; saving a design needs premium level 2, so an unpaid user reaches the premium wall. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleBackgroundTest extends AppTest {
     @Test

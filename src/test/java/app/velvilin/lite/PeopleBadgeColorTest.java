@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J154: the tier badge on the name line opens the badge colour dialog; picking a colour is refused as premium_required by the
+ * The tier badge on the name line opens the badge colour dialog; picking a colour is refused as premium_required by the
  * stand-in, which closes the dialog on the premium wall and leaves the profile as it was. The badge shows only for a premium
  * level, which the stand-in never grants: the app's copy of the profile gets one from the test.
  */

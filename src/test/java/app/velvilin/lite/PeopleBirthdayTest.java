@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J149: the editor stores a birthday without a year and who may see it; a contact sees it, a stranger does not. */
+/** The editor stores a birthday without a year and who may see it; a contact sees it, a stranger does not. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleBirthdayTest extends AppTest {
     @Test

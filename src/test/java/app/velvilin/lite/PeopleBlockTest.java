@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J134: the profile menu blocks a user after a confirmation, and unblocks them at once. */
+/** The profile menu blocks a user after a confirmation, and unblocks them at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleBlockTest extends AppTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J129: the contacts tab lists the people the user has a direct chat with; tapping one opens that chat. The tab loads the
+ * The contacts tab lists the people the user has a direct chat with; tapping one opens that chat. The tab loads the
  * list when it is first shown, so a chat begun after the main screen's own loads shows there; a chat begun while that load is
  * under way stays shown when the load's answer comes after a later one.
  */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J148: the profile tab's edit row opens the editor; a change enables save, which stores nickname, bio and status and closes. */
+/** The profile tab's edit row opens the editor; a change enables save, which stores nickname, bio and status and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleEditProfileTest extends AppTest {
     @Test

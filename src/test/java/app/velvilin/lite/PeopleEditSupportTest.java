@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J151: when the wanted username is taken, the editor offers the contact link, which opens the support page. */
+/** When the wanted username is taken, the editor offers the contact link, which opens the support page. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleEditSupportTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J156: the profile tab's frames row opens the frame catalogue, previewed on the user's avatar. */
+/** The profile tab's frames row opens the frame catalogue, previewed on the user's avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleFramesTest extends AppTest {
     @Test

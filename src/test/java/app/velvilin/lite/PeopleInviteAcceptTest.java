@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J142: joining from a group invite makes the user a member and takes the invite off the screen. */
+/** Joining from a group invite makes the user a member and takes the invite off the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleInviteAcceptTest extends AppTest {
     @Test

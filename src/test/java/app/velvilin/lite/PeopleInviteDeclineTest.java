@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J143: declining a group invite removes it for good, without joining. */
+/** Declining a group invite removes it for good, without joining. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleInviteDeclineTest extends AppTest {
     @Test

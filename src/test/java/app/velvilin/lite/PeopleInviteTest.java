@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J131: on the new chat screen the user picks a template, types an e-mail and sends an invitation; a bad address is refused on the spot. */
+/** On the new chat screen the user picks a template, types an e-mail and sends an invitation; a bad address is refused on the spot. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleInviteTest extends AppTest {
     @Test

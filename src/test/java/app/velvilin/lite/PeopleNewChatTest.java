@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J130: typing a name on the new chat screen finds the user; tapping the result opens a new direct chat with them. */
+/** Typing a name on the new chat screen finds the user; tapping the result opens a new direct chat with them. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleNewChatTest extends AppTest {
     @Test

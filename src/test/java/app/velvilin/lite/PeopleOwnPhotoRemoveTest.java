@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J146: the profile tab's more menu removes the user's photo. */
+/** The profile tab's more menu removes the user's photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleOwnPhotoRemoveTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J147: tapping the own avatar, when there is a photo, opens it full screen. */
+/** Tapping the own avatar, when there is a photo, opens it full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleOwnPhotoViewTest extends AppTest {
     @Test

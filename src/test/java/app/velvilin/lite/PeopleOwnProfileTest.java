@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J144: the profile tab shows the user's own profile as the server has it (refreshed on opening). */
+/** The profile tab shows the user's own profile as the server has it (refreshed on opening). */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleOwnProfileTest extends AppTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J157: a profile that carries a layout shows its avatar, name, handle and status placed on the grid, a hidden handle stays off
+ * A profile that carries a layout shows its avatar, name, handle and status placed on the grid, a hidden handle stays off
  * it, and without a layout the tab says none is chosen. The stand-in never holds a layout (it is premium): the app's copy of
  * the profile gets one from the test.
  */

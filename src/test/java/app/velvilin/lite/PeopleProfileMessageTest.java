@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J133: on the profile of someone the user chats with, the chat row opens that chat. */
+/** On the profile of someone the user chats with, the chat row opens that chat. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleProfileMessageTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J136: tapping a user's avatar on their profile opens their photo full screen. */
+/** Tapping a user's avatar on their profile opens their photo full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleProfilePhotoTest extends AppTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J132: a user's profile shows their name, handle, status, bio and birthday as they set them; a user that doesn't exist is said to be not found. */
+/** A user's profile shows their name, handle, status, bio and birthday as they set them; a user that doesn't exist is said to be not found. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleProfileTest extends AppTest {
     @Test

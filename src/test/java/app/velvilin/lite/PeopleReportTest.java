@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J135: the profile menu's report entry sends the chosen reason and the user's words; the app thanks the user. */
+/** The profile menu's report entry sends the chosen reason and the user's words; the app thanks the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleReportTest extends AppTest {
     @Test

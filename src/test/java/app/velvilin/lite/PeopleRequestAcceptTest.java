@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J140: accepting a message request makes it an ordinary chat and takes it off the requests screen. */
+/** Accepting a message request makes it an ordinary chat and takes it off the requests screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleRequestAcceptTest extends AppTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J141: declining a message request, once confirmed, blocks its sender and removes the request. */
+/** Declining a message request, once confirmed, blocks its sender and removes the request. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleRequestDeclineTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J138: the requests screen lists group invites first (with who invited), then message requests. */
+/** The requests screen lists group invites first (with who invited), then message requests. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleRequestsTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J137: the profile's shared media row opens the chat's gallery filtered to that user. */
+/** The profile's shared media row opens the chat's gallery filtered to that user. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleSharedMediaTest extends AppTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J155: the profile tab's 'add sticker' opens the picker of the user's packs; picking one needs premium, so the picker closes on the premium wall. */
+/** The profile tab's 'add sticker' opens the picker of the user's packs; picking one needs premium, so the picker closes on the premium wall. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleStatusStickerTest extends AppTest {
     @Test

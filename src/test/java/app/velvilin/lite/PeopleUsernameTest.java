@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J150: the editor's username card changes the username, with the password, and shows the new one; a wrong password says
+ * The editor's username card changes the username, with the password, and shows the new one; a wrong password says
  * so and keeps what was typed. A name with a '_' is refused with the text that says what a username takes ([a-z0-9], 3 to 30).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J058: a photo picked from the device is staged, then sent with its caption; with a view-once timer it goes out timed, without caption. */
+/** A photo picked from the device is staged, then sent with its caption; with a view-once timer it goes out timed, without caption. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhotoSendTest extends AppTest {

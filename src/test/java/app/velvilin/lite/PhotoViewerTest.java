@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J065: tapping a photo in the thread opens the viewer on the conversation's photos, at the tapped one. */
+/** Tapping a photo in the thread opens the viewer on the conversation's photos, at the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest extends AppTest {
     @Test

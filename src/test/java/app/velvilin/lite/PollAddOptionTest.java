@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J051: an open poll's 'add option' row asks for the text and adds it to the poll. */
+/** An open poll's 'add option' row asks for the text and adds it to the poll. */
 @RunWith(RobolectricTestRunner.class)
 public class PollAddOptionTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J053: the poll's author taps 'Close poll'; the server closes it and the thread shows it closed, without the control. */
+/** The poll's author taps 'Close poll'; the server closes it and the thread shows it closed, without the control. */
 @RunWith(RobolectricTestRunner.class)
 public class PollCloseTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J049: the attach menu's poll form sends a poll with its question, options and rules; the poll shows in the thread. */
+/** The attach menu's poll form sends a poll with its question, options and rules; the poll shows in the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class PollCreateTest extends AppTest {
     @Test

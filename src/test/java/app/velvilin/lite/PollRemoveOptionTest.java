@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J052: the poll's author long-presses an option; it is removed from the poll on the server and in the thread. */
+/** The poll's author long-presses an option; it is removed from the poll on the server and in the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class PollRemoveOptionTest extends AppTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J050: tapping an option of a single-choice poll votes for it; the poll is redrawn with the vote. */
+/** Tapping an option of a single-choice poll votes for it; the poll is redrawn with the vote. */
 @RunWith(RobolectricTestRunner.class)
 public class PollVoteTest extends AppTest {
     @Test

@@ -13,7 +13,7 @@ import app.velvilin.lite.ui.PremiumActivity;
 import app.velvilin.lite.ui.PremiumCompanion;
 import org.robolectric.Robolectric;
 
-/** J181: tapping a tier card selects it. */
+/** Tapping a tier card selects it. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTierTest extends AppTest {
     @Test

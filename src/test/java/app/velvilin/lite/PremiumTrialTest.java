@@ -14,7 +14,7 @@ import app.velvilin.lite.ui.PremiumCompanion;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J182: the trial button asks the server, which refuses; the refusal is shown and the account stays unpaid. */
+/** The trial button asks the server, which refuses; the refusal is shown and the account stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTrialTest extends AppTest {
     @Test

@@ -19,7 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * J180: a premium_required answer opens the premium screen on the tier the feature needs. A screen opens it only while
+ * A premium_required answer opens the premium screen on the tier the feature needs. A screen opens it only while
  * started: a wall met while the screen is stopped (in the background) shows when it starts again, and only once.
  */
 @RunWith(RobolectricTestRunner.class)

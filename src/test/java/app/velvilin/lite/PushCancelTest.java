@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J198: opening a conversation cancels its notification, and pushes for it show none while it is on screen. */
+/** Opening a conversation cancels its notification, and pushes for it show none while it is on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCancelTest extends AppTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J188/J198 rules: one notification per conversation, the newest push replacing the older; pushes without one apart; opening a conversation cancels its own only. */
+/** Push grouping rules: one notification per conversation, the newest push replacing the older; pushes without one apart; opening a conversation cancels its own only. */
 @RunWith(RobolectricTestRunner.class)
 public class PushGroupingRulesTest extends AppTest {
     @Test

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J188: a data-only message push, handed to the messaging service as the system does, shows a notification for its
+ * A data-only message push, handed to the messaging service as the system does, shows a notification for its
  * conversation with the sender and the text of the message its event carries; an invite push's notification opens the
- * requests (J014).
+ * requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest extends AppTest {

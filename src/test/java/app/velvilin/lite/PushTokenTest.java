@@ -6,7 +6,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J189: a new push token handed to the messaging service is registered with the server for the signed-in account. */
+/** A new push token handed to the messaging service is registered with the server for the signed-in account. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest extends AppTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import reader.ReaderJsBridge;
 
-/** J184, J185: a page the stand-in serves opens in the reader, its parser names the title; the header action opens it in the browser. */
+/** A page the stand-in serves opens in the reader, its parser names the title; the header action opens it in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest extends AppTest {
     @Test

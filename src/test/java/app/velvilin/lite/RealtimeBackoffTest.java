@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J190 rule: while the server is down, the realtime connection is retried after 1 s, then 2 s, then 4 s (doubling up to a minute). */
+/** Realtime rule: while the server is down, the realtime connection is retried after 1 s, then 2 s, then 4 s (doubling up to a minute). */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeBackoffTest extends AppTest {
     @Test

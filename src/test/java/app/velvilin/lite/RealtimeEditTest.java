@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J192: with the thread open, bob's edit through the stand-in replaces the text on screen, with no refresh. */
+/** With the thread open, bob's edit through the stand-in replaces the text on screen, with no refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeEditTest extends AppTest {
     @Test

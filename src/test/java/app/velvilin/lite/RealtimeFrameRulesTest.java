@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J190/J192 rules: how realtime events and socket frames are read; what is not understood is skipped, not fatal. */
+/** Realtime rules: how realtime events and socket frames are read; what is not understood is skipped, not fatal. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeFrameRulesTest extends AppTest {
     @Test

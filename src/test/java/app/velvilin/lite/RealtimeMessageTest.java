@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J190-J192: with the thread open, a message another user sends through the stand-in shows up over the realtime socket, with no refresh. */
+/** With the thread open, a message another user sends through the stand-in shows up over the realtime socket, with no refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeMessageTest extends AppTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J192: with the thread open, a message bob pins through the stand-in shows in the pinned bar, with no refresh. */
+/** With the thread open, a message bob pins through the stand-in shows in the pinned bar, with no refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimePinTest extends AppTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J192: with the thread open, bob reading alice's message through the stand-in turns its tick into the read tick, with no refresh. */
+/** With the thread open, bob reading alice's message through the stand-in turns its tick into the read tick, with no refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeReadTest extends AppTest {
     static final int SENT = 2131165416, READ = 2131165417;

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J191/J192: in a large group (1000 members), the open thread subscribes to the group's realtime room; bob starts typing
+ * In a large group (1000 members), the open thread subscribes to the group's realtime room; bob starts typing
  * after alice opened it, and the room's typing event shows him typing in the subtitle.
  */
 @RunWith(RobolectricTestRunner.class)

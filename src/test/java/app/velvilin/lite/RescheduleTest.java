@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J062: the scheduled indicator lists the messages waiting to be sent; one picked gets a new send time. */
+/** The scheduled indicator lists the messages waiting to be sent; one picked gets a new send time. */
 @RunWith(RobolectricTestRunner.class)
 public class RescheduleTest extends AppTest {
     @Test

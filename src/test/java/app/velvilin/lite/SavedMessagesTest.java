@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import screens.ChatListAction;
 import screens.ConversationListFragment;
 
-/** J024: the chat list's overflow first option opens the chat with yourself. */
+/** The chat list's overflow first option opens the chat with yourself. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedMessagesTest extends AppTest {
     @Test

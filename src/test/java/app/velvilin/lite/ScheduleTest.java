@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J061: a long press on send asks for a day and a time and schedules the composer text for then; the scheduled indicator counts it. */
+/** A long press on send asks for a day and a time and schedules the composer text for then; the scheduled indicator counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest extends AppTest {
     @Test
@@ -35,7 +35,7 @@ public class ScheduleTest extends AppTest {
         assertEquals("see you tomorrow", list[0].get(0).path("body").asText());
         assertEquals("", thread.composerBinding.input.getText().toString());
         assertEquals(0, ThreadContent.last(alice, chat).size());
-        // the scheduled indicator shows the count at once, and counts the next one (J062 starts from it)
+        // the scheduled indicator shows the count at once, and counts the next one (the reschedule starts from it)
         waitFor(() -> ThreadScreen.frames() && indicator.getVisibility() == View.VISIBLE && indicator.getText().toString().equals("1"));
         schedule(thread, "and the day after", 10);
         waitFor(() -> scheduled(alice, chat).size() == 2);

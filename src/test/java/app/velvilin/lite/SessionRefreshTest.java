@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J195: at start the saved session is restored and the profile is refreshed from the stand-in (GET me). */
+/** At start the saved session is restored and the profile is refreshed from the stand-in (GET me). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRefreshTest extends AppTest {
     @Test

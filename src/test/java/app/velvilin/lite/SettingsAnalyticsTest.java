@@ -14,7 +14,7 @@ import app.account.Analytics;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J167: the usage-statistics switch stores the opt-out, after which no event is tracked. */
+/** The usage-statistics switch stores the opt-out, after which no event is tracked. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAnalyticsTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J159: the chat settings store the bubble shape and the switches locally. */
+/** The chat settings store the bubble shape and the switches locally. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsChatAppearanceTest extends AppTest {
     @Test

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import app.badge.ProfileFragment;
 import app.velvilin.lite.ui.TabBar;
 
-/** J179: from the profile, the account is deleted once the box is ticked and the password given; the session ends. */
+/** From the profile, the account is deleted once the box is ticked and the password given; the session ends. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDeleteAccountTest extends AppTest {
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import chat.EmojiRainView;
 import java.util.List;
 
-/** J160: the preview button rains the chosen emoji over the playground. */
+/** The preview button rains the chosen emoji over the playground. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsEmojiRainTest extends AppTest {
     @Test

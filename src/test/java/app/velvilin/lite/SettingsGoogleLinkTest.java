@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.credentials.GoogleAccountStandIn;
 import stub.server.StubServer;
 
-/** J164: the link button signs in with the Google account picked on the device and links it. */
+/** The link button signs in with the Google account picked on the device and links it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsGoogleLinkTest extends AppTest {
     @Test

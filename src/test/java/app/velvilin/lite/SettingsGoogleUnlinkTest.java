@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J165: the unlink button removes the linked Google account. */
+/** The unlink button removes the linked Google account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsGoogleUnlinkTest extends AppTest {
     @Test

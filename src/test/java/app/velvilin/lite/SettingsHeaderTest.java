@@ -14,7 +14,7 @@ import W0.SettingsFragment;
 import app.velvilin.lite.ui.TabBar;
 
 /**
- * J177: the header card shows the signed-in user and leads to the profile tab, which the tab bar then has selected, so its
+ * The header card shows the signed-in user and leads to the profile tab, which the tab bar then has selected, so its
  * Settings tab leads back; the invite row shares a new invitation link.
  */
 @RunWith(RobolectricTestRunner.class)

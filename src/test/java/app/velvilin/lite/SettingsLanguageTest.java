@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J158: the language row opens the language list; picking one stores it, sends it to the profile and shows the screens in it. */
+/** The language row opens the language list; picking one stores it, sends it to the profile and shows the screens in it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLanguageTest extends AppTest {
     @Test

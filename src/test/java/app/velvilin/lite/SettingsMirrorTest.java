@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J168: the privacy mirror shows the account as a stranger and a contact see it, and what it exposes. */
+/** The privacy mirror shows the account as a stranger and a contact see it, and what it exposes. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMirrorTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J163: a password is changed with the current one; the new one then signs in. */
+/** A password is changed with the current one; the new one then signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPasswordTest extends AppTest {
     @Test

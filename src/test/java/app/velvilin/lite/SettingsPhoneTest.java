@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J162: the account screen shows the login and saves the phone number as digits. */
+/** The account screen shows the login and saves the phone number as digits. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPhoneTest extends AppTest {
     @Test

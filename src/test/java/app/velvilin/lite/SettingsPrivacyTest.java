@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J166: privacy choices are sent to the profile one field at a time; ghost mode runs for the typed hours, and the screen
+ * Privacy choices are sent to the profile one field at a time; ghost mode runs for the typed hours, and the screen
  * then offers to turn it off (and after that to turn it on again) without being reopened; a change the server refuses
  * leaves the error line showing.
  */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J178: a typed bug report is posted and the form closes once the server took it; an empty one is refused on the form. */
+/** A typed bug report is posted and the form closes once the server took it; an empty one is refused on the form. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsReportBugTest extends AppTest {
     @Test

@@ -13,7 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import app.velvilin.lite.ui.thread.GalleryActivity;
 
-/** J169: the storage screen shows the cache size, clears the cache and opens my media. */
+/** The storage screen shows the cache size, clears the cache and opens my media. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsStorageTest extends AppTest {
     @Test

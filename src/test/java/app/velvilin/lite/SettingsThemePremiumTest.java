@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import android.content.Intent;
 import app.velvilin.lite.ui.PremiumActivity;
 
-/** J183: below premium level 1 a premium theme opens the premium offer for themes and leaves the theme as it was. */
+/** Below premium level 1 a premium theme opens the premium offer for themes and leaves the theme as it was. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsThemePremiumTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J161: the theme list applies a free theme and sends it to the profile. */
+/** The theme list applies a free theme and sends it to the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsThemeTest extends AppTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import android.content.Intent;
 
-/** J176: the website row opens the product website in the browser. */
+/** The website row opens the product website in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWebsiteTest extends AppTest {
     @Test

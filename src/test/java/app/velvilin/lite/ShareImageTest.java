@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J187: an image shared from another app opens the picked conversation with the image staged and the text prefilled; sending posts it. */
+/** An image shared from another app opens the picked conversation with the image staged and the text prefilled; sending posts it. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ShareImageTest extends AppTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J186: text shared from another app is posted into the conversation the user picks, and the thread opens. */
+/** Text shared from another app is posted into the conversation the user picks, and the thread opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTextTest extends AppTest {
     @Test

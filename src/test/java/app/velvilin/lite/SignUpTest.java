@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J002: sign up with username, e-mail and password, consent ticked, opens the main screen. */
+/** Sign up with username, e-mail and password, consent ticked, opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTest {
     @Test

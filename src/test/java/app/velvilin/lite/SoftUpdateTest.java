@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J194: when the hosted download offers a newer version, the main screen prompts softly and the button opens the APK. */
+/** When the hosted download offers a newer version, the main screen prompts softly and the button opens the APK. */
 @RunWith(RobolectricTestRunner.class)
 public class SoftUpdateTest extends AppTest {
     @Test

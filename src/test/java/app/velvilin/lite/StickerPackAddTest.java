@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J057: tapping a sticker someone sent shows its pack, which the user can add to their own packs. */
+/** Tapping a sticker someone sent shows its pack, which the user can add to their own packs. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPackAddTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J054: the sticker button opens the sheet with the user's packs; tapping a sticker sends it. */
+/** The sticker button opens the sheet with the user's packs; tapping a sticker sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerSendTest extends AppTest {
     @Test

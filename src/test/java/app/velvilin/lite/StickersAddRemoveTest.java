@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J171: a popular pack is added to my packs from the hub, and removed again from my packs. */
+/** A popular pack is added to my packs from the hub, and removed again from my packs. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersAddRemoveTest extends AppTest {
     @Test

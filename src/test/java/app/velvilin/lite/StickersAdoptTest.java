@@ -13,7 +13,7 @@ import android.widget.GridLayout;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J175 and J174: a tapped catalogue sticker is adopted and offered to my own packs; picking one saves it there. */
+/** A tapped catalogue sticker is adopted and offered to my own packs; picking one saves it there. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersAdoptTest extends AppTest {
     @Test

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 import app.velvilin.lite.ui.settings.StickersHubActivity;
 
-/** J173: stickers picked in an own pack's sheet are deleted. */
+/** Stickers picked in an own pack's sheet are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersDeleteTest extends AppTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import android.widget.GridLayout;
 
-/** J170: the sticker hub lists my packs, the popular packs and the catalogue. */
+/** The sticker hub lists my packs, the popular packs and the catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersHubTest extends AppTest {
     @Test

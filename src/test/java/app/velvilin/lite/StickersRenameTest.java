@@ -14,7 +14,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J172: a long press on an own pack renames it. */
+/** A long press on an own pack renames it. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersRenameTest extends AppTest {
     @Test

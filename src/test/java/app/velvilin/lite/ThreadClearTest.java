@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J072: the menu's block-or-delete dialog, first item, clears the chat's messages on the server and reloads the list. */
+/** The menu's block-or-delete dialog, first item, clears the chat's messages on the server and reloads the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadClearTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J070's refusals: a command without a target, on oneself, or without the right shows its hint, keeps the text and sends nothing. */
+/** The moderation commands' refusals: a command without a target, on oneself, or without the right shows its hint, keeps the text and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadCommandHintsTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import chat.CommandInput;
 import chat.CommandParser;
 import org.junit.Test;
 
-/** The composer's moderation command syntax (J070): known lower-case names only, a target and a duration in either order, anything else is plain text. */
+/** The composer's moderation command syntax: known lower-case names only, a target and a duration in either order, anything else is plain text. */
 public class ThreadCommandParserTest {
     @Test
     public void parsesTargetAndDurationInAnyOrder() {

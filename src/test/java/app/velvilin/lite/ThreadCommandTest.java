@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J070: an owner's "/mute @bob 1h" in a group is run on the server (bob is muted, the notice appears) and the composer empties. */
+/** An owner's "/mute @bob 1h" in a group is run on the server (bob is muted, the notice appears) and the composer empties. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadCommandTest extends AppTest {
     @Test

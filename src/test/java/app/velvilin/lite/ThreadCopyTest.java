@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J037: 'Copy text' puts the message text on the clipboard. */
+/** 'Copy text' puts the message text on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadCopyTest extends AppTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J073: the block-or-delete dialog's delete item deletes the chat on the server and it leaves the chat list. */
+/** The block-or-delete dialog's delete item deletes the chat on the server and it leaves the chat list. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadDeleteChatTest extends AppTest {
     @Test

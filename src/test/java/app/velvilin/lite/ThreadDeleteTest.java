@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J036: 'Delete' on an own message, confirmed, deletes it on the server and drops it from the list. */
+/** 'Delete' on an own message, confirmed, deletes it on the server and drops it from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadDeleteTest extends AppTest {
     @Test

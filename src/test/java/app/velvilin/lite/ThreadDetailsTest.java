@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J076: tapping the thread header opens the group's info screen for a group and the peer's profile for a chat. */
+/** Tapping the thread header opens the group's info screen for a group and the peer's profile for a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadDetailsTest extends AppTest {
     @Test

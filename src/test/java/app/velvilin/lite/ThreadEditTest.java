@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J035: 'Edit' on an own message puts its text in the composer; sending saves the new text on the server and in the list. */
+/** 'Edit' on an own message puts its text in the composer; sending saves the new text on the server and in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadEditTest extends AppTest {
     @Test

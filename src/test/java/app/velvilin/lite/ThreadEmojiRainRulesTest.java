@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J081's rules: a reaction on alice's own message, and an emoji that is no rain trigger, rain nothing; the next trigger reaction on another's message rains once. */
+/** Emoji rain rules: a reaction on alice's own message, and an emoji that is no rain trigger, rain nothing; the next trigger reaction on another's message rains once. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadEmojiRainRulesTest extends AppTest {
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J081: while alice has a group open, another member's 🎉 reaction on someone else's message arrives over the realtime socket and rains over the list. */
+/** While alice has a group open, another member's 🎉 reaction on someone else's message arrives over the realtime socket and rains over the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadEmojiRainTest extends AppTest {
     @Test

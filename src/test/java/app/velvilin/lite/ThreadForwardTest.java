@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J038: 'Forward' offers the other chats; picking one sends the message there. */
+/** 'Forward' offers the other chats; picking one sends the message there. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadForwardTest extends AppTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J087: a message of a kind this app can't show says it needs the full app; a tap opens the full app's page. */
+/** A message of a kind this app can't show says it needs the full app; a tap opens the full app's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadFullAppTest extends AppTest {
     @Test

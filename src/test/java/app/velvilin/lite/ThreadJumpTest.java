@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J045: jumping to a pinned message older than the loaded page pages history in until it is found, then highlights it. */
+/** Jumping to a pinned message older than the loaded page pages history in until it is found, then highlights it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadJumpTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J074: leaving a group from the thread menu asks first, then removes alice on the server, drops the chat from the list and closes the thread. */
+/** Leaving a group from the thread menu asks first, then removes alice on the server, drops the chat from the list and closes the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadLeaveTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J078: a channel with a linked discussion shows it under the header; a tap opens the discussion. */
+/** A channel with a linked discussion shows it under the header; a tap opens the discussion. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadLinkedChatTest extends AppTest {
     @Test

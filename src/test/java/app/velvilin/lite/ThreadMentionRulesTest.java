@@ -11,7 +11,7 @@ import java.util.List;
 import kotlinx.serialization.KSerializer;
 import org.junit.Test;
 
-/** J032 rule: @usernames in a sent text become mention ids of known peers, case-blind, once each, in the peers' order; an @ inside a word is no mention. */
+/** Mention rule: @usernames in a sent text become mention ids of known peers, case-blind, once each, in the peers' order; an @ inside a word is no mention. */
 public class ThreadMentionRulesTest {
     @Test
     public void mentionIds() {

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J085: typing "@bo" in a group offers @bob; picking it completes the mention, which goes out with bob's id. */
+/** Typing "@bo" in a group offers @bob; picking it completes the mention, which goes out with bob's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadMentionTest extends AppTest {
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J071: the thread menu's mute item asks for a duration and mutes the chat on the server; on a muted chat the item unmutes it. */
+/** The thread menu's mute item asks for a duration and mutes the chat on the server; on a muted chat the item unmutes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadMuteTest extends AppTest {
     @Test

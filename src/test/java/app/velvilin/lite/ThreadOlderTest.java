@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J031: scrolling up to the top of a long chat pages in the older messages above the first page of 50. */
+/** Scrolling up to the top of a long chat pages in the older messages above the first page of 50. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadOlderTest extends AppTest {
     @Test

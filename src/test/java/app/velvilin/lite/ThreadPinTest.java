@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J043: 'Pin' pins the message on the server and shows the pinned bar; 'Unpin' takes it back. */
+/** 'Pin' pins the message on the server and shows the pinned bar; 'Unpin' takes it back. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadPinTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J044: the pinned bar counts the pinned messages, a tap steps through them, its list button lists them and a pick jumps to one. */
+/** The pinned bar counts the pinned messages, a tap steps through them, its list button lists them and a pick jumps to one. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadPinnedTest extends AppTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J086: a channel post forwarded into a chat carries a banner; a tap opens the channel it came from. */
+/** A channel post forwarded into a chat carries a banner; a tap opens the channel it came from. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadPostSourceTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J084: tapping a sender's avatar in a group opens that user's profile. */
+/** Tapping a sender's avatar in a group opens that user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadProfileTest extends AppTest {
     @Test

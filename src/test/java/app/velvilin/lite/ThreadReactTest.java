@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J040: an emoji of the full picker or of the menu's quick row reacts to the message on the server and shows under it. */
+/** An emoji of the full picker or of the menu's quick row reacts to the message on the server and shows under it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReactTest extends AppTest {
     @Test

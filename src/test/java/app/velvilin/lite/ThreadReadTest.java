@@ -5,7 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J047: a message that arrives while the thread is open shows up and is marked read on the server. */
+/** A message that arrives while the thread is open shows up and is marked read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReadTest extends AppTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J041's error path: when the readers list can't load, the readers the card had stay listed under a retry row; retry loads the fresh list. */
+/** The readers card's error path: when the readers list can't load, the readers the card had stay listed under a retry row; retry loads the fresh list. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReadersRetryTest extends AppTest {
     @After

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J041: in a group, the menu of alice's own message shows who read it; the readers list names bob, and tapping him opens his profile. */
+/** In a group, the menu of alice's own message shows who read it; the readers list names bob, and tapping him opens his profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReadersTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J082: the retry button reloads the list from the server, and the jump box scrolls to the last row. */
+/** The retry button reloads the list from the server, and the jump box scrolls to the last row. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadRefreshTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J034: 'Reply' in a message's menu shows the reply bar; the next message goes out as a reply to it. */
+/** 'Reply' in a message's menu shows the reply bar; the next message goes out as a reply to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReplyTest extends AppTest {
     @Test

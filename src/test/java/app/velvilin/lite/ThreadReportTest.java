@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J042: 'Report' on another's message opens the reasons; sending it files the report and confirms it. */
+/** 'Report' on another's message opens the reasons; sending it files the report and confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadReportTest extends AppTest {
     @Test

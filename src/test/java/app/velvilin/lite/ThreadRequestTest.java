@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J077: a stranger's chat opens as a request with a banner and no composer; accept unlocks the composer, block blocks the sender. */
+/** A stranger's chat opens as a request with a banner and no composer; accept unlocks the composer, block blocks the sender. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadRequestTest extends AppTest {
     @Test

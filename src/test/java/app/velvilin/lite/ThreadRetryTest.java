@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J033: a refused send stays as a failed bubble; tapping it and choosing retry sends it once the refusal is gone. */
+/** A refused send stays as a failed bubble; tapping it and choosing retry sends it once the refusal is gone. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadRetryTest extends AppTest {
     @Test

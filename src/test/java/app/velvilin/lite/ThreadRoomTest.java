@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J079: a post's comment thread shows its room bar; for a non-member a tap joins the channel and opens it. */
+/** A post's comment thread shows its room bar; for a non-member a tap joins the channel and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadRoomTest extends AppTest {
     @Test

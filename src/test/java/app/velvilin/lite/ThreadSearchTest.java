@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J046: the header's search lists the matching messages; tapping a result closes the search and highlights the message. */
+/** The header's search lists the matching messages; tapping a result closes the search and highlights the message. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadSearchTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J039: a long press starts selection, a tap adds a message; the bar counts them and copies the bodies joined by blank lines. */
+/** A long press starts selection, a tap adds a message; the bar counts them and copies the bodies joined by blank lines. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadSelectTest extends AppTest {
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J032: text typed in the composer and sent reaches the server and shows in the thread; the composer empties. */
+/** Text typed in the composer and sent reaches the server and shows in the thread; the composer empties. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadSendTest extends AppTest {
     @Test

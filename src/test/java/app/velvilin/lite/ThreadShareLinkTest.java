@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J075: a public group's menu offers its link, which goes to the system share sheet. */
+/** A public group's menu offers its link, which goes to the system share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadShareLinkTest extends AppTest {
     @Test

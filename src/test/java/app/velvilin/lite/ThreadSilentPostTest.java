@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J083: in a channel the composer's bell turns silent posting on (with a toast), and the next post goes out silent. */
+/** In a channel the composer's bell turns silent posting on (with a toast), and the next post goes out silent. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadSilentPostTest extends AppTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J048/J192: opening the thread announces alice's typing to the server and shows bob, who keeps typing, in the subtitle;
+ * Opening the thread announces alice's typing to the server and shows bob, who keeps typing, in the subtitle;
  * typing bob begins once the thread is open shows too, and alice's typing in the composer, once her first announcement
  * ran out, is announced again, so bob sees her typing.
  */

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J080: entering a group that has a welcome text shows it once, with its placeholders filled. */
+/** Entering a group that has a welcome text shows it once, with its placeholders filled. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadWelcomeTest extends AppTest {
     @Test

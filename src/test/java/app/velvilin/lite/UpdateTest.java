@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J008's rules: the server's storeUrl is kept (an interceptor plays the server), and the update button opens the download. */
+/** Update rules: the server's storeUrl is kept (an interceptor plays the server), and the update button opens the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J059's limits: a video over 134 s is refused, and so is one over 8 MiB when no encoder can shrink it (none on this
+ * Video limits: a video over 134 s is refused, and so is one over 8 MiB when no encoder can shrink it (none on this
  * host): the send shows an error and posts nothing.
  */
 @RunWith(RobolectricTestRunner.class)

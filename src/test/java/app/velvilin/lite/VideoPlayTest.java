@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J066: tapping a video message hands the video to the device's player. */
+/** Tapping a video message hands the video to the device's player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest extends AppTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** J059: a video picked from the device is sent with its caption and poster frame (the host has no video encoder, so the clip goes as it is). */
+/** A video picked from the device is sent with its caption and poster frame (the host has no video encoder, so the clip goes as it is). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSendTest extends AppTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J067: tapping a view-once photo opens it with a seconds countdown, marks it viewed and closes it when the time is up. */
+/** Tapping a view-once photo opens it with a seconds countdown, marks it viewed and closes it when the time is up. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewOnceTest extends AppTest {
     @Test
