@@ -39,7 +39,7 @@ public final class MessageBlocks {
                                         // failure, drops the block.
                                         Number id = JsonElementKt.getLongOrNull(idPrimitive);
                                         if (id != null) {
-                                            block = new Sticker2(getStringValue(jsonObject, "url"), id.longValue());
+                                            block = new StickerBlock(getStringValue(jsonObject, "url"), id.longValue());
                                             break;
                                         } else {
                                             break;

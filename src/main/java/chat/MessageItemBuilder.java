@@ -198,8 +198,8 @@ public final class MessageItemBuilder {
                             linearLayout8.addView(createTextView5, layoutParams);
                         }
                         createTextView = linearLayout8;
-                    } else if (block instanceof Sticker2) {
-                        String str5 = ((Sticker2) block).url;
+                    } else if (block instanceof StickerBlock) {
+                        String str5 = ((StickerBlock) block).url;
                         ImageView imageView3;
                         if (str5 == null) {
                             imageView3 = null;
@@ -276,7 +276,7 @@ public final class MessageItemBuilder {
                 LinearLayout.LayoutParams linearLayout3;
                 // Stickers get a fixed 120dp square; every other block fills the width and wraps
                 // its height.
-                if (block instanceof Sticker2) {
+                if (block instanceof StickerBlock) {
                     linearLayout3 = new LinearLayout.LayoutParams(dp(120), dp(120));
                     linearLayout3.topMargin = dp(8);
                 } else {

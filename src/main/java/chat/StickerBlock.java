@@ -2,11 +2,11 @@ package chat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Sticker2 implements Block {
+public final class StickerBlock implements Block {
     public final long id;
     public final String url;
 
-    public Sticker2(String url, long id) {
+    public StickerBlock(String url, long id) {
         this.id = id;
         this.url = url;
     }
@@ -16,10 +16,10 @@ public final class Sticker2 implements Block {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Sticker2)) {
+        if (!(other instanceof StickerBlock)) {
             return false;
         }
-        Sticker2 sticker = (Sticker2) other;
+        StickerBlock sticker = (StickerBlock) other;
         return this.id == sticker.id && Intrinsics.areEqual(this.url, sticker.url);
     }
 
