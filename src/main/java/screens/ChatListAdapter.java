@@ -158,20 +158,20 @@ public final class ChatListAdapter extends J_2 {
             return;
         }
         if (chatItem instanceof ChatKey) {
-            ConversationViewHolder2 conversationViewHolder2 = (ConversationViewHolder2) holder;
+            ChatListViewHolder chatListViewHolder = (ChatListViewHolder) holder;
             ChatKey chatKey = (ChatKey) chatItem;
             Conversation conversation = chatKey.conversation;
             Intrinsics.checkNotNullParameter(conversation, "c");
             int unreadCount = conversation.unread;
             boolean isSelf = conversation.isSelf;
-            ConversationItemBinding conversationItemBinding = conversationViewHolder2.binding;
+            ConversationItemBinding conversationItemBinding = chatListViewHolder.binding;
             FrameLayout frameLayout = (FrameLayout) conversationItemBinding.root;
             NameLine nameLine = (NameLine) conversationItemBinding.nameLine;
             FramedAvatarView framedAvatarView = (FramedAvatarView) conversationItemBinding.avatar;
             TextView badgeView = (TextView) conversationItemBinding.unreadBadge;
             Context context2 = frameLayout.getContext();
             Peer peer = conversation.peer;
-            AppInitializer appInitializer = conversationViewHolder2.adapter.labels;
+            AppInitializer appInitializer = chatListViewHolder.adapter.labels;
             FaceKey faceKey = UiUtils.createAvatarInfo(conversation, appInitializer);
             // Groups and channels never show a frame. Other chats show the peer's frame only when
             // a peer is present.
@@ -210,7 +210,7 @@ public final class ChatListAdapter extends J_2 {
             }
             // Runs last, so selection state and click handlers come from the same code as the
             // payload-only path.
-            conversationViewHolder2.bind(conversation);
+            chatListViewHolder.bind(conversation);
             return;
         }
         if (Intrinsics.areEqual(chatItem, SectionHeaderItem.INSTANCE)) {
@@ -286,8 +286,8 @@ public final class ChatListAdapter extends J_2 {
                 }
             }
             // Only "pick" payloads: refresh the selection state alone.
-            if ((chatItem instanceof ChatKey) && (holder instanceof ConversationViewHolder2)) {
-                ((ConversationViewHolder2) holder).bind(((ChatKey) chatItem).conversation);
+            if ((chatItem instanceof ChatKey) && (holder instanceof ChatListViewHolder)) {
+                ((ChatListViewHolder) holder).bind(((ChatKey) chatItem).conversation);
                 return;
             }
         }
@@ -338,7 +338,7 @@ public final class ChatListAdapter extends J_2 {
                                 if (previewView != null) {
                                     NameLine nameLine = (NameLine) ViewUtils.findChildViewById(conversationView, 2131231371);
                                     if (nameLine != null) {
-                                        return new ConversationViewHolder2(this, new ConversationItemBinding((FrameLayout) conversationView, framedAvatarView, badgeView, linearLayout, imageView, previewView, nameLine));
+                                        return new ChatListViewHolder(this, new ConversationItemBinding((FrameLayout) conversationView, framedAvatarView, badgeView, linearLayout, imageView, previewView, nameLine));
                                     }
                                 } else {
                                     missingId = viewId;

@@ -21,7 +21,7 @@ public final class SelectionListener extends ItemTouchHelper.SimpleCallback {
     @Override
     public final int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
         // Only conversation rows can be selected.
-        return holder instanceof ConversationViewHolder2 ? super.getSwipeDirs(recyclerView, holder) : 0;
+        return holder instanceof ChatListViewHolder ? super.getSwipeDirs(recyclerView, holder) : 0;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class SelectionListener extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public final void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-        ChatListAdapter adapter = ((ConversationViewHolder2) holder).adapter;
+        ChatListAdapter adapter = ((ChatListViewHolder) holder).adapter;
         int position = holder.getBindingAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return;

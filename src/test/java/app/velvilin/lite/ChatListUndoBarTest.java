@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import screens.ChatKey;
 import screens.ConversationListFragment;
-import screens.ConversationViewHolder2;
+import screens.ChatListViewHolder;
 
 /** Removing a selected chat shows the undo bar; undo keeps the chat on the list and on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +23,7 @@ public class ChatListUndoBarTest extends AppTest {
         ChatListRows.call(bob, "POST", "conversations", "{\"peerId\":" + alice + "}");
         ConversationListFragment chats = ChatListRows.open(alice, "alice");
         View row = ChatListRows.row(chats, ChatKey.class);
-        ((ConversationViewHolder2) ((RecyclerView) chats.binding.decoder).getChildViewHolder(row)).binding.content.performLongClick();
+        ((ChatListViewHolder) ((RecyclerView) chats.binding.decoder).getChildViewHolder(row)).binding.content.performLongClick();
         ((HeaderBar) chats.binding.audioExtractor).getActions().getChildAt(2).performClick();
         assertEquals(View.VISIBLE, chats.binding.sourceUri.getVisibility());
         chats.binding.progress.performClick();

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 import t3.ConversationItemBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ConversationViewHolder2 extends RecyclerView.ViewHolder {
+public final class ChatListViewHolder extends RecyclerView.ViewHolder {
     public final ChatListAdapter adapter;
     public final ConversationItemBinding binding;
 
-    public ConversationViewHolder2(ChatListAdapter chatListAdapter, ConversationItemBinding conversationItemBinding) {
+    public ChatListViewHolder(ChatListAdapter chatListAdapter, ConversationItemBinding conversationItemBinding) {
         super((FrameLayout) conversationItemBinding.root);
         this.adapter = chatListAdapter;
         this.binding = conversationItemBinding;
