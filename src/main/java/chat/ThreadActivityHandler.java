@@ -22,7 +22,7 @@ import formatting.LabelFormatter;
 import helpers.ViewUtils;
 import groupui.ActionCoroutine;
 import app.media.AppInitializer;
-import app.media.MediaItem2;
+import app.media.LoadedMedia;
 import app.media.MediaKind;
 import common.Dialogs;
 import ui.people.UserProfileIntents;
@@ -113,7 +113,7 @@ public final class ThreadActivityHandler implements Function1 {
                 this.activity.runAction(new ActionCoroutine(this.activity, message3, null, 10));
                 return X3.v_2.a;
             case 4:
-                MediaItem2 item3 = (MediaItem2) id;
+                LoadedMedia item3 = (LoadedMedia) id;
                 ThreadActivity.Companion companion5 = ThreadActivity.Companion;
                 l4.h_2.e(item3, "p");
                 String str = item3.uri;

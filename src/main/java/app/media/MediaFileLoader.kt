@@ -15,11 +15,11 @@ class MediaFileLoader(
     private val stream: InputStream,
     private val name: String,
     private val mediaType: MediaKind,
-    private val callback: (MediaItem2?) -> Unit
+    private val callback: (LoadedMedia?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     /** The form the paste listener launches; [name] is the pasted MIME type, the continuation always null. */
-    constructor(mediaType: MediaKind, callback: (MediaItem2?) -> Unit, context: Context, stream: InputStream, name: String, completion: kotlin.coroutines.Continuation<*>?) :
+    constructor(mediaType: MediaKind, callback: (LoadedMedia?) -> Unit, context: Context, stream: InputStream, name: String, completion: kotlin.coroutines.Continuation<*>?) :
         this(context, stream, name, mediaType, callback)
 
     override suspend fun invoke(scope: CoroutineScope) = execute()
@@ -41,14 +41,14 @@ class MediaFileLoader(
                 val gifPreviewUri = Uri.fromFile(it.file).toString()
                 // For a GIF the url points at the generated preview and preview holds the original
                 // file.
-                callback(MediaItem2(gifPreviewUri, MediaKind.GIF, fileUri))
+                callback(LoadedMedia(gifPreviewUri, MediaKind.GIF, fileUri))
                 // Returning here stops the plain-image fallback from also firing.
                 return
             }
             // Without a preview the GIF is passed on as a plain image.
-            callback(MediaItem2(fileUri, MediaKind.IMAGE, fileUri))
+            callback(LoadedMedia(fileUri, MediaKind.IMAGE, fileUri))
             return
         }
-        callback(MediaItem2(fileUri, mediaType, fileUri))
+        callback(LoadedMedia(fileUri, mediaType, fileUri))
     }
 }

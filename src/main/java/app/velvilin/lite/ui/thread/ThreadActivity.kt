@@ -34,7 +34,7 @@ import app.factory.ServiceLocator
 import app.jsonparse.ThreadActionAdapter
 import app.media.AppInitializer
 import app.media.MediaFileLoader
-import app.media.MediaItem2
+import app.media.LoadedMedia
 import app.media.MediaKind
 import app.network.ApiException
 import app.velvilin.lite.R
@@ -198,7 +198,7 @@ class ThreadActivity : BaseActivity() {
             if (uri != null) {
                 val type = contentResolver.getType(uri).orEmpty()
                 // A GIF is loaded as a pasted one is (copied here and made a clip; sending reads that local file).
-                if (type == "image/gif") contentResolver.openInputStream(uri)?.let { lifecycleScope.launch(block = MediaFileLoader(MediaKind.GIF, ThreadActivityHandler(this, 4) as (MediaItem2?) -> Unit, applicationContext, it, type, null)) }
+                if (type == "image/gif") contentResolver.openInputStream(uri)?.let { lifecycleScope.launch(block = MediaFileLoader(MediaKind.GIF, ThreadActivityHandler(this, 4) as (LoadedMedia?) -> Unit, applicationContext, it, type, null)) }
                 else stageAttachment(uri.toString(), type.startsWith("video/"), false, uri.toString())
             }
         }

@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * uri and thumb are checked non-null. type is not checked and may be null.
  */
-public final class MediaItem2 {
+public final class LoadedMedia {
     public final MediaKind type;
     public final String uri;
     public final String thumb;
 
-    public MediaItem2(String uri, MediaKind type, String thumb) {
+    public LoadedMedia(String uri, MediaKind type, String thumb) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         Intrinsics.checkNotNullParameter(thumb, "thumb");
         this.uri = uri;
