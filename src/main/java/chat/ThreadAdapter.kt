@@ -823,9 +823,6 @@ class ThreadAdapter(
 
                     val pool = TextureVideoPlayers.players
 
-                    // A rebind with the same running GIF shows its surface again.
-                    if (tv.tag == videoUrl && pool.containsKey(tv)) tv.visibility = View.VISIBLE
-
                     // The player is rebuilt only when this surface shows a different URL or has
                     // lost its pool entry. Otherwise a rebind with the same GIF keeps the running
                     // player.
@@ -861,6 +858,9 @@ class ThreadAdapter(
 
                         }
 
+                    } else {
+                        // A rebind with the same running GIF shows its surface again.
+                        tv.visibility = View.VISIBLE
                     }
 
                 }
