@@ -79,7 +79,7 @@ public final class UiUpdater implements Function1 {
                 if (function1 != null) {
                     String string2 = activityContext.getString(R.string.sticker_insert_inline);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    optionsDialog.addItem(R.drawable.msg_delete, string2, false, new StickerDeleteAction(activityContext, (BottomSheetDialog) this.provider, function1, s));
+                    optionsDialog.addItem(R.drawable.ic_add, string2, false, new StickerDeleteAction(activityContext, (BottomSheetDialog) this.provider, function1, s));
                 }
                 // Favorites is offered only for stickers with a positive packId.
                 if (s.packId > 0) {

@@ -70,7 +70,7 @@ class BackgroundTaskCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? = when (kind) {
         0 -> extractThumbnail(b as VideoThumbnailer, a as String)
-        2 -> loadStickerPacks(a as StickersHubActivity, b as String, c as String)
+        2 -> loadStickerPacks(a as StickersHubActivity, b as String, c as String?)
         3 -> deleteAccount(a as DeleteAccountActivity, b as String?, c as String?, d as TextView)
         4 -> updatePrivacy(b as TextView, a as PrivacyActivity, c as String, d as Any)
         5 -> showStorageSize(a as StorageActivity, b as TextView)
@@ -222,7 +222,7 @@ class BackgroundTaskCoroutine(
         }
     }
 
-    suspend fun loadStickerPacks(activity: StickersHubActivity, stickerId: String, packId: String) {
+    suspend fun loadStickerPacks(activity: StickersHubActivity, stickerId: String, packId: String?) {
         try {
             val installedSticker: Sticker = ServiceLocator.getLocalStore().adoptSticker(stickerId, packId)
             // Only packs the user owns are offered as targets.

@@ -37,7 +37,7 @@ class MediaCompressor(
 
         val durationSec = durationMs / 1000.0
         // Reject clips that exceed the max allowed duration.
-        if (durationSec > MediaUtils.MAX_SIZE_MB) {
+        if (durationSec > MediaUtils.MAX_DURATION_SECONDS) {
             throw ApiException(0, "video_too_large")
         }
 

@@ -38,10 +38,10 @@ class MediaFileLoader(
             withContext(Dispatchers.Default) {
                 (BackgroundJob(destFile, null, 1) as suspend CoroutineScope.() -> FileSource?)(this)
             }?.let {
-                val gifPreviewUri = Uri.fromFile(it.file).toString()
-                // For a GIF the url points at the generated preview and preview holds the original
+                val mp4Uri = Uri.fromFile(it.file).toString()
+                // For a GIF the url points at the MP4 made from it and preview holds the original
                 // file.
-                callback(LoadedMedia(gifPreviewUri, MediaKind.GIF, fileUri))
+                callback(LoadedMedia(mp4Uri, MediaKind.GIF, fileUri))
                 // Returning here stops the plain-image fallback from also firing.
                 return
             }

@@ -1,7 +1,7 @@
 package app.media;
 
 public abstract class MediaUtils {
-    public static final int MAX_SIZE_MB = (int) Math.floor(134.217728d);
+    public static final int MAX_DURATION_SECONDS = (int) Math.floor(134.217728d);
 
     // Only right-angle rotations are kept; anything else becomes 0
     public static int normalizeRotation(int degrees) {

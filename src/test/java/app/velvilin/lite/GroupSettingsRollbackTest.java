@@ -7,8 +7,9 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** When the server refuses a change (the group was dissolved meanwhile), the screen puts the previous setting and permission back. */
+/** When the server refuses a change (the group was dissolved meanwhile), the screen puts the setting and permission the server stored back, also after two quick changes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsRollbackTest extends AppTest {
     @Test
@@ -24,5 +25,15 @@ public class GroupSettingsRollbackTest extends AppTest {
         GroupAdmin.rowSwitch(screen, perms, media).performClick();
         waitFor(() -> !GroupAdmin.rowSwitch(screen, perms, media).isChecked());
         assertFalse(screen.getPermsMap().containsKey("media") && screen.getPermsMap().get("media"));
+
+        // Two quick changes that both fail end on what the server stored, not on the first change.
+        int toasts = ShadowToast.shownToastCount();
+        GroupAdmin.find(GroupAdmin.card(screen, approval), MaterialSwitch.class, null).setChecked(true);
+        GroupAdmin.find(GroupAdmin.card(screen, approval), MaterialSwitch.class, null).setChecked(false);
+        GroupAdmin.rowSwitch(screen, perms, media).performClick();
+        GroupAdmin.rowSwitch(screen, perms, media).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 4);
+        assertFalse(GroupAdmin.find(GroupAdmin.card(screen, approval), MaterialSwitch.class, null).isChecked());
+        assertFalse(GroupAdmin.rowSwitch(screen, perms, media).isChecked());
     }
 }

@@ -1,9 +1,13 @@
 package app.velvilin.lite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.text.Editable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import app.velvilin.lite.ui.thread.ThreadActivity;
 import chat.StickerSpan;
@@ -12,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,6 +75,9 @@ public class InlineStickerTest extends AppTest {
         List<ImageView>[] stickers = new List[1];
         waitFor(() -> !(stickers[0] = ThreadContent.tappableImages(ThreadContent.dialogRoot())).isEmpty());
         stickers[0].get(stickers[0].size() - 1).performLongClick();
+        View item = ThreadScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), thread.getString(R.string.sticker_insert_inline));
+        // The item inserts, so it wears no delete icon.
+        assertNotEquals(R.drawable.msg_delete, shadowOf(((ImageView) ((ViewGroup) item.getParent()).getChildAt(0)).getDrawable()).getCreatedFromResId());
         ThreadScreen.choose(thread.getString(R.string.sticker_insert_inline));
     }
 }
