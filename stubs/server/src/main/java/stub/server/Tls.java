@@ -39,9 +39,11 @@ public final class Tls {
         if (!Files.exists(hosts)) {
             Files.writeString(hosts, "127.0.0.1 service.example downloads.example localhost\n");
         }
-        // hosts-N for surefire's parallel fork N, whose stand-in listens on 127.0.0.N (-Dstub.host).
+        // hosts-N for surefire's parallel fork N, whose stand-in listens on 127.0.0.N (-Dstub.host); written only when missing,
+        // as the other forks' JVMs read theirs while this one starts.
         for (int n = 1; n <= 8; n++) {
-            Files.writeString(dir.resolve("hosts-" + n), "127.0.0." + n + " service.example downloads.example localhost\n");
+            Path forkHosts = dir.resolve("hosts-" + n);
+            if (!Files.exists(forkHosts)) Files.writeString(forkHosts, "127.0.0." + n + " service.example downloads.example localhost\n");
         }
     }
 
